@@ -1,0 +1,6 @@
+package app.auth
+
+interface ArityFunction<R> : FunctionType<R> {
+
+    fun getArity(): Int
+}

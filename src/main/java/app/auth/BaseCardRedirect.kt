@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Base for card redirects, adding the CoroutineMarker type.
+ */
+abstract class BaseCardRedirect : BaseRedirect(), CoroutineMarker

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Empty marker interface with no members.
+ */
+internal interface CoroutineMarker

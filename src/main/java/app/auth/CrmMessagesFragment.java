@@ -1,0 +1,58 @@
+package app.auth;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.R;
+import by.st.priormobile.fragments.crm.CrmBaseMessagesFragment;
+import by.st.priormobile.items.crm.CrmMessageItem;
+
+public class CrmMessagesFragment extends CrmBaseMessagesFragment {
+    public static final String TAG = CrmMessagesFragment.class.getSimpleName();
+
+    /**
+     * Static helper that lets the anonymous callback reach this fragment's host activity.
+     */
+    public static HostActivity getPresenter(CrmMessagesFragment crmMessagesFragment) {
+        return crmMessagesFragment.getHostActivity();
+    }
+
+    public static Fragment newInstance() {
+        return new CrmMessagesFragment();
+    }
+
+    /**
+     * Without an active session nothing happens: no progress indicator, no request and no error.
+     * Otherwise progress is shown before the request and hidden again in both callbacks.
+     */
+    public final void loadMessages() {
+        final LoginSettings activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        if (activeSession != null) {
+            showProgress(true);
+            FormDownloader.loadCurrentMessages(U(), activeSession.getSessionKey(), new RequestCallback<CrmMessagesResponse>() {
+                @Override
+                public void onError(MBNetworkException mBNetworkException) {
+                    getPresenter(CrmMessagesFragment.this).showError(mBNetworkException);
+                    showProgress(false);
+                }
+
+                @Override
+                public void onSuccess(CrmMessagesResponse response) {
+                    showMessages(CrmMessageItem.toItems(response.getMessages()));
+                    showProgress(false);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void S0(Bundle bundle) {
+        // Calls the superclass first, then sets the title and starts loading messages.
+        super.S0(bundle);
+        showTitle(w0(R.string.crm_messages_current_title));
+        loadMessages();
+    }
+}

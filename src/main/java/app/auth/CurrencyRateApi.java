@@ -1,0 +1,247 @@
+package app.auth;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.beans.WebOplata;
+import by.st.priormobile.beans.payment.BSService;
+import by.st.priormobile.beans.payment.BSServiceInfo;
+import by.st.priormobile.beans.payment.BSServiceList;
+import by.st.priormobile.beans.payment.CurrencyRateBean;
+
+public class CurrencyRateApi {
+
+    /**@see CurrencyRateRequest*/
+    public static CurrencyRateRequest requestCurrencyRate(Context context,
+                                                 int avCurrencyId,
+                                                 int ownCurrencyId,
+                                                 double amount,
+                                                 final RequestCallback<CurrencyRateBean> callback) {
+        // Same as requestCurrencyRateWithFlag with paymentCurrency set to false.
+        return requestCurrencyRateWithFlag(context, avCurrencyId, ownCurrencyId, amount, callback, false);
+    }
+
+    /** @see CurrencyRateRequest */
+    public static CurrencyRateRequest requestCurrencyRateWithFlag(Context context,
+                                                         int avCurrencyId,
+                                                         int ownCurrencyId,
+                                                         double amount,
+                                                         final RequestCallback<CurrencyRateBean> callback,
+                                                         boolean paymentCurrency) {
+        // The anonymous subclass routes the request result to callback.onSuccess and network
+        // errors to callback.onFailure; no other outcome reaches the callback.
+        CurrencyRateRequest request = new CurrencyRateRequest(context, avCurrencyId, ownCurrencyId, amount, paymentCurrency) {
+
+            @Override
+            public void handleResult(CurrencyRateBean payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        // Enqueueing hands the request to the app's bus registry; the returned request lets the
+        // caller keep a reference to it after it is queued.
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+        return request;
+    }
+
+    /**@see TextRequest*/
+    public static void requestText(Context context, String brandTypeId, final RequestCallback<String> callback) {
+        TextRequest request = new TextRequest(context, brandTypeId) {
+            @Override
+            public void handleResult(String payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+    /** @see CardInfoRequest */
+    public static void requestCardInfo(Context context, final RequestCallback<CardInfoBean> callback) {
+        CardInfoRequest request = new CardInfoRequest(context) {
+            @Override
+            public void handleResult(CardInfoBean payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+    /**@see AccountInfoRequest*/
+    public static void requestAccountInfo(Context context,
+                                                  String registryId,
+                                                  String accountId,
+                                                  final RequestCallback<AccountInfoBean> callback) {
+
+        // Only this method checks context and callback up front; the other methods here pass them
+        // on without a check.
+        Preconditions2.requireNotNull(context, "Android context must not be null");
+        Preconditions2.requireNotNull(callback, "Callback account must not be null");
+
+        AccountInfoRequest request = new AccountInfoRequest(context, registryId, accountId) {
+
+            @Override
+            public void handleResult(AccountInfoBean payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+    /**@see ServiceInfoRequest*/
+    public static void requestServiceInfo(final Context context,
+                                          String culture,
+                                          final BSService service,
+                                          final BSServiceInfo contractBean,
+                                          final RequestCallback<BSServiceInfo> callback) {
+        // handleResult uses contractBean and service, which may be null, so they are captured as
+        // final.
+        ServiceInfoRequest request = new ServiceInfoRequest(context, culture, service, contractBean) {
+            @Override
+            public void handleResult(BSServiceInfo payload) {
+                // When the response carries no payment account, it falls back to the one in
+                // contractBean (null if contractBean is null). Otherwise the response value is
+                // copied onto service, so later requests that use service carry the same account.
+                if (TextUtils.isEmpty(payload.getPaymentAccount())) {
+                    payload.setPaymentAccount((contractBean == null ? null : contractBean
+                            .getPaymentAccount()));
+                } else {
+                    service.setPaymentAccount(payload.getPaymentAccount());
+                }
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+    /**@see ServiceListRequest*/
+    public static void requestServiceList(Context context,
+                                          String culture,
+                                          String linkedAccount,
+                                          final RequestCallback<BSServiceList> callback) {
+        ServiceListRequest request = new ServiceListRequest(context, culture, linkedAccount) {
+            @Override
+            public void handleResult(BSServiceList payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+    /**@see PaymentStatusRequest*/
+    public static NetworkRequest<PaymentStatusBean> requestPaymentStatus(Context context,
+                                                          final String rnn,
+                                                          final int paymentId,
+                                                          final int paymentType,
+                                                          final int amountCents,
+                                                          RequestCallback<PaymentStatusBean> callback) {
+        // The request is returned so the caller can hold on to it after it is queued.
+        final PaymentStatusRequest request = new PaymentStatusRequest(context, rnn, paymentId, paymentType, amountCents) {
+            @Override
+            public void handleResult(PaymentStatusBean payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+        return request;
+    }
+
+    /** @see WebPaymentRequest */
+    public static void requestWebPayment(Context context,
+                                         String numDoc,
+                                         final BSService service,
+                                         final BSServiceInfo info,
+                                         final RequestCallback<WebOplata> callback) {
+        WebPaymentRequest request = new WebPaymentRequest(context, numDoc, service, info) {
+            @Override
+            public void handleResult(ServiceResponse payload) {
+                // Both web payment requests receive a raw ServiceResponse and map it with
+                // PaymentMapper before handing it on, so the callback always receives a WebOplata.
+                callback.onSuccess(new PaymentMapper().map(payload));
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+    /** @see WebPaymentCodeRequest */
+    public static void requestWebPaymentWithCode(Context context,
+                                                 String numDoc,
+                                                 final BSService service,
+                                                 final BSServiceInfo info,
+                                                 String code,
+                                                 final RequestCallback<WebOplata> callback) {
+        // Queued inline; unlike requestWebPayment, the caller gets no reference to the request.
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new WebPaymentCodeRequest(context, numDoc, service, info, code) {
+            @Override
+            public void handleResult(ServiceResponse payload) {
+                callback.onSuccess(new PaymentMapper().map(payload));
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        });
+    }
+
+    /**@see OperationDetailsRequest*/
+    public static void requestOperationDetails(Context context,
+                                        long paymentId,
+                                        String culture,
+                                        final RequestCallback<OperationDetailsBean> callback) {
+        OperationDetailsRequest request = new OperationDetailsRequest(context, paymentId, culture) {
+            @Override
+            public void handleResult(OperationDetailsBean payload) {
+                callback.onSuccess(payload);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                callback.onFailure(e);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package app.auth
+
+/**
+ * Dagger module with no provider methods.
+ */
+@dagger.Module
+class DaggerAppModule

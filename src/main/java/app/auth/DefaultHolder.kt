@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Singleton with no members.
+ */
+object DefaultHolder

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Empty marker type with no members.
+ */
+class DefaultPlaceholder

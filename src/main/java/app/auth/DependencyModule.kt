@@ -1,0 +1,11 @@
+package app.auth
+
+import dagger.Module
+
+/**
+ * Declares no bindings.
+ */
+@Module
+abstract class DependencyModule {
+
+}

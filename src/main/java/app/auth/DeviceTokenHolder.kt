@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Empty object with no state.
+ */
+internal object DeviceTokenHolder

@@ -1,0 +1,55 @@
+package app.auth
+
+import android.os.Bundle
+import android.view.View
+
+import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.presentation.screen.preview.SNSBaseDocumentPreviewViewModel
+
+abstract class DocumentPreviewFragment<VM : SNSBaseDocumentPreviewViewModel> : BaseFragment<VM>() {
+
+  /**
+   * Each call returns null when the host U() does not implement DocumentPreviewListener, and
+   * nothing is notified.
+   */
+  fun submitDocument(document: Document): Unit? =
+    (U() as? DocumentPreviewListener)?.onDocumentSubmitted(document)
+
+  fun onPreviewAccepted(): Unit? =
+    (U() as? DocumentPreviewListener)?.onAccepted()
+
+  fun onPreviewRejected(): Unit? =
+    (U() as? DocumentPreviewListener)?.onRejected()
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // consume lets each event through once, so a configuration change does not repeat accept,
+    // reject or submit.
+    vm.H().g(viewLifecycleOwner) { data ->
+      data?.consume?.let {
+        onPreviewAccepted()
+      }
+    }
+
+    vm.I().g(viewLifecycleOwner) { data ->
+      data?.consume?.let {
+        onPreviewRejected()
+      }
+    }
+
+    vm.B().g(viewLifecycleOwner) { data ->
+      data?.consume?.let {
+        submitDocument(it)
+      }
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+
+    // Dismisses any open dialog together with the view, so it does not stay attached to a view
+    // that is gone.
+    hideDialog()
+  }
+}

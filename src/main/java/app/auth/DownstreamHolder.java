@@ -1,0 +1,13 @@
+package app.auth;
+
+public abstract class DownstreamHolder extends BaseSource {
+
+    public final Subscribable downstream;
+
+    /**
+     * Stores the Subscribable that subclasses deliver to; the field is final and set only here.
+     */
+    public DownstreamHolder(Subscribable downstream) {
+        this.downstream = downstream;
+    }
+}

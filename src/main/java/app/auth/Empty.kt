@@ -1,0 +1,7 @@
+package app.auth
+
+/**
+ * Placeholder type with no fields or behaviour.
+ */
+class Empty (
+)

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * An empty class with no members.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Declares no members and is used only as a type.
+ */
+public interface Identifier

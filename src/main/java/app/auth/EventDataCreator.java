@@ -1,0 +1,45 @@
+package app.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.internal.measurement.zzer;
+import com.google.android.gms.internal.measurement.zzeu;
+
+public final class EventDataCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    // end is the parcel position where this object's fields stop; reading must not go past it.
+    int end = SafeParcelReader.M(parcel);
+    String firstString = null;
+    long longValue = 0;
+    zzer eventData = null;
+    String secondString = null;
+    while (parcel.dataPosition() < end) {
+      int header = SafeParcelReader.D(parcel);
+      int fieldId = SafeParcelReader.w(header);
+      // Field ids 2 to 5 map to constructor arguments; any other id is skipped so unknown fields
+      // do not break reading.
+      if (fieldId == 2) {
+        firstString = SafeParcelReader.q(parcel, header);
+      } else if (fieldId == 3) {
+        eventData = SafeParcelReader.p(parcel, header, zzer.CREATOR);
+      } else if (fieldId == 4) {
+        secondString = SafeParcelReader.q(parcel, header);
+      } else if (fieldId != 5) {
+        SafeParcelReader.L(parcel, header);
+      } else {
+        longValue = SafeParcelReader.I(parcel, header);
+      }
+    }
+    // Checks that reading stopped exactly at end before the object is built.
+    SafeParcelReader.v(parcel, end);
+    return new zzeu(firstString, eventData, secondString, longValue);
+  }
+
+  @Override
+  public final Object[] newArray(int i) {
+    return new zzeu[i];
+  }
+}

@@ -1,0 +1,9 @@
+package app.auth
+
+/**
+ * The salt is null when the JSON has no "salt" field.
+ */
+internal data class GetSaltResponse(
+    @field:JsonName("salt")
+    var salt: String? = null,
+)

@@ -1,0 +1,12 @@
+package app.auth
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The map is created and not kept, and the Koin argument is not stored.
+ */
+class InstanceRegistry(_koin: Koin) {
+    init {
+        ConcurrentHashMap<Any, Any>()
+    }
+}

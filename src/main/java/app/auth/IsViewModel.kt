@@ -1,0 +1,8 @@
+package app.auth
+
+import org.koin.core.definition.BeanDefinition
+
+fun BeanDefinition<*>.setIsViewModel() {
+    // Marks the definition under the "isViewModel" key with the value true.
+    f().a("isViewModel", true)
+}

@@ -1,0 +1,7 @@
+package app.auth
+
+/**
+ * Wraps an existing value in a Lazy that is already initialized.
+ */
+public inline fun <T> T.initializedLazy(): Lazy<T> =
+      kotlin.lazyOf(this)

@@ -1,0 +1,7 @@
+package app.auth
+
+import com.ixrevan.sns.liveness3d.presentation.SNSBaseLivenessViewModel
+import dagger.Module
+
+@Module
+class LivenessModule(params: SNSBaseLivenessViewModel.a)

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Adds no members to ContentSource.
+ */
+interface MarkerExtension : ContentSource

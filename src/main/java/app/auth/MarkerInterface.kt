@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface MarkerInterface

@@ -1,0 +1,14 @@
+package app.auth
+
+class MaxLengthValidator(
+    private val maxLength: Int,
+    override val processErrorClojure: () -> Unit
+) : ValidatorBase(processErrorClojure) {
+
+    /**
+     * Passes only when the length equals maxLength exactly; shorter text fails.
+     */
+    override fun validate(text: CharSequence): Boolean {
+        return text.length == maxLength
+    }
+}

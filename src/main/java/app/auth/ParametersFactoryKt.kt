@@ -1,0 +1,3 @@
+package app.auth
+
+inline fun createParameters(): Parameters = Parameters()

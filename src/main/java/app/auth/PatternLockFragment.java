@@ -1,0 +1,100 @@
+package app.auth;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import by.st.mbank_ui.views.PatternView;
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.R;
+import by.st.priormobile.activities.FastAcodeActivity;
+
+import java.util.List;
+
+/**
+ * Lock screen that checks a drawn pattern against the active session's stored hash and, on a
+ * match, logs in with the session's acode.
+ */
+public class PatternLockFragment extends BaseLockFragment {
+
+    public int failedAttempts;
+
+    public static void reloadOnSuccess(PatternLockFragment fragment) {
+        fragment.resetPattern();
+    }
+
+    public static void reloadOnError(PatternLockFragment fragment) {
+        fragment.resetPattern();
+    }
+
+    public static void reloadOnRecoverFailed(PatternLockFragment fragment) {
+        fragment.resetPattern();
+    }
+
+    public static PatternLockFragment newInstance() {
+        return new PatternLockFragment();
+    }
+
+    @Override
+    public PatternScreenConfig createScreenConfig() {
+        return new PatternScreenConfig(R.layout.fragment_pattern_lock, R.id.pattern_view, R.id.pattern_lock_message);
+    }
+
+    @Override
+    public void onPatternCompleted(List<PatternView.Cell> pattern) {
+        // With no active session a completed pattern is ignored and the view is left unchanged.
+        final UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        if (activeSession != null) {
+            byte[] patternCellsSequence = PatternSerializer.toBytes(pattern);
+            String expectedPatternHash = DrawableResolver.hash(patternCellsSequence);
+
+            // The pattern itself is never stored; only its hash from DrawableResolver is compared,
+            // so serialisation order must stay stable.
+            if (expectedPatternHash.equals(activeSession.getPatternHash())) {
+                ((FastAcodeActivity) U()).setProgressVisible(true);
+                AcodeDialogs.loginWithAcode(U(), new AcodeLoginCallback(this, pattern), activeSession.getAcode(), false);
+            } else {
+                // The counter is persisted on every miss so that reopening the screen keeps the
+                // count rather than starting from zero.
+                activeSession.setFailedAttempts(++failedAttempts);
+                activeSession.save();
+                updateCanvas();
+                // On the third consecutive miss, e.g. counts 1, 2, 3, the pattern hash and session
+                // data are wiped and fast login ends as failed.
+                if (failedAttempts >= 3) {
+                    Toast.makeText(U(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
+                    activeSession.setPatternHash(null);
+                    activeSession.clear();
+                    activeSession.save();
+                    AcodeDialogs.completeFastLogin(false);
+                    U().finish();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void S0(Bundle savedInstanceState) {
+        super.S0(savedInstanceState);
+        B0().findViewById(R.id.standart_login_btn).setVisibility(View.INVISIBLE);
+        // Cancelling closes the activity and reports fast login as cancelled.
+        B0().findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                U().finish();
+                AcodeDialogs.cancelFastLogin();
+            }
+        });
+    }
+
+    @Override
+    public void Y0(Bundle savedInstanceState) {
+        // Restores the miss count saved in the session, so the three-attempt limit spans screen
+        // recreations.
+        super.Y0(savedInstanceState);
+        final UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        if (activeSession != null) {
+            failedAttempts = activeSession.getFailedAttempts();
+        }
+    }
+}

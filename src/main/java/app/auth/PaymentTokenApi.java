@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface PaymentTokenApi extends Marker {
+}

@@ -1,0 +1,35 @@
+package app.auth;
+
+import by.st.priormobile.PriorMobileApp;
+
+/**
+ * Handles the confirmation outcome; a verified check resends the original request.
+ */
+public class RefreshCallback extends AcodeCheckHandler {
+    private final RefreshRunnable runnable;
+
+    public RefreshCallback(RefreshRunnable runnable, AcodeDialogHost dialogHost) {
+        super(dialogHost);
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onDismissed() {
+        runnable.dialogHost.getProgress().setVisible(false);
+        // Dismissal and failed checks post TokenCheckEvent with 1 and 2 so listeners can tell the
+        // two cases apart.
+        PriorMobileApp.getAppDependencies().post(new TokenCheckEvent(1));
+    }
+
+    @Override
+    public void onChecked(boolean verified, String errorMsg) {
+        if (verified) {
+            // The server takes the confirmed token id from this header on the resent request.
+            runnable.request.addHeader("Token-Ext-ID", runnable.tokenInfo.getTokenExtId());
+            PriorMobileApp.getAppFromCompanion().getBusRegistry().resend(runnable.request);
+        } else {
+            runnable.dialogHost.getProgress().setVisible(false);
+            PriorMobileApp.getAppDependencies().post(new TokenCheckEvent(2));
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.auth;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import by.st.mbank_utils.beans.Iso;
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.R;
+import by.st.priormobile.activities.payments.PaymentActivity;
+import by.st.priormobile.beans.MBProduct;
+import by.st.priormobile.beans.payment.BSService;
+import by.st.priormobile.fragments.payments.fast.FastPaymentFragment;
+import by.st.priormobile.network.beans.payments.free.SavePaymentBean;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public class SavedTransferDialog extends BaseBottomSheetFragment {
+    public AppFragmentManager host;
+    public MaterialEditText searchEdit;
+    public TextView transferNotFoundText;
+    public List<SavePaymentBean> savedTransfers;
+    public List<SavedTransferItem> items;
+    public BottomSheetBehavior bottomSheetBehavior;
+    public RecyclerView recyclerView;
+    public CurrencyCashAdapter adapter;
+    /**
+     * Reacts to bottom sheet state changes. Slide offsets are ignored.
+     */
+    public BottomSheetBehavior.f bottomSheetCallback = new BottomSheetBehavior.f() {
+        @Override
+        public void b(View view, int state) {
+            // 5: the sheet was hidden
+            if (state == 5) {
+                SavedTransferDialog.this.w2();
+            }
+        }
+
+        @Override
+        public void a(View view, float offset) {
+        }
+    };
+    /**
+     * Uses the saved account's payment screen when the payment has an account. Otherwise it opens
+     * PaymentActivity for the converted service.
+     */
+    public OnItemClickListener itemClickListener = new OnItemClickListener() {
+        @Override
+        public void onItemClick(ListItem listItem) {
+            SavedTransferDialog.this.w2();
+            SavedTransferItem item = (SavedTransferItem) listItem;
+            BSService service = new SavePaymentConverter().toService(item.getPayment());
+            if (!TextUtils.isEmpty(item.getPayment().getPaymentAccount())) {
+                service.setPaymentAccountExternal(service.getPaymentAccount());
+                service.setPaymentAccountSetExternal(true);
+                MBProduct product;
+                if (SavedTransferDialog.this.Z() == null) {
+                    product = null;
+                } else {
+                    product = (MBProduct) SavedTransferDialog.this.Z().getSerializable("bottomCardBundleKey");
+                }
+                // Prefers the subtitle of the bundled product unless its type is 8. Otherwise it
+                // uses the session's default card number, which is null when there is no active
+                // session.
+                String account = product != null && product.getType() != 8 ? product.getSubtitle() : getCurrentAccount();
+                FragmentUtils.replaceFragment(host, R.id.amaz_content_frame,
+                        FastPaymentFragment.newInstance(account, service, null, R.id.amaz_content_frame, false),
+                        FastPaymentFragment.TAG);
+            } else {
+                SavedTransferDialog.this.b0().startActivity(PaymentActivity.createIntent(SavedTransferDialog.this.b0(), service, null));
+            }
+        }
+    };
+
+    @Override
+    public void F2(Dialog dialog, int i) {
+        super.F2(dialog, i);
+        View contentView = View.inflate(b0(), R.layout.dialog_bottom_saved_transfer, null);
+        // savedTransfers must be set via setSavedTransfers before this runs. With an empty list
+        // the recycler and search are never built, so searchEdit stays null.
+        if (!this.savedTransfers.isEmpty()) {
+            setupRecycler(contentView);
+            setupSearch(contentView);
+        } else {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            contentView.findViewById(R.id.userContent).setVisibility(8);
+            contentView.findViewById(R.id.errorInfoContent).setVisibility(0);
+        }
+        dialog.setContentView(contentView);
+        // The peek height is half the screen, e.g. 2000 px gives 1000 px.
+        double screenHeight = b0().getResources().getDisplayMetrics().heightPixels;
+        Double.isNaN(screenHeight);
+        int peekHeight = (int) (screenHeight * 0.5d);
+        // The parent only exists after setContentView, so this lookup must follow it.
+        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.f) ((View) contentView.getParent()).getLayoutParams()).f();
+        this.bottomSheetBehavior = bottomSheetBehavior;
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.l0(peekHeight);
+            this.bottomSheetBehavior.e0(this.bottomSheetCallback);
+        }
+    }
+
+    public final List<SavedTransferItem> createItems(List<SavePaymentBean> list) {
+        ArrayList arrayList = new ArrayList();
+        for (SavePaymentBean savePaymentBean : list) {
+            arrayList.add(new SavedTransferItem(savePaymentBean));
+        }
+        return arrayList;
+    }
+
+    public final String getCurrentAccount() {
+        UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        if (activeSession != null) {
+            return activeSession.getDefaultCardNumber();
+        }
+        return null;
+    }
+
+    public final void setupRecycler(View view) {
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.values);
+        this.items = createItems(this.savedTransfers);
+        CurrencyCashAdapter currencyCashAdapter = new CurrencyCashAdapter(b0());
+        this.adapter = currencyCashAdapter;
+        currencyCashAdapter.setItems(this.items);
+        this.adapter.setOnItemClickListener(this.itemClickListener);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(b0()));
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    public final void setupSearch(View view) {
+        this.transferNotFoundText = (TextView) view.findViewById(R.id.transferNotFoundText);
+        MaterialEditText materialEditText = (MaterialEditText) view.findViewById(R.id.searchEditText);
+        this.searchEdit = materialEditText;
+        // 6 is IME_ACTION_DONE and 1 is TYPE_CLASS_TEXT.
+        materialEditText.setImeOptions(6);
+        this.searchEdit.setRawInputType(1);
+        this.searchEdit.addTextChangedListener(new SearchTextWatcher());
+        this.searchEdit.setOnClickListener(clickedView -> {
+            this.bottomSheetBehavior.p0(3);
+            this.searchEdit.setCursorVisible(true);
+        });
+    }
+
+    /**
+     * Case-insensitive substring match on payment names. An empty query matches every item. The
+     * "not found" text shows only when nothing matches.
+     */
+    public final void filterItems(String str) {
+        ArrayList arrayList = new ArrayList();
+        for (SavedTransferItem savedTransferItem : this.items) {
+            if (savedTransferItem.getPayment().getPaymentName().toLowerCase().contains(str.toLowerCase())) {
+                arrayList.add(savedTransferItem);
+            }
+        }
+        if (!arrayList.isEmpty()) {
+            this.transferNotFoundText.setVisibility(8);
+        } else {
+            this.transferNotFoundText.setVisibility(0);
+        }
+        this.adapter.setFilteredItems(arrayList);
+        this.adapter.i();
+    }
+
+    public void setHost(AppFragmentManager appFragmentManager) {
+        this.host = appFragmentManager;
+    }
+
+    public void setSavedTransfers(List<SavePaymentBean> list) {
+        this.savedTransfers = list;
+    }
+
+    @Override
+    public void t1() {
+        super.t1();
+        EditText searchEdit = this.searchEdit;
+        // Null when the list was empty and search was never set up.
+        if (searchEdit != null) {
+            searchEdit.requestFocus();
+        }
+    }
+
+    /**
+     * Picks a drawable from the first digit: 5 gives ic_mastercard, 6 ic_maestro, 9 ic_belcart
+     * unless the number starts "911238", which gives ic_belcard_mir. Any other first digit gives
+     * ic_visa. An empty string throws, and so does a string starting with 9 that is shorter than
+     * six characters.
+     */
+    public static class CardIconConverter implements Converter<String, Integer> {
+        public CardIconConverter() {
+        }
+
+        @Override
+        public Integer convert(String str) {
+            int numericValue = Character.getNumericValue(str.charAt(0));
+            return numericValue != 5 ? numericValue != 6 ? numericValue != 9 ? Integer.valueOf((int) R.drawable.ic_visa) : str.substring(0, 6).equals("911238") ? Integer.valueOf((int) R.drawable.ic_belcard_mir) : Integer.valueOf((int) R.drawable.ic_belcart) : Integer.valueOf((int) R.drawable.ic_maestro) : Integer.valueOf((int) R.drawable.ic_mastercard);
+        }
+    }
+
+    public class SavedTransferItem extends BaseListItem {
+        public SavePaymentBean payment;
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_saved_transfer_layout;
+        }
+
+        public SavePaymentBean getPayment() {
+            return this.payment;
+        }
+
+        public SavedTransferItem(SavePaymentBean savePaymentBean) {
+            this.payment = savePaymentBean;
+        }
+
+        @Override
+        public void bindView(Context context, View view) {
+            ((TextView) view.findViewById(R.id.transferName)).setText(this.payment.getPaymentName());
+            TextView textView = (TextView) view.findViewById(R.id.transferAccount);
+            // Gives "account | currency" or, with an extra param, "account, param | currency". For
+            // example "123, A1 | desc".
+            String format = (this.payment.getAdditionalParam() == null || this.payment.getAdditionalParam().isEmpty()) ? String.format("%s | %s", this.payment.getPaymentAccount(), Iso.getIsoByName(this.payment.getCurrIso()).getDescription()) : String.format("%s, %s | %s", this.payment.getPaymentAccount(), this.payment.getAdditionalParam(), Iso.getIsoByName(this.payment.getCurrIso()).getDescription());
+            textView.setText(format);
+            ((ImageView) view.findViewById(R.id.paymentSystemIcon)).setImageResource(new CardIconConverter().convert(this.payment.getPaymentAccount()).intValue());
+        }
+    }
+
+    public class SearchTextWatcher implements TextWatcher {
+        public String previousText = "";
+        /**
+         * Latin letters, basic Cyrillic plus Ё/ё and І/і, Ў/ў (outside А-я), digits, space and the
+         * listed punctuation. The empty string matches.
+         */
+        public final Pattern pattern = Pattern.compile("[ІіЎўA-Za-zА-Яа-я0-9\\-ёЁ ,.:;()№]*");
+
+        public SearchTextWatcher() {
+        }
+
+        public final boolean isAllowed(CharSequence charSequence) {
+            return this.pattern.matcher(charSequence).matches();
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            // Remembers only text that was valid before the edit, so a rejected edit can be
+            // reverted to it.
+            this.previousText = isAllowed(charSequence) ? charSequence.toString() : "";
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (!isAllowed(s)) {
+                // Revert to the last accepted text without re-triggering this watcher
+                SavedTransferDialog.this.searchEdit.removeTextChangedListener(this);
+                // With no valid previous text the field is cleared, and the cursor is left as is.
+                if (this.previousText.length() > 0) {
+                    SavedTransferDialog.this.searchEdit.setText(new SpannableString(this.previousText));
+                    SavedTransferDialog.this.searchEdit.setSelection(this.previousText.length());
+                } else {
+                    SavedTransferDialog.this.searchEdit.setText(this.previousText);
+                }
+                SavedTransferDialog.this.searchEdit.addTextChangedListener(this);
+            } else {
+                SavedTransferDialog.this.filterItems(s.toString());
+            }
+            // Cleared after every change so that a stale value is never restored.
+            this.previousText = "";
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth;
+
+import android.text.Editable;
+import android.text.Spanned;
+
+public class TextInputField2 implements ExpiryValidator {
+    public String text;
+
+    @Override
+    public boolean hasText() {
+        String str = this.text;
+        return str != null && str.length() > 0;
+    }
+
+    /**
+     * A null return accepts the typed input unchanged.
+     */
+    @Override
+    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        return null;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Stored trimmed. It is null before the first edit, and whitespace-only input becomes ""
+        // and is not valid.
+        this.text = editable.toString().trim();
+    }
+
+    @Override
+    public boolean isValid() {
+        return hasText();
+    }
+
+    @Override
+    public String getValue() {
+        return this.text;
+    }
+}

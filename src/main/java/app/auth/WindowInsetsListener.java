@@ -1,0 +1,11 @@
+package app.auth;
+
+import android.view.View;
+
+/**
+ * Callback for window insets applied to a view, returning the insets to use.
+ */
+public interface WindowInsetsListener
+{
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+}

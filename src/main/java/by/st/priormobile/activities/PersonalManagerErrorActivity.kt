@@ -1,0 +1,42 @@
+package by.st.priormobile.activities
+
+import android.content.Intent
+import android.os.Bundle
+
+import by.st.priormobile.R
+
+import app.auth.BaseActivity2
+
+import kotlinx.android.synthetic.main.activity_personal_manager_error.*
+
+class PersonalManagerErrorActivity : BaseActivity2() {
+
+    private fun setupErrorToolbar() {
+        val title = baseContext.getString(R.string.helper_personal_manager_toolbar_title)
+        setSupportActionBar(toolbar)
+        setMenuLayout(menuLayout)
+        setToolbarTitle(title, true)
+    }
+
+    private fun setupErrorContent() {
+        textError.text = baseContext.getString(R.string.helper_personal_manager_error_text)
+        retryButton.text = baseContext.getString(R.string.helper_personal_manager_error_retry_button_text)
+        retryButton.setOnClickListener {
+            // RESULT_OK tells the caller to retry; leaving by Back returns the default
+            // RESULT_CANCELED instead.
+            setResult(RESULT_OK, Intent())
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must precede the setup calls, which reach views through synthetic accessors.
+        setContentView(R.layout.activity_personal_manager_error)
+
+        setupErrorToolbar()
+        setupErrorContent()
+    }
+
+    override fun requiresSession() = true
+}

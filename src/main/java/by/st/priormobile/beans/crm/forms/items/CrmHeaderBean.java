@@ -1,0 +1,42 @@
+package by.st.priormobile.beans.crm.forms.items;
+
+import app.auth.av1;
+
+/**
+ * Column header; num and columnWidth are primitives, so they default to 0 when absent.
+ */
+public class CrmHeaderBean {
+
+    @av1("num")
+    public int num;
+
+    @av1("columnWidth")
+    public int columnWidth;
+
+    @av1("columnName")
+    public String columnName;
+
+    public String getColumnName() {
+        return columnName;
+    }
+
+    public int getColumnWidth() {
+        return columnWidth;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setColumnName(String columnName) {
+        this.columnName = columnName;
+    }
+
+    public void setColumnWidth(int columnWidth) {
+        this.columnWidth = columnWidth;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+}

@@ -1,0 +1,174 @@
+package by.st.priormobile.fragments.payments.free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.R;
+import by.st.priormobile.beans.payment.free.BankCodeBean;
+import by.st.priormobile.items.payments.BankCodeItem;
+
+import app.auth.AttributeColorResolver;
+import app.auth.BaseFragment;
+import app.auth.ConfirmCallback;
+import app.auth.CurrencyCashAdapter;
+import app.auth.FreePaymentService;
+import app.auth.GeoObjectsListener;
+import app.auth.ItemClickListener;
+import app.auth.ListItem;
+import app.auth.MenuItemHelper;
+import app.auth.ParcelUtils;
+import app.auth.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Lists bank codes for a free payment with search; picking one returns it to the target fragment
+ * and closes this screen.
+ */
+public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObjectsListener, SearchView.OnQueryTextListener {
+
+    /**
+     * The tag is built from FreePaymentInfoPayerFragment, not from this class.
+     */
+    public static final String logTag = FreePaymentInfoPayerFragment.class.getSimpleName();
+
+
+    public CurrencyCashAdapter adapter;
+
+    @BindView(R.id.ffbc_bank_codes_list)
+    public RecyclerView rvBankCodes;
+
+    public List<BankCodeBean> bankCodes;
+
+    public static FreePaymentBankCodeFragment newInstance() {
+        Bundle arguments = new Bundle();
+        FreePaymentBankCodeFragment result = new FreePaymentBankCodeFragment();
+        result.f2(arguments);
+        return result;
+    }
+
+
+
+    @Override
+    public View c1(LayoutInflater inflater, ViewGroup container, Bundle b) {
+        return inflater.inflate(R.layout.fragment_free_bank_codes, container, false);
+    }
+
+    @Override
+    public void S0(Bundle b) {
+        super.S0(b);
+        setTitle();
+        // Turns on the options menu so b1 is called and the search field is added.
+        g2(true);
+        rvBankCodes.setLayoutManager(new LinearLayoutManager(U()));
+
+        loadBankCodes();
+    }
+
+    public final void setTitle() {
+        getBaseActivity().setToolbarTitle(R.string.payment_free_bank_code_title, true);
+    }
+
+    @Override
+    public void b1(Menu menu, MenuInflater inflater) {
+        super.b1(menu, inflater);
+        inflater.inflate(R.menu.search_payment_menu, menu);
+        androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) MenuItemHelper.getActionView(menu.findItem(R.id.spm_action_search));
+        searchView.setOnQueryTextListener(this);
+        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchEditText.setTextColor(AttributeColorResolver.resolveColor(U(), R.attr.colorPriorBlack));
+        searchEditText.setHintTextColor(AttributeColorResolver.resolveColor(U(), R.attr.colorPriorSecondaryText));
+        View searchPlate = searchView.findViewById(R.id.search_plate);
+        searchPlate.setBackgroundResource(R.drawable.ic_under_line);
+    }
+
+    public final void loadBankCodes() {
+        showProgress(true);
+        FreePaymentService.requestBankCodes(U(), new ResultCallback<List<BankCodeBean>>() {
+            @Override
+            public void onError(MBNetworkException e) {
+                showProgress(false);
+                showNetworkError(e, new ConfirmCallback() {
+                    @Override
+                    public void onConfirm() {
+                        // After a load failure, confirming the error closes this screen, since
+                        // there is nothing to show.
+                        h0().T0();
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(List<BankCodeBean> t) {
+                bankCodes = t;
+                RecyclerView recyclerView = rvBankCodes;
+                CurrencyCashAdapter adapter = new CurrencyCashAdapter(U(), BankCodeItem.fromBeans(t), new ItemClickListener() {
+                    @Override
+                    public void onItemClick(ListItem item) {
+                        Intent data = new Intent();
+                        data.putExtra("extra_bank_code_bean",
+                                ParcelUtils.wrap(((BankCodeItem) item).getBean()));
+                        // The chosen bean goes back as an OK result to the target fragment under
+                        // "extra_bank_code_bean", so the receiver must read that key.
+                        y0().T0(z0(), Activity.RESULT_OK, data);
+                        h0().T0();
+                    }
+                });
+                FreePaymentBankCodeFragment.this.adapter = adapter;
+                recyclerView.setAdapter(adapter);
+                showProgress(false);
+            }
+        });
+
+    }
+
+    @Override
+    public boolean A(String s) {
+        if (s != null) {
+            // The query is used as a regular expression, so characters like "." or "(" keep their
+            // regex meaning, and an invalid pattern makes compile throw.
+            Pattern p = Pattern.compile(s, Pattern.CASE_INSENSITIVE);
+            List<BankCodeBean> result = new ArrayList<>();
+            for (BankCodeBean b :
+                    bankCodes) {
+                if (p.matcher(b.getBankName()).find()
+                        || p.matcher(b.getBicSwift()).find()
+                        || p.matcher(b.getUnur()).find()) {
+                    result.add(b);
+                }
+            }
+            adapter.setItems(BankCodeItem.fromBeans(result));
+            // The adapter is notified after its items are replaced so the list shows the filtered
+            // result.
+            adapter.i();
+        }
+        // Returning false leaves the text change to the default SearchView handling as well.
+        return false;
+    }
+
+    @Override
+    public boolean I(String s) {
+        return false;
+    }
+
+    @Override
+    public void showProgress(boolean b) {
+        getBaseActivity().getLoadingIndicator().setLoading(b);
+    }
+}

@@ -1,0 +1,160 @@
+package by.st.priormobile.fragments.product.limits;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.R;
+import by.st.priormobile.enumes.limits.Limit;
+import by.st.priormobile.items.limits.LimitItem;
+
+import app.auth.BaseFragment;
+import app.auth.AmountFormatter;
+import app.auth.CardLimit;
+import app.auth.CardLimits;
+import app.auth.LimitsLoadedEvent;
+import app.auth.Dao;
+import app.auth.CurrencyCashAdapter;
+import app.auth.w22;
+import app.auth.LimitsResetEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import selmenix.MBankAdditionalCard;
+import selmenix.MBankCard;
+
+/**
+ * Shows the limits of one category for a card: category 0 is non-cash payments, 1 is cash
+ * receiving. Items are built only when a LimitsLoadedEvent arrives, and until then the progress
+ * view stays visible.
+ */
+public class ProductLimitsFragment extends BaseFragment {
+  @BindView(R.id.fl_header)
+  TextView header;
+
+  @BindView(R.id.fl_recycler)
+  RecyclerView recyclerView;
+
+  @BindView(R.id.fl_progress)
+  View progressView;
+
+  private List<LimitItem> limitItems = new ArrayList<>();
+
+  /**
+   * The argument keys must match the ones read back in showLimits; additionalCard may be null.
+   */
+  public static ProductLimitsFragment newInstance(int limitType, String cardId,
+                                                  MBankAdditionalCard additionalCard) {
+    ProductLimitsFragment fragment = new ProductLimitsFragment();
+    Bundle args = new Bundle();
+    args.putInt("bLimitType", limitType);
+    args.putString("bLimitCardId", cardId);
+    args.putSerializable("bAdditionalCardId", additionalCard);
+    fragment.f2(args);
+    return fragment;
+  }
+
+  @Override
+  public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_limits, container, false);
+  }
+
+  @Override
+  public void Y0(Bundle savedInstanceState) {
+    super.Y0(savedInstanceState);
+    // Registers for the @w22 event methods below, and d1 unregisters, so events only reach this
+    // fragment between these two callbacks.
+    PriorMobileApp.getAppDependencies().j(this);
+  }
+
+  @Override
+  public void d1() {
+    super.d1();
+    PriorMobileApp.getAppDependencies().l(this);
+  }
+
+  @w22
+  public void onLimitsEvent(LimitsResetEvent event) {
+    // Resets the items currently shown. Before any load the list is empty and nothing happens.
+    if (event.shouldReset()) {
+      for (LimitItem limitItem : limitItems) {
+        limitItem.reset();
+      }
+    }
+  }
+
+  @w22
+  public void onLimitsEvent(LimitsLoadedEvent event) {
+    showLimits(event.getLimits());
+  }
+
+  /**
+   * Prefixes are prepended, so the final text reads: editability notice, then commission, then the
+   * category header. Any limitType other than 0 or 1 starts from an empty string.
+   */
+  String buildHeaderText(MBankCard card, MBankAdditionalCard additionalCard, CardLimits limitsData, int limitType) {
+    String result = "";
+    if (limitType == 0) {
+      // With an additional card only its active flag counts. Otherwise a null card gets the plain
+      // non-cash header.
+      if (additionalCard != null ? additionalCard.isActive() : card != null && (card.isPaymentSystem9() || card.isVirtual())) {
+        result = w0(R.string.limits_header_non_cash_payment_virtuon);
+      } else {
+        result = w0(R.string.limits_header_non_cash_payment);
+      }
+    } else if (limitType == 1) {
+      result = w0(R.string.limits_header_cash_receiving);
+    }
+    // The commission line is skipped when editing is hidden, because that case gets its own
+    // notice.
+    if (limitsData.getCommission() > 0.0 && !limitsData.isHideEditable()) {
+      result = String.format(w0(R.string.limits_header_commission),
+          AmountFormatter.formatAmount(limitsData.getCommission(), limitsData.getCommissionCurrency()),
+          limitsData.getCommissionCurrency()).concat(result);
+    }
+
+    if (limitsData.isHideEditable()) {
+      result = w0(R.string.limits_header_hide_editable_true).concat(result);
+    } else if (!limitsData.isEditable()) {
+      result = w0(R.string.limits_header_hide_editable_and_editable_false).concat(result);
+    }
+    return result;
+  }
+
+  /**
+   * Keeps only the limits whose type belongs to this tab's category, in server order. Every item
+   * shares the card-wide editable and hide-editable flags.
+   */
+  private List<LimitItem> buildLimitItems(CardLimits limitsData, int limitType, MBankCard card, MBankAdditionalCard additionalCard) {
+    List<LimitItem> limitItems = new ArrayList<>();
+    for (CardLimit limit : limitsData.getLimits()) {
+      if (limitType == 0 && Limit.isLimitTypeNonCashPayments(limit.getType())) {
+        limitItems.add(new LimitItem(limit, limitsData.isEditable(), limitsData.isHideEditable(), card, additionalCard));
+      } else if (limitType == 1 && Limit.isLimitTypeCashReceiving(limit.getType())) {
+        limitItems.add(new LimitItem(limit, limitsData.isEditable(), limitsData.isHideEditable(), card, additionalCard));
+      }
+    }
+    return limitItems;
+  }
+
+  private void showLimits(CardLimits limitsData) {
+    int limitType = Z().getInt("bLimitType");
+    MBankCard card = Dao.getCard(U(), Z().getString("bLimitCardId", ""));
+    MBankAdditionalCard additionalCard = (MBankAdditionalCard) Z().getSerializable("bAdditionalCardId");
+    header.setText(buildHeaderText(card, additionalCard, limitsData, limitType));
+    recyclerView.setLayoutManager(new LinearLayoutManager(b0()));
+    // Replaces the field so that later reset events act on the items now displayed.
+    limitItems = buildLimitItems(limitsData, limitType, card, additionalCard);
+    recyclerView.setAdapter(new CurrencyCashAdapter(b0(), limitItems));
+    progressView.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,167 @@
+package by.st.priormobile.network.beans.payments.autopay;
+
+import app.auth.av1;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fields tagged av1 take their values from the JSON keys named in the tag; amount has no tag, so
+ * it stays at its initial empty string until setAmount is called.
+ */
+public class AutoSavePaymentBean {
+    @av1("id")
+    public int id;
+    @av1("name")
+    public String name;
+    /**
+     * Starts as an empty string so getAmount returns "" rather than null on a fresh bean.
+     */
+    public String amount = "";
+    @av1("destinationCurrCode")
+    public int destinationCurrCode;
+    @av1("destinationCurrIso")
+    public String destinationCurrIso;
+    @av1("destinationBalance")
+    public String destinationBalance;
+    @av1("contractObjectId")
+    public int contractObjectId;
+    @av1("deltas")
+    public List<Double> deltaList;
+    @av1("destinationSynonym")
+    public String destinationSynonym;
+    @av1("paymentKind")
+    public int paymentKind;
+    @av1("deltaCount")
+    public int deltaCount;
+    @av1("paymentAccount")
+    public String paymentAccount;
+    @av1("sourceSynonym")
+    public String sourceSynonym;
+
+
+    public AutoSavePaymentBean() {
+
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public int getContractObjectId() {
+        return contractObjectId;
+    }
+
+    public int getDeltaCount() {
+        return deltaCount;
+    }
+
+    public List<Double> getDeltaList() {
+        // Never returns null: a missing deltas list reads as an empty list, so callers can iterate
+        // without a check.
+        return deltaList == null ? Collections.<Double>emptyList() : deltaList;
+    }
+
+    public String getDestinationBalance() {
+        return destinationBalance;
+    }
+
+    public int getDestinationCurrCode() {
+        return destinationCurrCode;
+    }
+
+    public String getDestinationCurrIso() {
+        return destinationCurrIso;
+    }
+
+    public String getDestinationSynonym() {
+        return destinationSynonym;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * A null name or account is printed as the text "null", e.g. "Gas(null)".
+     */
+    public String getNameAccount() {
+        return String.format("%s(%s)", name, paymentAccount);
+    }
+
+    public String getPaymentAccount() {
+        return paymentAccount;
+    }
+
+    public int getPaymentKind() {
+        return paymentKind;
+    }
+
+    public String getSourceSynonym() {
+        return sourceSynonym;
+    }
+
+    /**
+     * Goes by deltaCount alone, not by the size of deltaList, so the two can disagree if only one
+     * was set.
+     */
+    public boolean isThereDeltas() {
+        return deltaCount > 0;
+    }
+
+    public void setAmount(final String amount) {
+        this.amount = amount;
+    }
+
+    public void setContractObjectId(final int contractObjectId) {
+        this.contractObjectId = contractObjectId;
+    }
+
+    public void setDeltaCount(final int deltaCount) {
+        this.deltaCount = deltaCount;
+    }
+
+    public void setDeltaList(final List<Double> deltaList) {
+        this.deltaList = deltaList;
+    }
+
+    public void setDestinationBalance(final String destinationBalance) {
+        this.destinationBalance = destinationBalance;
+    }
+
+    public void setDestinationCurrCode(final int destinationCurrCode) {
+        this.destinationCurrCode = destinationCurrCode;
+    }
+
+    public void setDestinationCurrIso(final String destinationCurrIso) {
+        this.destinationCurrIso = destinationCurrIso;
+    }
+
+    public void setDestinationSynonym(final String destinationSynonym) {
+        this.destinationSynonym = destinationSynonym;
+    }
+
+    public void setId(final int id) {
+        this.id = id;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public void setPaymentAccount(final String paymentAccount) {
+        this.paymentAccount = paymentAccount;
+    }
+
+    public void setPaymentKind(final int paymentKind) {
+        this.paymentKind = paymentKind;
+    }
+
+    public void setSourceSynonym(final String sourceSynonym) {
+        this.sourceSynonym = sourceSynonym;
+    }
+}

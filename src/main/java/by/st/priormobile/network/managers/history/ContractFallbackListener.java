@@ -1,0 +1,30 @@
+package by.st.priormobile.network.managers.history;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+
+import app.auth.ContractStatementEntity;
+import app.auth.BooleanCallback;
+import app.auth.StatementLists;
+
+import java.util.List;
+
+/**
+ * Delivers stored contract statements limited to count, then the load error if there was one.
+ */
+public class ContractFallbackListener implements BooleanCallback<List<ContractStatementEntity>> {
+    public final ContractStatementCallback owner;
+    public final MBNetworkException error;
+
+    public ContractFallbackListener(ContractStatementCallback owner, MBNetworkException error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    @Override
+    public void onResult(List<ContractStatementEntity> result) {
+        // Success always comes before the error, so callers must handle both calls arriving.
+        owner.callback.onSuccess(StatementLists.limit(owner.count, result));
+        if (error != null)
+            owner.callback.onError(error);
+    }
+}

@@ -1,0 +1,104 @@
+package by.welvanix.authentication.fast
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import by.welvanix.authentication.BaseEnterBankViewModel
+import app.auth.CredentialsProvider
+import app.auth.Event
+import app.auth.LoginCallback
+import app.auth.LoginUseCase
+import app.auth.aj2
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class FastAuthenticationViewModel(
+    userCredentialsProvider: CredentialsProvider,
+    loginUseCase: LoginUseCase,
+    secretParametersBridge: LoginCallback
+) : BaseEnterBankViewModel(userCredentialsProvider, loginUseCase, secretParametersBridge) {
+
+    private val checkAuthenticationMutableLiveData by lazy {
+        MutableLiveData<Event<CheckAuthenticationState>>()
+    }
+    private val getCurrentAttemptsCountMutableLiveData by lazy {
+        MutableLiveData<Event<Int>>()
+    }
+
+    enum class CheckAuthenticationState {
+        SUCCESS, WRONG, ERROR
+    }
+
+    fun checkAuthentication(authenticationScope: Int, fastAuthenticationSecret: String) {
+        val secretObservable = when (authenticationScope) {
+            0 -> credentialsProvider.getLoginSecret()
+            1 -> credentialsProvider.getConfirmationSecret()
+            else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
+        }
+        val disposable = secretObservable
+            .subscribeOn(aj2.a())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnEvent { s, throwable ->
+                if (s == null && throwable == null)
+                    checkAuthenticationMutableLiveData.k(Event(CheckAuthenticationState.ERROR))
+            }
+            .subscribe({ s ->
+                when (s) {
+                    fastAuthenticationSecret -> checkAuthenticationMutableLiveData.k(
+                        Event(
+                            CheckAuthenticationState.SUCCESS
+                        )
+                    )
+                    else -> checkAuthenticationMutableLiveData.k(Event(CheckAuthenticationState.WRONG))
+                }
+            }, {
+                checkAuthenticationMutableLiveData.k(Event(CheckAuthenticationState.ERROR))
+            })
+        compositeDisposable.add(disposable)
+    }
+
+    val checkAuthenticationLiveData: LiveData<Event<CheckAuthenticationState>>
+        get() = checkAuthenticationMutableLiveData
+
+    fun loadCurrentAttemptsCount(authenticationScope: Int) {
+        val currentAttemptsCountObservable = when (authenticationScope) {
+            0 -> credentialsProvider.getLoginAttemptsCount()
+            1 -> credentialsProvider.getConfirmationAttemptsCount()
+            else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
+        }
+        val disposable = currentAttemptsCountObservable
+            .subscribeOn(aj2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { attempts ->
+                getCurrentAttemptsCountMutableLiveData.k(Event(attempts))
+            }
+        compositeDisposable.add(disposable)
+    }
+
+    val attemptsCountLiveData: LiveData<Event<Int>>
+        get() = getCurrentAttemptsCountMutableLiveData
+
+    fun resetAuthentication(authenticationScope: Int) {
+        val completableResetAuthentication = when (authenticationScope) {
+            0 -> credentialsProvider.clearLoginData().andThen(credentialsProvider.setLoginAuthenticationType(0))
+            1 -> credentialsProvider.setConfirmationAuthenticationType(0)
+            else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
+        }
+        val disposable = completableResetAuthentication
+            .subscribeOn(aj2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
+        compositeDisposable.add(disposable)
+    }
+
+    fun submitAuthenticationAttempt(remainingAttempts: Int, authenticationScope: Int) {
+        val completableAuthenticate = when (authenticationScope) {
+            0 -> credentialsProvider.setLoginAttemptsCount(remainingAttempts)
+            1 -> credentialsProvider.setConfirmationAttemptsCount(remainingAttempts)
+            else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
+        }
+        val disposable = completableAuthenticate
+            .subscribeOn(aj2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
+        compositeDisposable.add(disposable)
+    }
+}

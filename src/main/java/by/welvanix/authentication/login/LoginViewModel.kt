@@ -1,0 +1,83 @@
+package by.welvanix.authentication.login
+
+import androidx.lifecycle.LiveData
+
+import by.welvanix.authentication.BaseEnterBankViewModel
+
+import app.auth.BackgroundSchedulers
+import app.auth.DisposableHandle
+import app.auth.Event
+import app.auth.LoginUseCase
+import app.auth.MainThreadSchedulers
+import app.auth.OptionalValueObserver
+import app.auth.SecretParametersBridge
+import app.auth.SettableLiveData
+import app.auth.UserCredentialsProvider
+
+class LoginViewModel(
+    userCredentialsProvider: UserCredentialsProvider,
+    loginUseCase: LoginUseCase,
+    secretParametersBridge: SecretParametersBridge
+) : BaseEnterBankViewModel(userCredentialsProvider, loginUseCase, secretParametersBridge) {
+
+    /**
+     * Created lazily on first access; the public getter below reads it, so observing it is enough
+     * to create it.
+     */
+    private val getUserPasswordMutableLiveData: SettableLiveData<Event<String>> by lazy { SettableLiveData<Event<String>>() }
+
+    val forgotPasswordLiveData: LiveData<Event<Void>> get() = forgotPasswordMutableLiveData
+
+    val userPasswordLiveData: LiveData<Event<String>> get() = getUserPasswordMutableLiveData
+
+    val registerLiveData: LiveData<Event<Void>> get() = registerMutableLiveData
+
+    private val registerMutableLiveData: SettableLiveData<Event<Void>> by lazy { SettableLiveData<Event<Void>>() }
+
+    private val forgotPasswordMutableLiveData: SettableLiveData<Event<Void>> by lazy { SettableLiveData<Event<Void>>() }
+
+    fun fetchPassword() {
+        // Loads on a background scheduler and delivers on the main thread, so the observer may
+        // write LiveData directly.
+        credentialsProvider.loadPassword()
+            .subscribeOn(BackgroundSchedulers.background())
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe(PasswordObserver())
+    }
+
+    fun clearRegisterEvent() {
+        // Publishing an empty event replaces the last register event, so a re-subscribing observer
+        // does not act on it again.
+        registerMutableLiveData.update(Event(null))
+    }
+
+    fun clearForgotPasswordEvent() {
+        forgotPasswordMutableLiveData.update(Event(null))
+    }
+
+    inner class PasswordObserver : OptionalValueObserver<String> {
+
+        override fun onSuccess(password: String) {
+            getUserPasswordMutableLiveData.update(Event(password))
+        }
+
+        /**
+         * Completion without a value means no stored password; an empty event is published so
+         * observers still get an answer.
+         */
+        override fun onComplete() {
+            getUserPasswordMutableLiveData.update(Event(null))
+        }
+
+        /**
+         * The subscription handle is not kept, so this request cannot be cancelled from here.
+         */
+        override fun onSubscribe(d: DisposableHandle) {
+        }
+
+        override fun onError(e: Throwable) {
+            // A load failure is reported the same way as a missing password: an empty event.
+            getUserPasswordMutableLiveData.update(Event(null))
+        }
+    }
+}

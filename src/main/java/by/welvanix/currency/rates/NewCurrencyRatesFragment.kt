@@ -1,0 +1,122 @@
+package by.welvanix.currency.rates
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import by.welvanix.authentication.BaseEnterBankFragment
+import by.st.priormobile.PriorMobileApp
+import by.st.priormobile.R
+import by.st.priormobile.adapters.CurrencyViewPagerAdapter
+import by.st.priormobile.enumes.CurrencyPagerItem
+import app.auth.Analytics
+import app.auth.CurrencyLoadEvent
+import app.auth.ErrorDialogs
+import app.auth.Subscribe
+import kotlinx.android.synthetic.main.fragment_new_currency_rates.*
+
+class NewCurrencyRatesFragment : BaseEnterBankFragment() {
+
+    private var currentPage = 0
+    var swipeRefresh: SwipeRefreshLayout? = null
+    lateinit var currencyAdapter: CurrencyViewPagerAdapter
+
+    private fun setupToolbar() {
+        hostActivity.setSupportActionBar(toolbar)
+        hostActivity.supportActionBar?.setTitle(R.string.currency_list_title)
+    }
+
+    private fun setupViewPager() {
+        viewPager.clipToPadding = false
+        // Keeps every page alive, so swiping never rebuilds a rate list.
+        viewPager.offscreenPageLimit = CurrencyPagerItem.values().size
+
+        // After the view is recreated, reuses the adapter built from earlier rates instead of
+        // waiting for a new event.
+        if (::currencyAdapter.isInitialized) {
+            viewPager.adapter = currencyAdapter
+        }
+
+        tabLayout.setupWithViewPager(viewPager)
+
+        viewPager.addOnPageChangeListener(PageChangeListener())
+    }
+
+    private fun setupViews() {
+        setupToolbar()
+        setupViewPager()
+    }
+
+    override fun S0(savedInstanceState: Bundle?) {
+        super.S0(savedInstanceState)
+
+        setupViews()
+    }
+
+    override fun Y0(savedInstanceState: Bundle?) {
+        super.Y0(savedInstanceState)
+        Analytics.trackScreen(U(), "Currency")
+
+        // This shows the error dialog every time the fragment is created, before any rates arrive.
+        ErrorDialogs.showError(U())
+
+        // Registered here and unregistered in d1, so events still arrive while the view is gone
+        // between those calls.
+        PriorMobileApp.instance.dependencies.register(this)
+    }
+
+    override fun c1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_new_currency_rates, container, false)
+    }
+
+    override fun d1() {
+        super.d1()
+        PriorMobileApp.instance.dependencies.unregister(this)
+    }
+
+    @Suppress("unused")
+    @Subscribe
+    fun onCurrencyLoad(currencyUpdateEvent: CurrencyLoadEvent) {
+        // Stops the refresh indicator whatever the outcome of the load.
+        swipeRefresh?.isRefreshing = false
+
+        val rates = currencyUpdateEvent.rates
+        when {
+            rates != null -> {
+                viewModel.isLoading = false
+                // Every event with rates builds a new adapter; the selected page is put back
+                // below.
+                currencyAdapter = CurrencyViewPagerAdapter(U(), rates)
+                // Takes the refresh layout from the new adapter so the next event can stop its
+                // spinner.
+                swipeRefresh = currencyAdapter.swipeRefreshLayout
+
+                viewPager.adapter = currencyAdapter
+
+                tabLayout.setupWithViewPager(viewPager)
+            }
+
+            currencyUpdateEvent.isError -> {
+                viewModel.isLoading = false
+                hostActivity.onNetworkError(currencyUpdateEvent.exception) { hostActivity.onBackPressed() }
+            }
+        }
+
+        // Restores the page last picked by the user, because replacing the adapter resets the
+        // pager to page 0.
+        viewPager?.currentItem = currentPage
+    }
+
+    override fun f1() {
+        super.f1()
+    }
+
+    private inner class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) {
+            // Remembered so that reloading rates returns to this page.
+            currentPage = position
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package by.welvanix.settings.contacting
+
+import androidx.lifecycle.LiveData
+import app.auth.aj2
+import app.auth.BankContactingSetting
+import app.auth.BankContactingSettingChange
+import app.auth.BankContactingSettingsUseCase
+import app.auth.fe
+import app.auth.qc2
+import app.auth.Resource
+import by.welvanix.utils.view.BaseOperationViewModel
+
+class BankContactingSettingsViewModel(
+    private val bankContactingSettingsUseCase: BankContactingSettingsUseCase
+) : BaseOperationViewModel() {
+
+    private val receivedBankContactingSettingsLiveData by lazy { fe<Resource<List<BankContactingSetting>>>() }
+    private val saveBankContactingSettingsLiveData by lazy { fe<Resource<Boolean>>() }
+
+    val receivedSettingsLiveData: LiveData<Resource<List<BankContactingSetting>>>
+        get() = receivedBankContactingSettingsLiveData
+    val saveSettingsLiveData: LiveData<Resource<Boolean>>
+        get() = saveBankContactingSettingsLiveData
+
+    /**
+     * The subscription is added to compositeDisposable2 rather than being held by the caller.
+     */
+    fun loadSettings(clientRegNum: String, userSession: String) {
+        compositeDisposable2.apply {
+            // Both the success and error branches call hideLoading, so the loading state set on
+            // subscribe always ends.
+            c(
+                bankContactingSettingsUseCase.b(clientRegNum, userSession)
+                    .o(aj2.b())
+                    .j(qc2.a())
+                    .d { showLoading() }
+                    .m({ response ->
+                        hideLoading()
+                        // Each load result is one Resource holding either the settings list or the
+                        // error, never both.
+                        receivedBankContactingSettingsLiveData.k(Resource(data = response))
+                    }, { error ->
+                        hideLoading()
+                        receivedBankContactingSettingsLiveData.k(Resource(error = error))
+                    })
+            )
+        }
+    }
+
+    /**
+     * Only the changed items are sent, not the full settings list.
+     */
+    fun saveSettings(clientRegNum: String, userSession: String, changedSettingsItems: List<BankContactingSettingChange>) {
+        compositeDisposable2.apply {
+            c(bankContactingSettingsUseCase.a(clientRegNum, userSession, changedSettingsItems)
+                .o(aj2.b())
+                .j(qc2.a())
+                .d { showLoading() }
+                .m({ response ->
+                    hideLoading()
+                    // The Boolean from the use case is passed through to observers unchanged.
+                    saveBankContactingSettingsLiveData.k(Resource(data = response))
+                }, { error ->
+                    hideLoading()
+                    receivedBankContactingSettingsLiveData.k(Resource(error = error))
+                })
+            )
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package by.welvanix.user.access
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import by.welvanix.user.access.viewmodel.BaseAccessProvidingViewModel
+import by.welvanix.utils.view.ProgressOperationState
+import app.auth.Event
+import app.auth.EventManager
+import app.auth.EventObserver
+import app.auth.ProgressController
+import app.auth.ge
+
+/**
+ * Base class for the steps of the access flow; it must be hosted by
+ * UserAccessProvidingHostActivity.
+ */
+abstract class UserAccessProvidingFragment : Fragment() {
+
+    val hostActivity: UserAccessProvidingHostActivity
+        get() {
+            // Any other host breaks the contract and throws ContractException instead of failing
+            // later on a cast.
+            if (U() !is UserAccessProvidingHostActivity) {
+                throw ContractException()
+            }
+            return U() as UserAccessProvidingHostActivity
+        }
+
+    val progressController: ProgressController
+        get() = hostActivity.progressController
+
+    val accessMode: AccessProvidingMode
+        get() = hostActivity.accessMode
+
+    abstract val viewModel: BaseAccessProvidingViewModel
+
+    abstract fun getStepNumber(): Int
+
+    abstract fun proceedToNextStep()
+
+    lateinit var eventManager: EventManager
+
+    fun handleError(e: Throwable) {
+        hostActivity.reportError(e)
+    }
+
+    override fun S0(bundle: Bundle?) {
+        super.S0(bundle)
+
+        eventManager = EventManager(accessMode)
+        // Navigation events from the view model call proceedToNextStep once per event.
+        viewModel.getNavigateToNextStep().g(viewLifecycleOwner, ProceedObserver())
+    }
+
+    /**
+     * Resetting here clears view model state when the view goes, so a returning screen does not
+     * replay an old result.
+     */
+    override fun d1() {
+        super.d1()
+        viewModel.resetState()
+    }
+
+    override fun t1() {
+        super.t1()
+        hostActivity.setCurrentStep(getStepNumber())
+    }
+
+    inner class ProgressObserver : ge<Event<out ProgressOperationState>> {
+        override fun a(progress: Event<out ProgressOperationState>) {
+            progress.pass()?.apply {
+                // Any state other than STARTED hides the progress indicator.
+                progressController.showProgress(this == ProgressOperationState.STARTED)
+            }
+        }
+    }
+
+    inner class ProceedObserver : EventObserver<Void>() {
+        override fun onNonContentPassed(content: Void?) {
+            proceedToNextStep()
+        }
+    }
+
+    class ContractException : RuntimeException()
+}

@@ -1,0 +1,82 @@
+package by.welvanix.user.access.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.auth.AccessProvidingDataHolder
+import app.auth.AccessProvidingUseCase
+import app.auth.Event
+import app.auth.MCodeCheckRequest
+import app.auth.RequestContext
+import app.auth.Resource
+import app.auth.aj2
+import app.auth.fe
+import app.auth.qc2
+
+/**
+ * [ViewModel] for registration with an MCode.
+ */
+class MCodeRegistrationViewModel(
+    private val accessProvidingUseCase: AccessProvidingUseCase,
+    val dataHolder: AccessProvidingDataHolder
+) : BaseAccessProvidingViewModel() {
+
+    val getTestMCodeLiveData: fe<Event<Resource<String>>> by lazy { fe<Event<Resource<String>>>() }
+
+    val checkMCodeLiveData: fe<Event<Resource<Boolean>>> by lazy { fe<Event<Resource<Boolean>>>() }
+
+    override fun resetState() {
+        // Clears the stored MCode so a later attempt does not reuse the previous value.
+        dataHolder.setMCode("")
+    }
+
+    /**
+     * Checks the given MCode and posts the result to [checkMCodeLiveData].
+     *
+     * @param mCode MCode entered by the user.
+     */
+    fun checkMCode(mCode: String) {
+        // The login always comes from the shared data holder, so the user data step must have
+        // filled it before this check runs.
+        val parameters = MCodeCheckRequest(dataHolder.getUserData().getLogin(), mCode, "RUS")
+        val disposable = accessProvidingUseCase.checkMCodeNotAuthorized(parameters)
+            .o(aj2.b())
+            .j(qc2.a())
+            .d { postStarted() }
+            .m(
+                { isSuccess ->
+                    checkMCodeLiveData.k(Event(Resource(isSuccess)))
+                    // Both outcomes call postFinished, so a progress state started in the
+                    // subscribe hook is always closed.
+                    postFinished()
+                },
+                { error ->
+                    checkMCodeLiveData.k(Event(Resource(null, error)))
+                    postFinished()
+                }
+            )
+        // Adding the subscription to compositeDisposable ties its lifetime to this view model.
+        compositeDisposable.c(disposable)
+    }
+
+    /**
+     * Read-only view of checkMCodeLiveData for observers, so only this class posts to it.
+     */
+    val checkMCodeLiveDataView: LiveData<Event<Resource<Boolean>>>
+        get() = checkMCodeLiveData
+
+    /**
+     * Requests a test MCode and posts it to [getTestMCodeLiveData].
+     */
+    fun requestTestMCode() {
+        val parameters = RequestContext(dataHolder.getUserData().getLogin(), "RUS")
+        // No subscribe hook and no error handler here, so postStarted and postFinished are never
+        // called and a failure posts nothing to getTestMCodeLiveData.
+        val disposable = accessProvidingUseCase.getTestMCode(parameters)
+            .o(aj2.b())
+            .j(qc2.a())
+            .l { id -> getTestMCodeLiveData.k(Event(Resource(id))) }
+        compositeDisposable.c(disposable)
+    }
+
+    val testMCodeLiveDataView: LiveData<Event<Resource<String>>>
+        get() = getTestMCodeLiveData
+}

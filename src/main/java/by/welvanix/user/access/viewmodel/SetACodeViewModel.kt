@@ -1,0 +1,133 @@
+package by.welvanix.user.access.viewmodel
+
+import androidx.lifecycle.LiveData
+import by.welvanix.user.access.AccessProvidingMode
+import app.auth.AccessProvidingDataHolder
+import app.auth.AccessProvidingUseCase
+import app.auth.Event
+import app.auth.Resource
+import app.auth.aj2
+import app.auth.bd2
+import app.auth.fe
+import app.auth.qc2
+
+/**
+ * [ViewModel] for setting an access code.
+ */
+class SetACodeViewModel(
+    private val accessProvidingUseCase: AccessProvidingUseCase,
+    val dataHolder: AccessProvidingDataHolder
+) : BaseAccessProvidingViewModel() {
+
+    val completeLiveData: fe<Event<Resource<Boolean>>> by lazy { fe<Event<Resource<Boolean>>>() }
+
+    override fun resetState() {
+        dataHolder.setAccessCode("")
+    }
+
+    val completeLiveDataView: LiveData<Event<Resource<Boolean>>>
+        get() = completeLiveData
+
+    fun startFlow(accessProvidingMode: AccessProvidingMode) {
+        // Any mode other than registration or access restoring does nothing and posts no result.
+        when (accessProvidingMode) {
+            AccessProvidingMode.REGISTRATION -> dispatchRegistration()
+            AccessProvidingMode.RESTORE_ACCESS -> dispatchRestore()
+            else -> Unit
+        }
+    }
+
+    fun saveAccessCode() {
+        val disposable =
+            accessProvidingUseCase.confirmAccessCode(
+                dataHolder.getUserData().getLogin(),
+                dataHolder.getAccessCode(),
+                dataHolder.getAccessCodeConfirmation(),
+                dataHolder.getMCode()
+            )
+                .o(aj2.b())
+                .j(qc2.a())
+                .d { postStarted() }
+                .m(CompletionConsumer(), ErrorConsumer())
+        compositeDisposable.c(disposable)
+    }
+
+    fun dispatchRegistration() {
+        // A Belorussian number goes to saveAccessCode, which also sends the stored MCode; any
+        // other number creates the code from the document number instead.
+        if (dataHolder.getPhoneData().isBelorussianNumber()) {
+            saveAccessCode()
+        } else {
+            registerAccessCode()
+        }
+    }
+
+    fun registerAccessCode() {
+        val disposable =
+            accessProvidingUseCase.createAccessCode(
+                dataHolder.getUserData().getDocumentNumber(),
+                dataHolder.getUserData().getLogin(),
+                dataHolder.getAccessCode(),
+                dataHolder.getAccessCodeConfirmation()
+            )
+                .o(aj2.b())
+                .j(qc2.a())
+                .d { postStarted() }
+                .m(CompletionConsumer(), ErrorConsumer())
+        compositeDisposable.c(disposable)
+    }
+
+    fun dispatchRestore() {
+        // Same split as in registration; only the non-Belorussian path sends the restore values.
+        if (dataHolder.getPhoneData().isBelorussianNumber()) {
+            saveAccessCode()
+        } else {
+            restoreAccessCode()
+        }
+    }
+
+    fun restoreAccessCode() {
+        val disposable =
+            accessProvidingUseCase.createAccessCodeForRestore(
+                dataHolder.getUserData().getDocumentNumber(),
+                dataHolder.getUserData().getLogin(),
+                dataHolder.getRestoreData().getPrimaryValue(),
+                dataHolder.getRestoreData().getSecondaryValue(),
+                dataHolder.getAccessCode(),
+                dataHolder.getAccessCodeConfirmation()
+            )
+                .o(aj2.b())
+                .j(qc2.a())
+                .d { postStarted() }
+                .m(CompletionConsumer(), ErrorConsumer())
+        compositeDisposable.c(disposable)
+    }
+
+    /**
+     * Shared success handler for all three requests; each must deliver a Boolean, or the cast
+     * fails.
+     */
+    inner class CompletionConsumer : bd2<Any> {
+
+        override fun a(t: Any) {
+            // A non-Boolean value throws ClassCastException here, and postFinished is not reached.
+            handleResult(t as Boolean)
+        }
+
+        fun handleResult(result: Boolean) {
+            completeLiveData.k(Event(Resource(result)))
+            postFinished()
+        }
+    }
+
+    inner class ErrorConsumer : bd2<Throwable> {
+
+        /**
+         * Posts the error with a null value and ends the progress state, just as a success does.
+         */
+        override fun a(error: Throwable) {
+            completeLiveData.k(Event(Resource(null, error)))
+            postFinished()
+        }
+    }
+}

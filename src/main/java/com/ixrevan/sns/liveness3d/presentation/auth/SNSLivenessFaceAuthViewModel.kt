@@ -1,0 +1,58 @@
+package com.ixrevan.sns.liveness3d.presentation.auth
+
+import android.os.Bundle
+import app.auth.LivenessFaceAuth
+import com.ixrevan.sns.liveness3d.data.model.SNSLivenessReason
+import com.ixrevan.sns.liveness3d.data.model.SNSLivenessResult
+import com.ixrevan.sns.liveness3d.presentation.SNSBaseLivenessViewModel
+import domain.LivenessUploadUseCase
+
+internal class SNSLivenessFaceAuthViewModel : SNSBaseLivenessViewModel<SNSLivenessResult.FaceAuth>() {
+
+    private lateinit var uploadUseCase: LivenessUploadUseCase
+    private var result: LivenessFaceAuth? = null
+
+    override fun onLivenessRequest() {
+        super.onLivenessRequest()
+        // A missing applicant id is sent as an empty string; the face map request must already
+        // exist here or the !! throws.
+        uploadUseCase(this, LivenessUploadUseCase.Params(params.applicantId ?: "", getFaceMapRequest()!!) { onLivenessUploadProgress(it) }) {
+            it.fold(::onLivenessError, ::onLivenessSuccess)
+        }
+    }
+
+    private fun onLivenessError(e: Exception) {
+        handleNetworkError(e)
+    }
+
+    private fun onLivenessSuccess(faceAuth: LivenessFaceAuth) {
+        // Extras are built only when params.type is set; otherwise exitEvent carries null and the
+        // review action is not added.
+        val extras = if (params.type == null) {
+            null
+        } else {
+            Bundle().apply {
+                putString("EXTRA_ACTION_ID", faceAuth.id)
+                putString("EXTRA_APPLICANT_ID", faceAuth.applicantId)
+                putString("EXTRA_CREATED_AT", faceAuth.createdAt)
+                putString("EXTRA_TYPE", faceAuth.type)
+            }
+        }
+        val reviewAction = faceAuth.review.action
+        extras?.putString("EXTRA_REVIEW_ACTION", reviewAction)
+        // Stored so createResult can report the id and type; before a successful upload both are
+        // null.
+        result = faceAuth
+        exitEvent.postValue(extras)
+    }
+
+    private fun onLivenessUploadProgress(progress: Float) {
+        updateUploadProgress(progress)
+    }
+
+    override fun createResult(reason: SNSLivenessReason): SNSLivenessResult.FaceAuth {
+        // Uses whatever upload result is held at exit time, so a failed or cancelled flow yields
+        // null id and type.
+        return SNSLivenessResult.FaceAuth(result?.id, reason, result?.type)
+    }
+}

@@ -1,0 +1,61 @@
+package dev.by.welvanix
+
+import android.os.Bundle
+import app.auth.FragmentHost
+import app.auth.SettingsFactory
+import app.auth.TestSettings
+import by.welvanix.ui.result.BaseOperationResultActivity
+import by.welvanix.user.access.AccessProvidingCompleteActivity
+import by.welvanix.user.access.AccessProvidingMode
+import by.welvanix.user.access.UserAccessProvidingHostActivity
+import by.st.priormobile.R
+import kotlinx.android.synthetic.main.activity_test.*
+
+class TestFeaturesActivity : FragmentHost() {
+
+    private val settings = SettingsFactory.create(TestSettings())
+
+    // Reading size at construction forces the settings to be created with the activity instead of
+    // on first use.
+    init {
+        settings.size
+    }
+
+    private fun setupListeners() {
+        progress.setSegmentCount(6)
+        progress.start()
+        requestsTestButton.setOnClickListener {
+            RequestTestActivity.launch(this)
+        }
+        registrationTestButton.setOnClickListener {
+            UserAccessProvidingHostActivity.startRegistration(this)
+        }
+        restoreAccessTestButton.setOnClickListener {
+            UserAccessProvidingHostActivity.startRestore(this)
+        }
+        errorScreenTestButton.setOnClickListener {
+            BaseOperationResultActivity.showError(this, RuntimeException())
+        }
+        completeRegistrationTestButton.setOnClickListener {
+            // Opens the completion screen in restore-access mode with false and an empty string as
+            // its other arguments.
+            AccessProvidingCompleteActivity.start(
+                this,
+                false,
+                "",
+                AccessProvidingMode.RESTORE_ACCESS
+            )
+        }
+        // Keys from the digital keyboard are routed into the PIN input view through its input
+        // interface.
+        digitalKeyboardView.setDigitalKeyboardInterface(pinInputView.getInputInterface())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content must be set before setupListeners, because the synthetic view references resolve
+        // against this layout.
+        setContentView(R.layout.activity_test)
+        setupListeners()
+    }
+}
