@@ -3,12 +3,12 @@ package selmenix;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.auth.AbstractDao;
-import app.auth.Database;
-import app.auth.DatabaseStatement;
-import app.auth.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.auth.DaoSession;
-import app.auth.Property;
+import org.greenrobot.greendao.Property;
 import app.auth.UserSession;
 
 import java.util.Date;
@@ -105,6 +105,11 @@ public class MBUserDao extends AbstractDao<UserSession, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(UserSession entity) {
+        return entity.getId() != null;
     }
 
     @Override

@@ -191,7 +191,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
      */
     public void delete() {
         throwIfDetached();
-        myDao.L(this);
+        myDao.refresh(this);
     }
 
     public boolean isOpen() {
@@ -365,7 +365,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         if (mBankContract__resolvedKey == null || !mBankContract__resolvedKey.equals(__key)) {
             throwIfDetached();
             MBankContractDao targetDao = daoSession.getMBankContractDao();
-            MBankContract mBankContractNew = targetDao.z(__key);
+            MBankContract mBankContractNew = targetDao.load(__key);
             // The contract and its resolved key are assigned together under the lock. Another
             // thread therefore never sees a contract paired with a key from a different load.
             synchronized (this) {

@@ -3,14 +3,14 @@ package selmenix;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.auth.AbstractDao;
-import app.auth.AbstractDaoSession;
-import app.auth.Database;
-import app.auth.DatabaseStatement;
-import app.auth.DaoConfig;
-import app.auth.Property;
-import app.auth.Query;
-import app.auth.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import app.auth.DaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -28,9 +28,9 @@ public class MBankCardDao extends AbstractDao<MBankCard, Long> {
     /**
      * Kept so attachEntity can hand every loaded or inserted card the same session.
      */
-    public AbstractDaoSession session;
+    public DaoSession session;
 
-    public MBankCardDao(DaoConfig config, AbstractDaoSession daoSession) {
+    public MBankCardDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         session = daoSession;
     }
@@ -480,6 +480,11 @@ public class MBankCardDao extends AbstractDao<MBankCard, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(MBankCard entity) {
+        return entity.getId() != null;
     }
 
     /**

@@ -6,10 +6,10 @@ import by.st.mbank_utils.beans.Iso;
 import by.st.priormobile.beans.MBProduct;
 import by.st.priormobile.network.beans.products.EquivalentBean;
 
-import common.AppDaoSession;
+import app.auth.DaoSession;
 import app.auth.BalanceChecker;
-import common.EquivalentsParser;
-import common.StatementInfo;
+import app.auth.JsonHelper;
+import app.auth.StatementInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -402,7 +402,7 @@ public class MBankContract implements MBProduct, StatementInfo {
     @Override
     public List<EquivalentBean> getEquivalents2() {
         // A null parse result becomes an empty list, so callers never see null from this method.
-        List<EquivalentBean> eqBeans = (ArrayList<EquivalentBean>) EquivalentsParser.parse(equivalents);
+        List<EquivalentBean> eqBeans = (ArrayList<EquivalentBean>) JsonHelper.fromJson(equivalents);
         return eqBeans == null ? new ArrayList<>() : eqBeans;
     }
 
@@ -603,7 +603,7 @@ public class MBankContract implements MBProduct, StatementInfo {
         return false;
     }
 
-    public void attachDaoSession(AppDaoSession session) {
+    public void attachDaoSession(DaoSession session) {
         // Passing null detaches the entity, and then update will throw.
         dao = session != null ? session.getContractDao() : null;
     }

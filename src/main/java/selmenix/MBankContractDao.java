@@ -3,14 +3,14 @@ package selmenix;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.auth.AbstractDao;
-import app.auth.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.auth.DaoSession;
-import app.auth.Database;
-import app.auth.DatabaseStatement;
-import app.auth.Property;
-import app.auth.Query;
-import app.auth.QueryBuilder;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -371,7 +371,7 @@ import java.util.List;
         super.attachEntity(entity);
         // The session is handed to the entity whenever the DAO attaches it, which lets entity code
         // reach other DAOs through the same session.
-        entity.setDaoSession(daoSession);
+        entity.attachDaoSession(daoSession);
     }
 
     /** @inheritdoc */
@@ -383,6 +383,11 @@ import java.util.List;
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(MBankContract entity) {
+        return entity.getId() != null;
     }
 
     /** Lists the contracts with the given user id; the query is built once and reused. */

@@ -3,13 +3,13 @@ package selmenix;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.auth.AbstractDao;
-import app.auth.AbstractDaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import app.auth.CollectionJoiner;
-import app.auth.Database;
-import app.auth.DatabaseStatement;
-import app.auth.DaoConfig;
-import app.auth.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -282,7 +282,12 @@ public class MBankGeoObjectDao extends AbstractDao<MBankGeoObject, Void> {
 
     /** @inheritdoc */
     @Override    
-    public final boolean hasKey() {
+    public final boolean hasKey(MBankGeoObject entity) {
+        return true;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -3,13 +3,13 @@ package selmenix;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.auth.AbstractDao;
-import app.auth.AbstractDaoSession;
-import app.auth.Database;
-import app.auth.DatabaseStatement;
-import app.auth.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 import app.auth.HistoryItem;
-import app.auth.Property;
+import org.greenrobot.greendao.Property;
 
 import java.util.Date;
 
@@ -423,7 +423,12 @@ public class MBankPaymentDao extends AbstractDao<HistoryItem, Long> {
 
     /** @inheritdoc */
     @Override    
-    public final boolean hasKey() {
+    public final boolean hasKey(HistoryItem entity) {
+        return true;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

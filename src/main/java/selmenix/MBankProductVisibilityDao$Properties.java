@@ -1,6 +1,6 @@
 package selmenix;
 
-import app.auth.Property;
+import org.greenrobot.greendao.Property;
 
 /**
  * Column descriptors for the persisted MBankProductVisibility fields, each giving an ordinal, Java

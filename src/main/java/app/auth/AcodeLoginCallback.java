@@ -24,9 +24,9 @@ public class AcodeLoginCallback implements ResultCallback<AcodeResponse> {
     @Override
     public void onSuccess(AcodeResponse result) {
         PatternLockFragment.reloadOnSuccess(fragment);
-        ((FastAcodeActivity) fragment.U()).setProgressVisible(false);
+        ((FastAcodeActivity) fragment.getActivity()).setProgressVisible(false);
         AcodeDialogs.completeFastLogin(result.isSuccess());
-        fragment.U().finish();
+        fragment.getActivity().finish();
     }
 
     @Override
@@ -34,8 +34,8 @@ public class AcodeLoginCallback implements ResultCallback<AcodeResponse> {
         // A failed request leads to entering a new acode, after which the same pattern is
         // resubmitted.
         PatternLockFragment.reloadOnError(fragment);
-        ((FastAcodeActivity) fragment.U()).setProgressVisible(false);
-        AcodeDialogs.showAcodeInputDialog(fragment.U(), new AcodeVerifyCallbackImpl(this, (BaseActivity2) fragment.U(), false),
-                fragment.w0(R.string.acode_recover_enter_new_acode), fragment.w0(R.string.acode_recover_hint_extra));
+        ((FastAcodeActivity) fragment.getActivity()).setProgressVisible(false);
+        AcodeDialogs.showAcodeInputDialog(fragment.getActivity(), new AcodeVerifyCallbackImpl(this, (BaseActivity2) fragment.getActivity(), false),
+                fragment.getString(R.string.acode_recover_enter_new_acode), fragment.getString(R.string.acode_recover_hint_extra));
     }
 }

@@ -1,5 +1,6 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
 import by.st.priormobile.R;
 
 import java.util.Date;

@@ -48,7 +48,7 @@ public abstract class BackPressFragment extends BaseFragment {
         navigateBack();
       } else {
         onBackPressDefault();
-        h0().T0();
+        getFragmentManager().popBackStack();
       }
     }
   }
@@ -58,17 +58,17 @@ public abstract class BackPressFragment extends BaseFragment {
   }
 
   @Override
-  public void t1() {
-    super.t1();
+  public void onResume() {
+    super.onResume();
 
     // The view can be null before creation or after destruction; no listener is attached then.
-    if (B0() == null) {
+    if (getView() == null) {
       return;
     }
 
     // The root view must hold focus to receive key events.
-    B0().setFocusableInTouchMode(true);
-    B0().requestFocus();
-    B0().setOnKeyListener(new BackKeyListener());
+    getView().setFocusableInTouchMode(true);
+    getView().requestFocus();
+    getView().setOnKeyListener(new BackKeyListener());
   }
 }

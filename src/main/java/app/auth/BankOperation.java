@@ -27,7 +27,7 @@ public class BankOperation implements Transaction, Comparable<BankOperation>, Ca
   public Date valueDate;
 
   /** Used to resolve relations */
-  public transient AppDaoSession session;
+  public transient DaoSession session;
 
   /** Used for active entity operations. */
   public transient MBankContractStatementDao statementDao;
@@ -170,7 +170,7 @@ public class BankOperation implements Transaction, Comparable<BankOperation>, Ca
   /** Writes this entity back through its DAO; the entity must be attached to a DAO context. */
   public void update() {
     checkAttached();
-    statementDao.M(this);
+    statementDao.update(this);
   }
 
   /**
@@ -196,7 +196,7 @@ public class BankOperation implements Transaction, Comparable<BankOperation>, Ca
     if (this.contractIdCache == null || !this.contractIdCache.equals(__key)) {
       // Loading needs an attached session and throws otherwise.
       checkAttached();
-      MBankContract contract = this.session.getContractDao().z(__key);
+      MBankContract contract = this.session.getContractDao().load(__key);
       synchronized (this) {
         this.contract = contract;
         this.contractIdCache = __key;
@@ -213,7 +213,7 @@ public class BankOperation implements Transaction, Comparable<BankOperation>, Ca
     this.contractId = contractId;
   }
 
-  public void attachSession(final AppDaoSession daoSession) {
+  public void attachSession(final DaoSession daoSession) {
     this.session = daoSession;
     // A null session also detaches the DAO, so later update or load calls throw.
     statementDao = this.session != null ? this.session.getStatementDao() : null;

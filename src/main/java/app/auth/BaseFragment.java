@@ -19,7 +19,7 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
 
     public BaseActivity2 getBaseActivity() {
         // The cast fails if the host is not a BaseActivity2.
-        return (BaseActivity2) U();
+        return (BaseActivity2) getActivity();
     }
 
     public void notifyActivityMenu() {
@@ -36,8 +36,8 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     }
 
     public BaseMenuPriorActivity getMenuActivity() {
-        if (U() instanceof BaseMenuPriorActivity) {
-            return (BaseMenuPriorActivity) U();
+        if (getActivity() instanceof BaseMenuPriorActivity) {
+            return (BaseMenuPriorActivity) getActivity();
         }
         return null;
     }
@@ -53,11 +53,11 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     }
 
     @Override
-    public void S0(final Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Binding needs a view; without one the unbinder stays null, but onViewBound still runs.
-        if (B0() != null) {
-            unbinder = ButterKnife.bind(this, B0());
+        if (getView() != null) {
+            unbinder = ButterKnife.bind(this, getView());
         }
         onViewBound();
     }
@@ -67,33 +67,33 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     }
 
     @Override
-    public void t1() {
+    public void onResume() {
         // The flag is set before super, so code run by super already sees the fragment as resumed.
         resumed = true;
-        super.t1();
+        super.onResume();
     }
 
     @Override
-    public void f1() {
+    public void onDestroyView() {
         // The flag is cleared before w2 and super run.
         resumed = false;
         w2();
-        super.f1();
+        super.onDestroyView();
     }
 
     @Override
-    public void Y0(final Bundle outState) {
-        super.Y0(outState);
+    public void onCreate(final Bundle outState) {
+        super.onCreate(outState);
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         // Unbinding happens after super, so the views stay bound during super's teardown. The null
         // check covers fragments that never had a view.
         destroyed = true;
@@ -117,6 +117,6 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     @Override
     public boolean handleBack() {
         // Back handling is delegated to Q0.
-        return Q0();
+        return isVisible();
     }
 }

@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Common response envelope. The fields are set from JSON, and the public setters are private.
  */
@@ -18,7 +20,7 @@ class BaseResponse<T> constructor() {
     @JsonName("token")
     private var isRequiredToken: Boolean = false
     @JsonName("tokenFields")
-    private var tokenFields: TokenFields? = null
+    private var tokenFields: TokenInfo? = null
     @JsonName("result")
     var payload: T? = null
         private set

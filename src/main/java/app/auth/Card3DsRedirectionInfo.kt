@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * Redirection data for a 3-D Secure step; every field is optional and mutable.
  */

@@ -1,110 +1,112 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CardInfo {
-    @JsonKey("bic")
+    @SerializedName("bic")
     public String bic;
-    @JsonKey("cardColor")
+    @SerializedName("cardColor")
     public String cardColor;
-    @JsonKey("cardContractNumber")
+    @SerializedName("cardContractNumber")
     public String cardContractNumber;
-    @JsonKey("cardMaskedNumber")
+    @SerializedName("cardMaskedNumber")
     public String cardMaskedNumber;
-    @JsonKey("cardRBSNumber")
+    @SerializedName("cardRBSNumber")
     public String cardRBSNumber;
     /**
      * Numeric fields such as this stay 0 when the key is absent, so 0 cannot be told apart from a
      * missing value.
      */
-    @JsonKey("cardStatus")
+    @SerializedName("cardStatus")
     public int cardStatus;
-    @JsonKey("cardStatusName")
+    @SerializedName("cardStatusName")
     public String cardStatusName;
     /**
      * The wire key here is "card_type", not camel case, so renaming this key breaks the mapping
      * while the field name stays free.
      */
-    @JsonKey("card_type")
+    @SerializedName("card_type")
     public String cardType;
-    @JsonKey("cardTypeName")
+    @SerializedName("cardTypeName")
     public String cardTypeName;
-    @JsonKey("contractCloseDate")
+    @SerializedName("contractCloseDate")
     public String contractCloseDate;
-    @JsonKey("contractNum")
+    @SerializedName("contractNum")
     public String contractNum;
-    @JsonKey("contractNumberRedemption")
+    @SerializedName("contractNumberRedemption")
     public String contractNumberRedemption;
-    @JsonKey("contractNumberReplenishment")
+    @SerializedName("contractNumberReplenishment")
     public String contractNumberReplenishment;
-    @JsonKey("contractTypeInt")
+    @SerializedName("contractTypeInt")
     public int contractTypeInt;
-    @JsonKey("contractTypeName")
+    @SerializedName("contractTypeName")
     public String contractTypeName;
-    @JsonKey("corNonCor")
+    @SerializedName("corNonCor")
     public int corNonCor;
-    @JsonKey("currCode")
+    @SerializedName("currCode")
     public int currCode;
-    @JsonKey("currIso")
+    @SerializedName("currIso")
     public String currIso;
-    @JsonKey("customSynonym")
+    @SerializedName("customSynonym")
     public String customSynonym;
-    @JsonKey("defaultSynonym")
+    @SerializedName("defaultSynonym")
     public String defaultSynonym;
-    @JsonKey("description")
+    @SerializedName("description")
     public String description;
-    @JsonKey("expDate")
+    @SerializedName("expDate")
     public String expDate;
-    @JsonKey("externalId")
+    @SerializedName("externalId")
     public String externalId;
-    @JsonKey("iban")
+    @SerializedName("iban")
     public String iban;
-    @JsonKey("id")
+    @SerializedName("id")
     public int id;
     /**
      * Flags named "is..." arrive as ints here; callers compare them as numbers, unlike isElDeposit
      * and haveDopCards, which are booleans.
      */
-    @JsonKey("isCardMain")
+    @SerializedName("isCardMain")
     public int isCardMain;
-    @JsonKey("isEpin")
+    @SerializedName("isEpin")
     public int isEpin;
-    @JsonKey("isOpen")
+    @SerializedName("isOpen")
     public int isOpen;
-    @JsonKey("isLocked")
+    @SerializedName("isLocked")
     public int isLocked;
-    @JsonKey("isStCashCard")
+    @SerializedName("isStCashCard")
     public int isStCashCard;
-    @JsonKey("isElDeposit")
+    @SerializedName("isElDeposit")
     public boolean isElDeposit;
-    @JsonKey("haveDopCards")
+    @SerializedName("haveDopCards")
     public boolean haveDopCards;
-    @JsonKey("isVirtual")
+    @SerializedName("isVirtual")
     public int isVirtual;
     /**
      * Kept as a String although id is an int; the key is "contract_id" with an underscore.
      */
-    @JsonKey("contract_id")
+    @SerializedName("contract_id")
     public String contractId;
-    @JsonKey("stCashCardContractId")
+    @SerializedName("stCashCardContractId")
     public String stCashCardContractId;
-    @JsonKey("orderValue")
+    @SerializedName("orderValue")
     public int orderValue;
-    @JsonKey("type")
+    @SerializedName("type")
     public int type;
     /**
      * Stays null when the response has no pinAttempts object, so getPinAttempts callers must check
      * for null.
      */
-    @JsonKey("pinAttempts")
+    @SerializedName("pinAttempts")
     public PinAttempts pinAttempts;
-    @JsonKey("savings")
+    @SerializedName("savings")
     public int savings;
-    @JsonKey("secure3D")
+    @SerializedName("secure3D")
     public int secure3D;
-    @JsonKey("secure3DText")
+    @SerializedName("secure3DText")
     public String secure3DText;
-    @JsonKey("smsNotifyText")
+    @SerializedName("smsNotifyText")
     public String smsNotifyText;
-    @JsonKey("typeName")
+    @SerializedName("typeName")
     public String typeName;
 
     public int getIsStCashCard() {

@@ -41,7 +41,7 @@ public abstract class CheckTokenRequest extends BaseRequest<AcodeResponse> {
     }
 
     @Override
-    public AcodeResponse parseResponse(Response response) {
+    public AcodeResponse parseResponse(HttpResponse response) {
         Boolean result = parseBoolean(response);
         // A response that does not parse to a boolean yields null rather than an AcodeResponse.
         if (result != null) {

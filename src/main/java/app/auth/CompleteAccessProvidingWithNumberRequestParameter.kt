@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * Wire names come from JsonKey, so renaming a property does not change the request body.
  */

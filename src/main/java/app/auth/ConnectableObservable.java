@@ -1,5 +1,7 @@
 package app.auth;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.internal.operators.observable.ObservableRefCount;
 
 public abstract class ConnectableObservable<T> extends Observable<T> {

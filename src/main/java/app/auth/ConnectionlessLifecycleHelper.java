@@ -12,7 +12,7 @@ public class ConnectionlessLifecycleHelper extends ConnectionLifecycleCallback {
     public static void attach(Activity activity, ApiManager client, ApiKey<?> key) {
         // Reuses a callback already attached to this activity's lifecycle host, so repeated attach
         // calls share one helper and accumulate keys.
-        LifecycleHost fragment = LifecycleCallback.c(activity);
+        LifecycleHost fragment = LifecycleCallback.getFragment(activity);
         ConnectionlessLifecycleHelper helper = fragment.getCallbackOrNull("ConnectionlessLifecycleHelper", ConnectionlessLifecycleHelper.class);
 
         if (helper == null) {
@@ -34,22 +34,22 @@ public class ConnectionlessLifecycleHelper extends ConnectionLifecycleCallback {
     }
 
     @Override
-    public final void h() {
+    public final void onResume() {
         // Both lifecycle hooks re-register after the parent's handling, so pending keys survive
         // the host restarting.
-        super.h();
+        super.onResume();
         notifyIfPending();
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onStart() {
+        super.onStart();
         notifyIfPending();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStop() {
+        super.onStop();
         // Detaches from the manager so it stops dispatching to a destroyed host.
         client.unregisterHelper(this);
     }

@@ -1,5 +1,6 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**

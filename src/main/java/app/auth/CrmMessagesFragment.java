@@ -32,7 +32,7 @@ public class CrmMessagesFragment extends CrmBaseMessagesFragment {
         final LoginSettings activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
             showProgress(true);
-            FormDownloader.loadCurrentMessages(U(), activeSession.getSessionKey(), new RequestCallback<CrmMessagesResponse>() {
+            FormDownloader.loadCurrentMessages(getActivity(), activeSession.getSessionKey(), new RequestCallback<CrmMessagesResponse>() {
                 @Override
                 public void onError(MBNetworkException mBNetworkException) {
                     getPresenter(CrmMessagesFragment.this).showError(mBNetworkException);
@@ -49,10 +49,10 @@ public class CrmMessagesFragment extends CrmBaseMessagesFragment {
     }
 
     @Override
-    public void S0(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // Calls the superclass first, then sets the title and starts loading messages.
-        super.S0(bundle);
-        showTitle(w0(R.string.crm_messages_current_title));
+        super.onActivityCreated(bundle);
+        showTitle(getString(R.string.crm_messages_current_title));
         loadMessages();
     }
 }

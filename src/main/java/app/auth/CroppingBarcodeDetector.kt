@@ -6,6 +6,8 @@ import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.YuvImage
 import android.util.SparseArray
+import com.google.android.gms.vision.Detector
+import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
 import java.io.ByteArrayOutputStream
 

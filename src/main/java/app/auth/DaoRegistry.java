@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Holds the database and the DAOs registered per entity class.

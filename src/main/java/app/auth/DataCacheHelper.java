@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import selmenix.MBankDataCacheInfoDao;
 

@@ -61,7 +61,7 @@ public class DateTitleAnimator {
             updateTitle(now, day, false);
         }
         // No slide when the day is the selected one or has the same h() value.
-        if(day.equals(selectedDay) || day.h() == selectedDay.h()) {
+        if(day.equals(selectedDay) || day.getMonth() == selectedDay.getMonth()) {
             return;
         }
         // Update with animation
@@ -83,7 +83,7 @@ public class DateTitleAnimator {
             titleView.setText(title);
         } else {
             // Reads the previous selectedDay, so it must run before selectedDay is replaced below.
-            int direction = selectedDay.l(day) ? 1 : -1;
+            int direction = selectedDay.isBefore(day) ? 1 : -1;
             final int offset = direction * slideOffset;
             titleView.animate()
                     .translationY(-1 * offset)

@@ -9,36 +9,36 @@ import com.ixrevan.sns.presentation.screen.preview.SNSBaseDocumentPreviewViewMod
 abstract class DocumentPreviewFragment<VM : SNSBaseDocumentPreviewViewModel> : BaseFragment<VM>() {
 
   /**
-   * Each call returns null when the host U() does not implement DocumentPreviewListener, and
+   * Each call returns null when the host getActivity() does not implement DocumentPreviewListener, and
    * nothing is notified.
    */
   fun submitDocument(document: Document): Unit? =
-    (U() as? DocumentPreviewListener)?.onDocumentSubmitted(document)
+    (getActivity() as? DocumentPreviewListener)?.onDocumentSubmitted(document)
 
   fun onPreviewAccepted(): Unit? =
-    (U() as? DocumentPreviewListener)?.onAccepted()
+    (getActivity() as? DocumentPreviewListener)?.onAccepted()
 
   fun onPreviewRejected(): Unit? =
-    (U() as? DocumentPreviewListener)?.onRejected()
+    (getActivity() as? DocumentPreviewListener)?.onRejected()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     // consume lets each event through once, so a configuration change does not repeat accept,
     // reject or submit.
-    vm.H().g(viewLifecycleOwner) { data ->
+    vm.H().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         onPreviewAccepted()
       }
     }
 
-    vm.I().g(viewLifecycleOwner) { data ->
+    vm.I().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         onPreviewRejected()
       }
     }
 
-    vm.B().g(viewLifecycleOwner) { data ->
+    vm.B().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         submitDocument(it)
       }

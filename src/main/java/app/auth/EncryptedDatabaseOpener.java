@@ -6,6 +6,8 @@ import java.io.File;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteException;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Opens the "priorMobile" database with the stored pass phrase, converting a plain file to an

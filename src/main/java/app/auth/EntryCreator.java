@@ -16,29 +16,29 @@ public class EntryCreator
   @Override
   public StringToIntConverter.Entry createFromParcel(Parcel in)
   {
-    int i = SafeParcelReader.M(in);
+    int i = SafeParcelReader.validateObjectHeader(in);
     int j = 0;
     int k = 0;
     String str = null;
     while (in.dataPosition() < i)
     {
-      int m = SafeParcelReader.D(in);
-      switch (SafeParcelReader.w(m))
+      int m = SafeParcelReader.readHeader(in);
+      switch (SafeParcelReader.getFieldId(m))
       {
       default: 
-        SafeParcelReader.L(in, m);
+        SafeParcelReader.skipUnknownField(in, m);
         break;
       case 3: 
-        j = SafeParcelReader.F(in, m);
+        j = SafeParcelReader.readInt(in, m);
         break;
       case 2: 
-        str = SafeParcelReader.q(in, m);
+        str = SafeParcelReader.createString(in, m);
         break;
       case 1: 
-        k = SafeParcelReader.F(in, m);
+        k = SafeParcelReader.readInt(in, m);
       }
     }
-    SafeParcelReader.v(in, i);
+    SafeParcelReader.ensureAtEnd(in, i);
     // The arguments go in field order 1, 2, 3.
     return new StringToIntConverter.Entry(k, str, j);
   }

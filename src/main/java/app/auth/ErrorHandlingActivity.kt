@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.lifecycle.Observer
 import android.widget.Toast
 import by.welvanix.data.response.ErrorResponse
 import by.welvanix.data.response.HttpStatusCode

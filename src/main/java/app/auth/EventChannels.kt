@@ -23,6 +23,6 @@ class EventChannels {
      * Observers on an unknown channel id are never registered.
      */
     fun observe(channel: Int, lifecycleOwner: LifecycleOwner, observer: DataObserver<Event<*>>) {
-        channels[channel]?.g(lifecycleOwner, observer)
+        channels[channel]?.observe(lifecycleOwner, observer)
     }
 }

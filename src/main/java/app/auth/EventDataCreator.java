@@ -11,30 +11,30 @@ public final class EventDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // end is the parcel position where this object's fields stop; reading must not go past it.
-    int end = SafeParcelReader.M(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String firstString = null;
     long longValue = 0;
     zzer eventData = null;
     String secondString = null;
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.D(parcel);
-      int fieldId = SafeParcelReader.w(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       // Field ids 2 to 5 map to constructor arguments; any other id is skipped so unknown fields
       // do not break reading.
       if (fieldId == 2) {
-        firstString = SafeParcelReader.q(parcel, header);
+        firstString = SafeParcelReader.createString(parcel, header);
       } else if (fieldId == 3) {
-        eventData = SafeParcelReader.p(parcel, header, zzer.CREATOR);
+        eventData = SafeParcelReader.createParcelable(parcel, header, zzer.CREATOR);
       } else if (fieldId == 4) {
-        secondString = SafeParcelReader.q(parcel, header);
+        secondString = SafeParcelReader.createString(parcel, header);
       } else if (fieldId != 5) {
-        SafeParcelReader.L(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
       } else {
-        longValue = SafeParcelReader.I(parcel, header);
+        longValue = SafeParcelReader.readLong(parcel, header);
       }
     }
     // Checks that reading stopped exactly at end before the object is built.
-    SafeParcelReader.v(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new zzeu(firstString, eventData, secondString, longValue);
   }
 

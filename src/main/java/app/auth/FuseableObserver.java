@@ -1,5 +1,8 @@
 package app.auth;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.QueueDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**

@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PorterDuff
@@ -48,7 +49,7 @@ internal class IconFactory(context: Context,
                     // with SRC_IN.
                     tintColor?.let {
                         setColorFilter(
-                                l8.c(context, it),
+                                ContextCompat.getDrawable(context, it),
                                 PorterDuff.Mode.SRC_IN)
                     }
                 }

@@ -4,5 +4,5 @@ import org.koin.core.definition.BeanDefinition
 
 fun BeanDefinition<*>.setIsViewModel() {
     // Marks the definition under the "isViewModel" key with the value true.
-    f().a("isViewModel", true)
+    properties.set("isViewModel", true)
 }

@@ -1,6 +1,9 @@
 package app.auth
 
 import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext as KoinContextHolder
+import org.koin.core.context.KoinContext as KoinStarter
+import org.koin.core.context.KoinContextHandler as KoinPlatform
 
 fun startKoin(
     koinContext: KoinStarter = KoinContextHolder(),
@@ -9,10 +12,10 @@ fun startKoin(
     // The context is registered before the application is created and set, so the application can
     // be attached to it.
     KoinPlatform.register(koinContext)
-    val koin = KoinApplication.a()
-    KoinPlatform.setApplication(koin)
+    val koin = KoinApplication.init()
+    KoinPlatform.start(koin)
     // Declarations run before koin.b(), so everything they add is in place beforehand.
     appDeclaration(koin)
-    koin.b()
+    koin.createEagerInstances()
     return koin
 }

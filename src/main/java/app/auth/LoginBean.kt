@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 import by.welvanix.data.gateway.enter.login.entity.NewSystemInfoBean
 
 import java.util.Date

@@ -12,14 +12,14 @@ import com.google.android.gms.internal.vision.zzaa;
 public final class ModelParcelCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel source) {
-    int dataPosition = SafeParcelReader.M(source);
+    int dataPosition = SafeParcelReader.validateObjectHeader(source);
     // Every field id read before the position returned by M is handed to L.
     while (source.dataPosition() < dataPosition) {
-      int fieldId = SafeParcelReader.D(source);
-      SafeParcelReader.w(fieldId);
-      SafeParcelReader.L(source, fieldId);
+      int fieldId = SafeParcelReader.readHeader(source);
+      SafeParcelReader.getFieldId(fieldId);
+      SafeParcelReader.skipUnknownField(source, fieldId);
     }
-    SafeParcelReader.v(source, dataPosition);
+    SafeParcelReader.ensureAtEnd(source, dataPosition);
     return new zzaa();
   }
 

@@ -1,5 +1,7 @@
 package app.auth
 
+import androidx.fragment.app.FragmentManager
+
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -20,7 +22,7 @@ class NfcShareFragment : BaseFragment2() {
         private val TAG = NfcShareFragment::class.java.canonicalName
 
         fun show(
-            fragmentManager: AppFragmentManager,
+            fragmentManager: FragmentManager,
             qrLink: String,
             maskedCardNumber: String,
             amount: String?,
@@ -126,7 +128,7 @@ class NfcShareFragment : BaseFragment2() {
         val themeMode = AppModeUtils.getThemeMode(baseActivity)
         val animationView = baseActivity.findViewById<LottieAnimationView>(R.id.animationView)
         animationView.setAnimation(converter(themeMode))
-        animationView.l()
+        animationView.playAnimation()
     }
 
     fun bindInfo() {

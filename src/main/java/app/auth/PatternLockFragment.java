@@ -51,8 +51,8 @@ public class PatternLockFragment extends BaseLockFragment {
             // The pattern itself is never stored; only its hash from DrawableResolver is compared,
             // so serialisation order must stay stable.
             if (expectedPatternHash.equals(activeSession.getPatternHash())) {
-                ((FastAcodeActivity) U()).setProgressVisible(true);
-                AcodeDialogs.loginWithAcode(U(), new AcodeLoginCallback(this, pattern), activeSession.getAcode(), false);
+                ((FastAcodeActivity) getActivity()).setProgressVisible(true);
+                AcodeDialogs.loginWithAcode(getActivity(), new AcodeLoginCallback(this, pattern), activeSession.getAcode(), false);
             } else {
                 // The counter is persisted on every miss so that reopening the screen keeps the
                 // count rather than starting from zero.
@@ -62,36 +62,36 @@ public class PatternLockFragment extends BaseLockFragment {
                 // On the third consecutive miss, e.g. counts 1, 2, 3, the pattern hash and session
                 // data are wiped and fast login ends as failed.
                 if (failedAttempts >= 3) {
-                    Toast.makeText(U(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
                     activeSession.setPatternHash(null);
                     activeSession.clear();
                     activeSession.save();
                     AcodeDialogs.completeFastLogin(false);
-                    U().finish();
+                    getActivity().finish();
                 }
             }
         }
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        B0().findViewById(R.id.standart_login_btn).setVisibility(View.INVISIBLE);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getView().findViewById(R.id.standart_login_btn).setVisibility(View.INVISIBLE);
         // Cancelling closes the activity and reports fast login as cancelled.
-        B0().findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                U().finish();
+                getActivity().finish();
                 AcodeDialogs.cancelFastLogin();
             }
         });
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Restores the miss count saved in the session, so the three-attempt limit spans screen
         // recreations.
-        super.Y0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         final UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
             failedAttempts = activeSession.getFailedAttempts();

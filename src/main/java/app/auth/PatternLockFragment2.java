@@ -29,7 +29,7 @@ public class PatternLockFragment2 extends BaseLockFragment {
         bundle.putInt("type", type);
         bundle.putString("acode", acode);
         final PatternLockFragment2 fragment = new PatternLockFragment2();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -53,18 +53,18 @@ public class PatternLockFragment2 extends BaseLockFragment {
         }
 
         if(pendingPattern.equals(list)) {
-            Toast.makeText(U(), w0(R.string.settings_pattern_lock_message_confirmed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.settings_pattern_lock_message_confirmed), Toast.LENGTH_SHORT).show();
 
             String pattern = PatternSerializer.serialize(list);
             // With no active session, nothing is saved and the screen stays open.
             UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
             if(session != null) {
-                int type = Z().getInt("type");
+                int type = getArguments().getInt("type");
                 // For type 25, also stores the "acode" argument as the number. Other types set the
                 // revision instead.
                 if(type == 25) {
                     session.setFailCount(2);
-                    String number = Z().getString("acode");
+                    String number = getArguments().getString("acode");
                     session.setNumber(number);
                     PriorMobileApp.getAppFromCompanion().getDependencies().post(new AuthSettingsEvent(2));
                 } else {
@@ -75,7 +75,7 @@ public class PatternLockFragment2 extends BaseLockFragment {
                 session.setSecret(CodeHasher.hash(pattern));
                 session.save();
 
-                U().finish();
+                getActivity().finish();
 
             }
         } else {
@@ -84,13 +84,13 @@ public class PatternLockFragment2 extends BaseLockFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // INVISIBLE hides the button but keeps its space in the layout.
-        B0().findViewById(R.id.standart_login_btn).setVisibility(View.INVISIBLE);
+        getView().findViewById(R.id.standart_login_btn).setVisibility(View.INVISIBLE);
         // Cancel closes the host activity without saving anything.
-        B0().findViewById(R.id.cancel_btn).setOnClickListener(v -> {
-            U().finish();
+        getView().findViewById(R.id.cancel_btn).setOnClickListener(v -> {
+            getActivity().finish();
         });
     }
 }

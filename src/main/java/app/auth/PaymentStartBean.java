@@ -1,5 +1,6 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
 import by.st.priormobile.network.beans.transfers.start.DescriptionLinesBean;
 
 import java.util.List;

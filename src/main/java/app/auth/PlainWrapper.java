@@ -1,9 +1,11 @@
 package app.auth;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
- * Adds nothing to AppFragmentManager and can be used wherever it is expected.
+ * Adds nothing to FragmentManager and can be used wherever it is expected.
  */
-public class PlainWrapper extends AppFragmentManager
+public class PlainWrapper extends FragmentManager
 {
 
 }

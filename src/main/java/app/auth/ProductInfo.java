@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 import by.st.mbank_utils.beans.Iso;
 import by.st.priormobile.enumes.PriorDateFormat;
 
@@ -9,61 +11,61 @@ import java.util.Date;
 public class ProductInfo implements BeanModel {
 
     // статус счета
-    @JsonName("stateName")
+    @SerializedName("stateName")
     public String state;
     // дата открытия
-    @JsonName("openDate")
+    @SerializedName("openDate")
     public Date openDate;
     // дата переоткрытия
-    @JsonName("reopenDate")
+    @SerializedName("reopenDate")
     public Date reopenDate;
     // дата закрытия
-    @JsonName("finishDate")
+    @SerializedName("finishDate")
     public Date finishDate;
     /**
      * Deserialized from the "percentSetupDate" key; has no getter here, so only direct field
      * access reads it.
      */
-    @JsonName("percentSetupDate")
+    @SerializedName("percentSetupDate")
     public Date percentSetupDate;
 
     // код валюты
-    @JsonName("currCode")
+    @SerializedName("currCode")
     public int currCode;
     // сумма
-    @JsonName("sum")
+    @SerializedName("sum")
     public double sum;
     // текущий остаток
-    @JsonName("rest")
+    @SerializedName("rest")
     public double rest;
 
     // текущая процентная ставка
-    @JsonName("currentPercent")
+    @SerializedName("currentPercent")
     public double currentPercent;
     // сумма к выплате в дату следующего начисления %
-    @JsonName("nextPercentSumma")
+    @SerializedName("nextPercentSumma")
     public double nextPercentSumma;
     // Начисленные %
-    @JsonName("percentSum")
+    @SerializedName("percentSum")
     public double percentSum;
     // к выдаче % в остатке
-    @JsonName("percentRest")
+    @SerializedName("percentRest")
     public double percentRest;
     // Фактическая дата последнего начисления %
-    @JsonName("lastPercentDate")
+    @SerializedName("lastPercentDate")
     public Date lastPercentDate;
     /**
      * Expected date of the next interest accrual, paired with nextPercentSumma above.
      */
-    @JsonName("nextPercentDate")
+    @SerializedName("nextPercentDate")
     public Date nextPercentDate;
     /**
      * Raw contract text from the "contractPost" key, exposed only as a public field.
      */
-    @JsonName("contractPost")
+    @SerializedName("contractPost")
     public String contractPost;
     // синоним счета пользователя
-    @JsonName("synonym")
+    @SerializedName("synonym")
     public String synonym;
 
     /**

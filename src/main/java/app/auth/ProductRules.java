@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import selmenix.MBankCard;
 import selmenix.MBankContract;
@@ -23,24 +24,24 @@ public class ProductRules {
     public static MBankContract findByObjectId(Context context, String id) {
         QueryBuilder<MBankContract> queryBuilder = getContractDao(context).queryBuilder();
 
-        queryBuilder.where(MBankContractDao.Properties.ObjectId.b(id));
+        queryBuilder.where(MBankContractDao.Properties.ObjectId.eq(id));
         // With several matches, only the first result is returned; with none, the result is null.
-        List<MBankContract> result = queryBuilder.o();
+        List<MBankContract> result = queryBuilder.list();
         return result.size() > 0 ? result.get(0) : null;
     }
 
     public static MBankContract findByNum(Context context, String shortNum) {
         QueryBuilder<MBankContract> queryBuilder = getContractDao(context).queryBuilder();
 
-        queryBuilder.where(MBankContractDao.Properties.Num.b(shortNum));
-        return queryBuilder.r();
+        queryBuilder.where(MBankContractDao.Properties.Num.eq(shortNum));
+        return queryBuilder.unique();
     }
 
     public static List<MBankContract> listByUser(Context context, UserSession session) {
         QueryBuilder<MBankContract> queryBuilder = getContractDao(context).queryBuilder();
 
-        queryBuilder.where(MBankContractDao.Properties.MbUserId.b(session.getUserId()));
-        return queryBuilder.o();
+        queryBuilder.where(MBankContractDao.Properties.MbUserId.eq(session.getUserId()));
+        return queryBuilder.list();
     }
 
     /**
@@ -49,28 +50,28 @@ public class ProductRules {
      */
     public static List<MBankContract> listByUserCached(Context context, UserSession session, long expire) {
         QueryBuilder<MBankContract> queryBuilder = getContractDao(context).queryBuilder();
-        queryBuilder.where(MBankContractDao.Properties.MbUserId.b(session.getUserId()));
-        List<MBankContract> result = queryBuilder.o();
+        queryBuilder.where(MBankContractDao.Properties.MbUserId.eq(session.getUserId()));
+        List<MBankContract> result = queryBuilder.list();
         if (session.getDate().getTime() + expire > System.currentTimeMillis())
             return result;
         else {
             // Once expired, this user's stored contracts are deleted and an empty list is
             // returned.
-            getContractDao(context).h(result);
+            getContractDao(context).deleteInTx(result);
             return new ArrayList<>(0);
         }
     }
     public static MBankContract findByUserAndObjectId(Context context, UserSession session, String objectId) throws DaoException {
         QueryBuilder<MBankContract> queryBuilder = getContractDao(context).queryBuilder();
-        queryBuilder.where(queryBuilder.b(
-                MBankContractDao.Properties.MbUserId.b(session.getUserId()),
-                MBankContractDao.Properties.ObjectId.b(objectId)
+        queryBuilder.where(queryBuilder.and(
+                MBankContractDao.Properties.MbUserId.eq(session.getUserId()),
+                MBankContractDao.Properties.ObjectId.eq(objectId)
         ));
-        return queryBuilder.s();
+        return queryBuilder.uniqueOrThrow();
     }
 
     public static void updateContract(Context context, MBankContract contract) {
-        getContractDao(context).v(contract);
+        getContractDao(context).insertOrReplace(contract);
     }
 
     /**
@@ -84,8 +85,8 @@ public class ProductRules {
 
                 QueryBuilder<MBankContract> queryBuilder = getContractDao(context).queryBuilder();
 
-                queryBuilder.where(MBankContractDao.Properties.MbUserId.b(userId));
-                List<MBankContract> old = queryBuilder.o();
+                queryBuilder.where(MBankContractDao.Properties.MbUserId.eq(userId));
+                List<MBankContract> old = queryBuilder.list();
                 for (Iterator<MBankContract> iterator = old.iterator(); iterator.hasNext(); ) {
                     MBankContract contract = iterator.next();
                     // Contracts still present in the new list are left out of the deletion; only
@@ -94,8 +95,8 @@ public class ProductRules {
                         iterator.remove();
                 }
                 if (old.size() > 0)
-                    getContractDao(context).h(old);
-                getContractDao(context).w(contracts);
+                    getContractDao(context).deleteInTx(old);
+                getContractDao(context).insertOrReplaceInTx(contracts);
                 for (MBankContract contract : contracts) {
                     // Contracts of type 3 are not linked to cards.
                     if (contract.getType() != 3) {

@@ -1,11 +1,13 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Proposal {
 
     /**
      * Filled from the "proposalId" JSON key.
      */
-    @JsonName("proposalId")
+    @SerializedName("proposalId")
     public String proposalId;
 
     public String getProposalId() {

@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 import com.ixrevan.sns.core.data.model.IdentitySide
 import com.ixrevan.sns.core.data.model.IdentityType
 

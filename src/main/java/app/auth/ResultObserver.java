@@ -1,5 +1,7 @@
 package app.auth;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives one subscription, then a success value, an error or completion.
  */

@@ -1,5 +1,7 @@
 package app.auth;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
@@ -32,7 +34,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public class SavedTransferDialog extends BaseBottomSheetFragment {
-    public AppFragmentManager host;
+    public FragmentManager host;
     public MaterialEditText searchEdit;
     public TextView transferNotFoundText;
     public List<SavePaymentBean> savedTransfers;
@@ -43,17 +45,17 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
     /**
      * Reacts to bottom sheet state changes. Slide offsets are ignored.
      */
-    public BottomSheetBehavior.f bottomSheetCallback = new BottomSheetBehavior.f() {
+    public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void b(View view, int state) {
+        public void onStateChanged(View view, int state) {
             // 5: the sheet was hidden
             if (state == 5) {
-                SavedTransferDialog.this.w2();
+                SavedTransferDialog.this.dismiss();
             }
         }
 
         @Override
-        public void a(View view, float offset) {
+        public void onSlide(View view, float offset) {
         }
     };
     /**
@@ -63,17 +65,17 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
     public OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(ListItem listItem) {
-            SavedTransferDialog.this.w2();
+            SavedTransferDialog.this.dismiss();
             SavedTransferItem item = (SavedTransferItem) listItem;
             BSService service = new SavePaymentConverter().toService(item.getPayment());
             if (!TextUtils.isEmpty(item.getPayment().getPaymentAccount())) {
                 service.setPaymentAccountExternal(service.getPaymentAccount());
                 service.setPaymentAccountSetExternal(true);
                 MBProduct product;
-                if (SavedTransferDialog.this.Z() == null) {
+                if (SavedTransferDialog.this.getArguments() == null) {
                     product = null;
                 } else {
-                    product = (MBProduct) SavedTransferDialog.this.Z().getSerializable("bottomCardBundleKey");
+                    product = (MBProduct) SavedTransferDialog.this.getArguments().getSerializable("bottomCardBundleKey");
                 }
                 // Prefers the subtitle of the bundled product unless its type is 8. Otherwise it
                 // uses the session's default card number, which is null when there is no active
@@ -83,15 +85,15 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
                         FastPaymentFragment.newInstance(account, service, null, R.id.amaz_content_frame, false),
                         FastPaymentFragment.TAG);
             } else {
-                SavedTransferDialog.this.b0().startActivity(PaymentActivity.createIntent(SavedTransferDialog.this.b0(), service, null));
+                SavedTransferDialog.this.getContext().startActivity(PaymentActivity.createIntent(SavedTransferDialog.this.getContext(), service, null));
             }
         }
     };
 
     @Override
-    public void F2(Dialog dialog, int i) {
-        super.F2(dialog, i);
-        View contentView = View.inflate(b0(), R.layout.dialog_bottom_saved_transfer, null);
+    public void setupDialog(Dialog dialog, int i) {
+        super.setupDialog(dialog, i);
+        View contentView = View.inflate(getContext(), R.layout.dialog_bottom_saved_transfer, null);
         // savedTransfers must be set via setSavedTransfers before this runs. With an empty list
         // the recycler and search are never built, so searchEdit stays null.
         if (!this.savedTransfers.isEmpty()) {
@@ -104,15 +106,15 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
         }
         dialog.setContentView(contentView);
         // The peek height is half the screen, e.g. 2000 px gives 1000 px.
-        double screenHeight = b0().getResources().getDisplayMetrics().heightPixels;
+        double screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
         Double.isNaN(screenHeight);
         int peekHeight = (int) (screenHeight * 0.5d);
         // The parent only exists after setContentView, so this lookup must follow it.
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.f) ((View) contentView.getParent()).getLayoutParams()).f();
+        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         this.bottomSheetBehavior = bottomSheetBehavior;
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.l0(peekHeight);
-            this.bottomSheetBehavior.e0(this.bottomSheetCallback);
+            bottomSheetBehavior.setPeekHeight(peekHeight);
+            this.bottomSheetBehavior.setBottomSheetCallback(this.bottomSheetCallback);
         }
     }
 
@@ -135,11 +137,11 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
     public final void setupRecycler(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.values);
         this.items = createItems(this.savedTransfers);
-        CurrencyCashAdapter currencyCashAdapter = new CurrencyCashAdapter(b0());
+        CurrencyCashAdapter currencyCashAdapter = new CurrencyCashAdapter(getContext());
         this.adapter = currencyCashAdapter;
         currencyCashAdapter.setItems(this.items);
         this.adapter.setOnItemClickListener(this.itemClickListener);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(b0()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -152,7 +154,7 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
         this.searchEdit.setRawInputType(1);
         this.searchEdit.addTextChangedListener(new SearchTextWatcher());
         this.searchEdit.setOnClickListener(clickedView -> {
-            this.bottomSheetBehavior.p0(3);
+            this.bottomSheetBehavior.setState(3);
             this.searchEdit.setCursorVisible(true);
         });
     }
@@ -174,10 +176,10 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
             this.transferNotFoundText.setVisibility(0);
         }
         this.adapter.setFilteredItems(arrayList);
-        this.adapter.i();
+        this.adapter.notifyDataSetChanged();
     }
 
-    public void setHost(AppFragmentManager appFragmentManager) {
+    public void setHost(FragmentManager appFragmentManager) {
         this.host = appFragmentManager;
     }
 
@@ -186,8 +188,8 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
         EditText searchEdit = this.searchEdit;
         // Null when the list was empty and search was never set up.
         if (searchEdit != null) {

@@ -7,9 +7,7 @@ import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import by.st.priormobile.R
-import app.auth.rr1
-
-/**
+import androidx.appcompat.app.AlertDialog/**
  * Text field whose value is picked from items in a dialog instead of typed.
  */
 class SingleChoiceField constructor(
@@ -41,8 +39,8 @@ class SingleChoiceField constructor(
     }
 
     fun showChoiceDialog() {
-        rr1(context)
-                .u(
+        AlertDialog.Builder(context)
+                .setItems(
                         items,
                         object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
@@ -53,7 +51,7 @@ class SingleChoiceField constructor(
                             }
                         }
                 )
-                .a()
+                .create()
                 .show()
     }
 }

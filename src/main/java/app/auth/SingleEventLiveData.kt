@@ -1,5 +1,8 @@
 package app.auth
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import android.util.Log
 import java.util.concurrent.atomic.AtomicBoolean
 

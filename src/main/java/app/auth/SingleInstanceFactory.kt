@@ -16,6 +16,6 @@ class SingleInstanceFactory<T>(
 
     override fun onRelease() {
         // Runs the definition's release hook, if any, with a null instance.
-        this.beanDefinition.a().a()?.invoke(null)
+        this.beanDefinition.callbacks.onClose?.invoke(null)
     }
 }

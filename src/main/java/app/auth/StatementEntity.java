@@ -37,7 +37,7 @@ public class StatementEntity implements TransactionRecord, Comparable<StatementE
     public int status;
     public boolean loadedFromCache;
     public long mbCardId;
-    public transient BankDaoSession daoSession;
+    public transient DaoSession daoSession;
     public transient MBankCardStatementDao statementDao;
 
     public StatementEntity() {
@@ -311,7 +311,7 @@ public class StatementEntity implements TransactionRecord, Comparable<StatementE
     /**
      * Passing null detaches the entity, after which any card reload throws.
      */
-    public void attachDao(BankDaoSession daoSession) {
+    public void attachDao(DaoSession daoSession) {
         this.daoSession = daoSession;
         this.statementDao = daoSession != null ? daoSession.getMBankCardStatementDao() : null;
     }

@@ -14,26 +14,26 @@ public class StringToIntConverterCreator implements Parcelable.Creator<StringToI
         ArrayList entries = null;
         int version = 0;
 
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         // Fields may arrive in any order. Field 1 sets version, field 2 sets the entries, and any
-        // other field goes to SafeParcelReader.L. Absent fields leave version at 0 and entries
+        // other field goes to SafeParcelReader.skipUnknownField. Absent fields leave version at 0 and entries
         // null.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldNumber = SafeParcelReader.w(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldNumber = SafeParcelReader.getFieldId(header);
             if (fieldNumber != 1) {
                 if (fieldNumber != 2) {
-                    SafeParcelReader.L(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    entries = SafeParcelReader.u(parcel, header, StringToIntConverter.Entry.CREATOR);
+                    entries = SafeParcelReader.createTypedList(parcel, header, StringToIntConverter.Entry.CREATOR);
                 }
             } else {
-                version = SafeParcelReader.F(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             }
         }
 
-        SafeParcelReader.v(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringToIntConverter(version, entries);
     }
 

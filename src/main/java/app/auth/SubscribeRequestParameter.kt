@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 /**
  * Body of a subscribe request; each field goes out under its JsonKey name, which may differ from
  * the property name.

@@ -32,14 +32,14 @@ class TestUserDialog constructor(context: Context, val listener: TestUserListene
      */
     fun setupDialog(context: Context, testUsers: List<TestUserItem>) {
         val builder = MaterialDialog.Builder(context)
-                .b(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
+                .backgroundColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
                 .customView(R.layout.view_test_users_dialog, true)
-                .q(R.string.root_cancel)
-                .o(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
-                .u(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
-                .e(true)
-                .a(true)
-                .s(object: MaterialDialog.SingleButtonCallback {
+                .negativeText(R.string.root_cancel)
+                .negativeColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
+                .positiveColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
+                .cancelable(true)
+                .autoDismiss(true)
+                .onNegative(object: MaterialDialog.SingleButtonCallback {
                     // The builder's button callback only dismisses; no user is reported.
                     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                         dialogDelegate.dismiss()
@@ -50,7 +50,7 @@ class TestUserDialog constructor(context: Context, val listener: TestUserListene
 
         // If the custom view or list is missing, the list gets no layout manager or adapter and
         // stays empty.
-        val list: RecyclerView? = dialogDelegate.h()?.findViewById(R.id.testUsersList)
+        val list: RecyclerView? = dialogDelegate.getCustomView()?.findViewById(R.id.testUsersList)
         list?.setLayoutManager(linearLayoutManager)
 
         // A row click through the adapter only dismisses; reporting the user is left to

@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Информация по токену.
  */

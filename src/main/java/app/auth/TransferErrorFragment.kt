@@ -1,5 +1,7 @@
 package app.auth
 
+import androidx.fragment.app.FragmentManager
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,7 @@ class TransferErrorFragment : BaseFragment2() {
     companion object {
         private val TAG: String = TransferErrorFragment::class.java.canonicalName
 
-        fun show(fragmentManager: AppFragmentManager) {
+        fun show(fragmentManager: FragmentManager) {
             val instance = TransferErrorFragment()
             FragmentNavigator.showFragment(fragmentManager, R.id.amaz_content_frame, instance, TAG)
         }

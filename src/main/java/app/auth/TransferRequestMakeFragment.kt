@@ -1,5 +1,7 @@
 package app.auth
 
+import androidx.fragment.app.FragmentManager
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,8 +58,8 @@ class TransferRequestMakeFragment : BaseFragment2() {
      * Order matters: the views must exist before the title, input and empty screen are set up, and
      * cards load last so their callback finds a ready view.
      */
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         setupTitle()
         setupAmountInput()
         setupEmptyScreen()
@@ -68,7 +70,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
         // The empty screen is a shared layout; its image, button and hint are filled in here for
         // the no-card case.
         val imageView = findCachedViewById(ViewIds.emptyScreen)!!.findViewById<ImageView>(ViewIds.warningView)
-        imageView.setImageDrawable(DrawableResolver.getDrawableFromAttr(b0(), R.attr.drawableEmptyScreenCard))
+        imageView.setImageDrawable(DrawableResolver.getDrawableFromAttr(getContext(), R.attr.drawableEmptyScreenCard))
         (findCachedViewById(ViewIds.emptyScreen)!!
             .findViewById<Button>(ViewIds.addProposalButton)).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -81,8 +83,8 @@ class TransferRequestMakeFragment : BaseFragment2() {
         findCachedViewById(ViewIds.emptyScreen)!!.setOnClickListener(NoOpClickListener())
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cached views belong to the old view hierarchy and must be dropped when that view is
         // destroyed.
         clearViewCache()
@@ -98,7 +100,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
         }
         var view = viewCache!![id]
         if (view == null) {
-            val root = B0() ?: return null
+            val root = getView() ?: return null
             view = root.findViewById(id)
             viewCache!![id] = view
         }
@@ -127,7 +129,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
     }
 
     private fun loadCards() {
-        CardLoader.loadCards(b0(), CardsLoadCallback(), false)
+        CardLoader.loadCards(getContext(), CardsLoadCallback(), false)
     }
 
     /**
@@ -166,7 +168,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
 
         fun showCards(list: List<MBankCard>) {
             val filteredCards = CardFilter().filterCards(list)
-            val arguments = Z()
+            val arguments = getArguments()
             if (arguments != null) {
                 // A card passed in through showRequest is preselected by its subtitle. A bundle
                 // built there always has this key, though its value may be null.
@@ -207,7 +209,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
     inner class TransferRequestCallback : RequestCallback<String> {
         override fun onError(mBNetworkException: MBNetworkException) {
             setLoading(false)
-            val fragmentManager = h0()
+            val fragmentManager = getFragmentManager()
             if (fragmentManager != null) {
                 TransferRequestErrorFragment.show(fragmentManager)
             }
@@ -222,7 +224,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
             if (str2.isEmpty()) {
                 str2 = "null"
             }
-            return String.format("%s?target=%s&amount=%s&curr=%s", w0(R.string.transfer_request_url), str, str2, "BYN")
+            return String.format("%s?target=%s&amount=%s&curr=%s", getString(R.string.transfer_request_url), str, str2, "BYN")
         }
 
         override fun onSuccess(str: String) {
@@ -262,16 +264,16 @@ class TransferRequestMakeFragment : BaseFragment2() {
     companion object Navigator {
         public val TAG = TransferRequestMakeFragment::class.java.canonicalName
 
-        fun showWithoutCard(fragmentManager: AppFragmentManager) {
+        fun showWithoutCard(fragmentManager: FragmentManager) {
             showRequest(fragmentManager)
         }
 
         @JvmStatic
-        fun showRequest(fragmentManager: AppFragmentManager, mBankCard: MBankCard? = null) {
+        fun showRequest(fragmentManager: FragmentManager, mBankCard: MBankCard? = null) {
             val bundle = Bundle()
             bundle.putSerializable("targetcardBundleKey", mBankCard)
             val fragment: Fragment = TransferRequestMakeFragment()
-            fragment.f2(bundle)
+            fragment.setArguments(bundle)
             FragmentNavigator.show(fragmentManager, R.id.amaz_content_frame, fragment, TAG)
         }
     }

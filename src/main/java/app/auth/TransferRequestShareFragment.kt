@@ -1,5 +1,7 @@
 package app.auth
 
+import androidx.fragment.app.FragmentManager
+
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -41,7 +43,7 @@ class TransferRequestShareFragment : BaseFragment2() {
          * The amount may be null; the other values are stored as given and later cast to non-null
          * String.
          */
-        fun show(fragmentManager: AppFragmentManager, qrLink: String, maskedCardNumber: String, amountValue: String?,
+        fun show(fragmentManager: FragmentManager, qrLink: String, maskedCardNumber: String, amountValue: String?,
                  currency: String) {
             val bundle = Bundle()
             bundle.putString("qrLinkBundle", qrLink)

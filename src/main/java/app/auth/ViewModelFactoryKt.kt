@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 fun <T : BaseViewModel> Scope.defaultViewModelFactory(parameters: ViewModelParameters<T>): ModelProvider.Factory =
   object : ModelProvider.Factory {
     override fun <T : BaseViewModel> create(modelClass: Class<T>): T =
-      g(
+      get(
         parameters.clazz,
         parameters.qualifier,
         parameters.parameters

@@ -10,15 +10,15 @@ abstract class ViewModelFragment<VM : ErrorViewModel> : BaseFragmentVm<VM>() {
 
         // Errors are sent to the host only while the view lifecycle is active, and only when the
         // host implements SdkEventListener.
-        viewModel.errorLiveData.g(viewLifecycleOwner, DataObserver {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, DataObserver {
             it?.value?.let { error ->
-                (U() as? SdkEventListener)?.onError(error)
+                (getActivity() as? SdkEventListener)?.onError(error)
             }
         })
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cached views are dropped together with the destroyed view.
         clearCachedViews()
     }

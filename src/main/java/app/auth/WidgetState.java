@@ -20,11 +20,11 @@ public class WidgetState {
      * from k(), in the same order.
      */
     public WidgetState(ConstraintWidget constraintWidget) {
-        this.originX = constraintWidget.F();
-        this.originY = constraintWidget.G();
-        this.width = constraintWidget.C();
-        this.height = constraintWidget.r();
-        ArrayList<ConstraintAnchor> anchors = constraintWidget.k();
+        this.originX = constraintWidget.getX();
+        this.originY = constraintWidget.getY();
+        this.width = constraintWidget.getWidth();
+        this.height = constraintWidget.getHeight();
+        ArrayList<ConstraintAnchor> anchors = constraintWidget.getAnchors();
         int size = anchors.size();
         for (int i = 0; i < size; i++) {
             this.children.add(new AnchorState(anchors.get(i)));
@@ -35,10 +35,10 @@ public class WidgetState {
      * Writes the four stored values back, then reconnects every stored anchor on the same widget.
      */
     public void applyTo(ConstraintWidget constraintWidget) {
-        constraintWidget.y0(this.originX);
-        constraintWidget.z0(this.originY);
-        constraintWidget.u0(this.width);
-        constraintWidget.Y(this.height);
+        constraintWidget.setX(this.originX);
+        constraintWidget.setY(this.originY);
+        constraintWidget.setWidth(this.width);
+        constraintWidget.setHeight(this.height);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
             this.children.get(i).applyTo(constraintWidget);
@@ -50,10 +50,10 @@ public class WidgetState {
      * widget afterwards are not picked up.
      */
     public void updateFrom(ConstraintWidget constraintWidget) {
-        this.originX = constraintWidget.F();
-        this.originY = constraintWidget.G();
-        this.width = constraintWidget.C();
-        this.height = constraintWidget.r();
+        this.originX = constraintWidget.getX();
+        this.originY = constraintWidget.getY();
+        this.width = constraintWidget.getWidth();
+        this.height = constraintWidget.getHeight();
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
             this.children.get(i).updateFrom(constraintWidget);
@@ -69,14 +69,14 @@ public class WidgetState {
 
         public AnchorState(ConstraintAnchor constraintAnchor) {
             this.anchor = constraintAnchor;
-            this.target = constraintAnchor.i();
-            this.margin = constraintAnchor.d();
-            this.strength = constraintAnchor.h();
-            this.goneMargin = constraintAnchor.c();
+            this.target = constraintAnchor.getTarget();
+            this.margin = constraintAnchor.getMargin();
+            this.strength = constraintAnchor.getStrength();
+            this.goneMargin = constraintAnchor.getConnectionCreator();
         }
 
         public void applyTo(ConstraintWidget constraintWidget) {
-            constraintWidget.j(this.anchor.j()).b(this.target, this.margin, this.strength, this.goneMargin);
+            constraintWidget.getAnchor(this.anchor.getType()).connect(this.target, this.margin, this.strength, this.goneMargin);
         }
 
         /**
@@ -84,13 +84,13 @@ public class WidgetState {
          * resets to no target, zero margins and STRONG.
          */
         public void updateFrom(ConstraintWidget constraintWidget) {
-            ConstraintAnchor anchor = constraintWidget.j(this.anchor.j());
+            ConstraintAnchor anchor = constraintWidget.getAnchor(this.anchor.getType());
             this.anchor = anchor;
             if (anchor != null) {
-                this.target = anchor.i();
-                this.margin = this.anchor.d();
-                this.strength = this.anchor.h();
-                this.goneMargin = this.anchor.c();
+                this.target = anchor.getTarget();
+                this.margin = this.anchor.getMargin();
+                this.strength = this.anchor.getStrength();
+                this.goneMargin = this.anchor.getConnectionCreator();
                 return;
             }
             this.target = null;

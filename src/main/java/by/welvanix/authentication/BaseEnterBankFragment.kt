@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import by.welvanix.utils.view.ProgressOperationState
 import by.st.priormobile.R
-import common.EnterBankViewModel
-import common.ProgressWrapper
+import app.auth.EnterBankHostViewModel as EnterBankViewModel
+import app.auth.Event as ProgressWrapper
 import common.setStatusBarColor
 
 internal abstract class BaseEnterBankFragment : Fragment() {
@@ -38,13 +38,15 @@ internal abstract class BaseEnterBankFragment : Fragment() {
         override fun onChanged(progress: ProgressWrapper<out ProgressOperationState>) {
             // Null progress values are skipped; loading is on only while STARTED, and every other
             // state turns it off.
-            progress.value?.let { viewModel.setLoading(it == ProgressOperationState.STARTED) }
+            progress.contentIfNotHandled?.let { viewModel.setLoading(it == ProgressOperationState.STARTED) }
         }
     }
 
     private class ContractException : RuntimeException()
 
-    abstract fun loadContent()
+    open fun loadContent() {}
+
+    protected fun requireHostActivity(): EnterBankHostActivity = hostActivity
 
     /**
      * Content reloads on every resume, not just on the first creation.

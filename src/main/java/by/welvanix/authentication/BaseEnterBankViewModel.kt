@@ -33,6 +33,8 @@ abstract class BaseEnterBankViewModel(
     private val loginUseCase: LoginUseCase,
     protected val secretParametersBridge: LoginCallback) : BaseOperationViewModel(){
 
+    protected val credentialsProvider: UserCredentialsProvider get() = userCredentialsProvider
+
     // MutableLiveData holders
     // MutableLiveData object, that holds login type for current user.
     protected val loginTypeMutableLiveData by lazy { MutableLiveData<Event<Int>>() }

@@ -12,26 +12,27 @@ import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.priormobile.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.auth.AppModeUtils
-import common.BaseActivity
-import common.BusRegistry
+import app.auth.BaseActivity
+import by.welvanix.utils.bus.BusRegistry
 import app.auth.ConfirmCallback
 import app.auth.ConfirmDialog
-import common.EnterBankHostViewModel
-import common.ErrorCodes
+import app.auth.EnterBankHostViewModel
+import app.auth.ErrorCodes
 import app.auth.ErrorDialog
-import common.Event
-import common.NavHost
+import app.auth.Event
+import androidx.navigation.Navigation as NavHost
 import common.NavigationUi
-import common.Observer
+import androidx.lifecycle.Observer
 import common.ValueObserver
 import common.scopeOf
 import java.io.Serializable
-import kotlinx.android.synthetic.main.activity_enter_bank_host.*
 import org.koin.android.ext.android.inject
 
 class EnterBankHostActivity : BaseActivity() {
+
+    private val bottomNavigation: BottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
     private val bus: BusRegistry by inject()
-    private val viewModel: EnterBankHostViewModel by scopeOf(this).inject()
+    val viewModel: EnterBankHostViewModel by scopeOf(this).inject()
 
     private var redirectionParameter: NavigationParameter<*>? = null
 

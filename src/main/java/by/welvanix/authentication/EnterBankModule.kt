@@ -12,10 +12,6 @@ import app.auth.LoginCallbackImpl
 import app.auth.LoginService
 import app.auth.LoginServiceImpl
 import app.auth.LoginUseCase
-import app.auth.MobileSettings
-import app.auth.MobileSettingsRepository
-import app.auth.SettingsStorage
-import app.auth.SettingsStorageImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -31,19 +27,10 @@ val enterBankModule = module {
 
             viewModel {
                 SplashViewModel(
-                    mobileSettings = get(),
-                    loginCallback = get(),
-                    router = get(),
+                    prepareBankEnterUseCase = get(),
+                    secretParametersBridge = get(),
+                    userCredentialsProvider = get(),
                     loginUseCase = get()
-                )
-            }
-
-            // SettingsStorage is bound only in this scope, so MobileSettings, which needs it, can
-            // only be resolved from within a SplashActivity scope.
-            scoped<SettingsStorage> {
-                SettingsStorageImpl(
-                    secureStorage = get(),
-                    securityParametersProvider = get()
                 )
             }
         }
@@ -52,17 +39,17 @@ val enterBankModule = module {
         scope<EnterBankHostActivity> {
             viewModel {
                 EnterBankHostViewModel(
-                    loginCallback = get(),
-                    router = get(),
+                    secretParametersBridge = get(),
+                    userCredentialsProvider = get(),
                     loginUseCase = get()
                 )
             }
 
             viewModel {
                 LoginViewModel(
-                    router = get(),
+                    userCredentialsProvider = get(),
                     loginUseCase = get(),
-                    loginCallback = get()
+                    secretParametersBridge = get()
                 )
             }
         }
@@ -70,21 +57,14 @@ val enterBankModule = module {
         // Bound at module level, so it resolves without any activity scope.
         viewModel {
             FastAuthenticationViewModel(
-                router = get(),
+                userCredentialsProvider = get(),
                 loginUseCase = get(),
-                loginCallback = get()
-            )
-        }
-
-        factory<MobileSettings> {
-            MobileSettingsRepository(
-                settingsStorage = get()
+                secretParametersBridge = get()
             )
         }
 
         factory<LoginCallback> {
             LoginCallbackImpl(
-                context = get(),
                 securityParametersProvider = get()
             )
         }
@@ -101,8 +81,8 @@ val enterBankModule = module {
 
         factory<LoginService> {
             LoginServiceImpl(
-                secureStorage = get(),
-                securityParametersProvider = get()
+                connectionParametersProvider = get(),
+                tokenStorage = get()
             )
         }
     }

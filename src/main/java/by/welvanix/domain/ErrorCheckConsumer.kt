@@ -1,7 +1,7 @@
 package by.welvanix.domain
 
 import app.auth.ApiResponse
-import app.auth.Consumer
+import io.reactivex.functions.Consumer
 import app.auth.ErrorCodes
 import by.welvanix.domain.exceptions.ServerErrorException
 

@@ -13,13 +13,17 @@ import by.st.priormobile.items.help.ExternalHelpItem
 import by.st.priormobile.items.help.HelpItem
 import app.auth.CurrencyCashAdapter
 import app.auth.ListItem
-import kotlinx.android.synthetic.main.fragment_new_help.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import java.util.ArrayList
 
 /**
  * Static help menu: nine help topics followed by one external version/market entry.
  */
 internal class NewHelpFragment : BaseEnterBankFragment() {
+
+    private val recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
     private lateinit var adapter: CurrencyCashAdapter
     private fun buildHelpItems(): List<ListItem> {
         // Capacity 9 is only a hint; ten items are added and the list grows.

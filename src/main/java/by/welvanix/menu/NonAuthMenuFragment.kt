@@ -22,17 +22,17 @@ class NonAuthMenuFragment : BaseEnterBankFragment() {
 
     lateinit var adapter:BaseRecyclerAdapter
 
-    override fun c1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_non_auth_menu, container, false)
     }
 
-    override fun S0(savedInstanceState: Bundle?) {
-        super.S0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initMenu()
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 
@@ -91,7 +91,7 @@ class NonAuthMenuFragment : BaseEnterBankFragment() {
     // perform navigation for non-auth menu item
     fun navigateTo(menuItem: BaseNavigationMenuItem) {
         // Any value not matched below falls through without navigating.
-        b0()
+        getContext()
         if (menuItem == NonAuthNavigationMenuItem.CURRENCY_CONVERSION) {
             NavigationHelper.of(this).navigate(R.id.action_menuFragment_to_newCurrencyConverterFragment)
         } else if (menuItem == NonAuthNavigationMenuItem.TUTORIAL) {

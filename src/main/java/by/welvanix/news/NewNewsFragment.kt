@@ -28,12 +28,12 @@ class NewNewsFragment : BaseEnterBankFragment() {
     private val news: MutableList<News> = ArrayList()
     lateinit var adapter:BaseRecyclerAdapter // RecyclerView adapter
 
-    override fun c1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_new_news, container, false)
     }
 
-    override fun S0(savedInstanceState: Bundle?) {
-        super.S0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initViews()
         // The news field survives view recreation, so a rebuilt view reuses the loaded items
         // instead of loading again.
@@ -45,8 +45,8 @@ class NewNewsFragment : BaseEnterBankFragment() {
     }
 
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
 
@@ -57,28 +57,28 @@ class NewNewsFragment : BaseEnterBankFragment() {
 
     private fun setupPager() {
         requireView().findViewById<ViewPager>(R.id.viewPager)!!.adapter =
-            NewsPagerAdapter(U())// Pager adapter
+            NewsPagerAdapter(getActivity())// Pager adapter
         val indicator = requireView().findViewById<CircleIndicator>(R.id.circleIndicator)
         // The indicator is bound after the pager adapter is set, so it sees the pager's page
         // count.
         indicator!!.setViewPager(requireView().findViewById<ViewPager>(R.id.viewPager)!!)
 
-        val linearLayoutManager = LinearLayoutManager(b0(), LinearLayoutManager.VERTICAL, false)
+        val linearLayoutManager = LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = linearLayoutManager
-        adapter = BaseRecyclerAdapter(b0(), NewsItemClickHandler() )
+        adapter = BaseRecyclerAdapter(getContext(), NewsItemClickHandler() )
         requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = adapter
     }
 
     private fun setupToolbar() {
-        hostActivity.Q(requireView().findViewById(R.id.toolbar))
-        hostActivity.J()?.x(R.string.news_title) //set action bar title
-        hostActivity.J()?.s(true)
+        hostActivity.setSupportActionBar(requireView().findViewById(R.id.toolbar))
+        hostActivity.getSupportActionBar()?.setTitle(R.string.news_title) //set action bar title
+        hostActivity.getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
         requireView().findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 hostActivity.onBackPressed()
             }
         })
-        g2(true)
+        setHasOptionsMenu(true)
     }
 
 
@@ -117,9 +117,9 @@ class NewNewsFragment : BaseEnterBankFragment() {
     }
 
     private fun populateAdapter() {
-        // The adapter is refreshed only when G0() returns true, so a result arriving at another
+        // The adapter is refreshed only when isAdded() returns true, so a result arriving at another
         // time leaves the list untouched.
-        if (G0()) {
+        if (isAdded()) {
             adapter.setItems(NewsItem.fromNews(news))
             adapter.notifyDataSetChanged()
         }

@@ -2,14 +2,14 @@ package by.welvanix.ui
 
 abstract class BaseToolBaredFragment : BaseApiFragment() {
     /**
-     * Fails fast with HierarchyViewException unless U() is a BaseToolBaredActivity, rather than a
+     * Fails fast with HierarchyViewException unless getActivity() is a BaseToolBaredActivity, rather than a
      * bare cast error.
      */
     open val hostActivity: BaseToolBaredActivity get() {
-        if (U() !is BaseToolBaredActivity) {
-            throw HierarchyViewException(U().toString() + " is not " + BaseToolBaredActivity::getLocalClassName)
+        if (getActivity() !is BaseToolBaredActivity) {
+            throw HierarchyViewException(getActivity().toString() + " is not " + BaseToolBaredActivity::getLocalClassName)
         }
-        return U() as BaseToolBaredActivity
+        return getActivity() as BaseToolBaredActivity
     }
 
     fun setToolbarMode(mode: Int) {

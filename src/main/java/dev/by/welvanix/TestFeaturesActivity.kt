@@ -9,9 +9,21 @@ import by.welvanix.user.access.AccessProvidingCompleteActivity
 import by.welvanix.user.access.AccessProvidingMode
 import by.welvanix.user.access.UserAccessProvidingHostActivity
 import by.st.priormobile.R
-import kotlinx.android.synthetic.main.activity_test.*
+import by.welvanix.ui.progress.segmented.SegmentedProgressBar
+import android.view.View
+import by.welvanix.ui.view.keyboard.DigitalKeyboardView
+import by.welvanix.ui.view.pin.PinInputView
 
 class TestFeaturesActivity : FragmentHost() {
+
+    private val progress: SegmentedProgressBar get() = findViewById<SegmentedProgressBar>(R.id.progress)!!
+    private val requestsTestButton: View get() = findViewById<View>(R.id.requestsTestButton)!!
+    private val registrationTestButton: View get() = findViewById<View>(R.id.registrationTestButton)!!
+    private val restoreAccessTestButton: View get() = findViewById<View>(R.id.restoreAccessTestButton)!!
+    private val errorScreenTestButton: View get() = findViewById<View>(R.id.errorScreenTestButton)!!
+    private val completeRegistrationTestButton: View get() = findViewById<View>(R.id.completeRegistrationTestButton)!!
+    private val digitalKeyboardView: DigitalKeyboardView get() = findViewById<DigitalKeyboardView>(R.id.digitalKeyboardView)!!
+    private val pinInputView: PinInputView get() = findViewById<PinInputView>(R.id.pinInputView)!!
 
     private val settings = SettingsFactory.create(TestSettings())
 

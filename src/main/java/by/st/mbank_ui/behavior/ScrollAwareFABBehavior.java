@@ -24,7 +24,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
      * ignored.
      */
     @Override
-    public boolean e(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View dependency) {
         if (dependency instanceof RecyclerView) {
             return true;
         }
@@ -32,7 +32,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean z(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int axes) {
         // Accepts nested scroll on every axis; onNestedScroll only reacts to vertical movement.
         return true;
     }
@@ -43,18 +43,18 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Only the consumed vertical delta counts, so overscroll at the list ends does not toggle
         // the button.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.l(new FloatingActionButton.b() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
                 @SuppressLint("RestrictedApi")
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     // Set to INVISIBLE after the hide finishes, so the button keeps its layout
                     // space and the VISIBLE check below can detect it later.
                     fab.setVisibility(View.INVISIBLE);
                 }
             });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-            child.s();
+            child.show();
 
         }
     }

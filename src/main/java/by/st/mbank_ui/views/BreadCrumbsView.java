@@ -1,5 +1,7 @@
 package by.st.mbank_ui.views;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -10,13 +12,12 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.auth.AppFragmentManager;
 import app.auth.FragmentHost;
 
 /**
  * Shows one crumb per back stack entry and keeps them in sync whenever the stack changes.
  */
-public class BreadCrumbsView extends HorizontalScrollView implements AppFragmentManager.BackStackListener {
+public class BreadCrumbsView extends HorizontalScrollView implements FragmentManager.OnBackStackChangedListener {
 
     public LinearLayout crumbsContainer;
     public FragmentHost host;
@@ -50,7 +51,7 @@ public class BreadCrumbsView extends HorizontalScrollView implements AppFragment
 
         // Listen for back stack changes
         host = (FragmentHost)context;
-        host.getAppFragmentManager().addBackStackListener(this);
+        host.getAppFragmentManager().addOnBackStackChangedListener(this);
     }
 
     public void refreshCrumbs() {
@@ -58,12 +59,12 @@ public class BreadCrumbsView extends HorizontalScrollView implements AppFragment
         if (crumbViewProvider == null) {
             return;
         }
-        final AppFragmentManager fm = host.getAppFragmentManager();
+        final FragmentManager fm = host.getAppFragmentManager();
         final int stackCount = fm.getBackStackEntryCount();
 
         int currentCrumbCount = crumbsContainer.getChildCount();
         for (int i = 0; i < stackCount; i++) {
-            AppFragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
             if (i < currentCrumbCount) {
                 // A crumb is matched to its entry by identity; at the first mismatch it and all
                 // later crumbs are dropped and rebuilt.
@@ -107,8 +108,8 @@ public class BreadCrumbsView extends HorizontalScrollView implements AppFragment
     public OnClickListener crumbClickListener = new OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getTag() instanceof AppFragmentManager.BackStackEntry) {
-                AppFragmentManager.BackStackEntry entry = (AppFragmentManager.BackStackEntry)v.getTag();
+            if (v.getTag() instanceof FragmentManager.BackStackEntry) {
+                FragmentManager.BackStackEntry entry = (FragmentManager.BackStackEntry)v.getTag();
                 // Pops back to this entry's id with flags 0, which keeps the clicked entry itself.
                 host.getAppFragmentManager().popBackStack(entry.getId(), 0);
                 if (crumbViewProvider != null) {

@@ -1,5 +1,7 @@
 package by.st.priormobile.activities;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,10 +31,9 @@ import app.auth.ResultCallback;
 import app.auth.ProductsInfo;
 import app.auth.MBankCardEvent;
 import app.auth.Analytics2;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.ErrorDialogs;
 import app.auth.UserSession;
-import app.auth.AppFragmentManager;
 
 import java.util.List;
 
@@ -149,7 +150,7 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
     public Runnable cleanupBackstackAction = new Runnable() {
         @Override
         public void run() {
-            AppFragmentManager appFragmentManager = getAppFragmentManager();
+            FragmentManager appFragmentManager = getAppFragmentManager();
             Fragment contentFragment = appFragmentManager.findFragmentById(R.id.amaz_content_frame);
             if (!(contentFragment instanceof ModulesListFragment)) {
                 try {
@@ -168,7 +169,7 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
 
     // Сбрасываем весь backstack
     public Runnable resetContentAction = () -> {
-        AppFragmentManager appFragmentManager = getAppFragmentManager();
+        FragmentManager appFragmentManager = getAppFragmentManager();
         // The modules list is reset to its root instead of being removed; every other fragment is
         // removed.
         for (Fragment fragment : appFragmentManager.getFragments()) {

@@ -33,11 +33,23 @@ import app.auth.PersonalManagerLoader
 import app.auth.ResultCallback
 import app.auth.UserSession
 
-import kotlinx.android.synthetic.main.activity_personal_manager.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
+import android.widget.TextView
+import android.widget.ImageView
 
 import java.util.ArrayList
 
 class PersonalManagerActivity : BaseActivity2() {
+
+    private val recyclerView: RecyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val toolbar: Toolbar get() = findViewById<Toolbar>(R.id.toolbar)!!
+    private val workTimeText: TextView get() = findViewById<TextView>(R.id.workTimeText)!!
+    private val callButton: TextView get() = findViewById<TextView>(R.id.callButton)!!
+    private val managerImage: ImageView get() = findViewById<ImageView>(R.id.managerImage)!!
+    private val imageFilterView: View get() = findViewById<View>(R.id.imageFilterView)!!
+    private val appBarLayout: View get() = findViewById<View>(R.id.appBarLayout)!!
+    private val actionsContainer: View get() = findViewById<View>(R.id.actionsContainer)!!
 
     /**
      * Read once when the activity is created; a null session passes null id and account to the

@@ -7,9 +7,16 @@ import by.st.priormobile.R
 
 import app.auth.BaseActivity2
 
-import kotlinx.android.synthetic.main.activity_personal_manager_error.*
+import androidx.appcompat.widget.Toolbar
+import android.view.View
+import android.widget.TextView
 
 class PersonalManagerErrorActivity : BaseActivity2() {
+
+    private val toolbar: Toolbar get() = findViewById<Toolbar>(R.id.toolbar)!!
+    private val menuLayout: View get() = findViewById<View>(R.id.menuLayout)!!
+    private val textError: TextView get() = findViewById<TextView>(R.id.textError)!!
+    private val retryButton: TextView get() = findViewById<TextView>(R.id.retryButton)!!
 
     private fun setupErrorToolbar() {
         val title = baseContext.getString(R.string.helper_personal_manager_toolbar_title)

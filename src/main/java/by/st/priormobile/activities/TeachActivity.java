@@ -24,8 +24,8 @@ import by.st.priormobile.R;
 import by.st.priormobile.beans.TeachBean;
 
 import app.auth.DimenResolver;
-import app.HostActivity;
-import app.LoginSettings;
+import app.auth.HostActivity;
+import app.auth.LoginSettings;
 import app.ObjectSerializer;
 import app.ResourceUtils;
 import app.SettingsStorage;

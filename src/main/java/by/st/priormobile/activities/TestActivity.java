@@ -7,7 +7,7 @@ import android.widget.Toast;
 import by.st.priormobile.R;
 import by.st.priormobile.views.SegmentedControlView;
 
-import app.HostActivity;
+import app.auth.HostActivity;
 
 public class TestActivity extends HostActivity {
 

@@ -16,7 +16,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.enumes.CurrencyPagerItem;
 
 import app.auth.ListItem;
-import app.auth.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 import app.auth.CurrencyRates;
 import app.auth.CurrencyCashAdapter;
 import app.auth.ErrorDialogs;
@@ -27,7 +27,7 @@ import java.util.List;
  * One page per CurrencyPagerItem constant, each page holding a refreshable list of rates from the
  * shared data source.
  */
-public class CurrencyViewPagerAdapter extends PagerAdapterBase {
+public class CurrencyViewPagerAdapter extends PagerAdapter {
 
 	public final Context context;
 	public final LayoutInflater inflater;

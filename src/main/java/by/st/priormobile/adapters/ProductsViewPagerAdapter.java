@@ -27,7 +27,7 @@ import app.auth.BalanceChecker;
 import app.auth.DateFormatUtils;
 import app.auth.AmountFormatter;
 import app.auth.ColorResolver;
-import app.auth.PagerAdapterBase;
+import androidx.viewpager.widget.PagerAdapter;
 import app.auth.DrawableResolver;
 import app.auth.AttributeColorResolver;
 import app.auth.SpanFormatter;
@@ -42,7 +42,7 @@ import selmenix.MBankContract;
  * One page per product: stub products show the add-product panel, cards show card art and status,
  * and other products are cast to MBankContract.
  */
-public class ProductsViewPagerAdapter extends PagerAdapterBase {
+public class ProductsViewPagerAdapter extends PagerAdapter {
 
     /**
      * These fields are rebound on each instantiateItem, so outside of that call they refer to the

@@ -35,7 +35,7 @@ import app.auth.ServiceMapper;
 import app.auth.ResultCallback;
 import app.auth.CurrencyCashAdapter;
 import app.auth.BaseActivity2;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.BaseModule;
 import app.auth.PaymentRequests;
 import app.auth.UserSession;

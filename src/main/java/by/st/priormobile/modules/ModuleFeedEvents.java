@@ -36,7 +36,7 @@ import app.auth.MBankCardsEvent;
 import app.auth.BaseActivity2;
 import app.auth.MBankContractsEvent;
 import app.auth.StatementListFiller;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.BaseModule;
 import app.auth.UserSession;
 

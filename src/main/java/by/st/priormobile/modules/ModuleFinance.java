@@ -42,7 +42,7 @@ import app.auth.CardsReceivedEvent;
 import app.auth.ContractsReceivedEvent;
 import app.auth.CurrencySettings;
 import app.auth.DimenResolver;
-import app.auth.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.ProductInfoUpdatedEvent;
 import app.auth.SpanFormatter;
 import app.auth.UserSession;
@@ -145,13 +145,13 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     if (chartReady) rebuildChart();
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onReceiveMBankCard(final CardsReceivedEvent event) {
     cards = event.getCards();
     rebuildChart();
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onReceiveMBankContracts(final ContractsReceivedEvent event) {
     this.contracts = event.getContracts();
     rebuildChart();
@@ -548,7 +548,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     mChart.setVisibility(r ? View.INVISIBLE : View.VISIBLE);
   }
 
-  @EventSubscriber
+  @Subscribe
   public void updateProductInfo(final ProductInfoUpdatedEvent event) {
     final UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
     if (session != null) {
@@ -563,7 +563,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     rebuildChart();
   }
 
-  @EventSubscriber
+  @Subscribe
   public void updateCardsFromCash(final CardsCacheUpdatedEvent event) {
     final UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
     if (session != null) {

@@ -30,10 +30,9 @@ import app.auth.CardsSortedEvent;
 import app.auth.ContractsLoadedEvent;
 import app.auth.DimenResolver;
 import app.auth.FragmentNavigator;
-import app.auth.PageChangeAdapter;
 import app.auth.ProductInfoChangedEvent;
 import app.auth.ProductRules;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
 import java.util.ArrayList;
@@ -273,9 +272,9 @@ public class ModuleProducts extends BaseModule {
     // swiping.
     viewPager.setOffscreenPageLimit(3);
 
-    viewPager.c(new PageChangeAdapter() {
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override
-      public void c(int position) {
+      public void onPageSelected(int position) {
         pagerPosition = position;
       }
     });
@@ -339,7 +338,7 @@ public class ModuleProducts extends BaseModule {
     if(p.getType() == 6){
       MBankCard virtualCard = (MBankCard) p;
       if(virtualCard.isVirtual()){
-        FragmentNavigator.showFragment(activity.v(), R.id.amaz_content_frame,
+        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.amaz_content_frame,
                 VirtualCardDetailsFragment.launcher.newInstance(virtualCard),
                 VirtualCardDetailsFragment.launcher.getFragmentTag());
         return;
@@ -349,12 +348,12 @@ public class ModuleProducts extends BaseModule {
     if(p.getType() == 8){
       MBankCard card = (MBankCard)p;
       if(card.getType() == 8){
-        FragmentNavigator.showFragment(activity.v(), R.id.amaz_content_frame,
+        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.amaz_content_frame,
                 FundingCardDetailsFragment.launcher.newInstance(card),
                 FundingCardDetailsFragment.launcher.getFragmentTag() );
       }
     } else {
-      FragmentNavigator.showFragment(activity.v(), R.id.amaz_content_frame,
+      FragmentNavigator.showFragment(activity.getSupportFragmentManager(), R.id.amaz_content_frame,
               ProductFragment.newInstance(p.getSubtitle(), productsType),
               ProductFragment.fragmentTag);
     }

@@ -39,7 +39,7 @@ import app.auth.ListItem;
 import app.auth.ListItemsBinder;
 import app.auth.ProductInfoChangedEvent;
 import app.auth.ProductListItem;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ModuleProductsFull extends BaseModule {
         if(product.getType() == 6){
           MBankCard virtualCard = (MBankCard) product;
           if(virtualCard.isVirtual()){
-            FragmentNavigator.showFragment(((BaseActivity2) moduleContext).v(), R.id.amaz_content_frame,
+            FragmentNavigator.showFragment(((BaseActivity2) moduleContext).getSupportFragmentManager(), R.id.amaz_content_frame,
                     VirtualCardDetailsFragment.launcher.newInstance(virtualCard),
                     VirtualCardDetailsFragment.launcher.getFragmentTag());
             return;
@@ -98,7 +98,7 @@ public class ModuleProductsFull extends BaseModule {
         if(product.getType() == 8){
           MBankCard card = (MBankCard)product;
           if(card.getType() == 8){
-            FragmentNavigator.showFragment(((BaseActivity2) moduleContext).v(), R.id.amaz_content_frame,
+            FragmentNavigator.showFragment(((BaseActivity2) moduleContext).getSupportFragmentManager(), R.id.amaz_content_frame,
                     FundingCardDetailsFragment.launcher.newInstance(card),
                     FundingCardDetailsFragment.launcher.getFragmentTag() );
           }
@@ -116,7 +116,7 @@ public class ModuleProductsFull extends BaseModule {
                 break;
             }
           }
-          FragmentNavigator.showFragment(((BaseActivity2) moduleContext).v(), R.id.amaz_content_frame,
+          FragmentNavigator.showFragment(((BaseActivity2) moduleContext).getSupportFragmentManager(), R.id.amaz_content_frame,
                   ProductFragment.newInstance(product.getSubtitle(), productsType),
                   ProductFragment.fragmentTag );
         }

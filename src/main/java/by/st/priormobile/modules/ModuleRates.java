@@ -30,7 +30,7 @@ import app.auth.ErrorDialogs;
 import app.auth.FragmentNavigator;
 import app.auth.ListItem;
 import app.auth.RatesAdapter;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;

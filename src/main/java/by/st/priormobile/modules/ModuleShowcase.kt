@@ -37,8 +37,7 @@ import app.auth.ResultCallback
 import app.auth.ShowAllItem
 import app.auth.SpecialOfferClosedEvent
 import app.auth.SpecialOfferRequestEvent
-import app.auth.w22
-
+import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 
 class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseModule(host, R.layout.item_module_showcase, header) {
@@ -73,7 +72,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
         // again.
         if (!registered) {
             registered = true
-            PriorMobileApp.getInstance().getDependencies().j(this)
+            PriorMobileApp.getInstance().getDependencies().register(this)
         }
     }
 
@@ -92,7 +91,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
         loadOfferFromServer()
     }
 
-    @w22
+    @Subscribe
     fun onSpecialOfferClosed(event: SpecialOfferClosedEvent) {
         loadSpecialOffer()
     }
@@ -107,7 +106,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
         specialOffer?.let {
             showOffer(it)
         } ?: kotlin.run  {
-            PriorMobileApp.getInstance().getDependencies().i(SpecialOfferRequestEvent())
+            PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
         }
     }
 
@@ -117,10 +116,10 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
             if (it.offers.isNotEmpty()) {
                 populateItems(it)
             } else {
-                PriorMobileApp.getInstance().getDependencies().i(SpecialOfferRequestEvent())
+                PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
             }
         } ?: kotlin.run  {
-            PriorMobileApp.getInstance().getDependencies().i(SpecialOfferRequestEvent())
+            PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
         }
     }
 
@@ -166,7 +165,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
         override fun onError(networkException: MBNetworkException) {
             // A failed load only posts a request event; nothing is retried here and the list stays
             // as it was.
-            PriorMobileApp.getInstance().getDependencies().i(SpecialOfferRequestEvent())
+            PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
         }
     }
 

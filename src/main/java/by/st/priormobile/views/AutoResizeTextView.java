@@ -12,9 +12,9 @@ import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import common.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class AutoResizeTextView extends BaseTextView {
+public class AutoResizeTextView extends AppCompatTextView {
     public boolean initialized;
     public TextPaint paint;
     public final RectF targetRect = new RectF();

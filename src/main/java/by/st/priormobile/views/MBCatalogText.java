@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import by.st.priormobile.R;
 
-import common.Validatable;
+import app.auth.Validatable;
 import app.auth.Validator;
-import common.Styleables;
+import app.auth.Styleables;
 import app.auth.DimenResolver;
 import app.auth.AttributeColorResolver;
 

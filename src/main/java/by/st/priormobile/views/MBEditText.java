@@ -26,7 +26,7 @@ import app.auth.EditTextUtils;
 import app.auth.Validatable;
 import app.auth.Validator;
 import app.auth.AttributeColorResolver;
-import app.auth.Styleable;
+import app.auth.Styleables;
 import app.auth.DimenResolver;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class MBEditText extends FrameLayout implements Validatable<MBEditText> {
 
     public final void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.MBEditText, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleables.MBEditText, 0, 0);
 
             try {
                 // Attribute indices follow the order of the Styleable.MBEditText array: 0

@@ -22,9 +22,9 @@ import by.st.priormobile.adapters.ProductsViewPagerAdapter;
 import by.st.priormobile.beans.MBProduct;
 import by.st.priormobile.beans.transfers.TransferMBankCard;
 
-import app.auth.Styleable;
+import app.auth.Styleables;
 import app.auth.BalanceCardUpdatedEvent;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class ProductChoosePaymentView extends LinearLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleable.ProductChoosePaymentView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.ProductChoosePaymentView);
         try {
             emptyCardsText = attributes.getString(0);
         } finally {

@@ -30,7 +30,7 @@ import app.auth.DateFormatUtils;
 import app.auth.DrawableResolver;
 import app.auth.SpanFormatter;
 import app.auth.ProductRules;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.CardNumberFormatter;
 import app.auth.CardCacheUpdatedEvent;
 import app.auth.ProductInfoUpdatedEvent;

@@ -15,7 +15,7 @@ import by.st.priormobile.R;
 
 import app.auth.SegmentedControlItem;
 import app.auth.AttributeColorResolver;
-import app.auth.ThemeDrawableResolver;
+import app.auth.DrawableResolver;
 import app.auth.DimenResolver;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SegmentedControlView extends HorizontalScrollView {
     }
 
     public final void updateItemStyle(SegmentedControlItem item, boolean selected) {
-        Drawable backgroundDrawable = ThemeDrawableResolver.resolveDrawable(item.getContext(),
+        Drawable backgroundDrawable = DrawableResolver.resolveDrawable(item.getContext(),
                 selected ? R.attr.shapeSegmentControlSelected : R.attr.shapeSegmentControlUnselected);
         item.setBackground(backgroundDrawable);
         item.setTextColor(AttributeColorResolver.resolveColor(item.getContext(),

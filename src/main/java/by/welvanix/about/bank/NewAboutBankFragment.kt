@@ -18,9 +18,12 @@ import by.st.priormobile.dialogs.service.CheckServiceCodeDialog
 import app.auth.LifecycleCallbacks
 import app.auth.PermissionUtils
 import java.util.TimerTask
-import kotlinx.android.synthetic.main.fragment_new_about_bank.*
+import androidx.appcompat.widget.Toolbar
 
 class NewAboutBankFragment : BaseEnterBankFragment() {
+
+    private val changerTextView: View get() = requireView().findViewById<View>(R.id.changerTextView)!!
+    private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
 
     // The handler is created on the thread that builds the fragment, so the delayed service-code
     // task runs there and can show a dialog.

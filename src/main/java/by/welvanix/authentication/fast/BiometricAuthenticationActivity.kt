@@ -27,10 +27,10 @@ class BiometricAuthenticationActivity : FastAuthenticationActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fast_authentication_biometric)
         // The prompt is shown once the layout has been laid out for the first time
-        findViewById<ConstraintLayout>(ViewIds.rootContainer).apply {
+        findViewById<ConstraintLayout>(ViewIds.rootContainer)!!.apply {
             viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    findViewById<ConstraintLayout>(ViewIds.rootContainer).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    findViewById<ConstraintLayout>(ViewIds.rootContainer)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     showBiometricPrompt()
                 }
             })

@@ -20,7 +20,7 @@ import app.auth.AppModeUtils
 import app.auth.BaseActivity
 import app.auth.Event
 import app.auth.LoginBean
-import app.auth.Response
+import app.auth.Resource as Response
 import app.auth.ResponseUtils
 import app.auth.StatusBarHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,7 +108,7 @@ abstract class FastAuthenticationActivity : BaseActivity() {
                 ResponseUtils.isServerError(useCaseResponse) -> EnterBankHostActivity.start(
                     this@FastAuthenticationActivity,
                     redirectionInfo,
-                    ServerErrorLaunchType((useCaseResponse).error)
+                    ServerErrorLaunchType((useCaseResponse).error!!)
                 )
                 else -> {
                     val launchMode = resolveLaunchMode()
@@ -199,7 +199,7 @@ abstract class FastAuthenticationActivity : BaseActivity() {
     private fun handleStandardResult(result: Int) {
         when (result) {
             Activity.RESULT_OK -> {
-                viewModel.resetAuthenticationLocally()
+                viewModel.tryLoginWithSavedPassword()
                 viewModel.submitAuthenticationAttempt(3, 0)
             }
             Activity.RESULT_CANCELED, -10 -> {

@@ -7,7 +7,7 @@ import app.auth.CredentialsProvider
 import app.auth.Event
 import app.auth.LoginCallback
 import app.auth.LoginUseCase
-import app.auth.aj2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FastAuthenticationViewModel(
@@ -34,23 +34,23 @@ class FastAuthenticationViewModel(
             else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
         }
         val disposable = secretObservable
-            .subscribeOn(aj2.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnEvent { s, throwable ->
                 if (s == null && throwable == null)
-                    checkAuthenticationMutableLiveData.k(Event(CheckAuthenticationState.ERROR))
+                    checkAuthenticationMutableLiveData.postValue(Event(CheckAuthenticationState.ERROR))
             }
             .subscribe({ s ->
                 when (s) {
-                    fastAuthenticationSecret -> checkAuthenticationMutableLiveData.k(
+                    fastAuthenticationSecret -> checkAuthenticationMutableLiveData.postValue(
                         Event(
                             CheckAuthenticationState.SUCCESS
                         )
                     )
-                    else -> checkAuthenticationMutableLiveData.k(Event(CheckAuthenticationState.WRONG))
+                    else -> checkAuthenticationMutableLiveData.postValue(Event(CheckAuthenticationState.WRONG))
                 }
             }, {
-                checkAuthenticationMutableLiveData.k(Event(CheckAuthenticationState.ERROR))
+                checkAuthenticationMutableLiveData.postValue(Event(CheckAuthenticationState.ERROR))
             })
         compositeDisposable.add(disposable)
     }
@@ -65,10 +65,10 @@ class FastAuthenticationViewModel(
             else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
         }
         val disposable = currentAttemptsCountObservable
-            .subscribeOn(aj2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { attempts ->
-                getCurrentAttemptsCountMutableLiveData.k(Event(attempts))
+                getCurrentAttemptsCountMutableLiveData.postValue(Event(attempts))
             }
         compositeDisposable.add(disposable)
     }
@@ -83,7 +83,7 @@ class FastAuthenticationViewModel(
             else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
         }
         val disposable = completableResetAuthentication
-            .subscribeOn(aj2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         compositeDisposable.add(disposable)
@@ -96,7 +96,7 @@ class FastAuthenticationViewModel(
             else -> throw UnsupportedOperationException("Authentication scope $authenticationScope not supported")
         }
         val disposable = completableAuthenticate
-            .subscribeOn(aj2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         compositeDisposable.add(disposable)

@@ -10,7 +10,7 @@ import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import app.auth.Event
 import app.auth.ViewIds
-import app.auth.ys0
+import com.andrognito.patternlockview.listener.PatternLockViewListener as ys0
 
 class GraphicKeyAuthenticationActivity : FastAuthenticationActivity() {
 
@@ -27,8 +27,8 @@ class GraphicKeyAuthenticationActivity : FastAuthenticationActivity() {
         // A wrong pattern stays visible for a second before it is cleared
         private fun scheduleClearPattern() {
             Handler().postDelayed({
-                if (findViewById<PatternLockView>(ViewIds.patternView).patternViewMode == PatternLockView.PatternViewMode.WRONG) {
-                    findViewById<PatternLockView>(ViewIds.patternView).l()
+                if (findViewById<PatternLockView>(ViewIds.patternView)!!.patternViewMode == PatternLockView.PatternViewMode.WRONG) {
+                    findViewById<PatternLockView>(ViewIds.patternView)!!.clearPattern()
                 }
             }, 1000)
         }
@@ -53,32 +53,32 @@ class GraphicKeyAuthenticationActivity : FastAuthenticationActivity() {
             if (remainingAttempts == 0) {
                 dispatchAuthResult(-11)
             } else {
-                findViewById<PatternLockView>(ViewIds.patternView).setViewMode(PatternLockView.PatternViewMode.WRONG)
+                findViewById<PatternLockView>(ViewIds.patternView)!!.setViewMode(PatternLockView.PatternViewMode.WRONG)
                 retryAuthentication(remainingAttempts)
             }
         }
     }
 
     inner class PatternDotListener : ys0 {
-        override fun a(pattern: List<PatternLockView.Dot>?) {
+        override fun onComplete(pattern: List<PatternLockView.Dot>?) {
             pattern?.let {
                 viewModel.checkAuthentication(
                     getAuthenticationScope(),
                     PatternLockUtils.patternToSha1(
-                        findViewById<PatternLockView>(ViewIds.patternView),
+                        findViewById<PatternLockView>(ViewIds.patternView)!!,
                         it
                     )
                 )
             }
         }
 
-        override fun d() {
+        override fun onStarted() {
         }
 
-        override fun c() {
+        override fun onCleared() {
         }
 
-        override fun b(ids: List<PatternLockView.Dot>) {
+        override fun onProgress(ids: List<PatternLockView.Dot>) {
         }
     }
 
@@ -90,14 +90,14 @@ class GraphicKeyAuthenticationActivity : FastAuthenticationActivity() {
     }
 
     private fun setupPatternView() {
-        findViewById<TextView>(ViewIds.standardEnterButton).apply {
+        findViewById<TextView>(ViewIds.standardEnterButton)!!.apply {
             text = if (getAuthenticationScope() != 0)
                 getString(R.string.settings_pattern_lock_cancel)
             else
                 getString(R.string.authentication_fast_standard_enter)
             setOnClickListener { dispatchAuthResult(Activity.RESULT_CANCELED) }
         }
-        findViewById<PatternLockView>(ViewIds.patternView)
-            .h(PatternDotListener())
+        findViewById<PatternLockView>(ViewIds.patternView)!!
+            .addPatternLockListener(PatternDotListener())
     }
 }

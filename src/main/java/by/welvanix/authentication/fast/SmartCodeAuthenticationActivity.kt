@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.Event
+import app.auth.Event
 import app.auth.PinProtector
 import app.auth.ViewIds
 import by.welvanix.ui.view.keyboard.DigitalKeyboardView
@@ -24,13 +24,13 @@ class SmartCodeAuthenticationActivity : FastAuthenticationActivity() {
     }
 
     private fun setUpViews() {
-        findViewById<PinInputView>(ViewIds.pinInputView).setOnPinChangeListener(PinListener())
-        findViewById<DigitalKeyboardView>(ViewIds.digitalKeyboardView)
-            .setDigitalKeyboardInterface(findViewById<PinInputView>(ViewIds.pinInputView).inputInterface)
-        findViewById<TextView>(ViewIds.standardEnterButton).apply {
+        findViewById<PinInputView>(ViewIds.pinInputView)!!.setOnPinChangeListener(PinListener())
+        findViewById<DigitalKeyboardView>(ViewIds.digitalKeyboardView)!!
+            .setDigitalKeyboardInterface(findViewById<PinInputView>(ViewIds.pinInputView)!!.inputInterface)
+        findViewById<TextView>(ViewIds.standardEnterButton)!!.apply {
             // Scope 0 offers a fallback to standard login and any other scope offers a cancel, but
             // both buttons return RESULT_CANCELED.
-            text = when (authenticationScope) {
+            text = when (getAuthenticationScope()) {
                 0 -> getString(R.string.authentication_fast_standard_enter)
                 else -> getString(R.string.settings_smart_code_cancel)
             }
@@ -44,7 +44,7 @@ class SmartCodeAuthenticationActivity : FastAuthenticationActivity() {
 
         override fun onPinComplete(pin: CharArray) {
             viewModel.checkAuthentication(
-                authenticationScope,
+                getAuthenticationScope(),
                 PinProtector.protect(String(pin))
             )
         }
@@ -54,7 +54,7 @@ class SmartCodeAuthenticationActivity : FastAuthenticationActivity() {
         override fun onChanged(event: Event<FastAuthenticationViewModel.CheckAuthenticationState>) {
             // The content is consumed once, so a redelivered event after a configuration change is
             // ignored.
-            event.getContent()?.let { checkAuthenticationState ->
+            event.content?.let { checkAuthenticationState ->
                 handleState(checkAuthenticationState)
             }
         }
@@ -76,12 +76,12 @@ class SmartCodeAuthenticationActivity : FastAuthenticationActivity() {
             // The Handler is created without a Looper, so it binds to the calling thread, which is
             // the main thread inside a LiveData callback.
             Handler().postDelayed({
-                findViewById<PinInputView>(ViewIds.pinInputView).reset()
+                findViewById<PinInputView>(ViewIds.pinInputView)!!.reset()
             }, 1000)
         }
 
         private fun onAuthenticationSuccess() {
-            findViewById<PinInputView>(ViewIds.pinInputView).showCompleteState()
+            findViewById<PinInputView>(ViewIds.pinInputView)!!.showCompleteState()
             dispatchAuthResult(Activity.RESULT_OK)
         }
 
@@ -90,7 +90,7 @@ class SmartCodeAuthenticationActivity : FastAuthenticationActivity() {
             // instead of a retry.
             remainingAttempts--
             if (remainingAttempts != 0) {
-                findViewById<PinInputView>(ViewIds.pinInputView).showErrorState()
+                findViewById<PinInputView>(ViewIds.pinInputView)!!.showErrorState()
                 retryAuthentication(remainingAttempts)
             } else {
                 // no attempts left

@@ -19,7 +19,7 @@ import app.auth.ResourceUtils
 import app.auth.StatusBarHelper
 import app.auth.TestUser
 import app.auth.TestUserListener
-import app.auth.TestUsersDialog
+import app.auth.TestUserDialog as TestUsersDialog
 import app.auth.ValueObserver
 import by.welvanix.authentication.BaseEnterBankFragment
 import by.welvanix.authentication.fast.FastAuthenticationActivity
@@ -32,13 +32,28 @@ import by.st.priormobile.PriorMobileApp
 import by.st.priormobile.R
 import by.st.priormobile.activities.MainAuthZoneActivity
 import by.st.priormobile.enumes.BaseUrl
-import kotlinx.android.synthetic.main.fragment_login.*
+import common.scopeOf
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.EditText
+import android.widget.CheckBox
+import android.widget.ImageView
 import org.koin.android.ext.android.get
 
 internal class LoginFragment : BaseEnterBankFragment() {
 
+    private val registerButton: View get() = requireView().findViewById<View>(R.id.registerButton)!!
+    private val forgotPasswordTextView: View get() = requireView().findViewById<View>(R.id.forgotPasswordTextView)!!
+    private val loginInputLayout: TextInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.loginInputLayout)!!
+    private val loginEditText: EditText get() = requireView().findViewById<EditText>(R.id.loginEditText)!!
+    private val passwordInputLayout: TextInputLayout get() = requireView().findViewById<TextInputLayout>(R.id.passwordInputLayout)!!
+    private val passwordEditText: EditText get() = requireView().findViewById<EditText>(R.id.passwordEditText)!!
+    private val savePasswordCheckBox: CheckBox get() = requireView().findViewById<CheckBox>(R.id.savePasswordCheckBox)!!
+    private val testUsersTextView: View get() = requireView().findViewById<View>(R.id.testUsersTextView)!!
+    private val loginButton: View get() = requireView().findViewById<View>(R.id.loginButton)!!
+    private val retryFastLoginButton: ImageView get() = requireView().findViewById<ImageView>(R.id.retryFastLoginButton)!!
+
     private val viewModelLazy: Lazy<LoginViewModel> = lazy {
-        requireHostActivity().get<LoginViewModel>()
+        scopeOf(requireHostActivity()).get<LoginViewModel>()
     }
     private val busRegistryLazy: Lazy<BusRegistry> = lazy {
         requireHostActivity().get<BusRegistry>()
@@ -214,13 +229,13 @@ internal class LoginFragment : BaseEnterBankFragment() {
 
     inner class UserAccessOpenObserver : ValueObserver<Void?>() {
         override fun onValue(value: Void?) {
-            activity?.let { UserAccessProvidingHostActivity.open(it) }
+            activity?.let { UserAccessProvidingHostActivity.startRegistration(it) }
         }
     }
 
     inner class UserAccessCloseObserver : ValueObserver<Void?>() {
         override fun onValue(value: Void?) {
-            activity?.let { UserAccessProvidingHostActivity.close(it) }
+            activity?.let { UserAccessProvidingHostActivity.startRestoreAccess(it) }
         }
     }
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData
 import by.welvanix.authentication.BaseEnterBankViewModel
 
 import app.auth.BackgroundSchedulers
-import app.auth.DisposableHandle
+import io.reactivex.disposables.Disposable as DisposableHandle
 import app.auth.Event
 import app.auth.LoginUseCase
-import app.auth.MainThreadSchedulers
-import app.auth.OptionalValueObserver
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.MaybeObserver as OptionalValueObserver
 import app.auth.SecretParametersBridge
 import app.auth.SettableLiveData
 import app.auth.UserCredentialsProvider
@@ -43,6 +43,21 @@ class LoginViewModel(
             .subscribeOn(BackgroundSchedulers.background())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(PasswordObserver())
+    }
+
+    /**
+     * Logs in with the typed credentials; [savePassword] keeps the password for later starts.
+     */
+    fun fastLogin(userLogin: String, userPassword: String, savePassword: Boolean) {
+        login(userLogin, userPassword, savePassword)
+    }
+
+    fun onRegisterClicked() {
+        registerMutableLiveData.update(Event(null))
+    }
+
+    fun onForgotPasswordClicked() {
+        forgotPasswordMutableLiveData.update(Event(null))
     }
 
     fun clearRegisterEvent() {

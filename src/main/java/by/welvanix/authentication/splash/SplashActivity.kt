@@ -15,7 +15,7 @@ import by.st.priormobile.PriorMobileApp
 import by.st.priormobile.R
 import by.st.priormobile.activities.MainAuthZoneActivity
 
-import app.auth.ChangeObserver
+import androidx.lifecycle.Observer as ChangeObserver
 import app.auth.ShortcutCreator
 import app.auth.LoginBean
 import app.auth.MobileSettings
@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
      * observers.
      */
     val viewModel: SplashViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        scope.g(SplashViewModel::class, null, null)
+        scope.get(SplashViewModel::class, null, null)
     }
 
     var redirectionInfo: NavigationParameter<*>? = null
@@ -95,7 +95,7 @@ class SplashActivity : BaseActivity() {
                 // On error the application keeps its existing settings; a success with null data
                 // stores a default MobileSettings.
                 if (!ResourceUtils.hasError(settingsResponse)) {
-                    PriorMobileApp.getInstance().mobileSettings = settingsResponse.data ?: MobileSettings()
+                    PriorMobileApp.instance.mobileSettings = settingsResponse.data ?: MobileSettings()
                 }
             }
         }
@@ -150,8 +150,8 @@ class SplashActivity : BaseActivity() {
                 if (ResourceUtils.hasError(loginResponse)) {
                     EnterBankHostActivity.Launcher.start(
                         context = this@SplashActivity,
-                        redirectionInfo = redirectionInfo,
-                        launchTypeParam = ServerErrorLaunchType(loginResponse.error)
+                        parameter = redirectionInfo,
+                        launchType = ServerErrorLaunchType(loginResponse.error!!)
                     )
                 } else {
                     MainAuthZoneActivity.startFromShortcut(this@SplashActivity, redirectionInfo)

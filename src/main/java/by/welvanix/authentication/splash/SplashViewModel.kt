@@ -6,13 +6,13 @@ import by.welvanix.authentication.BaseEnterBankViewModel
 
 import app.auth.BackgroundSchedulers
 import app.auth.SecretParametersBridge
-import app.auth.ValueConsumer
+import io.reactivex.functions.Consumer as ValueConsumer
 import app.auth.UserCredentialsProvider
 import app.auth.SettableLiveData
 import app.auth.MobileSettings
 import app.auth.Event
 import app.auth.Resource
-import app.auth.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import app.auth.MobileSettingsParams
 import app.auth.PrepareBankEnterUseCase
 import app.auth.LoginUseCase
@@ -54,6 +54,6 @@ class SplashViewModel(
 
         // Tracked in the base class's composite so the request can be disposed with the view
         // model.
-        compositeDisposable2.add(strictRequest)
+        compositeDisposable.add(strictRequest)
     }
 }

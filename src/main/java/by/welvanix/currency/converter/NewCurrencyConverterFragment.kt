@@ -14,10 +14,15 @@ import app.auth.AppModeUtils
 import app.auth.ConverterModel
 import app.auth.CurrencyLoadEvent
 import app.auth.ErrorDialogs
-import app.auth.Subscribe
-import kotlinx.android.synthetic.main.fragment_new_currency_converter.*
+import org.greenrobot.eventbus.Subscribe
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.tabs.TabLayout
 
 class NewCurrencyConverterFragment : BaseEnterBankFragment() {
+
+    private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
+    private val viewPager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.viewPager)!!
+    private val tabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.tabLayout)!!
 
     private lateinit var currencyAdapter: ConverterModel
     private lateinit var isoFrom: Iso
@@ -48,7 +53,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         override fun setIsoFrom(isoFrom: Iso) {
             this@NewCurrencyConverterFragment.isoFrom = isoFrom
             // Persisted on each change, so the next opening restores this currency.
-            AppModeUtils.saveIsoFrom(U(), isoFrom)
+            AppModeUtils.saveIsoFrom(getActivity(), isoFrom)
         }
 
         override fun getIsoTo(): Iso {
@@ -57,7 +62,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
 
         override fun setIsoTo(isoTo: Iso) {
             this@NewCurrencyConverterFragment.isoTo = isoTo
-            AppModeUtils.saveIsoTo(U(), isoTo)
+            AppModeUtils.saveIsoTo(getActivity(), isoTo)
         }
 
         override fun setReversed(isReversed: Boolean) {
@@ -73,8 +78,8 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         toolbar.setNavigationOnClickListener { hostActivity.onBackPressed() }
     }
 
-    override fun S0(savedInstanceState: Bundle?) {
-        super.S0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         setupToolbar()
 
@@ -85,29 +90,29 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         viewModel.isLoading = true
     }
 
-    override fun Y0(savedInstanceState: Bundle?) {
-        super.Y0(savedInstanceState)
-        val isoFrom = AppModeUtils.getIsoFrom(U())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val isoFrom = AppModeUtils.getIsoFrom(getActivity())
         // Falls back to BYN when no source currency was saved.
         this.isoFrom = if (isoFrom == null) Iso.BYN else isoFrom
-        val isoTo = AppModeUtils.getIsoTo(U())
+        val isoTo = AppModeUtils.getIsoTo(getActivity())
         // Falls back to USD when no target currency was saved.
         this.isoTo = if (isoTo == null) Iso.USD else isoTo
     }
 
-    override fun c1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_new_currency_converter, container, false)
     }
 
-    override fun o1() {
+    override fun onPause() {
         // Unregisters before the parent teardown, pairing with the registration in t1, so no event
         // reaches a stopping fragment.
         PriorMobileApp.instance.dependencies.unregister(this)
-        super.o1()
+        super.onPause()
     }
 
-    override fun t1() {
-        super.t1()
+    override fun onResume() {
+        super.onResume()
         // Registered after the parent runs, so events arrive only once the fragment is fully
         // resumed.
         PriorMobileApp.instance.dependencies.register(this)
@@ -122,7 +127,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         // is set, so pages keep their state.
         if (rates != null && viewPager.adapter == null) {
             viewModel.isLoading = false
-            currencyAdapter = ConverterModel(h0(), U(), rates, converterListener)
+            currencyAdapter = ConverterModel(getFragmentManager(), getActivity(), rates, converterListener)
             viewPager.adapter = currencyAdapter
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
@@ -143,11 +148,11 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
             hostActivity.onNetworkError(currencyUpdateEvent.exception) { hostActivity.onBackPressed() }
 
         } else if (rates == null) {
-            ErrorDialogs.showError(U())
+            ErrorDialogs.showError(getActivity())
         }
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -14,10 +14,15 @@ import by.st.priormobile.enumes.CurrencyPagerItem
 import app.auth.Analytics
 import app.auth.CurrencyLoadEvent
 import app.auth.ErrorDialogs
-import app.auth.Subscribe
-import kotlinx.android.synthetic.main.fragment_new_currency_rates.*
+import org.greenrobot.eventbus.Subscribe
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.tabs.TabLayout
 
 class NewCurrencyRatesFragment : BaseEnterBankFragment() {
+
+    private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
+    private val viewPager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.viewPager)!!
+    private val tabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.tabLayout)!!
 
     private var currentPage = 0
     var swipeRefresh: SwipeRefreshLayout? = null
@@ -49,30 +54,30 @@ class NewCurrencyRatesFragment : BaseEnterBankFragment() {
         setupViewPager()
     }
 
-    override fun S0(savedInstanceState: Bundle?) {
-        super.S0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         setupViews()
     }
 
-    override fun Y0(savedInstanceState: Bundle?) {
-        super.Y0(savedInstanceState)
-        Analytics.trackScreen(U(), "Currency")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Analytics.trackScreen(getActivity(), "Currency")
 
         // This shows the error dialog every time the fragment is created, before any rates arrive.
-        ErrorDialogs.showError(U())
+        ErrorDialogs.showError(getActivity())
 
         // Registered here and unregistered in d1, so events still arrive while the view is gone
         // between those calls.
         PriorMobileApp.instance.dependencies.register(this)
     }
 
-    override fun c1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_new_currency_rates, container, false)
     }
 
-    override fun d1() {
-        super.d1()
+    override fun onDestroy() {
+        super.onDestroy()
         PriorMobileApp.instance.dependencies.unregister(this)
     }
 
@@ -88,7 +93,7 @@ class NewCurrencyRatesFragment : BaseEnterBankFragment() {
                 viewModel.isLoading = false
                 // Every event with rates builds a new adapter; the selected page is put back
                 // below.
-                currencyAdapter = CurrencyViewPagerAdapter(U(), rates)
+                currencyAdapter = CurrencyViewPagerAdapter(getActivity(), rates)
                 // Takes the refresh layout from the new adapter so the next event can stop its
                 // spinner.
                 swipeRefresh = currencyAdapter.swipeRefreshLayout
@@ -109,8 +114,8 @@ class NewCurrencyRatesFragment : BaseEnterBankFragment() {
         viewPager?.currentItem = currentPage
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private inner class PageChangeListener : ViewPager.SimpleOnPageChangeListener() {

@@ -1,8 +1,8 @@
 package by.welvanix.data.response
 
 import app.auth.ErrorPayload
-import app.auth.SerializedName
-import app.auth.TokenFields
+import com.google.gson.annotations.SerializedName
+import app.auth.TokenInfo as TokenFields
 import java.io.Serializable
 
 /**

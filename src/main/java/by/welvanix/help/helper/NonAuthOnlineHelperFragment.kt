@@ -32,13 +32,16 @@ import app.auth.ListItem
 import app.auth.PermissionUtils
 import app.auth.PersonalManagerLoader
 import app.auth.ResultCallback
-import kotlinx.android.synthetic.main.fragment_non_auth_online_helper.*
+import androidx.appcompat.widget.Toolbar
 import java.util.ArrayList
 
 /**
  * Help screen shown before login: a call option and a messenger option.
  */
 internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
+
+    private val recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
     private lateinit var adapter: CurrencyCashAdapter
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var eventBuilder: EventBuilder.Builder

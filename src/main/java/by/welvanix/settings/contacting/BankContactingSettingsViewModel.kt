@@ -1,12 +1,12 @@
 package by.welvanix.settings.contacting
 
 import androidx.lifecycle.LiveData
-import app.auth.aj2
+import io.reactivex.schedulers.Schedulers
 import app.auth.BankContactingSetting
 import app.auth.BankContactingSettingChange
 import app.auth.BankContactingSettingsUseCase
-import app.auth.fe
-import app.auth.qc2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.auth.Resource
 import by.welvanix.utils.view.BaseOperationViewModel
 
@@ -14,8 +14,8 @@ class BankContactingSettingsViewModel(
     private val bankContactingSettingsUseCase: BankContactingSettingsUseCase
 ) : BaseOperationViewModel() {
 
-    private val receivedBankContactingSettingsLiveData by lazy { fe<Resource<List<BankContactingSetting>>>() }
-    private val saveBankContactingSettingsLiveData by lazy { fe<Resource<Boolean>>() }
+    private val receivedBankContactingSettingsLiveData by lazy { MutableLiveData<Resource<List<BankContactingSetting>>>() }
+    private val saveBankContactingSettingsLiveData by lazy { MutableLiveData<Resource<Boolean>>() }
 
     val receivedSettingsLiveData: LiveData<Resource<List<BankContactingSetting>>>
         get() = receivedBankContactingSettingsLiveData
@@ -31,17 +31,17 @@ class BankContactingSettingsViewModel(
             // subscribe always ends.
             c(
                 bankContactingSettingsUseCase.b(clientRegNum, userSession)
-                    .o(aj2.b())
-                    .j(qc2.a())
-                    .d { showLoading() }
-                    .m({ response ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { showLoading() }
+                    .subscribe({ response ->
                         hideLoading()
                         // Each load result is one Resource holding either the settings list or the
                         // error, never both.
-                        receivedBankContactingSettingsLiveData.k(Resource(data = response))
+                        receivedBankContactingSettingsLiveData.postValue(Resource(data = response))
                     }, { error ->
                         hideLoading()
-                        receivedBankContactingSettingsLiveData.k(Resource(error = error))
+                        receivedBankContactingSettingsLiveData.postValue(Resource(error = error))
                     })
             )
         }
@@ -53,16 +53,16 @@ class BankContactingSettingsViewModel(
     fun saveSettings(clientRegNum: String, userSession: String, changedSettingsItems: List<BankContactingSettingChange>) {
         compositeDisposable2.apply {
             c(bankContactingSettingsUseCase.a(clientRegNum, userSession, changedSettingsItems)
-                .o(aj2.b())
-                .j(qc2.a())
-                .d { showLoading() }
-                .m({ response ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showLoading() }
+                .subscribe({ response ->
                     hideLoading()
                     // The Boolean from the use case is passed through to observers unchanged.
-                    saveBankContactingSettingsLiveData.k(Resource(data = response))
+                    saveBankContactingSettingsLiveData.postValue(Resource(data = response))
                 }, { error ->
                     hideLoading()
-                    receivedBankContactingSettingsLiveData.k(Resource(error = error))
+                    receivedBankContactingSettingsLiveData.postValue(Resource(error = error))
                 })
             )
         }

@@ -16,10 +16,10 @@ import by.st.priormobile.R
 import by.st.priormobile.activities.MainAuthZoneActivity
 import by.st.priormobile.fragments.settings.ChangeLoginTypeFragment
 import app.auth.FragmentNavigator
-import app.auth.ac2
-import app.auth.aj2
-import app.auth.qc2
-import app.auth.tc2
+import io.reactivex.MaybeObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.auth.y13
 
 /**
@@ -36,7 +36,7 @@ class FastLoginSettingsFragment : Fragment() {
 
     // resolved from the dependency container's root scope
     private val userCredentialsProvider: UserCredentialsProvider by lazy(LazyThreadSafetyMode.NONE) {
-        y13.a(this).h().j().g(UserCredentialsProvider::class, null, null)
+        y13.a(this).h().j().get(UserCredentialsProvider::class, null, null)
     }
 
     /**
@@ -45,9 +45,9 @@ class FastLoginSettingsFragment : Fragment() {
      */
     private fun observeSavedPassword() {
         userCredentialsProvider.getSavedPassword()
-            .q(aj2.b())
-            .j(qc2.a())
-            .b(SavedPasswordObserver())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SavedPasswordObserver())
     }
 
     private fun setupViews() {
@@ -92,9 +92,9 @@ class FastLoginSettingsFragment : Fragment() {
      * here does not stop navigation.
      */
     private fun loadStoredPassword() {
-        userCredentialsProvider.getCurrentPassword().h {
+        userCredentialsProvider.getCurrentPassword().flatMapCompletable {
             userCredentialsProvider.savePassword(it)
-        }.n(aj2.b()).h(qc2.a()).j()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
     }
 
     private fun openChangeLoginType() {
@@ -139,7 +139,7 @@ class FastLoginSettingsFragment : Fragment() {
         fun getTag(): String = FastLoginSettingsFragment::class.java.name
     }
 
-    inner class SavedPasswordObserver : ac2<String> {
+    inner class SavedPasswordObserver : MaybeObserver<String> {
         override fun onSuccess(t: String) {
             // An empty string counts as no saved password.
             passwordSaved = t.isNotEmpty()
@@ -154,7 +154,7 @@ class FastLoginSettingsFragment : Fragment() {
             setupViews()
         }
 
-        override fun onSubscribe(d: tc2) {
+        override fun onSubscribe(d: Disposable) {
         }
     }
 }

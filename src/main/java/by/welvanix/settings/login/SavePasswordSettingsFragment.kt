@@ -13,9 +13,9 @@ import by.welvanix.utils.security.credentials.UserCredentialsProvider
 import by.st.priormobile.R
 import by.st.priormobile.activities.MainAuthZoneActivity
 import app.auth.FragmentNavigator
-import app.auth.aj2
-import app.auth.qc2
-import app.auth.sc2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.auth.y13
 
 /**
@@ -26,14 +26,14 @@ class SavePasswordSettingsFragment : Fragment() {
 
     // resolved from the dependency container's root scope
     private val userCredentialsProvider: UserCredentialsProvider by lazy(LazyThreadSafetyMode.NONE) {
-        y13.a(this).h().j().g(UserCredentialsProvider::class, null, null)
+        y13.a(this).h().j().get(UserCredentialsProvider::class, null, null)
     }
 
     /**
      * Holds the save subscription so onDestroy can cancel it and the toast and navigation do not
      * run on a destroyed fragment.
      */
-    private val compositeDisposable by lazy { sc2() }
+    private val compositeDisposable by lazy { CompositeDisposable() }
 
     private fun openFastLoginSettings() {
         // If the fragment is already detached, navigation is skipped.
@@ -56,17 +56,17 @@ class SavePasswordSettingsFragment : Fragment() {
         // main thread for the toast and fragment replacement.
         val disposable = userCredentialsProvider
             .getCurrentPassword()
-            .h {
+            .flatMapCompletable {
                 userCredentialsProvider.savePassword(it)
             }
-            .n(aj2.b())
-            .h(qc2.a())
-            .k {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 Toast.makeText(activity, R.string.settings_fast_login_password_save_notify_done, Toast.LENGTH_LONG).show()
                 openFastLoginSettings()
             }
 
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -39,14 +39,14 @@ class CvvInputDialog(context: Context,
 
     init {
         val builder = MaterialDialog.Builder(context).run {
-            b(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
-            k(R.layout.dialog_input_cvv, true)
-            w(R.string.acode_next)
-            q(R.string.acode_cancel)
-            o(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
-            u(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
-            e(false)
-            a(false)
+            backgroundColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
+            customView(R.layout.dialog_input_cvv, true)
+            positiveText(R.string.acode_next)
+            negativeText(R.string.acode_cancel)
+            negativeColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
+            positiveColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
+            cancelable(false)
+            autoDismiss(false)
             // The card number is filled in on show, because the views are bound only after the
             // dialog is built.
             showListener(DialogInterface.OnShowListener { _ ->
@@ -54,10 +54,10 @@ class CvvInputDialog(context: Context,
                     R.string.transfer_dialog_cvv_card_number_pattern),
                     cardNumber)
             })
-            t(MaterialDialog.SingleButtonCallback { _, _ ->
+            onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                 validateCvv()
             })
-            s (MaterialDialog.SingleButtonCallback { dialog, _ ->
+            onNegative (MaterialDialog.SingleButtonCallback { dialog, _ ->
                 listener.onCancel()
                 dialog.dismiss()
             })

@@ -67,22 +67,22 @@ class CvvInputDialog(context: Context, val cardNumber: String, private val liste
     init {
 
         val builder = MaterialDialog.Builder(context)
-                .b(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
+                .backgroundColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
                 .customView(R.layout.dialog_input_cvv, true)
-                .w(R.string.acode_next)
-                .q(R.string.acode_cancel)
-                .o(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
-                .u(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
-                .e(false)
-                .a(false)
+                .positiveText(R.string.acode_next)
+                .negativeText(R.string.acode_cancel)
+                .negativeColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
+                .positiveColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
+                .cancelable(false)
+                .autoDismiss(false)
                 .showListener(DialogInterface.OnShowListener {
                     val pattern = context.getString(R.string.transfer_dialog_cvv_card_number_pattern)
                     // The card number view is bound by ButterKnife after build, so it is filled
                     // only once the dialog shows.
                     cardNumberView.text = String.format(pattern, cardNumber)
                 })
-                .t(MaterialDialog.SingleButtonCallback { dialog, which -> validateCvv() })
-                .s(MaterialDialog.SingleButtonCallback { dialog, which ->
+                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which -> validateCvv() })
+                .onNegative(MaterialDialog.SingleButtonCallback { dialog, which ->
                     listener.onCancel()
                     dialog.dismiss()
                 })

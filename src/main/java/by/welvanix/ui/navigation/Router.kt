@@ -1,5 +1,7 @@
 package by.welvanix.ui.navigation
 
+import androidx.fragment.app.FragmentManager
+
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
@@ -13,7 +15,6 @@ import by.st.priormobile.fragments.payments.PaymentMainFragment
 import by.st.priormobile.fragments.payments.onebutton.OneButtonPayFragment
 import by.st.priormobile.fragments.transfer.TransferTypeFragment
 
-import app.auth.AppFragmentManager
 import app.auth.FragmentNavigator
 
 import kotlin.reflect.KClass
@@ -79,7 +80,7 @@ object Router {
     /**
      * Does nothing on a null parameter or an unmapped target, and no error is reported.
      */
-    fun showFragment(parameter: NavigationParameter<Any>?, fragmentManager: AppFragmentManager) {
+    fun showFragment(parameter: NavigationParameter<Any>?, fragmentManager: FragmentManager) {
         parameter?.let {
             val fragmentDescription = fragmentDescriptions[it.navigationTargetType]
             fragmentDescription?.let {

@@ -13,9 +13,9 @@ import by.st.priormobile.R
 import by.st.priormobile.utils.password.PasswordStrengthLevel
 
 import app.auth.ColorResolver
-import app.auth.StrengthColorMapper
-import app.auth.StrengthIconMapper
-import app.auth.StrengthTextMapper
+import app.auth.PasswordStrengthColorMapper as StrengthColorMapper
+import app.auth.PasswordStrengthIconMapper as StrengthIconMapper
+import app.auth.PasswordStrengthTextMapper as StrengthTextMapper
 import app.auth.ViewIds
 
 /**

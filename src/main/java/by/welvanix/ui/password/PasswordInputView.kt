@@ -20,7 +20,7 @@ import by.st.priormobile.views.AdvancedMaterialEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import app.auth.DrawableResolver
-import app.auth.PasswordSecurityParams
+import app.auth.SecurityParams as PasswordSecurityParams
 import app.auth.PasswordStrengthChecker
 import app.auth.Styleables
 import app.auth.ViewIds

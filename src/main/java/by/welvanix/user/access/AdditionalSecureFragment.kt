@@ -30,7 +30,7 @@ import app.auth.z13
 class AdditionalSecureFragment : UserAccessProvidingFragment() {
 
     override val viewModel: AdditionalSecureViewModel by lazy {
-        z13.e(hostActivity).g<AdditionalSecureViewModel>(AdditionalSecureViewModel::class, null, null)
+        z13.e(hostActivity).get<AdditionalSecureViewModel>(AdditionalSecureViewModel::class, null, null)
     }
 
     lateinit var bottomSheetDialog: ActionsBottomSheetDialog
@@ -75,7 +75,7 @@ class AdditionalSecureFragment : UserAccessProvidingFragment() {
         requireView().findViewById<MaterialEditText>(ViewIds.lastFourProductNumbersField).requestFocus()
 
         val field = requireView().findViewById<MaterialEditText>(ViewIds.lastFourProductNumbersField)
-        field.l(
+        field.addValidator(
             MessageValidator(
                 resources.getString(R.string.access_providing_additional_secure_last_four_product_numbers_validation)
             )
@@ -86,7 +86,7 @@ class AdditionalSecureFragment : UserAccessProvidingFragment() {
     }
 
     private fun isLastFourNumbersValid(): Boolean {
-        return requireView().findViewById<MaterialEditText>(ViewIds.lastFourProductNumbersField).M()
+        return requireView().findViewById<MaterialEditText>(ViewIds.lastFourProductNumbersField).validate()
     }
 
     // Product types: 1 is a contract, 2 is a payment card

@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
 
     override val viewModel: MCodeRegistrationViewModel by lazy {
-        z13.e(hostActivity).g<MCodeRegistrationViewModel>(MCodeRegistrationViewModel::class, null, null)
+        z13.e(hostActivity).get<MCodeRegistrationViewModel>(MCodeRegistrationViewModel::class, null, null)
     }
     private val connectionParametersModule: ConnectionParametersProvider by inject()
 

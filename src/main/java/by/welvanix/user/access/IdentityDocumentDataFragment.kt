@@ -135,7 +135,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         if (validatePassportId()) {
             when (accessMode) {
                 AccessProvidingMode.REGISTRATION -> {
-                    NavHostFragment.findNavController(this).m(
+                    NavHostFragment.findNavController(this).navigate(
                             R.id.actionIdentityDocumentDataFragmentToMobilePhoneDataFragment
                     )
                 }
@@ -143,11 +143,11 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                     // Only a confirmed restore goes to the additional security step. An
                     // unconfirmed restore goes to the phone step, the same as registration.
                     if (viewModel.isConfirmed) {
-                        NavHostFragment.findNavController(this).m(
+                        NavHostFragment.findNavController(this).navigate(
                                 R.id.actionIdentityDocumentDataFragmentToAdditionalSecureFragment
                         )
                     } else {
-                        NavHostFragment.findNavController(this).m(
+                        NavHostFragment.findNavController(this).navigate(
                                 R.id.actionIdentityDocumentDataFragmentToMobilePhoneDataFragment
                         )
                     }
@@ -156,7 +156,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         }
     }
 
-    fun validatePassportId() = requireView().findViewById<MaterialEditText>(ViewIds.passportIdField).M()
+    fun validatePassportId() = requireView().findViewById<MaterialEditText>(ViewIds.passportIdField).validate()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A result without data, such as a cancelled scan, leaves the field untouched.
@@ -226,12 +226,12 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                 if (resultWrapper.isError()) {
                     val message = when (hostActivity.accessProvidingMode) {
                         AccessProvidingMode.REGISTRATION -> {
-                            q0().getString(
+                            getResources().getString(
                                     R.string.access_providing_get_settings_error_registration
                             )
                         }
                         AccessProvidingMode.RESTORE_ACCESS -> {
-                            q0().getString(R.string.access_providing_get_settings_error_restore_access)
+                            getResources().getString(R.string.access_providing_get_settings_error_restore_access)
                         }
                     }
                     // The flow cannot continue without settings, so confirming the dialog closes
@@ -259,7 +259,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                         "[0-9]{7}[a-zA-Z][0-9]{3}[a-zA-Z]{2}[0-9]"
                 )
                 setHint(
-                        w0(R.string.scanner_passport_hint)
+                        getString(R.string.scanner_passport_hint)
                 )
                 // This must match the request code checked in onActivityResult, or the scan result
                 // is ignored.
@@ -275,15 +275,15 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                 InputFilter.AllCaps(),
                 AllowedCharsInputFilter(
                         requireView().findViewById<MaterialEditText>(ViewIds.passportIdField),
-                        w0(
+                        getString(
                                 R.string.access_providing_passport_id_allowed_chars_resident
                         ),
-                        w0(
+                        getString(
                                 R.string.access_providing_passport_validator_id_chars_allowed_error_resident
                         )
                 ),
                 InputFilter.LengthFilter(
-                        q0().getInteger(
+                        getResources().getInteger(
                                 R.integer.registration_passport_length_resident
                         )
                 )
@@ -291,15 +291,15 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         notResidentDocumentIdInputFilters = arrayOf(
                 AllowedCharsInputFilter(
                         requireView().findViewById<MaterialEditText>(ViewIds.passportIdField),
-                        w0(
+                        getString(
                                 R.string.access_providing_passport_id_allowed_chars_not_resident
                         ),
-                        w0(
+                        getString(
                                 R.string.access_providing_passport_validator_id_chars_allowed_error_not_resident
                         )
                 ),
                 InputFilter.LengthFilter(
-                        q0().getInteger(
+                        getResources().getInteger(
                                 R.integer.registration_passport_length_not_resident
                         )
                 )
@@ -327,7 +327,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
 
             findViewById<FrameLayout>(ViewIds.passportScanButton).setOnClickListener {
                 // Proceed to the scanner once the camera permission is granted
-                Permissions.a(
+                Permissions.check(
                         requireContext(), "android.permission.CAMERA", null, PassportScanAction()
                 )
             }
@@ -389,30 +389,30 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
             // Removing a watcher that is not attached does nothing, so repeated mode switches are
             // harmless here.
             removeTextChangedListener(singleSpaceTextWatcher)
-            p()
-            M()
-            l(
+            clearValidators()
+            validate()
+            addValidator(
                     ResidentAllowedCharsValidator(
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_id_allowed_chars_resident
                             ),
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_chars_allowed_error_resident
                             )
                     )
             )
-            l(
+            addValidator(
                     ResidentLengthValidator(
-                            q0().getInteger(
+                            getResources().getInteger(
                                     R.integer.registration_passport_length_resident
                             ),
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_length_error_resident
                             )
                     )
             )
-            l(ResidentIdFormatValidator(
-                    w0(
+            addValidator(ResidentIdFormatValidator(
+                    getString(
                             R.string.access_providing_passport_validator_id_chars_allowed_error_resident
                     )
             ))
@@ -440,31 +440,31 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         with(requireView().findViewById<MaterialEditText>(ViewIds.passportIdField)) {
             setImeOptions(EditorInfo.IME_ACTION_DONE)
             removeTextChangedListener(singleSpaceTextWatcher)
-            p()
-            M()
-            l(
+            clearValidators()
+            validate()
+            addValidator(
                     ResidentAllowedCharsValidator(
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_id_allowed_chars_resident
                             ),
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_chars_allowed_error_resident
                             )
                     )
             )
-            l(
+            addValidator(
                     ResidentLengthValidator(
-                            q0().getInteger(
+                            getResources().getInteger(
                                     R.integer.registration_passport_length_resident
                             ),
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_length_error_resident
                             )
                     )
             )
-            l(
+            addValidator(
                     ResidentIdFormatValidator(
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_chars_allowed_error_resident
                             )
                     )
@@ -491,24 +491,24 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
 
         with(requireView().findViewById<MaterialEditText>(ViewIds.passportIdField)) {
             setImeOptions(EditorInfo.IME_ACTION_DONE)
-            p()
-            M()
-            l(
+            clearValidators()
+            validate()
+            addValidator(
                     NotResidentAllowedCharsValidator(
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_id_allowed_chars_not_resident
                             ),
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_chars_allowed_error_not_resident
                             )
                     )
             )
-            l(
+            addValidator(
                     NotResidentMinLengthValidator(
-                            q0().getInteger(
+                            getResources().getInteger(
                                     R.integer.registration_passport_min_length_not_resident
                             ),
-                            w0(
+                            getString(
                                     R.string.access_providing_passport_validator_id_length_error_not_resident
                             )
                     )
@@ -606,7 +606,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
             return inflater.inflate(R.layout.view_actions_bottom_recycler, null).apply {
                 findViewById<RecyclerView>(R.id.actionsRecycler).apply {
                     layoutManager = LinearLayoutManager(requireActivity())
-                    (Z()?.getSerializable("actionsBundleKey") as List<ActionItem>?)?.let {
+                    (getArguments()?.getSerializable("actionsBundleKey") as List<ActionItem>?)?.let {
                         adapter = CurrencyCashAdapter(
                                 requireContext(),
                                 it,

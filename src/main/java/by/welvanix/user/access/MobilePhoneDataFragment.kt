@@ -27,7 +27,7 @@ import app.auth.PhoneData
 import app.auth.TextValidator
 import app.auth.ValueObserver
 import app.auth.ViewIds
-import app.auth.ge
+import androidx.lifecycle.Observer
 import app.auth.z13
 
 class MobilePhoneDataFragment : UserAccessProvidingFragment() {
@@ -61,7 +61,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
     }
 
     private val viewModelLazy: Lazy<MobilePhoneDataViewModel> = lazy {
-        z13.e(hostActivity2).g(MobilePhoneDataViewModel::class, null, null) as MobilePhoneDataViewModel
+        z13.e(hostActivity2).get(MobilePhoneDataViewModel::class, null, null) as MobilePhoneDataViewModel
     }
 
     override val viewModel: MobilePhoneDataViewModel
@@ -79,9 +79,9 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
     override fun proceedToNextStep() {
         // Subscribers go to the code screen. Everyone else goes directly to password setup.
         if (viewModel.phoneDataStore().get().isSubscriber())
-            NavHostFragment.x2(this).m(R.id.actionMobilePhoneDataFragmentToMCodeFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.actionMobilePhoneDataFragmentToMCodeFragment)
         else
-            NavHostFragment.x2(this).m(R.id.actionMobilePhoneDataFragmentToSetPasswordFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.actionMobilePhoneDataFragmentToSetPasswordFragment)
     }
 
     // Removes spaces and drops the first four characters.
@@ -181,7 +181,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         findCachedView(ViewIds.termsTextView).let { view ->
             view as TextView
             view.text = HtmlUtils.fromHtml(
-                hmtlFormattedTermsOfProcessingPersonalData, b0()
+                hmtlFormattedTermsOfProcessingPersonalData, getContext()
             )
         }
         (findCachedView(ViewIds.termsTextView) as TextView).movementMethod = LinkMovementMethod.getInstance()
@@ -218,10 +218,10 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
     }
 
     fun observeViewModel() {
-        viewModel.subscriberState().g(C0(), SubscriptionStateObserver())
-        viewModel.progress().g(C0(), ProgressObserver())
-        viewModel.phoneCheckResult().g(C0(), object : ge<Event<OperationResult<String>>> {
-            override fun a(result: Event<OperationResult<String>>) {
+        viewModel.subscriberState().observe(getViewLifecycleOwner(), SubscriptionStateObserver())
+        viewModel.progress().observe(getViewLifecycleOwner(), ProgressObserver())
+        viewModel.phoneCheckResult().observe(getViewLifecycleOwner(), object : Observer<Event<OperationResult<String>>> {
+            override fun onChanged(result: Event<OperationResult<String>>) {
                 (result.getContentIfNotHandled())?.let {
                     if (OperationResults.isFailure(it))
                         reportError(it.value())
@@ -233,8 +233,8 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         })
     }
 
-    override fun S0(savedInstanceState: Bundle?) {
-        super.S0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         // Observers are registered before the views are set up, so the state change from restoring
         // the switch is not missed.
@@ -242,7 +242,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         setupViews()
     }
 
-    override fun c1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -250,14 +250,14 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         return inflater.inflate(R.layout.fragment_mobile_phone_data, container, false);
     }
 
-    override fun o1() {
-        super.o1()
+    override fun onPause() {
+        super.onPause()
         // Events are held while the fragment is paused and resume together with it.
         eventManager.pause()
     }
 
-    override fun t1() {
-        super.t1()
+    override fun onResume() {
+        super.onResume()
         eventManager.resume()
     }
 
@@ -272,15 +272,15 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         var result = viewCache[viewId]
         if (result == null) {
             // Returns null without caching anything while the fragment has no root view.
-            val rootView = B0() ?: return null
+            val rootView = getView() ?: return null
             result = rootView.findViewById<View>(viewId)
             viewCache[viewId] = result
         }
         return result
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // Cached views belong to the old view tree and must be dropped, or a recreated view would
         // reuse stale instances.

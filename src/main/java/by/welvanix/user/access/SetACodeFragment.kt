@@ -12,17 +12,23 @@ import app.auth.Event
 import app.auth.LetUtils
 import app.auth.OperationResult
 import app.auth.SecurityParams
-import app.auth.ge
+import androidx.lifecycle.Observer
 import app.auth.isError
 import app.auth.z13
-import kotlinx.android.synthetic.main.fragment_input_acode.*
+import by.welvanix.ui.password.PasswordInputView
+import android.widget.TextView
 
 class SetACodeFragment : UserAccessProvidingFragment() {
+
+    private val enterACodeView: PasswordInputView get() = requireView().findViewById<PasswordInputView>(R.id.enterACodeView)!!
+    private val confirmACodeView: PasswordInputView get() = requireView().findViewById<PasswordInputView>(R.id.confirmACodeView)!!
+    private val aCodeRuleView: TextView get() = requireView().findViewById<TextView>(R.id.aCodeRuleView)!!
+    private val nextButton: View get() = requireView().findViewById<View>(R.id.nextButton)!!
 
     // The view model is resolved against the host activity, so every step fragment of the flow
     // shares one instance and its data holders.
     override val viewModel: SetACodeViewModel by lazy {
-        z13.e(hostActivity).g(SetACodeViewModel::class, null, null)
+        z13.e(hostActivity).get(SetACodeViewModel::class, null, null)
     }
 
     // Step numbers differ by mode because restoring access has one more step before this screen
@@ -49,7 +55,7 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     fun initView() {
         securityParams = PriorMobileApp.getInstance().getPreferences().getSecurityParams()
         // The view setup runs only when both the params and the context are available
-        LetUtils.safeLet(securityParams, b0()) { bean, context ->
+        LetUtils.safeLet(securityParams, getContext()) { bean, context ->
             {
                 enterACodeView.setSecurityParams(bean)
                 confirmACodeView.setSecurityParams(bean)
@@ -124,11 +130,11 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     }
 
     fun observeViewModel() {
-        viewModel.progressLiveData.g(viewLifecycleOwner, ProgressObserver())
+        viewModel.progressLiveData.observe(viewLifecycleOwner, ProgressObserver())
 
         // An event is passed only once, so a result already handled is not handled again when the
         // observer re-attaches.
-        viewModel.completeLiveDataView.g(viewLifecycleOwner, ge<Event<OperationResult<Boolean>>> { event ->
+        viewModel.completeLiveDataView.observe(viewLifecycleOwner, Observer<Event<OperationResult<Boolean>>> { event ->
             event.pass()?.also {
                 if (it.isError()) {
                     handleError(it.getError())
@@ -141,8 +147,8 @@ class SetACodeFragment : UserAccessProvidingFragment() {
 
     // The base call must run first because it creates the event manager and the navigation
     // observer used afterwards.
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         initView()
         observeViewModel()
     }
@@ -151,13 +157,13 @@ class SetACodeFragment : UserAccessProvidingFragment() {
         return inflater.inflate(R.layout.fragment_input_acode, container, false)
     }
 
-    override fun o1() {
-        super.o1()
+    override fun onPause() {
+        super.onPause()
         eventManager.trackACodeScreenHidden()
     }
 
-    override fun t1() {
-        super.t1()
+    override fun onResume() {
+        super.onResume()
         eventManager.trackACodeScreenShown()
     }
 }

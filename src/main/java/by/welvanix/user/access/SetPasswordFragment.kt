@@ -12,12 +12,18 @@ import app.auth.LetUtils
 import app.auth.SecurityParams
 import app.auth.SetPasswordViewModel
 import app.auth.z13
-import kotlinx.android.synthetic.main.fragment_input_password.*
+import by.welvanix.ui.password.PasswordInputView
+import android.widget.TextView
 
 class SetPasswordFragment : UserAccessProvidingFragment() {
 
+    private val enterPasswordView: PasswordInputView get() = requireView().findViewById<PasswordInputView>(R.id.enterPasswordView)!!
+    private val confirmPasswordView: PasswordInputView get() = requireView().findViewById<PasswordInputView>(R.id.confirmPasswordView)!!
+    private val passwordRuleView: TextView get() = requireView().findViewById<TextView>(R.id.passwordRuleView)!!
+    private val nextButton: View get() = requireView().findViewById<View>(R.id.nextButton)!!
+
     override val viewModel: SetPasswordViewModel by lazy {
-        z13.e(hostActivity).g(SetPasswordViewModel::class, null, null)
+        z13.e(hostActivity).get(SetPasswordViewModel::class, null, null)
     }
 
     override fun getStepNumber(): Int {
@@ -29,7 +35,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
 
     // This step sends nothing to the server; the next step is reached directly through navigation.
     override fun proceedToNextStep() {
-        NavHostFragment.findNavController(this).m(R.id.actionSetPasswordFragmentToSetACodeFragment)
+        NavHostFragment.findNavController(this).navigate(R.id.actionSetPasswordFragmentToSetACodeFragment)
     }
 
     lateinit var securityParams: SecurityParams
@@ -38,7 +44,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
     fun initView() {
         securityParams = PriorMobileApp.getInstance().getPreferences().getSecurityParams()
         // The view setup runs only when both the params and the context are available
-        LetUtils.safeLet(securityParams, b0()) { bean, context ->
+        LetUtils.safeLet(securityParams, getContext()) { bean, context ->
             {
                 enterPasswordView.setSecurityParams(bean)
                 confirmPasswordView.setSecurityParams(bean)
@@ -103,8 +109,8 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
         }
     }
 
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
         initView()
     }
 
@@ -112,13 +118,13 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
         return inflater.inflate(R.layout.fragment_input_password, container, false)
     }
 
-    override fun o1() {
-        super.o1()
+    override fun onPause() {
+        super.onPause()
         eventManager.trackPasswordScreenHidden()
     }
 
-    override fun t1() {
-        super.t1()
+    override fun onResume() {
+        super.onResume()
         eventManager.trackPasswordScreenShown()
     }
 }

@@ -8,9 +8,7 @@ import app.auth.Event
 import app.auth.EventManager
 import app.auth.EventObserver
 import app.auth.ProgressController
-import app.auth.ge
-
-/**
+import androidx.lifecycle.Observer/**
  * Base class for the steps of the access flow; it must be hosted by
  * UserAccessProvidingHostActivity.
  */
@@ -20,10 +18,10 @@ abstract class UserAccessProvidingFragment : Fragment() {
         get() {
             // Any other host breaks the contract and throws ContractException instead of failing
             // later on a cast.
-            if (U() !is UserAccessProvidingHostActivity) {
+            if (getActivity() !is UserAccessProvidingHostActivity) {
                 throw ContractException()
             }
-            return U() as UserAccessProvidingHostActivity
+            return getActivity() as UserAccessProvidingHostActivity
         }
 
     val progressController: ProgressController
@@ -44,30 +42,30 @@ abstract class UserAccessProvidingFragment : Fragment() {
         hostActivity.reportError(e)
     }
 
-    override fun S0(bundle: Bundle?) {
-        super.S0(bundle)
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
 
         eventManager = EventManager(accessMode)
         // Navigation events from the view model call proceedToNextStep once per event.
-        viewModel.getNavigateToNextStep().g(viewLifecycleOwner, ProceedObserver())
+        viewModel.getNavigateToNextStep().observe(viewLifecycleOwner, ProceedObserver())
     }
 
     /**
      * Resetting here clears view model state when the view goes, so a returning screen does not
      * replay an old result.
      */
-    override fun d1() {
-        super.d1()
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.resetState()
     }
 
-    override fun t1() {
-        super.t1()
+    override fun onResume() {
+        super.onResume()
         hostActivity.setCurrentStep(getStepNumber())
     }
 
-    inner class ProgressObserver : ge<Event<out ProgressOperationState>> {
-        override fun a(progress: Event<out ProgressOperationState>) {
+    inner class ProgressObserver : Observer<Event<out ProgressOperationState>> {
+        override fun onChanged(progress: Event<out ProgressOperationState>) {
             progress.pass()?.apply {
                 // Any state other than STARTED hides the progress indicator.
                 progressController.showProgress(this == ProgressOperationState.STARTED)

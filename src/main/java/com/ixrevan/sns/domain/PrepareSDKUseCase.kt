@@ -1,6 +1,6 @@
 package com.ixrevan.sns.domain
 
-import common.Logger
+import app.auth.Logger
 import common.SdkState
 import common.SessionStore
 import common.SnsResult

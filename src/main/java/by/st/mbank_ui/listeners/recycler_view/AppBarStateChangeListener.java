@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Слушатель измениня состояния табов для Recycler View
  */
-public abstract class AppBarStateChangeListener implements AppBarLayout.e {
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
     /**
      * Available states
      */
@@ -46,7 +46,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.e {
      * compared with the total scroll range.
      */
     @Override
-    public final void a(AppBarLayout appBarLayout, int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         if (offset == 0) {
             if (currentState != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED);

@@ -6,8 +6,8 @@ import android.widget.TextView
 import butterknife.BindView
 import by.st.priormobile.R
 import app.auth.BaseListItem
-import common.TestUser
-import common.TestUserListener
+import app.auth.TestUser
+import app.auth.TestUserListener
 
 /**
  * One row of the test user list. A tap passes the bound user to the listener. With a null listener

@@ -2,7 +2,7 @@ package by.st.priormobile.beans.deposit;
 
 import by.st.mbank_utils.beans.Iso;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only minSum survives parceling; currCode is lost, so getIso on a restored bean looks up a null

@@ -2,7 +2,7 @@ package by.st.priormobile.beans.deposit;
 
 import app.auth.BeanModel;
 import app.auth.ContractAttributes;
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package by.st.priormobile.beans.payment;
 
 import app.auth.AmountFormatter;
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A payment service or tree node together with the payment details chosen for it.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.auth.ParcelInstanceTracker;
-import app.auth.ParcelWrapper;
+import org.parceler.ParcelWrapper;
 
 public class BSServiceInfo$$Parcelable implements Parcelable, ParcelWrapper<by.st.priormobile.beans.payment.BSServiceInfo> {
 

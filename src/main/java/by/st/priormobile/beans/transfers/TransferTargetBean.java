@@ -1,6 +1,7 @@
 package by.st.priormobile.beans.transfers;
 
-import app.auth.JsonKey;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 
@@ -10,10 +11,10 @@ public class TransferTargetBean implements Serializable{
      * The JSON keys differ from the field names, so renaming a field does not change parsing, but
      * changing the key does.
      */
-    @JsonKey("analyticCode")
+    @SerializedName("analyticCode")
     public String targetCode;
 
-    @JsonKey("analyticName")
+    @SerializedName("analyticName")
     public String targetName;
 
     public String getTargetCode() {

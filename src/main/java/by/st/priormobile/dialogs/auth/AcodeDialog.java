@@ -80,36 +80,36 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
     public final void setupDialog() {
         progressController = new DialogProgressController(context);
 
-        MaterialDialog.d builder = new MaterialDialog.d(context);
-        builder.b(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground));
-        builder.k(R.layout.view_acode, true);
-        builder.w(R.string.acode_next);
-        builder.q(R.string.acode_cancel);
-        builder.o(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
-        builder.u(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.backgroundColor(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground));
+        builder.customView(R.layout.view_acode, true);
+        builder.positiveText(R.string.acode_next);
+        builder.negativeText(R.string.acode_cancel);
+        builder.negativeColor(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
+        builder.positiveColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
         // Both flags are false, so only the buttons can close the dialog.
-        builder.e(false);
-        builder.a(false);
+        builder.cancelable(false);
+        builder.autoDismiss(false);
 
-        builder.t(new MaterialDialog.k() {
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 requestAcode(context);
             }
         });
         // Negative action closes the dialog and posts a logout event instead of reporting a
         // result.
-        builder.s(new MaterialDialog.k() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(MaterialDialog dialog, DialogAction which) {
+            public void onClick(MaterialDialog dialog, DialogAction which) {
                 AcodeDialog.this.dialog.dismiss();
                 openAuthScreen();
             }
         });
 
-        dialog = builder.d();
+        dialog = builder.build();
 
-        View view = dialog.h();
+        View view = dialog.getCustomView();
 
         // With no message or no custom view, the layout's default texts stay.
         if (message != null && view != null) {
@@ -158,7 +158,7 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
         // Binds again after the layout change; the earlier binding already set the same views.
         ButterKnife.bind(this, view);
 
-        acodeEditText.l(new AcodeValidator(context));
+        acodeEditText.addValidator(new AcodeValidator(context));
         acodeEditText.setOnFocusChangeListener(new AcodeFocusListener());
 
         acodeEditText.requestFocus();
@@ -174,7 +174,7 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
         acodeEditText.setError(null);
 
         // Only a valid code starts a request; otherwise the validator's error stays on the field.
-        if (acodeEditText.M()) {
+        if (acodeEditText.validate()) {
             setProgress(true);
 
             AcodeDialogs.sendAcode(context, new ResultCallback<AcodeResponse>() {

@@ -39,7 +39,7 @@ import app.auth.ProgressDialogIndicator;
 import app.auth.ProgressIndicator;
 import app.auth.ResultCallback;
 import app.auth.SecurityHelper;
-import app.auth.w22;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.TokenInfo;
 import app.auth.AppModeUtils;
 import app.auth.UserSession;
@@ -149,7 +149,7 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
 
     public void showDialog() {
         materialDialog.show();
-        PriorMobileApp.getAppDependencies().j(this);
+        PriorMobileApp.getAppDependencies().register(this);
         // The keyboard is requested on a later message-loop pass, once the just-shown dialog
         // window can take input focus.
         new Handler().post(new Runnable() {
@@ -164,7 +164,7 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
     public abstract void onShown();
 
     public void dismissDialog() {
-        PriorMobileApp.getAppDependencies().l(this);
+        PriorMobileApp.getAppDependencies().unregister(this);
         materialDialog.dismiss();
     }
 
@@ -181,29 +181,29 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
     public final void setupDialog() {
         progressIndicator = new ProgressDialogIndicator(context);
         MaterialDialog.Builder mcodeDialogBuilder = new MaterialDialog.Builder(context);
-        mcodeDialogBuilder.B(R.string.transfer_mcode_title);
-        mcodeDialogBuilder.D(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText));
-        mcodeDialogBuilder.b(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground));
+        mcodeDialogBuilder.title(R.string.transfer_mcode_title);
+        mcodeDialogBuilder.titleColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText));
+        mcodeDialogBuilder.backgroundColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground));
         mcodeDialogBuilder.customView(R.layout.view_mcode, true);
-        mcodeDialogBuilder.w(R.string.acode_next);
-        mcodeDialogBuilder.q(R.string.acode_cancel);
+        mcodeDialogBuilder.positiveText(R.string.acode_next);
+        mcodeDialogBuilder.negativeText(R.string.acode_cancel);
 
-        mcodeDialogBuilder.o(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText));
-        mcodeDialogBuilder.u(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText));
+        mcodeDialogBuilder.negativeColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText));
+        mcodeDialogBuilder.positiveColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText));
 
         // Both flags are false, matching the explicit cancel button, which also posts a
         // CancelEvent.
-        mcodeDialogBuilder.e(false);
-        mcodeDialogBuilder.a(false);
+        mcodeDialogBuilder.cancelable(false);
+        mcodeDialogBuilder.autoDismiss(false);
 
-        mcodeDialogBuilder.t(new MaterialDialog.SingleButtonCallback() {
+        mcodeDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 confirmMCode(context);
             }
         });
 
-        mcodeDialogBuilder.s(new MaterialDialog.SingleButtonCallback() {
+        mcodeDialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // Dismisses before posting CancelEvent, so listeners see the dialog already
@@ -213,8 +213,8 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
             }
         });
 
-        materialDialog = mcodeDialogBuilder.d();
-        View view = materialDialog.h();
+        materialDialog = mcodeDialogBuilder.build();
+        View view = materialDialog.getCustomView();
         ButterKnife.bind(this, view);
         mCode.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -262,17 +262,17 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
     }
 
     public void postCancelEvent() {
-        PriorMobileApp.getAppFromCompanion().getDependencies().i(new CancelEvent());
+        PriorMobileApp.getAppFromCompanion().getDependencies().post(new CancelEvent());
     }
 
-    @w22
+    @Subscribe
     public void receiveMCode(McodeEvent event) {
         event.getMcode();
         // Handling always ends with a NullPointerException here.
         throw null;
     }
 
-    @w22
+    @Subscribe
     public void onRequestPermissionsResult(PermissionResult event) {
         // Acts only for request code 2 when the first permission was denied (-1 is
         // PERMISSION_DENIED). Other permissions in the result are not inspected.

@@ -117,14 +117,14 @@ public class LimitsEditDialog {
     public void buildDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
         // Цвет заголовка
-        builder.D(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
+        builder.titleColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
         // Цвет фона диалога
-        builder.b(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground));
+        builder.backgroundColor(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground));
         // Вставляем layout
-        builder.k(R.layout.view_dialog_limits_edit, true);
-        builder.e(false);
+        builder.customView(R.layout.view_dialog_limits_edit, true);
+        builder.cancelable(false);
 
-        builder.s(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 LimitsEditDialog.this.dialog.dismiss();
@@ -133,16 +133,16 @@ public class LimitsEditDialog {
         });
 
         if (editMode) {
-            builder.w(R.string.setting_save);
-            builder.B(R.string.limits_dialog_edit_title);
-            builder.w(R.string.limits_dialog_apply);
-            builder.q(R.string.limits_dialog_cancel);
+            builder.positiveText(R.string.setting_save);
+            builder.title(R.string.limits_dialog_edit_title);
+            builder.positiveText(R.string.limits_dialog_apply);
+            builder.negativeText(R.string.limits_dialog_cancel);
             // Цвет действия
-            builder.o(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
-            builder.u(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
+            builder.negativeColor(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
+            builder.positiveColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
             // The positive button's listener is replaced after building. A failed check then
             // leaves the dialog open.
-            dialog = builder.d();
+            dialog = builder.build();
 
             // Меняем click listener, чтобы диалог не закрывался, если не прошел валидацию
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
@@ -169,15 +169,15 @@ public class LimitsEditDialog {
                 }
             });
         } else {
-            builder.B(R.string.limits_dialog_info_title);
-            builder.q(R.string.limits_dialog_ok);
+            builder.title(R.string.limits_dialog_info_title);
+            builder.negativeText(R.string.limits_dialog_ok);
             // Цвет действия
-            builder.o(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
-            dialog = builder.d();
+            builder.negativeColor(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
+            dialog = builder.build();
         }
 
         // Настраиваем отступы контейнера
-        View customView = dialog.h();
+        View customView = dialog.getCustomView();
         ViewGroup container = (ViewGroup) customView.getParent();
         // Negative side margins cancel the dialog's own side padding, so the content spans the
         // full width. If the parent uses other layout params, the default padding is kept.

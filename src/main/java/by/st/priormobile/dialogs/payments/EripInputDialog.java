@@ -41,21 +41,21 @@ public class EripInputDialog extends BaseContextDialog {
 
     public final void buildDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.B(R.string.one_button_payment_setting_payment);
+        builder.title(R.string.one_button_payment_setting_payment);
         // Цвет заголовка
-        builder.D(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
+        builder.titleColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
         // Цвет фона диалога
-        builder.b(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground));
+        builder.backgroundColor(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground));
         // Вставляем layout
-        builder.k(R.layout.dialog_erip_input, true);
-        builder.w(R.string.one_button_payment_save);
-        builder.q(R.string.one_button_payment_cancel);
+        builder.customView(R.layout.dialog_erip_input, true);
+        builder.positiveText(R.string.one_button_payment_save);
+        builder.negativeText(R.string.one_button_payment_cancel);
         // Цвет действия
-        builder.o(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
-        builder.u(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
-        builder.e(false);
-        builder.a(false);
-        builder.t(new MaterialDialog.SingleButtonCallback() {
+        builder.negativeColor(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText));
+        builder.positiveColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText));
+        builder.cancelable(false);
+        builder.autoDismiss(false);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // An invalid form keeps the dialog open. On success the dialog is dismissed before
@@ -66,7 +66,7 @@ public class EripInputDialog extends BaseContextDialog {
                 }
             }
         });
-        builder.s(new MaterialDialog.SingleButtonCallback() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
                 // onCancel runs before dismissal.
@@ -75,9 +75,9 @@ public class EripInputDialog extends BaseContextDialog {
             }
         });
 
-        dialog = builder.d();
+        dialog = builder.build();
         // Настраиваем отступы контейнера
-        View customView = dialog.h();
+        View customView = dialog.getCustomView();
         ViewGroup container = (ViewGroup) customView.getParent();
         // The cast assumes the parent uses FrameLayout params. Negative margins cancel the
         // dialog's side padding so rows span the full width.

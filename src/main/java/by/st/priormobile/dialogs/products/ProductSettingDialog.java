@@ -183,20 +183,20 @@ public class ProductSettingDialog {
 
     public void buildDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .B(product instanceof MBankCard? R.string.setting_title: R.string.setting_title_product)
-                .D(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText))
-                .b(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground))
-                .k(R.layout.view_dialog_card_setting, true)
-                .w(R.string.setting_save)
-                .q(R.string.setting_cancel)
-                .o(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText))
-                .u(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText))
-                .e(false)
-                .t(this.new OnSaveClick())
-                .s(this.new OnCancelClick());
+                .title(product instanceof MBankCard? R.string.setting_title: R.string.setting_title_product)
+                .titleColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText))
+                .backgroundColor(AttributeColorResolver.resolve(context, R.attr.colorPriorSecondaryBackground))
+                .customView(R.layout.view_dialog_card_setting, true)
+                .positiveText(R.string.setting_save)
+                .negativeText(R.string.setting_cancel)
+                .negativeColor(AttributeColorResolver.resolve(context, R.attr.colorPriorInactiveText))
+                .positiveColor(AttributeColorResolver.resolve(context, R.attr.colorPriorPrimaryText))
+                .cancelable(false)
+                .onPositive(this.new OnSaveClick())
+                .onNegative(this.new OnCancelClick());
 
-        dialog = builder.d();
-        View view = dialog.h();
+        dialog = builder.build();
+        View view = dialog.getCustomView();
 
         // Widens the dialog content by pulling its parent past the dialog's side margins; this
         // only applies when the parent uses FrameLayout parameters.

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.rengwuxian.materialedittext.MaterialEditText
 import common.AccessCodeEncoder
 import app.auth.AttributeColorResolver
-import common.BaseDialog
+import app.auth.BaseDialog
 import app.auth.LifecycleCallbacks
 
 /**
@@ -32,20 +32,20 @@ class CheckServiceCodeDialog(context: Context, private val dialogCallback: Lifec
      */
     fun buildDialog() {
         val builder = MaterialDialog.Builder(context)
-        builder.b(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
-        builder.k(R.layout.view_service_code_dialog, true)
-        builder.w(R.string.service_menu_access_dialog_next)
-        builder.q(R.string.service_menu_access_dialog_cancel)
-        builder.o(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
-        builder.u(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
+        builder.backgroundColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorSecondaryBackground))
+        builder.customView(R.layout.view_service_code_dialog, true)
+        builder.positiveText(R.string.service_menu_access_dialog_next)
+        builder.negativeText(R.string.service_menu_access_dialog_cancel)
+        builder.negativeColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveText))
+        builder.positiveColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText))
 
-        builder.e(true)
-        builder.a(true)
-        builder.t(ButtonCallback(this))
-        builder.s(DismissCallback())
-        dialog = builder.d()
+        builder.cancelable(true)
+        builder.autoDismiss(true)
+        builder.onPositive(ButtonCallback(this))
+        builder.onNegative(DismissCallback())
+        dialog = builder.build()
 
-        val view = dialog.h()
+        val view = dialog.getCustomView()
 
         // Without a custom view nothing is bound, and reading serviceCode in the button callback
         // would then fail as an uninitialized lateinit.

@@ -37,8 +37,8 @@ public class AboutBankFragment extends CallFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initViews();
         showTitle();
     }
@@ -114,7 +114,7 @@ public class AboutBankFragment extends CallFragment {
         public void onStop() {
             // Launching happens on onStop, not onStart, so the dev screen opens only when the
             // dialog lifecycle ends.
-            fragment.s2(DevActivity.createIntent(fragment.U()));
+            fragment.startActivity(DevActivity.createIntent(fragment.getActivity()));
         }
     }
 }

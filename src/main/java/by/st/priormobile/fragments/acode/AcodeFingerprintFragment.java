@@ -44,15 +44,15 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
         return new FingerprintDialogConfig(
                 "GoogleApiTokenKey",
                 null,
-                w0(R.string.fingerprint_dialog_content_acode),
-                w0(R.string.fingerprint_touch_recognized),
-                w0(R.string.fingerprint_touch_not_recognized),
+                getString(R.string.fingerprint_dialog_content_acode),
+                getString(R.string.fingerprint_touch_recognized),
+                getString(R.string.fingerprint_touch_not_recognized),
                 0);
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The spinner is hidden again at this lifecycle step so a pending check never leaves it
         // showing.
         setProgressVisible(false);
@@ -66,7 +66,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
         if (session == null) return;
         // after three failed attempts the fingerprint login is reset
         if (++attemptsCount >= 3) {
-            Toast.makeText(U(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
             // Key, fingerprint state and save are done in this order so the cleared state is
             // persisted before the result is reported.
             session.setFingerprintKey(null);
@@ -75,7 +75,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
             AcodeDialogs.notifyResult(false);
             // The activity closes after notifying a false result, so the caller sees a rejection,
             // not a cancel.
-            U().finish();
+            getActivity().finish();
         }
     }
 
@@ -85,8 +85,8 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
     }
 
     @Override
-    public void Y0(Bundle savedState) {
-        super.Y0(savedState);
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         UserSession session = PriorMobileApp.getInstance().getActiveSession();
         if (session != null) {
             attemptsCount = session.getFingerprintAttempts();
@@ -95,7 +95,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
 
     @OnClick(R.id.ff_cancel_btn)
     public void onClickCancel() {
-        U().finish();
+        getActivity().finish();
         // Cancel is reported after finish is requested; listeners get a cancel, never a result.
         AcodeDialogs.notifyCancelled();
     }
@@ -113,7 +113,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
             setProgressVisible(true);
             // The fingerprint only unlocks the stored acode; the server check decides the result.
             // Nothing happens without a session.
-            AcodeDialogs.checkAcode(U(), new AuthCallback(this, result), session.getAcode(), false);
+            AcodeDialogs.checkAcode(getActivity(), new AuthCallback(this, result), session.getAcode(), false);
         }
     }
 }

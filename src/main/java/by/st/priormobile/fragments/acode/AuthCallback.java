@@ -30,10 +30,10 @@ class AuthCallback implements ResultCallback<AcodeResponse> {
         fragment.setProgressVisible(false);
         AcodeFingerprintFragment.showNetworkError(fragment, e, new RetryCallback(this));
         AcodeDialogs.showAcodeRecoverDialog(
-                fragment.U(),
-                new AcodeCheckCallback(this, (BaseActivity2) fragment.U(), false),
-                fragment.w0(R.string.acode_recover_enter_new_acode),
-                fragment.w0(R.string.acode_recover_hint_extra)
+                fragment.getActivity(),
+                new AcodeCheckCallback(this, (BaseActivity2) fragment.getActivity(), false),
+                fragment.getString(R.string.acode_recover_enter_new_acode),
+                fragment.getString(R.string.acode_recover_hint_extra)
         );
     }
 
@@ -41,6 +41,6 @@ class AuthCallback implements ResultCallback<AcodeResponse> {
     public void onSuccess(AcodeResponse response) {
         // The server decision is passed on as is; a false confirmation still finishes the screen.
         AcodeDialogs.notifyResult(response.isConfirmed());
-        fragment.U().finish();
+        fragment.getActivity().finish();
     }
 }

@@ -36,7 +36,7 @@ import app.auth.PaymentsApi;
 import app.auth.PaymentsPage;
 import app.auth.ResultCallback;
 import app.auth.SwipeableListItem;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
 import java.util.ArrayList;

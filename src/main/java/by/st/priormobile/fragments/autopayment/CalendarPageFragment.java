@@ -28,7 +28,7 @@ import app.auth.ListItem;
 import app.auth.ItemClickListener;
 import app.auth.FragmentNavigator;
 import app.auth.CurrencyCashAdapter;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.StatusChangedEvent;
 import app.auth.AutoPaymentModel;
 
@@ -59,7 +59,7 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
         // Row 0 stays, so the removed rows start at position 1 and number as many as
         // removeItemsAfter returns.
         int length = adapter.removeItemsAfter(0);
-        adapter.n(1, length);
+        adapter.notifyItemRangeRemoved(1, length);
     }
 
     private List<ListItem> toListItems(List<AutoPaymentModel> list) {
@@ -85,14 +85,14 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
      */
     private void setupRecycler() {
         if (calendarRecycler != null) {
-            calendarRecycler.setLayoutManager(new LinearLayoutManager(U()));
-            adapter = new CurrencyCashAdapter(U(), createHeaderItems(), new ItemClickListener() {
+            calendarRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
+            adapter = new CurrencyCashAdapter(getActivity(), createHeaderItems(), new ItemClickListener() {
                 @Override
                 public void onItemClick(ListItem item) {
                     // Only payment rows open details, and the parent is cast to
                     // MainAutoPaymentFragment, so this page must be hosted by one.
                     if (item instanceof AutoPaymentCalendarListItem) {
-                        ((MainAutoPaymentFragment) o0()).showInfo(((AutoPaymentCalendarListItem) item).getPayment().getId());
+                        ((MainAutoPaymentFragment) getParentFragment()).showInfo(((AutoPaymentCalendarListItem) item).getPayment().getId());
                     }
                 }
             });
@@ -107,21 +107,21 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
     public void showDay(CalendarDay day, List<AutoPaymentModel> data) {
         // A count above 1 means an earlier day is still shown below the calendar, and it must go
         // before the new day is added.
-        if (adapter.d() > 1) {
+        if (adapter.getItemCount() > 1) {
             removeHeader();
         }
 
         // The date header always goes at position 1, right under the calendar, and the payments
         // are appended after it.
         adapter.insertItem(1, new AutoPaymentHeaderItem(
-                DateFormatUtils.format(day.f(), PriorDateFormat.NEWS_DATE.getFormat(), DateFormatUtils.DEFAULT_LOCALE)));
+                DateFormatUtils.format(day.getDate(), PriorDateFormat.NEWS_DATE.getFormat(), DateFormatUtils.DEFAULT_LOCALE)));
         adapter.addItems(toListItems(data));
-        adapter.k(1);
+        adapter.notifyItemInserted(1);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The list is built only after the screen transition has finished
         new Handler().postDelayed(new Runnable() {
@@ -129,16 +129,16 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
             public void run() {
                 // The fragment may have been detached while the delay ran, and setup needs a live
                 // context.
-                if (U() != null) {
+                if (getActivity() != null) {
                     setupRecycler();
                 }
             }
-        }, FragmentNavigator.getTransitionDelay(U()));
+        }, FragmentNavigator.getTransitionDelay(getActivity()));
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in d1, so status events reach only a page that is
         // alive.
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
@@ -150,8 +150,8 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
     }
 

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.autopayment;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,6 @@ import app.auth.BasePagerAdapter;
 import app.auth.IconFactory;
 import app.auth.FragmentNavigator;
 import app.auth.UserSession;
-import app.auth.AppFragmentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,13 +63,13 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
         Bundle args = new Bundle();
         args.putString("bKeyCardId", cardId);
         MainAutoPaymentFragment fragment = new MainAutoPaymentFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     public void showInfo(int paymentId) {
-        FragmentNavigator.showFragment(U().v(), R.id.amaz_content_frame, AutoPaymentInfoFragment.newInstance(paymentId), AutoPaymentInfoFragment.TAG);
+        FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, AutoPaymentInfoFragment.newInstance(paymentId), AutoPaymentInfoFragment.TAG);
     }
 
     private void updateContent() {
@@ -95,18 +96,18 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
         // The adapter is kept, so an updateContent call from onEmpty reuses it and does not
         // rebuild the pages.
         if (pagerAdapter == null) {
-            pagerAdapter = new TabsAdapter(a0());
+            pagerAdapter = new TabsAdapter(getChildFragmentManager());
         }
 
         pager.setAdapter(pagerAdapter);
-        pager.c(new ViewPager.j() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The actions are built for each tab here: the filter icon appears only on the
                 // list tab and only while filtering is on. Any other tab index gets no actions.
                 List<IconFactory> actions = new ArrayList<>();
@@ -127,7 +128,7 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -137,9 +138,9 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
     private void setupActions() {
         // setupActions must run before updateContent, since the toolbar actions would otherwise be
         // null.
-        filterAction = IconFactory.create(getBaseActivity(), R.drawable.ic_filter, v -> FragmentNavigator.showFragment(U().v(), R.id.amaz_content_frame, AutoPaymentFilterFragment.newInstance(MainAutoPaymentFragment.this), AutoPaymentFilterFragment.TAG));
+        filterAction = IconFactory.create(getBaseActivity(), R.drawable.ic_filter, v -> FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, AutoPaymentFilterFragment.newInstance(MainAutoPaymentFragment.this), AutoPaymentFilterFragment.TAG));
         // The create screen takes the card id that newInstance put in the arguments.
-        addAction = IconFactory.create(getBaseActivity(), R.drawable.ic_action_add, v -> FragmentNavigator.showFragment(U().v(), R.id.amaz_content_frame, AutoPaymentCreateTabFragment.newInstance(Z().getString("bKeyCardId")), AutoPaymentCreateTabFragment.TAG));
+        addAction = IconFactory.create(getBaseActivity(), R.drawable.ic_action_add, v -> FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, AutoPaymentCreateTabFragment.newInstance(getArguments().getString("bKeyCardId")), AutoPaymentCreateTabFragment.TAG));
         getBaseActivity().setToolbarTitle(R.string.autopayments_title, Boolean.TRUE);
 
     }
@@ -153,8 +154,8 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupActions();
         updateContent();
@@ -187,11 +188,11 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
          * The page count follows this array, so any tab added here also needs a case in getItem.
          */
         private final String[] tabTitles = new String[]{
-                MainAutoPaymentFragment.this.w0(R.string.autopayments_tab_list),
-                MainAutoPaymentFragment.this.w0(R.string.autopayments_tab_calendar),
+                MainAutoPaymentFragment.this.getString(R.string.autopayments_tab_list),
+                MainAutoPaymentFragment.this.getString(R.string.autopayments_tab_calendar),
         };
 
-        public TabsAdapter(AppFragmentManager fm) {
+        public TabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -204,7 +205,7 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    AutoPaymentsListPageFragment listPageFragment = AutoPaymentsListPageFragment.newInstance(MainAutoPaymentFragment.this, MainAutoPaymentFragment.this.Z().getString("bKeyCardId"));
+                    AutoPaymentsListPageFragment listPageFragment = AutoPaymentsListPageFragment.newInstance(MainAutoPaymentFragment.this, MainAutoPaymentFragment.this.getArguments().getString("bKeyCardId"));
                     listPageFragment.setListener(new AutoPaymentsListPageFragment.Listener() {
                         @Override
                         public void onEmpty() {
@@ -218,9 +219,9 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
                         public void onFilterChanged(boolean enabled) {
                             filterEnabled = enabled;
 
-                            // Only touches the toolbar while O0() is true, so a page that reports
+                            // Only touches the toolbar while isResumed() is true, so a page that reports
                             // early does not change it.
-                            if (O0()) {
+                            if (isResumed()) {
                                 updateActions();
                             }
                         }

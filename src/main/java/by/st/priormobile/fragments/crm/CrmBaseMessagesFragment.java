@@ -68,10 +68,10 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
     }
 
     public final void setupRecycler() {
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(b0(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new CurrencyCashAdapter(b0(), itemClickListener);
+        adapter = new CurrencyCashAdapter(getContext(), itemClickListener);
 
         recyclerView.setAdapter(adapter);
     }
@@ -87,7 +87,7 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
         if (us != null && (item instanceof CrmMessageItem)) {
             final CrmMessageData d = ((CrmMessageItem) item).getData();
 
-            FormDownloader.loadCrmMessage(U(), us.getSessionId(), d.getId(), new ResultCallback<CrmMessageDetail>() {
+            FormDownloader.loadCrmMessage(getActivity(), us.getSessionId(), d.getId(), new ResultCallback<CrmMessageDetail>() {
                 @Override
                 public void onError(MBNetworkException e) {
                     showLoader(false);
@@ -99,7 +99,7 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
                     // The detail takes its title from the list entry because it is set here from
                     // the item's data.
                     data.setTitle(d.getTitle());
-                    FragmentNavigator.replaceFragment(h0(), R.id.amaz_content_frame,
+                    FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame,
                             CrmBaseSingleMessagesFragment.newInstance(data), CrmBaseSingleMessagesFragment.TAG);
 
                     showLoader(false);
@@ -129,8 +129,8 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupRecycler();
     }
 

@@ -22,7 +22,7 @@ import app.auth.ConverterModel;
 import app.auth.CurrencyLoadEvent;
 import app.auth.CurrencyRates;
 import app.auth.ErrorDialogs;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Holds converter state and hands it to ConverterModel through converterCallback. Rates arrive as

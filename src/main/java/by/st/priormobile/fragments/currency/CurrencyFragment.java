@@ -22,7 +22,7 @@ import app.auth.BaseFragment;
 import app.auth.CurrencyLoadEvent;
 import app.auth.CurrencyRates;
 import app.auth.ErrorDialogs;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists currency rates in tabbed pages. It subscribes from onCreate to onDestroy, so load events

@@ -26,7 +26,7 @@ import by.st.priormobile.items.currency.ConvertIsoItem;
 
 import app.auth.AmountFormatter;
 import app.auth.AmountWatcher;
-import core.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.ConverterModel;
 import app.auth.CurrencyRates;
 import app.auth.ListItem;

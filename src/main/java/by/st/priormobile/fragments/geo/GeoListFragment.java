@@ -15,7 +15,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.activities.geo.MapsGeoObjectDetailsActivity;
 import by.st.priormobile.items.geo.ServicePointItem;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import app.auth.GeoObjectSource;
@@ -48,31 +48,31 @@ public class GeoListFragment extends BaseFragment implements LocationListenerCom
                 MBankGeoObject geoObject = ((ServicePointItem) item).getGeoObject();
                 // Passes the last received location so the details screen can work with distance
                 // from it; it may still be null if no location has arrived yet.
-                s2(MapsGeoObjectDetailsActivity
-                        .createIntent(U(), geoObject, location));
+                startActivity(MapsGeoObjectDetailsActivity
+                        .createIntent(getActivity(), geoObject, location));
             }
         }
     };
 
     public final void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U(),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Keeps an existing adapter so items set before a view rebuild are not lost.
         if (adapter == null) {
-            adapter = new PaymentListController(U());
+            adapter = new PaymentListController(getActivity());
         }
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_geo_list, container, false);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupRecycler();
     }
@@ -103,11 +103,11 @@ public class GeoListFragment extends BaseFragment implements LocationListenerCom
             // Assumes setupRecycler has already created the adapter; a callback arriving before
             // that would throw on a null adapter.
             adapter.setItems(ServicePointItem
-                    .buildItems(U(), geoObjects.getObjects(), location, itemClickListener));
-            // The refresh is skipped when G0() is false, while the new items are still stored in
+                    .buildItems(getActivity(), geoObjects.getObjects(), location, itemClickListener));
+            // The refresh is skipped when isAdded() is false, while the new items are still stored in
             // the adapter.
-            if (G0()) {
-                adapter.i();
+            if (isAdded()) {
+                adapter.notifyDataSetChanged();
             }
         }
     }

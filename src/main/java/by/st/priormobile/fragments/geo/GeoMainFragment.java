@@ -26,7 +26,7 @@ import by.st.priormobile.network.beans.geo.filter.GeoObjectUsedCurrency;
 
 import com.google.android.material.tabs.TabLayout;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.AppModeUtils;
 import app.auth.CardListCallback;
 import common.CompositeFilter;
@@ -51,7 +51,7 @@ import app.auth.RouteLoader;
 import app.auth.ShowOnMapEvent;
 import common.ValuesFilter;
 
-import app.auth.w22;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         bundle.putBoolean("is_from_bottom_navigation", isFromBottomNavigation);
 
         GeoMainFragment fragment = new GeoMainFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -149,7 +149,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
     }
 
     public final void checkLocationServices(final Location location) {
-        LocationChecker.checkAvailability(b0(), new ResultCallback<LocationStatus>() {
+        LocationChecker.checkAvailability(getContext(), new ResultCallback<LocationStatus>() {
             @Override
             public void onSuccess(LocationStatus t) {
                 loadGeoObjectsByLocation(location);
@@ -174,13 +174,13 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         if (!requestInProgress && attached) {
             requestInProgress = true;
             Handler handler = new Handler();
-            // The load is delayed by the app refresh delay; U() is rechecked because the fragment
+            // The load is delayed by the app refresh delay; getActivity() is rechecked because the fragment
             // may have lost its context by the time it runs.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (U() != null) {
-                        RouteLoader.loadNearby(U(),
+                    if (getActivity() != null) {
+                        RouteLoader.loadNearby(getActivity(),
                                 location.getLatitude(),
                                 location.getLongitude(), new CardListCallback<MBankGeoObject>() {
                                     @Override
@@ -192,9 +192,9 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
                                     @Override
                                     public void onLoaded(List<MBankGeoObject> body) {
-                                        // A result arriving after G0() turns false is dropped and
+                                        // A result arriving after isAdded() turns false is dropped and
                                         // not cached.
-                                        if (G0()) {
+                                        if (isAdded()) {
                                             geoObjectList = new GeoObjectSource(body);
                                             updateGeoObjects();
                                         }
@@ -215,45 +215,45 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Falls back to -1 when no arguments were set, matching newInstance.
-        objectType = Z() != null ? Z().getInt("objectType") : -1;
+        objectType = getArguments() != null ? getArguments().getInt("objectType") : -1;
 
         setupHeader();
         setupPager();
 
-        locationManager = (LocationManager) U().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_service_points, container, false);
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        PriorMobileApp.getAppDependencies().j(this);
+        PriorMobileApp.getAppDependencies().register(this);
 
         criteriaHolder = new GeoFilterCriteriaHolder();
         filteredObjects = new DefaultFilter<>();
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
 
         setupFilterButton();
 
         // Shows the rationale dialog only without permission and when a rationale is due;
         // otherwise it goes straight to requestLocation.
-        if (!PermissionUtils.hasLocationPermission(U())
-                && AppModeUtils.shouldShowLocationRationale(U())) {
-            new ConfirmDialog(U(),
-                    w0(R.string.permissions_location),
+        if (!PermissionUtils.hasLocationPermission(getActivity())
+                && AppModeUtils.shouldShowLocationRationale(getActivity())) {
+            new ConfirmDialog(getActivity(),
+                    getString(R.string.permissions_location),
                     new ConfirmCallback() {
                         @Override
                         public void onClick() {
@@ -261,9 +261,9 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
                             if (alive) {
                                 return;
                             }
-                            PermissionUtils.requestLocationPermission(U());
+                            PermissionUtils.requestLocationPermission(getActivity());
                         }
-                    }, w0(R.string.permissions_allow),
+                    }, getString(R.string.permissions_allow),
                     new ConfirmCallback() {
                         @Override
                         public void onClick() {
@@ -272,27 +272,27 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
                             }
                             onLocationUpdated(defaultLocation);
                         }
-                    }, w0(R.string.permissions_deny),
-                    w0(R.string.permissions_warning_title))
+                    }, getString(R.string.permissions_deny),
+                    getString(R.string.permissions_warning_title))
                     .show();
         } else {
             requestLocation();
         }
         updateGeoObjects();
-        // Z() is dereferenced without a null check here, unlike in S0, so this fragment expects to
+        // getArguments() is dereferenced without a null check here, unlike in S0, so this fragment expects to
         // be created through its factory methods.
-        if (Z().getBoolean("is_from_bottom_navigation")) {
+        if (getArguments().getBoolean("is_from_bottom_navigation")) {
             getNavigationActivity().S0(R.id.atm);
         }
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         // removeUpdates can throw SecurityException once permission is revoked; it is logged so
         // teardown still unregisters from app dependencies.
         try {
@@ -301,25 +301,25 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
             e.printStackTrace();
         }
 
-        PriorMobileApp.getAppDependencies().l(this);
+        PriorMobileApp.getAppDependencies().unregister(this);
 
-        super.d1();
+        super.onDestroy();
     }
 
     @Override
-    public void s1(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                    String[] permissions,
                    int[] grantResults) {
-        super.s1(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 5 is the request code this screen uses for the location permission request.
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // When the system will no longer show the request dialog, the stored denial flag
                 // is reset through AppModeUtils.
-                final boolean shouldNotShowRequestDialog = !r2(permissions[0]);
+                final boolean shouldNotShowRequestDialog = !shouldShowRequestPermissionRationale(permissions[0]);
                 if (shouldNotShowRequestDialog) {
-                    AppModeUtils.setLocationDenied(U(), false);
+                    AppModeUtils.setLocationDenied(getActivity(), false);
                 }
                 onLocationUpdated(defaultLocation);
             }
@@ -335,7 +335,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         // object updates.
         geoPager.setOffscreenPageLimit(1);
         if (pagerAdapter == null) {
-            pagerAdapter = new GeoPagerAdapter(a0(), U());
+            pagerAdapter = new GeoPagerAdapter(getChildFragmentManager(), getActivity());
         }
         geoPager.setAdapter(pagerAdapter);
         // Swiping is disabled; pages change only through the tabs or setCurrentItem.
@@ -345,7 +345,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
     public final void setupHeader() {
         // The back arrow is shown only when the screen was not opened from bottom navigation.
-        final Boolean hasBack = !Z().getBoolean("is_from_bottom_navigation");
+        final Boolean hasBack = !getArguments().getBoolean("is_from_bottom_navigation");
         getBaseActivity().setHeader(R.string.geo_header, hasBack);
     }
 
@@ -357,7 +357,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
                         public void onClick(View v) {
                             // Opens the filter in the container id given at creation, handing over
                             // the current criteria so the filter screen starts from them.
-                            FragmentNavigator.openFragment(h0(), Z().getInt("bExtraFragmentContainerId"),
+                            FragmentNavigator.openFragment(getFragmentManager(), getArguments().getInt("bExtraFragmentContainerId"),
                                     GeoFilterFragment.newInstance(objectTypes, usedCurrencies,
                                             criteriaHolder), GeoFilterFragment.TAG);
                         }
@@ -460,7 +460,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         }
     }
 
-    @w22
+    @Subscribe
     public void onFilterChangeEvent(CriteriaChangedEvent event) {
         // A user-chosen filter replaces the computed one and blocks reloading types, which would
         // overwrite it through applyFilterCriteria.
@@ -469,16 +469,16 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         criteriaHolder = (GeoFilterCriteriaHolder) event.getCriteriaHolder();
     }
 
-    @w22
+    @Subscribe
     public void onGeoFilterEventReceived(GeoFilterEvent event) {
         event.getFilter();
         throw null;
     }
 
-    @w22
+    @Subscribe
     public void onShowOnMapGeoObjectEventReceived(ShowOnMapEvent event) {
         // Page 0 is selected only when the adapter reports at least one page.
-        if (geoPager.getAdapter().d() > 0) {
+        if (geoPager.getAdapter().getCount() > 0) {
             geoPager.setCurrentItem(0);
         }
     }
@@ -516,13 +516,13 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         onLocationUpdated(defaultLocation);
 
         try {
-            if (!NetworkChecker.isConnected(U())) {
-                Toast.makeText(U(), R.string.geo_location_unavailable, Toast.LENGTH_LONG).show();
+            if (!NetworkChecker.isConnected(getActivity())) {
+                Toast.makeText(getActivity(), R.string.geo_location_unavailable, Toast.LENGTH_LONG).show();
                 onLocationUpdated(defaultLocation);
                 return defaultLocation;
             }
 
-            if (PermissionUtils.hasLocationPermission(U())) {
+            if (PermissionUtils.hasLocationPermission(getActivity())) {
                 try {
                     // Updates at most every 60000 ms or after 50 m of movement; GPS is tried only
                     // when the network provider is rejected.
@@ -544,8 +544,8 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
                 return loc;
 
             } else {
-                if (U() != null)
-                    Toast.makeText(U(), R.string.permissions_location_error, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), R.string.permissions_location_error, Toast.LENGTH_SHORT).show();
             }
         } catch (SecurityException e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ import app.auth.ObjectCluster;
 import app.auth.SelectionManager;
 import app.auth.ShowOnMapEvent;
 import app.auth.SphericalMath;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,14 +84,14 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initMapFragment();
     }
 
     @Override
-    public void Y0(Bundle bundle) {
-        super.Y0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         PriorMobileApp.getAppDependencies().register(this);
     }
 
@@ -121,9 +121,9 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         PriorMobileApp.getAppDependencies().unregister(this);
-        super.d1();
+        super.onDestroy();
     }
 
     public final void initMapFragment() {
@@ -140,8 +140,8 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
                     GeoMapFragment.this.mapController = mapController;
                     mapController.getUiSettings().setMapToolbarEnabled(false);
 
-                    clusterManager = new ClusterManager<>(U(), mapController);
-                    clusterRenderer = new ClusterRenderer(U(), mapController, clusterManager);
+                    clusterManager = new ClusterManager<>(getActivity(), mapController);
+                    clusterRenderer = new ClusterRenderer(getActivity(), mapController, clusterManager);
                     clusterManager.setRenderer(clusterRenderer);
                     // Each setOnCameraChangeListener call replaces the previous one, so only the
                     // last registration, cameraChangeListener, stays in effect.
@@ -166,13 +166,13 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
                 }
             });
 
-            FragmentTx transaction = a0().j();
+            FragmentTx transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.fm_map_content, mapSupportFragment);
             transaction.commit();
         }
 
         // init SelectionManager
-        selectionManager = new SelectionManager(U());
+        selectionManager = new SelectionManager(getActivity());
         selectionManager.setSelectionListener(selectionListener);
     }
 
@@ -271,7 +271,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     public ClusterManager.ClusterInfoWindowListener<MBankGeoObject> clusterInfoWindowListener = new ClusterManager.ClusterInfoWindowListener<MBankGeoObject>() {
         @Override
         public void onInfoWindowClick(MBankGeoObject geoObject) {
-            startActivity(MapsGeoObjectDetailsActivity.createIntent(U(), geoObject, currentLocation));
+            startActivity(MapsGeoObjectDetailsActivity.createIntent(getActivity(), geoObject, currentLocation));
         }
     };
 
@@ -279,7 +279,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
         @Override
         public void onClusterClick(ObjectCluster<MBankGeoObject> cluster) {
             MBankGeoObject geoObject = selectionManager.findItemAt(mapController, flMap.getLastTouchEvent(), flMap);
-            startActivity(MapsGeoObjectDetailsActivity.createIntent(U(), geoObject, currentLocation));
+            startActivity(MapsGeoObjectDetailsActivity.createIntent(getActivity(), geoObject, currentLocation));
         }
     };
 
@@ -345,9 +345,9 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     public final void updateLocation(Location location) {
         currentLocation = location;
 
-        // G0() must hold as well as having a map and a location; otherwise only currentLocation is
+        // isAdded() must hold as well as having a map and a location; otherwise only currentLocation is
         // stored.
-        if (mapController != null && location != null && G0()) {
+        if (mapController != null && location != null && isAdded()) {
             LatLng locCenter = new LatLng(location.getLatitude(), location.getLongitude());
             int zoomLevel = 17;
             // A location flagged as bDefaultLocation is not the user's position, so no user marker
@@ -356,11 +356,11 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
                 // Old marker and circle are removed first so only one user position is ever shown.
                 if (userLocationMarker != null)
                     userLocationMarker.remove();
-                userLocationMarker = mapController.addMarker((new MarkerOptions()).icon(MarkerIconFactory.fromResource(R.drawable.ic_geo_my_location)).w(0.5f, 0.5f).position(locCenter));
+                userLocationMarker = mapController.addMarker((new MarkerOptions()).icon(MarkerIconFactory.fromResource(R.drawable.ic_geo_my_location)).anchor(0.5f, 0.5f).position(locCenter));
                 if (userLocationCircle != null)
                     userLocationCircle.remove();
-                userLocationCircle = mapController.addCircle((new CircleOptions()).center(locCenter).radius(50d).k0(0x00000000)
-                        .x(getResources().getColor(R.color.map_user_radius)));
+                userLocationCircle = mapController.addCircle((new CircleOptions()).center(locCenter).radius(50d).strokeColor(0x00000000)
+                        .fillColor(getResources().getColor(R.color.map_user_radius)));
             } else {
                 zoomLevel = 15;
             }
@@ -378,8 +378,8 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     public void onClickMyLocation() {
         // Location is requested from the parent fragment, so the button does nothing when hosted
         // elsewhere.
-        if (o0() instanceof GeoMainFragment) {
-            Location location = ((GeoMainFragment) o0()).requestLocation();
+        if (getParentFragment() instanceof GeoMainFragment) {
+            Location location = ((GeoMainFragment) getParentFragment()).requestLocation();
             if (location != null) {
                 followUserLocation = true;
                 updateLocation(location);

@@ -42,9 +42,9 @@ public class HelpFragment extends BaseFragment {
         @Override
         public void onItemClick(ListItem item) {
             HelpAction action = ((HelpItem) item).getAction();
-            FragmentManager manager = HelpFragment.this.U()
-                                                      .v();
-            int containerRes = HelpFragment.this.Z()
+            FragmentManager manager = HelpFragment.this.getActivity()
+                                                      .getSupportFragmentManager();
+            int containerRes = HelpFragment.this.getArguments()
                                                 .getInt("bKeyFragmentContainer");
             FragmentNavigator.navigate(manager, containerRes, WebViewFragment.newInstanceWithTitleRes(action.getWebUrl(), action.getStringRes()), WebViewFragment.TAG);
         }
@@ -60,7 +60,7 @@ public class HelpFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("bKeyFragmentContainer", fragmentResId);
         HelpFragment fragment = new HelpFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,8 +74,8 @@ public class HelpFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setTitle();
         // The adapter is kept across view recreation, so the item list is built once per fragment
         // instance and reattached to the new RecyclerView.
@@ -93,18 +93,18 @@ public class HelpFragment extends BaseFragment {
             helpItemList.add(new HelpItem(HelpAction.TECH_REQ));
             helpItemList.add(new HelpItem(HelpAction.SECURITY));
             // The version text is fixed here and not read from the package.
-            String versionMsg = String.format(w0(R.string.app_version_pattern), "3.38.3");
-            helpItemList.add(new ExternalHelpItem(R.drawable.ic_help_default, versionMsg, w0(R.string.app_market_url)));
-            adapter = new CurrencyCashAdapter(U(), helpItemList, itemClickListener);
+            String versionMsg = String.format(getString(R.string.app_version_pattern), "3.38.3");
+            helpItemList.add(new ExternalHelpItem(R.drawable.ic_help_default, versionMsg, getString(R.string.app_market_url)));
+            adapter = new CurrencyCashAdapter(getActivity(), helpItemList, itemClickListener);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
-        layoutManager.E2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public View c1(
+    public View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class HelpFragment extends BaseFragment {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
     }
 }

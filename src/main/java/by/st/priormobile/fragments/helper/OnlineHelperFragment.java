@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.helper;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -28,10 +30,9 @@ import by.st.priormobile.items.helper.ContactCenterNumber;
 import by.st.priormobile.items.helper.OnlineHelperItem;
 
 import app.auth.ActionListDialog;
-import app.auth.AppFragmentManager;
 import app.auth.Analytics2;
 import common.BaseBottomSheetDialog;
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.ContactCenterItem;
 import app.auth.CurrencyCashAdapter;
 import app.auth.EventBuilder;
@@ -56,7 +57,7 @@ public class OnlineHelperFragment extends BaseFragment {
     public EventBuilder.Builder analyticsTracker;
     public CurrencyCashAdapter adapter;
     public BaseBottomSheetDialog bottomSheet;
-    public AppFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
     public BaseBottomSheetDialog contactCenterDialog;
     public boolean isAuthZone; //авторизованая ли зона или нет
     @BindView(R.id.foh_recycler_view)
@@ -77,13 +78,13 @@ public class OnlineHelperFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putBoolean(IS_BOTTOM_NAVIGATION_ENABLE, isBottomNavigationEnable);
         args.putBoolean(IS_AUTH_ZONE, isAuthZone);
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void setupBottomNavigation() {
-        if (Z().getBoolean(IS_BOTTOM_NAVIGATION_ENABLE)) {
+        if (getArguments().getBoolean(IS_BOTTOM_NAVIGATION_ENABLE)) {
             showBottomNavigation();
         } else {
             hideBottomNavigation();
@@ -136,11 +137,11 @@ public class OnlineHelperFragment extends BaseFragment {
             List<ListItem> itemList = buildMenuItems();
 
             // The cast holds because buildMenuItems only ever adds OnlineHelperItem instances.
-            adapter = new CurrencyCashAdapter(U(), itemList, item -> onItemClicked((OnlineHelperItem) item));
+            adapter = new CurrencyCashAdapter(getActivity(), itemList, item -> onItemClicked((OnlineHelperItem) item));
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
-        layoutManager.E2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -167,7 +168,7 @@ public class OnlineHelperFragment extends BaseFragment {
             public void onSuccess(PersonalManagerInfoBean managerInfo) {
                 Intent intent = new Intent(getMenuActivity(OnlineHelperFragment.this), PersonalManagerActivity.class);
                 intent.putExtra("manager info", managerInfo);
-                OnlineHelperFragment.this.s2(intent);
+                OnlineHelperFragment.this.startActivity(intent);
             }
         });
     }
@@ -186,7 +187,7 @@ public class OnlineHelperFragment extends BaseFragment {
                 trackEvent("PA_successSelectMessenger", "na_PA_successSelectMessenger");
                 break;
             case BANK_CALL:
-                contactCenterDialog.G2(h0(), "contactCenterDialogTag");
+                contactCenterDialog.show(getFragmentManager(), "contactCenterDialogTag");
                 break;
         }
     }
@@ -210,10 +211,10 @@ public class OnlineHelperFragment extends BaseFragment {
      * fragmentManager and analyticsTracker must exist before any click handler runs.
      */
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        isAuthZone = Z().getBoolean(IS_AUTH_ZONE);
+        isAuthZone = getArguments().getBoolean(IS_AUTH_ZONE);
         setupTitle();
         setupBottomNavigation();
         setupRecyclerView();
@@ -224,11 +225,11 @@ public class OnlineHelperFragment extends BaseFragment {
 
     public final void showBottomSheet(BaseBottomSheetDialog dialog) {
         bottomSheet = dialog;
-        bottomSheet.G2(fragmentManager, "onlineHelperBottomSheetDialog");
+        bottomSheet.show(fragmentManager, "onlineHelperBottomSheetDialog");
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_online_helper, container, false);
         return view;
     }
@@ -237,8 +238,8 @@ public class OnlineHelperFragment extends BaseFragment {
      * Request code 1 matches the one used when opening the personal manager error screen.
      */
     @Override
-    public void T0(int requestCode, int resultCode, Intent data) {
-        super.T0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Повторная загрузка после успешного возврата с экрана ошибки
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             loadPersonalManager();
@@ -246,11 +247,11 @@ public class OnlineHelperFragment extends BaseFragment {
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
 
         // The bottom navigation item is selected only when the host is a menu activity.
-        if (U() instanceof BaseMenuPriorActivity) {
+        if (getActivity() instanceof BaseMenuPriorActivity) {
             getBaseMenuActivity().selectBottomNavItem(R.id.help);
         }
     }
@@ -280,21 +281,21 @@ public class OnlineHelperFragment extends BaseFragment {
          */
         @Override
         public void onNumberSelected(final String number) {
-            if (PermissionUtils.hasCallPermission(fragment.U())) {
+            if (PermissionUtils.hasCallPermission(fragment.getActivity())) {
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
                 // The number string is passed to Uri.parse as it is, so it has to carry its own
                 // scheme for ACTION_CALL to resolve.
                 callIntent.setData(Uri.parse(number));
                 try {
-                    fragment.s2(callIntent);
+                    fragment.startActivity(callIntent);
                     // Analytics is logged only after the call activity starts; an
                     // ActivityNotFoundException skips the event and shows a toast instead.
                     trackSelectionEvent(fragment, "PA_successSelectCallCenter", "na_PA_successSelectCallCenter");
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(fragment.U(), by.st.priormobile.R.string.about_bank_call_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), by.st.priormobile.R.string.about_bank_call_error, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                PermissionUtils.requestCallPermission(fragment.U());
+                PermissionUtils.requestCallPermission(fragment.getActivity());
             }
         }
     }

@@ -29,7 +29,7 @@ import app.auth.ChecksLoader;
 import app.auth.FilterCriteria;
 import app.auth.FragmentNavigator;
 import app.auth.HistoryItem;
-import app.LoginSettings;
+import app.auth.LoginSettings;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,10 +21,10 @@ import by.st.priormobile.items.history.filters.OperTypeFilterItem;
 import by.st.priormobile.items.history.filters.PaymentAccountFilterItem;
 import by.st.priormobile.items.history.filters.ServiceNameFilterItem;
 
-import app.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FilterCriteria;
-import app.HostActivity;
+import app.auth.HostActivity;
 import app.auth.IconFactory;
 
 import java.util.ArrayList;

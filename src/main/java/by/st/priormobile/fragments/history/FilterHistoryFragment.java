@@ -93,7 +93,7 @@ public class FilterHistoryFragment extends BaseFragment
         args.putSerializable("bKeyDateTo", filter.getDateTo());
 
         FilterHistoryFragment fragment = new FilterHistoryFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,21 +153,21 @@ public class FilterHistoryFragment extends BaseFragment
                     }
                     // Pops back only after the result is delivered, so the listener sees the new
                     // filter before this screen closes.
-                    h0().T0();
+                    getFragmentManager().popBackStack();
                 } else {
                     getBaseActivity().showAlert(R.string.checks_date_start_end);
                 }
             } else {
                 // The number 3 shown in the alert has to match the three months subtracted in
                 // isDateRangeValid, or the message and the check disagree.
-                getBaseActivity().showAlertText(String.format(w0(R.string.checks_date_range_limit), 3));
+                getBaseActivity().showAlertText(String.format(getString(R.string.checks_date_range_limit), 3));
             }
         }));
 
-        LinearLayoutManager manager = new LinearLayoutManager(U(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        CurrencyCashAdapter cashAdapter = new CurrencyCashAdapter(U(),
+        CurrencyCashAdapter cashAdapter = new CurrencyCashAdapter(getActivity(),
                 new ArrayList<>(0), filterStateListener);
         List<ListItem> items = new ArrayList<>();
         items.add(new CardFilterItem(productId, this));
@@ -188,22 +188,22 @@ public class FilterHistoryFragment extends BaseFragment
 
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Arguments are read here, so the fragment must be built through newInstance, which writes
         // these same keys.
-        productId = Z().getString("bKeyCurrentProductId");
-        dateRangeType = Z().getInt("bKeyDateRangeType");
-        operType = Z().getInt("bKeyOperType");
-        dateFrom = (Date) Z().getSerializable("bKeyDateFrom");
-        dateTo = (Date) Z().getSerializable("bKeyDateTo");
+        productId = getArguments().getString("bKeyCurrentProductId");
+        dateRangeType = getArguments().getInt("bKeyDateRangeType");
+        operType = getArguments().getInt("bKeyOperType");
+        dateFrom = (Date) getArguments().getSerializable("bKeyDateFrom");
+        dateTo = (Date) getArguments().getSerializable("bKeyDateTo");
         setupTitle();
         setupViews();
     }
 
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_history_filter, container, false);
     }
 

@@ -26,8 +26,8 @@ import app.auth.HistoryFilter;
 import app.auth.CardLoader;
 import app.auth.IconFactory;
 import app.auth.FragmentNavigator;
-import app.auth.PageChangeAdapter;
-import app.auth.PagerAdapterBase;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 import app.auth.CardListCallback;
 import app.auth.HistoryPage;
 import app.auth.DrawableResolver;
@@ -60,7 +60,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
     public TabLayout tabLayout;
 
     public List<HistoryPage> pages;
-    public PagerAdapterBase pagerAdapter;
+    public PagerAdapter pagerAdapter;
 
     public HistoryFilter cardFilter;
     public HistoryFilter checkFilter;
@@ -109,7 +109,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         args.putBoolean("is_bottom_navigation_enable", isBottomNavigationEnabled);
         args.putInt("paymentType", paymentType);
         args.putStringArrayList("bKeyContracts", contractIds);
-        fragment.f2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -183,14 +183,14 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
 
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_product_history_main, container, false);
     }
 
 
     @Override
     public void setupNavigation() {
-        if (Z().getBoolean("is_bottom_navigation_enable")) {
+        if (getArguments().getBoolean("is_bottom_navigation_enable")) {
             showBottomNavigation();
         } else {
             hideBottomNavigation();
@@ -198,11 +198,11 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Saves the last payment type into arguments so that Y0 restores it when the fragment is
         // recreated.
-        Z().putInt("paymentType", paymentType);
+        getArguments().putInt("paymentType", paymentType);
     }
 
     public void showEmptyScreen() {
@@ -214,8 +214,8 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
         getMainActivity().selectNavigationItem(R.id.action_history);
     }
 
@@ -266,7 +266,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         final RequestCounter result = new RequestCounter(2);
 
 
-        CardLoader.loadProducts(U(),
+        CardLoader.loadProducts(getActivity(),
                 new CardListCallback<MBankCard>() {
                     @Override
                     public void onError(MBNetworkException error) {
@@ -310,8 +310,8 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
 
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupTitle();
         setupPager();
@@ -329,7 +329,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         final Button addProductsButton = emptyScreen.findViewById(R.id.addProposalButton);
         ((TextView) emptyScreen.findViewById(R.id.warningHintView)).setText(R.string.screen_empty_history);
 
-        warningView.setImageDrawable(DrawableResolver.getDrawable(Y1(), R.attr.drawableEmptyScreenReceipt));
+        warningView.setImageDrawable(DrawableResolver.getDrawable(requireContext(), R.attr.drawableEmptyScreenReceipt));
 
         addProductsButton.setOnClickListener(v -> new AddCardAction(getBaseActivity(),
                 new VisibilitySettingsAction(true, false, true), AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET).execute());
@@ -345,16 +345,16 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         final Button addProductsButton = emptyScreenProductsVisibilities.findViewById(R.id.addProposalButton);
         addProductsButton.setText(R.string.products_title);
 
-        warningView.setImageDrawable(DrawableResolver.getDrawable(Y1(), R.attr.drawableEmptyScreenReceipt));
+        warningView.setImageDrawable(DrawableResolver.getDrawable(requireContext(), R.attr.drawableEmptyScreenReceipt));
 
         addProductsButton.setOnClickListener(v -> FragmentNavigator.showFragment(
-                h0(), R.id.amaz_content_frame,
+                getFragmentManager(), R.id.amaz_content_frame,
                 ProductVisibilityFragment.newInstance(), ProductVisibilityFragment.FRAGMENT_TAG));
     }
 
 
     public final void setupTitle() {
-        boolean showBack = !Z().getBoolean("is_bottom_navigation_enable");
+        boolean showBack = !getArguments().getBoolean("is_bottom_navigation_enable");
         getBaseActivity().setToolbarTitle(R.string.checks_title, showBack);
     }
 
@@ -373,11 +373,11 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
                     checkFilter.getSecondListItems().addAll(((CheckHistoryFragment) pages.get(1)).getSecondListItems());
                     FilterHistoryCheckFragment fragment = FilterHistoryCheckFragment.newInstance(checkFilter);
                     fragment.setResultListener(this);
-                    FragmentNavigator.showFragment(h0(), R.id.amaz_content_frame, fragment,  FilterHistoryCheckFragment.TAG);
+                    FragmentNavigator.showFragment(getFragmentManager(), R.id.amaz_content_frame, fragment,  FilterHistoryCheckFragment.TAG);
                 } else {
                     FilterHistoryFragment fragment = FilterHistoryFragment.newInstance(cardFilter);
                     fragment.setResultListener(this);
-                    FragmentNavigator.showFragment(h0(), R.id.amaz_content_frame, fragment, FilterHistoryFragment.TAG);
+                    FragmentNavigator.showFragment(getFragmentManager(), R.id.amaz_content_frame, fragment, FilterHistoryFragment.TAG);
                 }
             }));
         } else {
@@ -400,15 +400,15 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         }
 
         if (pagerAdapter == null) {
-            pagerAdapter = new HistoryPagerAdapter(a0(), U(), pages);
+            pagerAdapter = new HistoryPagerAdapter(getChildFragmentManager(), getActivity(), pages);
         }
 
         historyPager.setAdapter(pagerAdapter);
         // Keeps currentPage in step with the pager; filter routing in onFilterChanged and the
         // filter button depend on it.
-        historyPager.c(new PageChangeAdapter() {
+        historyPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
         });
@@ -429,20 +429,20 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
 
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both filters start from the same card and contract arguments; the checks filter also
         // gets zero amounts, "Все" titles, empty lists and position -1.
         cardFilter = new HistoryFilter(3,
-               Z().getStringArrayList("bKeyCardId"),
-                Z().getStringArrayList("bKeyContracts"),10);
+               getArguments().getStringArrayList("bKeyCardId"),
+                getArguments().getStringArrayList("bKeyContracts"),10);
 
         checkFilter = new HistoryFilter(3,
-                Z().getStringArrayList("bKeyCardId"),
-                Z().getStringArrayList("bKeyContracts"),
+                getArguments().getStringArrayList("bKeyCardId"),
+                getArguments().getStringArrayList("bKeyContracts"),
                 10, 0.0, 0.0, "Все", "Все",
                 new ArrayList<String>(), "Все", new ArrayList<String>(), -1);
-        paymentType = Z().getInt("paymentType", 0);
+        paymentType = getArguments().getInt("paymentType", 0);
         // -1 marks that no page has been selected yet; see setupPager.
         currentPage = -1;
     }

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.menu;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,8 +39,7 @@ import by.st.priormobile.fragments.product.ProductListFragment;
 import by.st.priormobile.fragments.settings.SettingsFragment;
 import by.st.priormobile.items.navigation.NavigationItem;
 
-import app.auth.AppFragmentManager;
-import app.auth.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.auth.BaseFragment;
 import app.auth.BaseToolbarActivity;
 import app.auth.CrmArchivedRequestsFragment;
@@ -48,10 +49,10 @@ import app.auth.DateFormatUtils;
 import app.auth.ErrorReporter;
 import app.auth.FormDownloader;
 import app.auth.FragmentNavigator;
-import app.auth.Lazy;
+import kotlin.Lazy;
 import app.auth.ListItem;
 import app.auth.LogoutUseCase;
-import app.auth.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
 
@@ -80,23 +81,23 @@ public class MenuFragment extends BaseFragment {
      */
     public boolean analyticAdded = false;
 
-    public AppFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
     public CurrencyCashAdapter menuAdapter;
     public ArrayList<CrmAnalyticMenuItemsBean> analyticMenuItems;
     public CrmDigitalDocsBean digitalDocs;
     public boolean isAuthZone;
-    public Lazy<LogoutUseCase> logoutUseCase = KoinJavaComponent.c(LogoutUseCase.class);
+    public Lazy<LogoutUseCase> logoutUseCase = KoinJavaComponent.inject(LogoutUseCase.class);
 
     /**
      * The zone flag goes into the arguments bundle rather than a field, so S0 can read it back
-     * through Z() when the fragment is recreated.
+     * through getArguments() when the fragment is recreated.
      */
     public static MenuFragment newInstance(boolean isAuthZone){
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAuthZone", isAuthZone);
 
         MenuFragment menuFragment = new MenuFragment();
-        menuFragment.f2(bundle);
+        menuFragment.setArguments(bundle);
         return menuFragment;
     }
 
@@ -116,7 +117,7 @@ public class MenuFragment extends BaseFragment {
             if(Arrays.asList(5,8,9).contains(PriorMobileApp.getAppFromCompanion().getActiveSession().getClientType())){
                 NavigationItem navigationItem = new NavigationItem(AuthZoneNavigationMenuItem.ANALYTICAL_MATERIALS, false);
                 menuAdapter.insertItem(5, navigationItem);
-                menuAdapter.k(5);
+                menuAdapter.notifyItemInserted(5);
                 analyticAdded = true;
             }
         }
@@ -132,10 +133,10 @@ public class MenuFragment extends BaseFragment {
             // Goes right after the analytic materials item when that one was inserted
             if(analyticAdded){
                 menuAdapter.insertItem(6,navigationItem);
-                menuAdapter.k(6);
+                menuAdapter.notifyItemInserted(6);
             }else{
                 menuAdapter.insertItem(5,navigationItem);
-                menuAdapter.k(5);
+                menuAdapter.notifyItemInserted(5);
             }
         }
     }
@@ -202,8 +203,8 @@ public class MenuFragment extends BaseFragment {
                 userSession.clearUserData();
                 userSession.clearSessionData();
                 userSession.resetSession();
-                PriorMobileApp.getAppFromCompanion().logoutOnMainThread(b0());
-                U().finish();
+                PriorMobileApp.getAppFromCompanion().logoutOnMainThread(getContext());
+                getActivity().finish();
             }
         }
     }
@@ -213,7 +214,7 @@ public class MenuFragment extends BaseFragment {
      * activity with a scale transition instead of swapping a fragment.
      */
     public final void openNonAuthItem(BaseNavigationMenuItem menuItem){
-        b0();
+        getContext();
 
         if(menuItem.equals(NonAuthNavigationMenuItem.CURRENCY_CONVERSION)){
             showFragment(R.id.aeb_content_frame,
@@ -246,9 +247,9 @@ public class MenuFragment extends BaseFragment {
      */
     public final void logout() {
         logoutUseCase.getValue().execute()
-                .n(BackgroundSchedulers.b())
-                .h(MainSchedulers.a())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -265,12 +266,12 @@ public class MenuFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        fragmentManager = U().v();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        fragmentManager = getActivity().getSupportFragmentManager();
         showLogo();
         // Only the auth zone loads the optional entries. The non-auth list is fully static.
-        if(Z().getBoolean("isAuthZone")){
+        if(getArguments().getBoolean("isAuthZone")){
             setupMenu(new ArrayList<>(Arrays.asList(AuthZoneNavigationMenuItem.values())), 0);
             loadAnalyticMenuItems();
         }else{
@@ -308,8 +309,8 @@ public class MenuFragment extends BaseFragment {
 
         isAuthZone = menuItems.get(0) instanceof AuthZoneNavigationMenuItem;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(b0(), LinearLayoutManager.VERTICAL, false);
-        menuAdapter = new CurrencyCashAdapter(b0(), buildMenuItems(menuItems, selectedPosition),
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        menuAdapter = new CurrencyCashAdapter(getContext(), buildMenuItems(menuItems, selectedPosition),
                 listItem -> {
                     if (listItem instanceof NavigationItem) {
                         NavigationItem navigationItem = (NavigationItem) listItem;
@@ -346,16 +347,16 @@ public class MenuFragment extends BaseFragment {
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_menu, container, false);
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
 
         // Only a BaseMenuPriorActivity host has a bottom navigation bar to sync with this screen.
-        if (U() instanceof BaseMenuPriorActivity) {
+        if (getActivity() instanceof BaseMenuPriorActivity) {
             getMenuActivity().selectBottomNavItem(R.id.menu);
         }
     }

@@ -48,7 +48,7 @@ import app.auth.CurrencyCashAdapter;
 import app.auth.BaseActivity2;
 import app.auth.HideShowcaseEvent;
 import app.auth.ModulesFactory;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.BaseModule;
 import app.auth.ErrorDialogs;
 import app.auth.ConfirmDialog;
@@ -113,7 +113,7 @@ public class ModulesListFragment extends BaseFragment {
         // S0 reads this key back and clears the bundle afterwards.
         arguments.putSerializable("redirectionInfoExtraKey", navigationParameter);
         ModulesListFragment fragment = new ModulesListFragment();
-        fragment.f2(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -155,13 +155,13 @@ public class ModulesListFragment extends BaseFragment {
 	}
 
     public final void removeShowcaseItem() {
-        if (!recyclerView.x0()) {
+        if (!recyclerView.isComputingLayout()) {
             // Only the first showcase found is removed. When it sat at index 0, the module that
             // follows it is marked first.
             for (int i = 0; i < modules.size(); i++) {
                 if (modules.get(i) instanceof ModuleShowcase) {
                     adapter.removeItem(modules.get(i));
-                    adapter.o(i);
+                    adapter.notifyItemRemoved(i);
                     if (i == 0){
                         modules.get(i + 1).setFirst(true);
                     }
@@ -182,13 +182,13 @@ public class ModulesListFragment extends BaseFragment {
 		if (session != null) {
 			ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getFullName());
 			// The current list is handed to the factory along with the parsed settings.
-			modules = ModulesFactory.createModules((BaseActivity2) U(), modules, settings);
+			modules = ModulesFactory.createModules((BaseActivity2) getActivity(), modules, settings);
 		}
 	}
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
         // Must run before setupRecycler, so loadModules parses settings that already hold a
         // showcase entry. ensureShowcaseOnce then drops it when there are no offers.
@@ -199,33 +199,33 @@ public class ModulesListFragment extends BaseFragment {
 
         swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
 
-        if (Z() == null || Z().getSerializable("redirectionInfoExtraKey") == null) {
+        if (getArguments() == null || getArguments().getSerializable("redirectionInfoExtraKey") == null) {
             return;
         }
-        NavigationParameter navigationParameter = (NavigationParameter) Z().getSerializable("redirectionInfoExtraKey");
+        NavigationParameter navigationParameter = (NavigationParameter) getArguments().getSerializable("redirectionInfoExtraKey");
         if (navigationParameter != null) {
 			// Clearing the bundle makes a later call find no parameter and return early, so the
 			// redirect runs once.
-			Z().clear();
+			getArguments().clear();
 			navigateWhenReady(navigationParameter);
         }
     }
 
 	public final void setupRecycler() {
-		layoutManager = new LinearLayoutManager(U());
-		layoutManager.E2(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(getActivity());
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		loadModules();
 		// Runs before the adapter is created, so a showcase without offers is never shown.
 		ensureShowcaseOnce();
 
-		adapter = new CurrencyCashAdapter(U(), modules);
+		adapter = new CurrencyCashAdapter(getActivity(), modules);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
 	}
 
 	@Override
-	public void T0(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null && requestCode == qrRequestCode && resultCode == Activity.RESULT_OK) {
 			String recognitionResult = data.getStringExtra("recognitionResultIntentKey");
 			QrTargetConverter mapper = new QrTargetConverter();
@@ -233,9 +233,9 @@ public class ModulesListFragment extends BaseFragment {
 			// Called before the null check. A null target selects the payments item.
 			selectMenu(target);
 			if (target != null) {
-				Router.showFragment(new NavigationParameter<>(target, recognitionResult), getBaseActivity().v());
+				Router.showFragment(new NavigationParameter<>(target, recognitionResult), getBaseActivity().getSupportFragmentManager());
 			} else {
-				new ConfirmDialog(getBaseActivity(), w0(R.string.qr_not_contains_data_error)).show();
+				new ConfirmDialog(getBaseActivity(), getString(R.string.qr_not_contains_data_error)).show();
 			}
 		} else if (resultCode == 8806) {
 			DialogBuilder builder = new DialogBuilder(getBaseActivity());
@@ -250,7 +250,7 @@ public class ModulesListFragment extends BaseFragment {
 		getBaseActivity().setToolbarLogo(R.drawable.ic_logo_black, false);
 
 		IconFactory settings = new IconFactory(getBaseActivity(), R.drawable.ic_settings_black, android.R.color.black, v ->
-				FragmentNavigator.open(getBaseActivity().v(),
+				FragmentNavigator.open(getBaseActivity().getSupportFragmentManager(),
 						getBaseActivity().getContentFrameId(),
 						SettingsFragment.newInstance(true, false),
 						SettingsFragment.TAG));
@@ -271,9 +271,9 @@ public class ModulesListFragment extends BaseFragment {
 			if (item instanceof ModuleShowcase) {
                 int position = modules.indexOf(item);
 				adapter.insertItem(position, item);
-                adapter.k(position);
-                if(position == 0 && layoutManager.a2() == 0) {
-                    layoutManager.y1(0);
+                adapter.notifyItemInserted(position);
+                if(position == 0 && layoutManager.findFirstVisibleItemPosition() == 0) {
+                    layoutManager.scrollToPosition(0);
                 }
 			}
 			markFirstItem();
@@ -305,17 +305,17 @@ public class ModulesListFragment extends BaseFragment {
     }
 
 	@Override
-	public void Y0(Bundle savedInstanceState) {
-		super.Y0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Paired with the unregister in d1, so the @Subscribe handlers below get events only
 		// between these two calls.
 		PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
 	}
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
-        super.d1();
+        super.onDestroy();
     }
 
     /**
@@ -334,7 +334,7 @@ public class ModulesListFragment extends BaseFragment {
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_modules_list, container, false);
         v.setTag(TAG);
         return v;
@@ -342,7 +342,7 @@ public class ModulesListFragment extends BaseFragment {
 
     @OnClick(R.id.fml_btn_go_to_settings)
     public void onClickGoToSettings() {
-        FragmentNavigator.open(h0(), R.id.amaz_content_frame, SettingsFragment.newInstance(true, false), SettingsFragment.TAG);
+        FragmentNavigator.open(getFragmentManager(), R.id.amaz_content_frame, SettingsFragment.newInstance(true, false), SettingsFragment.TAG);
     }
 
     /**
@@ -373,14 +373,14 @@ public class ModulesListFragment extends BaseFragment {
 	}
 
     public final void navigate(NavigationParameter navigationParameter) {
-        f2(new Bundle());
+        setArguments(new Bundle());
         NavigationTargetType target = navigationParameter.getTargetType();
         // The QR target opens the scanner instead of routing to a fragment.
         if (target == NavigationTargetType.QR_SCANNER) {
             openQrScanner();
         } else {
             selectMenu(target);
-            Router.showFragment(navigationParameter, getBaseActivity().v());
+            Router.showFragment(navigationParameter, getBaseActivity().getSupportFragmentManager());
         }
         // Makes the next t1 reload data once the user comes back.
         reloadRequired = true;
@@ -396,7 +396,7 @@ public class ModulesListFragment extends BaseFragment {
         // refresh acts on the new modules.
         loadModules();
         adapter.setItems(modules);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         refreshModules();
         MainAuthZoneActivity.refreshData(getBaseActivity());
         ErrorDialogs.reset(getBaseActivity());
@@ -420,11 +420,11 @@ public class ModulesListFragment extends BaseFragment {
 
 	public final void openQrScanner() {
 		// The scanner opens only after camera permission is granted.
-		Permissions.a(b0(), Manifest.permission.CAMERA, null, new PermissionCallback() {
+		Permissions.check(getContext(), Manifest.permission.CAMERA, null, new PermissionCallback() {
 			@Override public void onGranted() {
 				new QrAnalytics(AnalyticsUISources.MAIN_SCREEN).logSuccessOpen();
 				QrScannerBuilder strategy = new QrScannerBuilderFactory().create();
-				strategy.setHint(ModulesListFragment.this.w0(R.string.payment_qr_scanner_hint));
+				strategy.setHint(ModulesListFragment.this.getString(R.string.payment_qr_scanner_hint));
 				strategy.setRequestCode(getQrRequestCode(ModulesListFragment.this));
 				strategy.setScanAreaBackground(R.drawable.qr_scan_area_background);
 				strategy.start(ModulesListFragment.this);
@@ -447,7 +447,7 @@ public class ModulesListFragment extends BaseFragment {
     }
 
     public final void saveScrollPosition() {
-        savedPosition = layoutManager.a2();
+        savedPosition = layoutManager.findFirstVisibleItemPosition();
 
         View firstVisibleView = recyclerView.getChildAt(0);
         if (firstVisibleView != null) {
@@ -459,7 +459,7 @@ public class ModulesListFragment extends BaseFragment {
 
     public final void restoreScrollPosition() {
         if (savedPosition != -1) {
-            layoutManager.D2(savedPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(savedPosition, scrollOffset);
         }
     }
 
@@ -493,8 +493,8 @@ public class ModulesListFragment extends BaseFragment {
 	}
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onPause() {
+        super.onPause();
         // Saved here so t1 can restore the same spot after layout.
         saveScrollPosition();
         if (modules != null) {
@@ -505,7 +505,7 @@ public class ModulesListFragment extends BaseFragment {
     }
 
     @Override
-    public void t1() {
+    public void onResume() {
         // Consumes the flag so the reload happens once per request.
         if (reloadRequired) {
             MainAuthZoneActivity.reloadData(getBaseActivity());
@@ -513,7 +513,7 @@ public class ModulesListFragment extends BaseFragment {
         }
         // Re-marked on every t1, since the list may have changed while paused.
         markFirstItem();
-        super.t1();
+        super.onResume();
         getMenuActivity().selectNavigationItem(R.id.action_main);
 
         if (rootLayout != null) {
@@ -538,8 +538,8 @@ public class ModulesListFragment extends BaseFragment {
     }
 
     @Override
-    public void w1() {
-        super.w1();
+    public void onStop() {
+        super.onStop();
         if (modules != null) {
             for (ModuleLifecycle item : modules) {
                 item.onStop();

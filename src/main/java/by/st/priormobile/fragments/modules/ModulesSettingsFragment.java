@@ -50,12 +50,12 @@ public class ModulesSettingsFragment extends BaseFragment {
 	 * Handles drag reordering. The list holds an active title, active items, an inactive title,
 	 * then inactive items.
 	 */
-	public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.i(3, 0) {
+	public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(3, 0) {
 
 		@Override
-		public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+		public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 			//Dropping onto the active section title is ignored
-			if (target.l() == R.layout.item_module_setting_title && target.itemView.getTag().equals("active")) {
+			if (target.getItemViewType() == R.layout.item_module_setting_title && target.itemView.getTag().equals("active")) {
 				// Reporting true without swapping leaves the list unchanged.
 				return true;
 			}
@@ -64,11 +64,11 @@ public class ModulesSettingsFragment extends BaseFragment {
 			if (target.itemView.getTag().equals("non_active")) {
 				// Dropping onto a non_active-tagged row records that row's index as the
 				// active-zone boundary.
-				activeCount = target.j();
+				activeCount = target.getAdapterPosition();
 			}
 
 			//The showcase can't be moved out of the active zone
-			if (source.j() < activeCount && target.j() >= activeCount &&
+			if (source.getAdapterPosition() < activeCount && target.getAdapterPosition() >= activeCount &&
 					source.itemView.getTag().equals(ModuleType.PRODUCT_SHOWCASE.name())) {
 				// The move is refused without a swap, so the showcase stays among the active
 				// modules.
@@ -76,44 +76,44 @@ public class ModulesSettingsFragment extends BaseFragment {
 			}
 			// The data list and the adapter notification use the same indices so they stay in
 			// step.
-			Collections.swap(adapter.getItems(), source.j(), target.j());
-			adapter.l(source.j(), target.j());
+			Collections.swap(adapter.getItems(), source.getAdapterPosition(), target.getAdapterPosition());
+			adapter.notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
 			// Passing a title restyles a module row. A title index below the source gives the
 			// inactive look. Otherwise the row gets the active look, its index as position, and
 			// the new label hidden.
-			if (target.l() == R.layout.item_module_setting_title) {
-				if (target.j() < source.j()) {
-					if (source.l() == R.layout.item_module_setting) {
+			if (target.getItemViewType() == R.layout.item_module_setting_title) {
+				if (target.getAdapterPosition() < source.getAdapterPosition()) {
+					if (source.getItemViewType() == R.layout.item_module_setting) {
 						source.itemView.findViewById(R.id.ims_position).setVisibility(View.INVISIBLE);
-						((TextView) source.itemView.findViewById(R.id.ims_name)).setTextColor(AttributeColorResolver.resolve(U(), R.attr.colorPriorInactiveText));
+						((TextView) source.itemView.findViewById(R.id.ims_name)).setTextColor(AttributeColorResolver.resolve(getActivity(), R.attr.colorPriorInactiveText));
 					}
 				} else {
-					if (source.l() == R.layout.item_module_setting) {
+					if (source.getItemViewType() == R.layout.item_module_setting) {
 						source.itemView.findViewById(R.id.ims_new).setVisibility(View.INVISIBLE);
 						source.itemView.findViewById(R.id.ims_position).setVisibility(View.VISIBLE);
-						((TextView) source.itemView.findViewById(R.id.ims_position)).setText(String.valueOf(source.j()));
-						((TextView) source.itemView.findViewById(R.id.ims_name)).setTextColor(AttributeColorResolver.resolve(U(), R.attr.colorPriorPrimaryText));
+						((TextView) source.itemView.findViewById(R.id.ims_position)).setText(String.valueOf(source.getAdapterPosition()));
+						((TextView) source.itemView.findViewById(R.id.ims_name)).setTextColor(AttributeColorResolver.resolve(getActivity(), R.attr.colorPriorPrimaryText));
 					}
 				}
 			} else {
-				((TextView) target.itemView.findViewById(R.id.ims_position)).setText(String.valueOf(target.j()));
-				((TextView) source.itemView.findViewById(R.id.ims_position)).setText(String.valueOf(source.j()));
+				((TextView) target.itemView.findViewById(R.id.ims_position)).setText(String.valueOf(target.getAdapterPosition()));
+				((TextView) source.itemView.findViewById(R.id.ims_position)).setText(String.valueOf(source.getAdapterPosition()));
 			}
 			return true;
 		}
 
 		@Override
-		public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+		public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 			// Title rows return 0, and every other row uses the inherited value.
-			if (viewHolder.l() == R.layout.item_module_setting_title) {
+			if (viewHolder.getItemViewType() == R.layout.item_module_setting_title) {
 				return 0;
 			} else {
-				return super.k(recyclerView, viewHolder);
+				return super.getMovementFlags(recyclerView, viewHolder);
 			}
 		}
 
 		@Override
-		public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+		public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
 		}
 
@@ -177,10 +177,10 @@ public class ModulesSettingsFragment extends BaseFragment {
 		items.add(new ModuleSettingTitleItem(R.string.settings_modules_not_active, false));
 		items.addAll(ModuleSettingItem.createItems(inactiveModulesSettings, false, newModulesAvailable));
 		// Attached before the adapter is built, because the adapter is given the same helper.
-		itemTouchHelper.m(recyclerView);
-		adapter = new ModuleSettingsAdapter(U(), items, itemTouchHelper);
+		itemTouchHelper.attachToRecyclerView(recyclerView);
+		adapter = new ModuleSettingsAdapter(getActivity(), items, itemTouchHelper);
 		recyclerView.setAdapter(adapter);
-		recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 	}
 
 	public final void showTeachTip() {
@@ -200,7 +200,7 @@ public class ModulesSettingsFragment extends BaseFragment {
 							if (item instanceof ModuleSettingItem) {
 								View itemView = ((ModuleSettingItem) item).getItemView();
 								if (itemView != null) {
-									TeachActivity.showTeach(U(), 2, itemView);
+									TeachActivity.showTeach(getActivity(), 2, itemView);
 								}
 
 							}
@@ -215,8 +215,8 @@ public class ModulesSettingsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void S0(Bundle savedInstanceState) {
-		super.S0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setTitle();
 
 		PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
@@ -233,8 +233,8 @@ public class ModulesSettingsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void Y0(Bundle savedInstanceState) {
-		super.Y0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
 		UserSession session = app.getActiveSession();
 		if (session != null) {
@@ -249,7 +249,7 @@ public class ModulesSettingsFragment extends BaseFragment {
 	}
 
 	@Override
-	public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_modules_settings, container, false);
 	}
 
@@ -273,8 +273,8 @@ public class ModulesSettingsFragment extends BaseFragment {
 			// Stored back in the session's full-name field, where both fragments read the
 			// settings.
 			session.setFullName(JsonConverter.toJson(modulesSettings));
-			SessionStorage.save(U(), session);
-			U().v().T0();
+			SessionStorage.save(getActivity(), session);
+			getActivity().getSupportFragmentManager().popBackStack();
 		}
 	}
 

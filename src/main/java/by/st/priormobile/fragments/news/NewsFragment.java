@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.news;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ import by.st.priormobile.beans.News;
 import by.st.priormobile.fragments.web.WebViewFragment;
 import by.st.priormobile.items.NewsItem;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
@@ -26,7 +28,6 @@ import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import common.NewsCallback;
 import common.NewsPagerAdapter;
-import app.auth.ParcelUtils;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class NewsFragment extends BaseFragment implements GeoObjectsListener {
         if (getArguments().getParcelable("bNews") == null) {
             loadNews();
         } else {
-            List<News> news = (List<News>) ParcelUtils.unwrap(getArguments().getParcelable("bNews"));
+            List<News> news = (List<News>) Parcels.unwrap(getArguments().getParcelable("bNews"));
             showNews(news);
         }
     }
@@ -117,7 +118,7 @@ public class NewsFragment extends BaseFragment implements GeoObjectsListener {
 
                 // Caching the list in the arguments lets a recreated view show it without a new
                 // network call.
-                getArguments().putParcelable("bNews", ParcelUtils.wrap(news));
+                getArguments().putParcelable("bNews", Parcels.wrap(news));
                 showNews(news);
             }
 

@@ -40,7 +40,7 @@ import by.st.priormobile.items.payments.PaymentServiceListSwipeItem;
 
 import app.auth.AttributeColorResolver;
 import app.auth.BaseActivity2;
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.CurrencyRateApi;
 import app.auth.DrawableResolver;
@@ -234,7 +234,7 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
         recyclerView.setAdapter(servicesAdapter);
         // Scrolling near the end asks for the next page. loadServices ignores this while no search
         // has run, because offset is still 0 and the query is null.
-        recyclerView.l(new EndlessScrollListener(linearLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int firstVisibleItem, int visibleItemCount) {
                 loadServices(null);

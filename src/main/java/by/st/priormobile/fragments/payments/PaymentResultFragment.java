@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -28,7 +30,6 @@ import app.auth.FragmentNavigator;
 import app.auth.LoadingIndicator;
 import app.auth.AmountFormatter;
 import app.auth.AddCommentBottomSheet;
-import app.auth.ParcelUtils;
 import app.auth.ResultHost;
 
 /**
@@ -158,7 +159,7 @@ public class PaymentResultFragment extends BaseFragment {
      */
     public static PaymentResultFragment newInstance(Receipt receipt, int payment, int paymentId) {
         final Bundle args = new Bundle();
-        final Parcelable parcelable = ParcelUtils.wrap(receipt);
+        final Parcelable parcelable = Parcels.wrap(receipt);
         args.putParcelable(RESULT_KEY, parcelable);
         args.putInt(PAYMENT_KIND, payment);
         args.putInt(PAYMENT_ID, paymentId);
@@ -178,7 +179,7 @@ public class PaymentResultFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         final Parcelable parcelable = requireArguments().getParcelable(RESULT_KEY);
-        receipt = (Receipt) ParcelUtils.unwrap(parcelable);
+        receipt = (Receipt) Parcels.unwrap(parcelable);
 
         // A missing key reads as 0, so no autopayment is loaded.
         final int selfPayId = requireArguments().getInt(SELF_PAY_ID);

@@ -47,10 +47,10 @@ import by.st.priormobile.items.ProductActionItem;
 import by.st.priormobile.views.ProductView;
 
 import app.AnalyticsEvent;
-import app.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CardLoader;
 import app.CardRepository;
-import app.CardRules;
+import app.auth.CardRules;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.CurrencyCashAdapter;
@@ -62,14 +62,14 @@ import app.auth.FragmentNavigator;
 import app.auth.IconFactory;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.MessageDialogBuilder;
+import app.auth.MessageDialogBuilder;
 import app.OpenDepositCallback;
 import app.PinUnlockedEvent;
 import app.auth.ProductRules;
 import app.ProductUpdatedEvent;
 import app.auth.ResultCallback;
 import app.SetMainCardJob;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.TransferRequestDialog;
 import app.ViewToggle;
 
@@ -115,14 +115,14 @@ public class ProductFragment extends BaseFragment {
 		args.putInt("bProductType", productType);
 
 		final ProductFragment productFragment = new ProductFragment();
-		productFragment.f2(args);
+		productFragment.setArguments(args);
 
 		return productFragment;
 	}
 
 	@Override
-	public void S0(final Bundle savedInstanceState) {
-		super.S0(savedInstanceState);
+	public void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		ePinController = new EPinController();
 		setupActionBar();
 		setupRecyclerView();
@@ -130,21 +130,21 @@ public class ProductFragment extends BaseFragment {
 	}
 
 	@Override
-	public void Y0(Bundle savedInstanceState) {
-		super.Y0(savedInstanceState);
-		productId = Z().getString("bProductId");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		productId = getArguments().getString("bProductId");
 		// A missing type defaults to -1. That gives an empty title and no actions, and the product
 		// is looked up through ProductRules.
-		productType = Z().getInt("bProductType", -1);
+		productType = getArguments().getInt("bProductType", -1);
 	}
 
 	@Override
-	public View c1(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		product = loadProduct();
 		// With no product, a bare placeholder view is returned instead of the layout. None of the
 		// bound views exist in that case.
 		if (product == null) {
-			return new View(U());
+			return new View(getActivity());
 		}
 
 		return inflater.inflate(R.layout.fragment_product, container, false);
@@ -154,7 +154,7 @@ public class ProductFragment extends BaseFragment {
 		// With no product there is nothing to show. This returns before touching productView or
 		// recyclerView, which are not inflated in that case.
 		if (product == null) {
-			h0().T0();
+			getFragmentManager().popBackStack();
 			return;
 		}
 
@@ -162,14 +162,14 @@ public class ProductFragment extends BaseFragment {
 		final int spanCount = 3;
 		final int orientation = LinearLayoutManager.VERTICAL;
 		final boolean reverseLayout = false;
-		final GridLayoutManager layout = new GridLayoutManager(U(), spanCount, orientation, reverseLayout);
+		final GridLayoutManager layout = new GridLayoutManager(getActivity(), spanCount, orientation, reverseLayout);
 
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setLayoutManager(layout);
 
 		productView.setProduct(product);
 
-		adapter = new CurrencyCashAdapter(U(), buildActionItems(), actionListener);
+		adapter = new CurrencyCashAdapter(getActivity(), buildActionItems(), actionListener);
 		recyclerView.setAdapter(adapter);
 		bindPinControls(product);
 	}
@@ -185,7 +185,7 @@ public class ProductFragment extends BaseFragment {
 				pinHelper = new ViewToggle(unlockView);
 				pinHelper.show(true);
 
-				String text = String.format(w0(R.string.card_pin_unlock_text), bankCard.getCurrentPinAttempts());
+				String text = String.format(getString(R.string.card_pin_unlock_text), bankCard.getCurrentPinAttempts());
 
 				unlockText.setText(text);
 
@@ -234,7 +234,7 @@ public class ProductFragment extends BaseFragment {
 					if (productView != null) {
 						final ImageView view = productView.getIbSetting();
 						if (view != null) {
-							TeachActivity.showHint(U(), 3, view);
+							TeachActivity.showHint(getActivity(), 3, view);
 						}
 					}
 				}
@@ -267,15 +267,15 @@ public class ProductFragment extends BaseFragment {
 	public final String buildTitle() {
 		switch (productType) {
 			case 3: {
-				return w0(R.string.products_credit_title);
+				return getString(R.string.products_credit_title);
 			}
 			case 2: {
-				return w0(R.string.products_deposit_title);
+				return getString(R.string.products_deposit_title);
 			}
 			case 1: {
 				// The card title falls back to an empty brand when no product is loaded yet, so
 				// formatting never sees null.
-				return String.format(w0(R.string.products_card_title_format), (product != null) ? product.getBrand() : "");
+				return String.format(getString(R.string.products_card_title_format), (product != null) ? product.getBrand() : "");
 			}
 			default: {
 				return "";
@@ -286,10 +286,10 @@ public class ProductFragment extends BaseFragment {
 	public final MBProduct loadProduct() {
 		// Cards (type 1) come from CardRepository; deposits and credits come from ProductRules.
 		if (productType == 1) {
-			return CardRepository.getCard(U(), productId);
+			return CardRepository.getCard(getActivity(), productId);
 		}
 
-		return ProductRules.getProduct(U(), productId);
+		return ProductRules.getProduct(getActivity(), productId);
 	}
 
 	public final IconFactory createStarButton() {
@@ -302,15 +302,15 @@ public class ProductFragment extends BaseFragment {
 				builder.setMessage(R.string.block_card_will_not_be_main);
 				builder.create().show();
 			} else {
-				new ConfirmDialog(U(), w0(R.string.setting_main_card_confirm), () -> {
+				new ConfirmDialog(getActivity(), getString(R.string.setting_main_card_confirm), () -> {
 
 					// getMain() is checked against null because a missing value must not start the
 					// job. The job receives the card's subtitle.
 					if ((product instanceof MBankCard) && ((MBankCard) product).getMain() != null) {
-						PriorMobileApp.getAppFromCompanion().getBusRegistry().d(new SetMainCardJob(this, U(), product.getSubtitle()));
+						PriorMobileApp.getAppFromCompanion().getBusRegistry().d(new SetMainCardJob(this, getActivity(), product.getSubtitle()));
 					}
 
-				}, w0(R.string.ok), null, w0(R.string.cancel), w0(R.string.warning_title)).showDialog();
+				}, getString(R.string.ok), null, getString(R.string.cancel), getString(R.string.warning_title)).showDialog();
 			}
 
 		});
@@ -318,12 +318,12 @@ public class ProductFragment extends BaseFragment {
 
 	public final IconFactory createActiveStar() {
 		return IconFactory.create(getBaseActivity(), R.drawable.ic_star_active, v -> {
-			Toast.makeText(U(), R.string.setting_main_card_error, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), R.string.setting_main_card_error, Toast.LENGTH_SHORT).show();
 		});
 	}
 
 	public final void showContentFragment(final Fragment fragment, final String tag) {
-		final FragmentManager manager = U().v();
+		final FragmentManager manager = getActivity().getSupportFragmentManager();
 		final int container = R.id.amaz_content_frame;
 
 		FragmentNavigator.open(manager, container, fragment, tag);
@@ -337,8 +337,8 @@ public class ProductFragment extends BaseFragment {
 			// exists, and the handler stops before any cast or getter runs.
 			product = loadProduct();
 			if (product == null) {
-				Toast.makeText(U(), w0(R.string.products_not_exists), Toast.LENGTH_SHORT).show();
-				h0().T0();
+				Toast.makeText(getActivity(), getString(R.string.products_not_exists), Toast.LENGTH_SHORT).show();
+				getFragmentManager().popBackStack();
 				return;
 			}
 
@@ -370,7 +370,7 @@ public class ProductFragment extends BaseFragment {
 						break;
 					case TRANSFER_REQUEST:
 						new AnalyticsEvent(AnalyticsUISources.CARD_DETAILS_SCREEN).send();
-						TransferRequestDialog.show(U().v(), (MBankCard) product);
+						TransferRequestDialog.show(getActivity().getSupportFragmentManager(), (MBankCard) product);
 						break;
 					case LIMITS:
 						showContentFragment(ProductLimitsPagerFragment.newInstance(product.getSubtitle()), ProductLimitsPagerFragment.TAG);
@@ -387,18 +387,18 @@ public class ProductFragment extends BaseFragment {
 					case BLOCK: {
 						// The card is fetched again from CardRepository, so the dialog sees the
 						// current blocked state.
-						MBankCard card = CardRepository.getCard(U(), productId);
-						LockUnlockCardDialog dlg = new LockUnlockCardDialog(U(), card);
+						MBankCard card = CardRepository.getCard(getActivity(), productId);
+						LockUnlockCardDialog dlg = new LockUnlockCardDialog(getActivity(), card);
 						dlg.showActions();
 					}
 					break;
 					case REISSUE: {
 						// REISSUE is only offered when getReissueFormId() is non-empty, so the
 						// form id here comes from the same card lookup.
-						String formId = CardRepository.getCard(U(), productId).getReissueFormId();
+						String formId = CardRepository.getCard(getActivity(), productId).getReissueFormId();
 						CrmFormItemBean formItemBean = new CrmFormItemBean();
 						formItemBean.setFormId(formId);
-						formItemBean.setFormName(w0(R.string.products_action_reissue_card));
+						formItemBean.setFormName(getString(R.string.products_action_reissue_card));
 						final CrmFormFragment fragment = CrmFormFragment.createFromItemWithCard(R.id.amaz_content_frame, formItemBean, ((MBankCard) product).getExternalId());
 						showContentFragment(fragment, CrmFormFragment.TAG);
 					}
@@ -464,15 +464,15 @@ public class ProductFragment extends BaseFragment {
 							initList.add(new CrmInitializationField("CD_DEPO_ACCOUNT_NUMBER", deposit10.getNote()));
 							showContentFragment(CrmFormFragment.createForDeposit("DEPO_WITHD", initList), CrmFormFragment.TAG);
 						} else {
-							final ConfirmDialog confirmDialog = new ConfirmDialog(U(), w0(R.string.deposit_online_take_money_alert),
+							final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getString(R.string.deposit_online_take_money_alert),
 									new ConfirmCallback() {
 										@Override
 										public void onConfirm() {
 											showContentFragment(DepositTakeMoneyFragment.newInstance(productId, ((MBankContract) product).getComment(), product.getImageUrl()), DepositTakeMoneyFragment.TAG);
 										}
 									},
-									w0(R.string.deposit_online_close_dialog_next_step),
-									null, w0(R.string.deposit_online_close_dialog_dismiss), w0(R.string.deposit_online_close_dialog_title));
+									getString(R.string.deposit_online_close_dialog_next_step),
+									null, getString(R.string.deposit_online_close_dialog_dismiss), getString(R.string.deposit_online_close_dialog_title));
 							confirmDialog.showDialog();
 						}
 						break;
@@ -495,10 +495,10 @@ public class ProductFragment extends BaseFragment {
 								showContentFragment(PrepareCloseDepositFragment.newInstance((MBankContract) product), PrepareCloseDepositFragment.TAG);
 							} else {
 								final String strDate = DateFormatUtils.format(((MBankContract) product).getOpenDate(), PriorDateFormat.CONTRACT_OPERATION_OUT.getFormat());
-								final ConfirmDialog confirmDialog = new ConfirmDialog(U(), String.format(w0(R.string.deposit_online_close_dialog_message), strDate),
+								final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), String.format(getString(R.string.deposit_online_close_dialog_message), strDate),
 										() -> showContentFragment(PrepareCloseDepositFragment.newInstance((MBankContract) product), PrepareCloseDepositFragment.TAG),
-										w0(R.string.deposit_online_close_dialog_next_step),
-										null, w0(R.string.deposit_online_close_dialog_dismiss), w0(R.string.deposit_online_close_dialog_title));
+										getString(R.string.deposit_online_close_dialog_next_step),
+										null, getString(R.string.deposit_online_close_dialog_dismiss), getString(R.string.deposit_online_close_dialog_title));
 								confirmDialog.showDialog();
 							}
 						}
@@ -627,22 +627,22 @@ public class ProductFragment extends BaseFragment {
 			bindPinControls(product);
 			final List<ListItem> items = buildActionItems();
 			adapter.setItems(items);
-			adapter.i();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public void v1() {
-		super.v1();
+	public void onStart() {
+		super.onStart();
 		// Registration here is paired with the matching call in w1, so events reach this fragment
 		// only between those two calls.
-		PriorMobileApp.getAppFromCompanion().getDependencies().j(this);
+		PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
 	}
 
 	@Override
-	public void w1() {
-		super.w1();
-		PriorMobileApp.getAppFromCompanion().getDependencies().l(this);
+	public void onStop() {
+		super.onStop();
+		PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
 	}
 
 	/**
@@ -704,7 +704,7 @@ public class ProductFragment extends BaseFragment {
 			if (!result) {
 				showRetryDialog();
 			} else {
-				PriorMobileApp.getAppFromCompanion().getDependencies().i(new PinUnlockedEvent(true));
+				PriorMobileApp.getAppFromCompanion().getDependencies().post(new PinUnlockedEvent(true));
 				pinHelper.hide(true);
 			}
 		}
@@ -722,7 +722,7 @@ public class ProductFragment extends BaseFragment {
 	}
 
 	public final void showPinUnlockDialog(int productId) {
-		final ConfirmDialog confirmDialog = new ConfirmDialog(U(),
+		final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(),
 				R.string.card_pin_unlock_dialog_text,
 				new PinUnlockConfirmAction(productId),
 				R.string.card_pin_unlock_dialog_confirm,
@@ -735,6 +735,6 @@ public class ProductFragment extends BaseFragment {
 	public final void requestPinUnlock(int productId) {
 		// The same context is given to the request and to the callback that may show the retry
 		// dialog.
-		CardLoader.unlockPin(b0(), productId, new PinUnlockCallback(b0(), productId));
+		CardLoader.unlockPin(getContext(), productId, new PinUnlockCallback(getContext(), productId));
 	}
 }

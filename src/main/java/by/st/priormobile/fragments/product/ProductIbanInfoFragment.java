@@ -45,22 +45,22 @@ public class ProductIbanInfoFragment extends BaseFragment {
         final Bundle bundle = new Bundle();
         bundle.putString("bProductId", productId);
         bundle.putInt("bProductType", type);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_contract_info, container, false);
     }
 
     public final MBProduct getProduct() {
-        final String productId = Z().getString("bProductId");
-        final int type = Z().getInt("bProductType");
+        final String productId = getArguments().getString("bProductId");
+        final int type = getArguments().getInt("bProductType");
         // Only type 1 is looked up; any other type yields a null product.
         if (type == 1)
-            return ProductStorage.findProduct(U(), productId);
+            return ProductStorage.findProduct(getActivity(), productId);
         return null;
     }
 
@@ -69,12 +69,12 @@ public class ProductIbanInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         showHeaderTitle();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
         product = getProduct();
@@ -90,22 +90,22 @@ public class ProductIbanInfoFragment extends BaseFragment {
             // skip the IBAN and bik rows.
             if (product instanceof MBankCard && !"5".equals(((MBankCard) product).getCardType())) {
                 if (null != product.getCurrency() && !product.getCurrency().isEmpty())
-                    items.add(new TwoLineCopyItem(w0(R.string.state_product_contract_number_replenishment_card), product.getCurrency()));
+                    items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_number_replenishment_card), product.getCurrency()));
                 if (!((MBankCard) product).isCorporate()) {
-                    items.add(new TwoLineCopyItem(w0(R.string.state_product_contract_iban), product.getArticle()));
-                    items.add(new TwoLineCopyItem(w0(R.string.state_product_contract_bik_title), w0(R.string.state_product_contract_bik_value)));
+                    items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_iban), product.getArticle()));
+                    items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_bik_title), getString(R.string.state_product_contract_bik_value)));
                 }
             }
             // This row is always added and dereferences product, so a null product throws here.
-            items.add(new TwoLineInfoItem(w0(R.string.state_product_contract_sms), product.getVendor(),
+            items.add(new TwoLineInfoItem(getString(R.string.state_product_contract_sms), product.getVendor(),
                     R.drawable.ic_info_light, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openUrl(w0(R.string.state_product_contract_sms_link));
+                    openUrl(getString(R.string.state_product_contract_sms_link));
                 }
             }, false));
             // The raw List holds both copy and info items for the same adapter.
-            adapter = new CurrencyCashAdapter(b0(), items);
+            adapter = new CurrencyCashAdapter(getContext(), items);
             recyclerView.setAdapter(adapter);
         } else {
             recyclerView.setAdapter(adapter);
@@ -115,6 +115,6 @@ public class ProductIbanInfoFragment extends BaseFragment {
     public final void openUrl(String url) {
         final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        s2(intent);
+        startActivity(intent);
     }
 }

@@ -48,7 +48,7 @@ import app.auth.ProductDataItem;
 import app.auth.ProductItem2;
 import app.auth.ReloadEvent;
 import app.auth.SortChangedEvent;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupRecyclerView();
         setupEmptyScreen();
@@ -120,7 +120,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
         Button addProposalButton = (Button)emptyScreen.findViewById(R.id.addProposalButton);
         addProposalButton.setText(R.string.product_add);
 
-        warningView.setImageDrawable(DrawableResolver.resolveDrawable(b0(), R.attr.drawableEmptyScreenProductList));
+        warningView.setImageDrawable(DrawableResolver.resolveDrawable(getContext(), R.attr.drawableEmptyScreenProductList));
         addProposalButton.setOnClickListener(v -> new AddProductAction(getBaseActivity(), AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET).execute());
 
         warningHintView.setText(R.string.screen_empty_product_list);
@@ -131,16 +131,16 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
      * non-empty. It returns "" when no card qualifies, and callers treat "" as "no banner".
      */
     public final String buildReissueText(List<MBankCard> cards) {
-        String result = w0(R.string.products_card_for_reissue_text);
+        String result = getString(R.string.products_card_for_reissue_text);
 
         for (MBankCard card : cards ) {
             if(card.getReissueInfo() != null && !card.getReissueInfo().isEmpty())
-                result = result + x0(R.string.products_card_for_reissue_template, card.getName(), card.getCardNumber());
+                result = result + getString(R.string.products_card_for_reissue_template, card.getName(), card.getCardNumber());
         }
 
         // The text is compared with the bare intro to detect that nothing was appended. If the
         // intro resource were itself empty, the result would be "" either way.
-        return result.equals(w0(R.string.products_card_for_reissue_text)) ? "" : result;
+        return result.equals(getString(R.string.products_card_for_reissue_text)) ? "" : result;
     }
 
     /**
@@ -164,7 +164,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
                         if(it instanceof ProductHeaderItem) {
                             View view = ((ProductHeaderItem)it).getView();
                             if(view != null) {
-                                TeachActivity.start(ProductListFragment.this.U(), 15, view);
+                                TeachActivity.start(ProductListFragment.this.getActivity(), 15, view);
                             }
                         }
                     }
@@ -226,7 +226,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
         @Override
         public void onClick(View v) {
             FragmentNavigator.showFragment(fragment
-                            .h0(),
+                            .getFragmentManager(),
                     R.id.amaz_content_frame,
                     ProductVisibilityFragment.newInstance(),
                     ProductVisibilityFragment.FRAGMENT_TAG);
@@ -235,7 +235,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     }
 
     public final void setupRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -253,7 +253,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
 
         setLoading(true);
 
-        CardLoader.loadProducts(U(), new CardListCallback<MBankCard>() {
+        CardLoader.loadProducts(getActivity(), new CardListCallback<MBankCard>() {
             @Override
             public void onError(MBNetworkException exception) {
                 onLoadError(exception, counter);
@@ -289,13 +289,13 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
     public void openCardSort() {
-        FragmentNavigator.showFragment(getBaseActivity().v(), R.id.amaz_content_frame, CardSortFragment.newInstance(), ProductFragment.fragmentTag);
+        FragmentNavigator.showFragment(getBaseActivity().getSupportFragmentManager(), R.id.amaz_content_frame, CardSortFragment.newInstance(), ProductFragment.fragmentTag);
 
     }
 
@@ -383,7 +383,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
                             // cards fall through to the generic ProductFragment.
                             if(product.getType() == 6
                                     && ((MBankCard)product).isVirtualCard()) {
-                                FragmentNavigator.showFragment(getBaseActivity().v(), R.id.amaz_content_frame,
+                                FragmentNavigator.showFragment(getBaseActivity().getSupportFragmentManager(), R.id.amaz_content_frame,
                                         VirtualCardDetailsFragment.launcher.newInstance((MBankCard) product), VirtualCardDetailsFragment.launcher.getFragmentTag());
                                 return;
                             }
@@ -392,7 +392,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
                             if (product.getType() == 8) {
                                 MBankCard card = (MBankCard) product;
                                 if(card.getType() == 8)
-                                    FragmentNavigator.showFragment(getBaseActivity().v(), R.id.amaz_content_frame,
+                                    FragmentNavigator.showFragment(getBaseActivity().getSupportFragmentManager(), R.id.amaz_content_frame,
                                             FundingCardDetailsFragment.launcher.newInstance(card), FundingCardDetailsFragment.launcher.getFragmentTag());
                             } else {
                                 // Cards use screen type 1. Contract types -10, 7 and 4 map to 2,
@@ -412,7 +412,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
                                     }
                                 }
 
-                                FragmentNavigator.showFragment(getBaseActivity().v(),
+                                FragmentNavigator.showFragment(getBaseActivity().getSupportFragmentManager(),
                                         R.id.amaz_content_frame,
                                         ProductFragment.newInstance(product.getSubtitle(), type),
                                         ProductFragment.fragmentTag);
@@ -426,7 +426,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_product_list, container, false);
     }
 
@@ -440,9 +440,9 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
-        super.d1();
+        super.onDestroy();
     }
 
     @Subscribe

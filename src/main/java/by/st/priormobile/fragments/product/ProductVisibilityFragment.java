@@ -75,8 +75,8 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Run before building anything, because later steps read the app companion and its
         // session.
@@ -160,17 +160,17 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
 
     public final void setupRecycler() {
         items = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(recyclerView.getContext(), layoutManager.q2());
-        recyclerView.h(dividerDecoration);
-        adapter = new CurrencyCashAdapter(b0());
+        DividerDecoration dividerDecoration = new DividerDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(dividerDecoration);
+        adapter = new CurrencyCashAdapter(getContext());
         recyclerView.setAdapter(adapter);
-        presenter = new VisibilityPresenter(b0(), new VisibilityPresenter.Callback(this));
+        presenter = new VisibilityPresenter(getContext(), new VisibilityPresenter.Callback(this));
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_products_visibility, container, false);
     }
 
@@ -188,9 +188,9 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
         if (hasChanges()) {
             setBusy(true);
             setLoading(true);
-            CardLoader.saveVisibility(b0(), visibilitySettings, new SaveCallback());
+            CardLoader.saveVisibility(getContext(), visibilitySettings, new SaveCallback());
         } else {
-            h0().T0();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -257,7 +257,7 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
         }
 
         adapter.setItems(items);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -272,7 +272,7 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
             if (requestTracker.isDone()) {
                 refreshPresenter();
 
-                getBaseActivity().v().T0();
+                getBaseActivity().getSupportFragmentManager().popBackStack();
                 setLoading(false);
             }
         }

@@ -19,24 +19,24 @@ import by.st.priormobile.R;
 import by.st.priormobile.items.settings.change_login_type.ChangeEditItem;
 
 import app.auth.BaseFragment;
-import app.auth.ac2;
-import app.auth.aj2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.auth.AuthTypeRepository;
 import app.auth.MessageDialog;
-import app.auth.e4;
+import androidx.biometric.BiometricManager;
 import app.auth.AcodeDialogs;
 import app.auth.ListItem;
 import app.auth.FingerprintScanDialog;
 import app.auth.AcodeCheckHandler;
-import app.auth.gj2;
+import kotlin.Lazy;
 import app.auth.ItemClickListener;
 import app.auth.ConfirmationDialog;
 import app.auth.AuthSettings;
-import app.auth.qc2;
-import app.auth.tc2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FingerprintUtils;
-import app.auth.w22;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.TypeSelectedEvent;
 
 import java.util.ArrayList;
@@ -69,19 +69,19 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
      * isTypeHighlighted compares every row against it.
      */
     public int selectedType;
-    public gj2<AuthTypeRepository> repository = KoinJavaComponent.c(AuthTypeRepository.class);
+    public Lazy<AuthTypeRepository> repository = KoinJavaComponent.inject(AuthTypeRepository.class);
 
     public static ChangeAcodeTypeFragment newInstance() {
         return new ChangeAcodeTypeFragment();
     }
 
     public final void showFingerprintSetup() {
-        new FingerprintScanDialog(U(), () -> {
+        new FingerprintScanDialog(getActivity(), () -> {
             setFingerprintType();
             // The fingerprint row always sits at index 3, so the index is fixed here rather than
             // read from currentType.
             highlightType(3);
-            Toast.makeText(U(), R.string.fingerprint_acode_set_successful,
+            Toast.makeText(getActivity(), R.string.fingerprint_acode_set_successful,
                     Toast.LENGTH_SHORT).show();
         }).showDialog();
     }
@@ -89,8 +89,8 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
     public final void onTypeChosen(int type) {
         // Type 0 never asks for confirmation. Other types ask only when AuthSettings requires it.
         if (type != 0 && AuthSettings.isConfirmationRequired()) {
-            new ConfirmationDialog(U(), () -> applyAcodeType(type), () -> {
-                h0().T0();
+            new ConfirmationDialog(getActivity(), () -> applyAcodeType(type), () -> {
+                getFragmentManager().popBackStack();
 
             }).showDialog();
         } else {
@@ -120,14 +120,14 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
     public final void loadSavedType() {
         repository.getValue()
                 .getAcodeType()
-                .q(aj2.a())
-                .j(qc2.a())
-                .b(new AdapterObserver());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AdapterObserver());
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTitle();
         // The login type must be read before the adapter is built, because buildItems reads
         // selectedType. StoredTypeObserver then continues with loadSavedType.
@@ -137,14 +137,14 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
     public final void loadCurrentType() {
         repository.getValue()
                 .getLoginType()
-                .q(aj2.a())
-                .j(qc2.a())
-                .b(new StoredTypeObserver());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StoredTypeObserver());
     }
 
     @Override
-    public void T0(int requestCode, int resultCode, Intent data) {
-        super.T0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // result of SetupFastAuthenticationActivity
         if (requestCode == 2165) {
@@ -152,9 +152,9 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
             // check mark on currentType.
             if (resultCode != Activity.RESULT_CANCELED) {
                 repository.getValue().clearAcode()
-                        .n(aj2.b())
-                        .h(qc2.a())
-                        .j();
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
             } else {
                 highlightType(currentType);
             }
@@ -182,10 +182,10 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
     }
 
     public final void setupAdapter(int selectedItem) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         acodeTypes.setLayoutManager(layoutManager);
 
-        typeAdapter = new CurrencyCashAdapter(U(), buildItems(selectedItem), new ItemClickListener() {
+        typeAdapter = new CurrencyCashAdapter(getActivity(), buildItems(selectedItem), new ItemClickListener() {
             @Override
             public void onItemClick(ListItem item) {
                 if (item instanceof ChangeEditItem) {
@@ -221,7 +221,7 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
                 )
         ) {
             {
-                if (FingerprintUtils.isHardwareDetected(U()) && FingerprintUtils.hasEnrolledFingerprints(U())) {
+                if (FingerprintUtils.isHardwareDetected(getActivity()) && FingerprintUtils.hasEnrolledFingerprints(getActivity())) {
                     add(R.string.settings_message_fast_login_fingerprint);
                 }
             }
@@ -250,7 +250,7 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settingth_recycler,
                 container, false);
@@ -258,25 +258,25 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
 
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         PriorMobileApp.getAppFromCompanion()
                 .getDependencies()
-                .j(this);
+                .register(this);
 
         buildTypeList();
     }
 
-    @w22
+    @Subscribe
     public void updateRecycler(TypeSelectedEvent item) {
         highlightType(item.getType());
     }
 
     public final void promptAcodeSetup() {
-        e4 sm = e4.b(getBaseActivity());
-        if (sm.a() == 0) {
-            AcodeDialogs.showAcodeInputWithHint(U(),
+        BiometricManager sm = BiometricManager.from(getBaseActivity());
+        if (sm.canAuthenticate() == 0) {
+            AcodeDialogs.showAcodeInputWithHint(getActivity(),
                     new AcodeCheckHandler(getBaseActivity(), false) {
                         @Override
                         public void onResult(boolean resultOk, String acode) {
@@ -292,34 +292,34 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
                         public void onCancel() {
 
                         }
-                    }, w0(R.string.acode_hint));
+                    }, getString(R.string.acode_hint));
         } else {
 
-            new MessageDialog(U(), w0(R.string.fingerprint_ask_to_register_fingerprint)).showDialog();
+            new MessageDialog(getActivity(), getString(R.string.fingerprint_ask_to_register_fingerprint)).showDialog();
         }
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         PriorMobileApp.getAppFromCompanion()
                 .getDependencies()
-                .l(this);
-        super.d1();
+                .unregister(this);
+        super.onDestroy();
     }
 
     public final void storeAcodeValue(String acode) {
         repository.getValue()
                 .saveAcode(acode)
-                .n(aj2.b())
-                .h(qc2.a())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public final void setFingerprintType() {
         repository.getValue().setAcodeType(3)
-                .n(aj2.b())
-                .h(qc2.a())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -327,15 +327,15 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
      */
     public final void setNoneType() {
         repository.getValue().setAcodeType(0)
-                .c(repository.getValue().clearAcode())
-                .e(() -> getBaseActivity().v().T0())
-                .n(aj2.b())
-                .h(qc2.a())
-                .j();
+                .andThen(repository.getValue().clearAcode())
+                .doOnComplete(() -> getBaseActivity().getSupportFragmentManager().popBackStack())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public final void startAcodeSetup(int type) {
-        AcodeDialogs.showAcodeInput(U(),
+        AcodeDialogs.showAcodeInput(getActivity(),
                 new AcodeCheckHandler(getBaseActivity(), false) {
                     @Override
                     public void onResult(boolean resultOk, String acode) {
@@ -358,12 +358,12 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
         );
     }
 
-    public class StoredTypeObserver implements ac2<Integer> {
+    public class StoredTypeObserver implements MaybeObserver<Integer> {
         private StoredTypeObserver() {
         }
 
         @Override
-        public void onSubscribe(tc2 d) {
+        public void onSubscribe(Disposable d) {
         }
 
         @Override
@@ -387,12 +387,12 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
         }
     }
 
-    public class AdapterObserver implements ac2<Integer> {
+    public class AdapterObserver implements MaybeObserver<Integer> {
         private AdapterObserver() {
         }
 
         @Override
-        public void onSubscribe(tc2 d) {
+        public void onSubscribe(Disposable d) {
         }
 
         @Override

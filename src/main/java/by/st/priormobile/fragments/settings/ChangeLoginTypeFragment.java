@@ -20,25 +20,25 @@ import by.st.priormobile.R;
 import by.st.priormobile.items.settings.change_login_type.ChangeEditItem;
 
 import app.auth.BaseFragment;
-import app.auth.ac2;
-import app.auth.aj2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.auth.ActivityUtils;
 import app.auth.AuthTypeRepository;
 import app.auth.MessageDialog;
-import app.auth.e4;
+import androidx.biometric.BiometricManager;
 import app.auth.AcodeDialogs;
 import app.auth.ListItem;
 import app.auth.FingerprintScanDialog;
 import app.auth.AcodeCheckHandler;
-import app.auth.gj2;
+import kotlin.Lazy;
 import app.auth.ConfirmationDialog;
 import app.auth.AuthSettings;
-import app.auth.qc2;
-import app.auth.tc2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FingerprintUtils;
 import app.auth.TypeSelectedEvent;
-import app.auth.w22;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     public List<Integer> typeIds;
     public int currentType = 0;
     public int selectedType;
-    public gj2<AuthTypeRepository> repository = KoinJavaComponent.c(AuthTypeRepository.class);
+    public Lazy<AuthTypeRepository> repository = KoinJavaComponent.inject(AuthTypeRepository.class);
 
     public static ChangeLoginTypeFragment newInstance() {
         return new ChangeLoginTypeFragment();
@@ -75,16 +75,16 @@ public class ChangeLoginTypeFragment extends BaseFragment {
         ChangeLoginTypeFragment fragment = new ChangeLoginTypeFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("fastSettingsMarker", true);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     public final void showFingerprintSetup() {
-        new FingerprintScanDialog(U(), () -> {
+        new FingerprintScanDialog(getActivity(), () -> {
             setFingerprintType();
             // currentType is 3 here, set by applyLoginType before the fingerprint flow started.
             highlightType(currentType);
-            Toast.makeText(U(), R.string.fingerprint_login_set_successful,
+            Toast.makeText(getActivity(), R.string.fingerprint_login_set_successful,
                     Toast.LENGTH_SHORT).show();
         }).showDialog();
     }
@@ -92,8 +92,8 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     public final void onTypeClicked(int type) {
         // Type 0 never asks for confirmation. Other types ask only when AuthSettings requires it.
         if (type != 0 && AuthSettings.isConfirmationRequired()) {
-            new ConfirmationDialog(U(), () -> applyLoginType(type), () -> {
-                h0().T0();
+            new ConfirmationDialog(getActivity(), () -> applyLoginType(type), () -> {
+                getFragmentManager().popBackStack();
             }).showDialog();
         } else {
             applyLoginType(type);
@@ -123,17 +123,17 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     public final void loadSavedType() {
         repository.getValue()
                 .getAcodeType()
-                .q(aj2.b())
-                .j(qc2.a())
-                .b(new SavedTypeObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SavedTypeObserver());
     }
 
     public final void loadCurrentType() {
         repository.getValue()
                 .getLoginType()
-                .q(aj2.a())
-                .j(qc2.a())
-                .b(new CurrentTypeObserver());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CurrentTypeObserver());
     }
 
     /**
@@ -155,7 +155,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     }
 
     public final void setupAdapter(int selection) {
-        typeAdapter = new CurrencyCashAdapter(U(), buildItems(selection), item -> {
+        typeAdapter = new CurrencyCashAdapter(getActivity(), buildItems(selection), item -> {
             if (item instanceof ChangeEditItem) {
                 ChangeEditItem cItem = (ChangeEditItem) item;
                 if (cItem.isEnabled()) {
@@ -167,23 +167,23 @@ public class ChangeLoginTypeFragment extends BaseFragment {
             }
         });
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(typeAdapter);
     }
 
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTitle();
     }
 
     public final void showTitle() {
         // With fastSettingsMarker set, no toolbar title is shown. Back navigation is unblocked
         // only when the host is FastSettingsHostActivity.
-        if (Z() != null && Z().getBoolean("fastSettingsMarker", false)) {
-            if (U() instanceof FastSettingsHostActivity) {
-                ((FastSettingsHostActivity) U()).setBackNavigationBlocked(false);
+        if (getArguments() != null && getArguments().getBoolean("fastSettingsMarker", false)) {
+            if (getActivity() instanceof FastSettingsHostActivity) {
+                ((FastSettingsHostActivity) getActivity()).setBackNavigationBlocked(false);
             }
         } else {
             getBaseActivity().setToolbarTitle(R.string.settings_login_label, true);
@@ -191,8 +191,8 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     }
 
     @Override
-    public void T0(int requestCode, int resultCode, Intent data) {
-        super.T0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // setup in SetupFastAuthenticationActivity was cancelled
         if (requestCode == 2165
@@ -214,7 +214,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
                 )
         ) {
             {
-                if (FingerprintUtils.isHardwareDetected(U()) && FingerprintUtils.hasEnrolledFingerprints(U())) {
+                if (FingerprintUtils.isHardwareDetected(getActivity()) && FingerprintUtils.hasEnrolledFingerprints(getActivity())) {
                     add(R.string.settings_message_fast_login_fingerprint);
                 }
             }
@@ -236,14 +236,14 @@ public class ChangeLoginTypeFragment extends BaseFragment {
 
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        ActivityUtils.prepare(U());
+        ActivityUtils.prepare(getActivity());
 
         PriorMobileApp.getAppFromCompanion()
                 .getDependencies()
-                .j(this);
+                .register(this);
 
         buildTypeList();
         // This screen starts the loading chain here, not in S0 as ChangeAcodeTypeFragment does.
@@ -251,9 +251,9 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     }
 
     public final void promptLoginSetup() {
-        e4 sm = e4.b(getBaseActivity());
-        if (sm.a() == 0) {
-            AcodeDialogs.showAcodeInput(U(),
+        BiometricManager sm = BiometricManager.from(getBaseActivity());
+        if (sm.canAuthenticate() == 0) {
+            AcodeDialogs.showAcodeInput(getActivity(),
                     new AcodeCheckHandler(getBaseActivity(), false) {
                         @Override
                         public void onResult(boolean resultOk, String acode) {
@@ -270,12 +270,12 @@ public class ChangeLoginTypeFragment extends BaseFragment {
                         }
                     });
         } else {
-            new MessageDialog(U(), w0(R.string.fingerprint_ask_to_register_fingerprint)).showDialog();
+            new MessageDialog(getActivity(), getString(R.string.fingerprint_ask_to_register_fingerprint)).showDialog();
         }
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_change_login_type,
                 container, false);
@@ -284,17 +284,17 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     public final void setFingerprintType() {
         repository.getValue()
                 .setLoginType(3)
-                .n(aj2.b())
-                .h(qc2.a())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         PriorMobileApp.getAppFromCompanion()
                 .getDependencies()
-                .l(this);
-        super.d1();
+                .unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -302,14 +302,14 @@ public class ChangeLoginTypeFragment extends BaseFragment {
      */
     public final void setNoneType() {
         repository.getValue().setLoginType(0)
-                .e(() -> getBaseActivity().v().T0())
-                .n(aj2.b())
-                .h(qc2.a())
-                .j();
+                .doOnComplete(() -> getBaseActivity().getSupportFragmentManager().popBackStack())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public final void startLoginSetup(int type) {
-        AcodeDialogs.showAcodeInput(U(),
+        AcodeDialogs.showAcodeInput(getActivity(),
                 new AcodeCheckHandler(getBaseActivity(), false) {
                     @Override
                     public void onResult(boolean resultOk, String acode) {
@@ -342,17 +342,17 @@ public class ChangeLoginTypeFragment extends BaseFragment {
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    @w22
+    @Subscribe
     public void updateRecycler(TypeSelectedEvent item) {
         highlightType(item.getType());
     }
 
-    public class SavedTypeObserver implements ac2<Integer> {
+    public class SavedTypeObserver implements MaybeObserver<Integer> {
         private SavedTypeObserver() {
         }
 
         @Override
-        public void onSubscribe(tc2 d) {
+        public void onSubscribe(Disposable d) {
         }
 
         @Override
@@ -373,12 +373,12 @@ public class ChangeLoginTypeFragment extends BaseFragment {
         }
     }
 
-    public class CurrentTypeObserver implements ac2<Integer> {
+    public class CurrentTypeObserver implements MaybeObserver<Integer> {
         private CurrentTypeObserver() {
         }
 
         @Override
-        public void onSubscribe(tc2 d) {
+        public void onSubscribe(Disposable d) {
 
         }
 

@@ -46,12 +46,12 @@ public class ChangeThemeFragment extends BaseFragment {
 
         // Saved before the screen is replaced, so the new instance reads the new mode in
         // buildThemeItems.
-        AppModeUtils.saveThemeMode(b0(),theme);
+        AppModeUtils.saveThemeMode(getContext(),theme);
         // Any value other than 1 selects the dark style.
         getBaseActivity().setTheme(theme == 1? R.style.LightTheme:R.style.DarkTheme);
 
-        if (h0().n0(SettingsFragment.FRAGMENT_TAG) != null) {
-            FragmentNavigator.replaceFragment(getBaseActivity().v(),
+        if (getFragmentManager().findFragmentByTag(SettingsFragment.FRAGMENT_TAG) != null) {
+            FragmentNavigator.replaceFragment(getBaseActivity().getSupportFragmentManager(),
                     R.id.amaz_content_frame,
                     ChangeThemeFragment.newInstance(), null);
         } else {
@@ -60,7 +60,7 @@ public class ChangeThemeFragment extends BaseFragment {
     }
 
     public final List<ListItem> buildThemeItems() {
-        selectedTheme = AppModeUtils.getThemeMode(b0());
+        selectedTheme = AppModeUtils.getThemeMode(getContext());
         List<ListItem> items = new ArrayList<>();
         // The header takes position 0, so light and dark are rows 1 and 2.
         items.add(new HeaderItem());
@@ -72,10 +72,10 @@ public class ChangeThemeFragment extends BaseFragment {
 
     public final void setupAdapter() {
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         themes.setLayoutManager(layoutManager);
 
-        CurrencyCashAdapter typeAdapter = new CurrencyCashAdapter(U(), buildThemeItems(),
+        CurrencyCashAdapter typeAdapter = new CurrencyCashAdapter(getActivity(), buildThemeItems(),
                 new ItemClickListener() {
                     @Override
                     public void onItemClick(ListItem item) {
@@ -100,15 +100,15 @@ public class ChangeThemeFragment extends BaseFragment {
 
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTitle();
         setupAdapter();
     }
 
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_change_theme,
                 container, false);
@@ -116,10 +116,10 @@ public class ChangeThemeFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        h0().x0().clear();
+        getFragmentManager().getFragments().clear();
         // recreate() rebuilds the activity, so its views are inflated again after the theme
         // change.
-        U().recreate();
+        getActivity().recreate();
         return super.onBackPressed();
 
     }

@@ -29,11 +29,11 @@ import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.ConfirmDialog;
 import app.auth.DesktopHelper;
-import app.auth.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.IoScheduler;
-import app.auth.Lazy;
+import kotlin.Lazy;
 import app.auth.ListItem;
 import app.auth.MainScheduler;
 import app.auth.ResultObserver;
@@ -67,11 +67,11 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     private int loginType = 0;
 
     // Interactors
-    private Lazy<SettingsInteractor> settingsInteractor = KoinJavaComponent.c(SettingsInteractor.class);
+    private Lazy<SettingsInteractor> settingsInteractor = KoinJavaComponent.inject(SettingsInteractor.class);
 
     @Override
     protected void onViewBound() {
-        final Bundle bundle = Z();
+        final Bundle bundle = getArguments();
         // Bundle.getBoolean returns false for a missing key, so a fragment created without
         // newInstance takes the notifyActivityMenu branch.
         final boolean isOpenedByBottom = bundle.getBoolean("is_bottom_navigation_enable");
@@ -83,8 +83,8 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         applyBackButtonSetting();
         // This starts the load chain: confirm type, then the list, then login type, then maybe the
         // saved password, then the login section.
@@ -181,8 +181,8 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = PriorMobileApp.getAppFromCompanion().getActiveSession();
     }
 
@@ -191,13 +191,13 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
      */
     private String getConfirmTypeText() {
         if (confirmType == 0)
-            return w0(R.string.settings_edit_a_code);
+            return getString(R.string.settings_edit_a_code);
         if (confirmType == 1)
-            return w0(R.string.settings_message_fast_login_smart_code);
+            return getString(R.string.settings_message_fast_login_smart_code);
         if (confirmType == 2)
-            return w0(R.string.settings_message_fast_login_pattern_lock);
+            return getString(R.string.settings_message_fast_login_pattern_lock);
         if (confirmType == 3)
-            return w0(R.string.settings_message_fast_login_fingerprint);
+            return getString(R.string.settings_message_fast_login_fingerprint);
 
         return "";
     }
@@ -233,7 +233,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     }
 
     @Override
-    public View c1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_settings, container, false);
@@ -245,11 +245,11 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
         // inserted at index 2, before the confirm title.
         settingsList.add(new SettingsNotifyItem(R.string.settings_desktop, DesktopHelper.getState()));
 
-        settingsList.add(new BaseSettingsListItem(w0(R.string.settings_account),
+        settingsList.add(new BaseSettingsListItem(getString(R.string.settings_account),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FragmentNavigator.showFragment(U().v(),
+                        FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(),
                                 R.id.amaz_content_frame,
                                 ChangeAccountSettingsFragment.newInstance(),
                                 ChangeAccountSettingsFragment.tag);
@@ -259,7 +259,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
         settingsList.add(new SettingsEditItem(getConfirmTypeText(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.showFragment(U().v(),
+                FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(),
                         R.id.amaz_content_frame,
                         ChangeAcodeTypeFragment.newInstance(),
                         ChangeAcodeTypeFragment.TAG);
@@ -267,11 +267,11 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
         }));
         settingsList.add(new SettingsTitleItem(R.string.settings_subheader_theme));
         // Only mode 1 reads as light; every other mode shows the dark label.
-        final String themeTxt = w0(AppModeUtils.getThemeMode(b0()) == 1  ? R.string.settings_message_theme_light : R.string.settings_message_theme_dark);
+        final String themeTxt = getString(AppModeUtils.getThemeMode(getContext()) == 1  ? R.string.settings_message_theme_light : R.string.settings_message_theme_dark);
         settingsList.add(new SettingsEditItem(themeTxt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.showFragment(U().v(),
+                FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(),
                         R.id.amaz_content_frame,
                         ChangeThemeFragment.newInstance(),
                         ChangeThemeFragment.TAG);
@@ -285,7 +285,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
         if (clientId != null && accNumber != null) {
             settingsList.add(new SettingsTitleItem(R.string.settings_subheader_notifications));
             settingsList.add(new BaseSettingsListItem(
-                    w0(R.string.settings_bank_contacting),
+                    getString(R.string.settings_bank_contacting),
                     (view) -> BankContactingSettingsActivity.Companion.start(
                             getBaseActivity(),
                             PriorMobileApp.getAppFromCompanion().getActiveSession().getClientId(),
@@ -310,7 +310,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
      * раздела авторизации.
      */
     private void buildPasswordSection(boolean canSavedPassword) {
-        if (G0()) {
+        if (isAdded()) {
             List<ListItem> passwordSection = new ArrayList<>();
             // When feature three is on, the switch is always built unchecked and its click handler
             // refuses saving. canSavedPassword still decides below whether the login type item is
@@ -333,7 +333,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
             loginTypeItem = new SettingsEditItem(getLoginTypeText(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FragmentNavigator.showFragment(U().v(),
+                    FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(),
                             R.id.amaz_content_frame,
                             ChangeLoginTypeFragment.newInstance(),
                             ChangeLoginTypeFragment.TAG);
@@ -356,13 +356,13 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
 
     private String getLoginTypeText() {
         if (loginType == 0)
-            return w0(R.string.settings_message_without_pass);
+            return getString(R.string.settings_message_without_pass);
         if (loginType == 1)
-            return w0(R.string.settings_message_fast_login_smart_code);
+            return getString(R.string.settings_message_fast_login_smart_code);
         if (loginType == 2)
-            return w0(R.string.settings_message_fast_login_pattern_lock);
+            return getString(R.string.settings_message_fast_login_pattern_lock);
         if (loginType == 3)
-            return w0(R.string.settings_message_fast_login_fingerprint);
+            return getString(R.string.settings_message_fast_login_fingerprint);
         return "";
     }
 
@@ -372,13 +372,13 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     private void setupRecyclerView() {
         if (settingsRecycler != null) {
             RecyclerView.LayoutManager layoutManager
-                    = new LinearLayoutManager(U(),
+                    = new LinearLayoutManager(getActivity(),
                     LinearLayoutManager.VERTICAL,
                     false);
 
             settingsRecycler.setLayoutManager(layoutManager);
 
-            adapter = new CurrencyCashAdapter(U(), buildSettingsItems());
+            adapter = new CurrencyCashAdapter(getActivity(), buildSettingsItems());
             settingsRecycler.setAdapter(adapter);
         }
     }
@@ -396,7 +396,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
                             View desktopView = ((SettingsNotifyItem) listItem).getItemView();
                             if (desktopView != null) {
                                 settingsRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                TeachActivity.showTeach(U(), 1, desktopView);
+                                TeachActivity.showTeach(getActivity(), 1, desktopView);
                             }
                         }
                     }
@@ -424,7 +424,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
                 presenter.save();
                 passwordSaveSwitchItem.setDividerHidden(false);
 
-                loginTypeItem.setTitle(w0(R.string.settings_message_without_pass));
+                loginTypeItem.setTitle(getString(R.string.settings_message_without_pass));
                 adapter.insertItem(passwordSaveSwitchItem.getItemType() + 1, loginTypeItem);
                 adapter.notifyInserted(passwordSaveSwitchItem.getItemType() + 1);
             } else {
@@ -451,7 +451,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
      * Биндим настройку "Вернуться наназд" из предыдущего фрагмента
      */
     private void applyBackButtonSetting() {
-        final Bundle arguments = Z();
+        final Bundle arguments = getArguments();
         // A missing key gives false, so no back button.
         boolean isBackButtonEnabled = arguments.getBoolean("bKeyIsBackButtonEnabled");
 
@@ -473,7 +473,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
         args.putBoolean("bKeyIsBackButtonEnabled", isBackButtonEnabled);
 
         final SettingsFragment fragment = new SettingsFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -1,5 +1,9 @@
 package by.st.priormobile.fragments.transfer;
 
+import org.parceler.Parcels;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -25,7 +29,6 @@ import by.st.priormobile.items.common.SelectItemForBottomSheet;
 
 import app.auth.ActionListDialog;
 import app.auth.AmountFormatter;
-import app.auth.AppFragmentManager;
 import app.auth.BaseFragment;
 import app.auth.CardNumberFormatter;
 import app.auth.ConfirmDialog;
@@ -37,7 +40,6 @@ import app.auth.HistoryItem;
 import app.auth.IconFactory;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 import app.auth.PermissionResult;
 import app.auth.PermissionUtils;
 import app.auth.ReceiptApi;
@@ -67,7 +69,7 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
     @BindView(R.id.fr_check_layout) public LinearLayout checkLayout;
     @BindView(R.id.showPanButton) public ImageView showPanButton;
 
-    public AppFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
     public ActionListDialog bottomSheetDialog;
     public Receipt receipt;
     /**
@@ -86,7 +88,7 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
      */
     public static ReceiptFragment newInstance(Receipt check, boolean needToShowPanButton) {
         Bundle args = new Bundle();
-        args.putParcelable("ex_check", ParcelUtils.wrap(check));
+        args.putParcelable("ex_check", Parcels.wrap(check));
         args.putBoolean("needToShowPanButtonKey", needToShowPanButton);
         ReceiptFragment fragment = new ReceiptFragment();
         fragment.setArguments(args);
@@ -174,7 +176,7 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
     }
 
     public final void loadReceipt() {
-        receipt = ParcelUtils.unwrap(getArguments().getParcelable("ex_check"));
+        receipt = Parcels.unwrap(getArguments().getParcelable("ex_check"));
         // A receipt that already carries text, such as one from TransferDoneFragment, is shown at
         // once. Otherwise progress stays visible until either callback hides it.
         if (receipt != null && receipt.getReceiptText() == null) {

@@ -69,7 +69,7 @@ public class TransferTypeFragment extends BaseFragment{
     }
 
     public final void loadUserData() {
-        CardLoader.loadCards(U(), new CardListCallback<MBankCard>() {
+        CardLoader.loadCards(getActivity(), new CardListCallback<MBankCard>() {
             @Override
             public void onError(MBNetworkException e) {
                 getHostActivity().showError(e);
@@ -83,7 +83,7 @@ public class TransferTypeFragment extends BaseFragment{
             }
         }, true);
 
-        CardLoader.loadAccounts(Y1(), new ResultCallback<ProductsResponse>() {
+        CardLoader.loadAccounts(requireContext(), new ResultCallback<ProductsResponse>() {
 
             @Override
             public void onError(MBNetworkException e) {
@@ -151,14 +151,14 @@ public class TransferTypeFragment extends BaseFragment{
     }
 
     public final void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         typesRecycler.setLayoutManager(layoutManager);
-        CurrencyCashAdapter adapter = new CurrencyCashAdapter(U(), createTypeItems(), new ItemClickListener() {
+        CurrencyCashAdapter adapter = new CurrencyCashAdapter(getActivity(), createTypeItems(), new ItemClickListener() {
             @Override
             public void onItemClick(ListItem item) {
                 TransferTypeItem transferItem = (TransferTypeItem) item;
                 if (transferItem.getType().equals(TransferType.ON_CARD)) {
-                    FragmentNavigator.replaceFragment(U().getSupportFragmentManager(),
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(),
                             R.id.amaz_content_frame,
                             TransferByCardFragment.create(transferItem.getType().getNameId(), getArguments().getString("card_id")),
                             TransferByCardFragment.FRAGMENT_TAG);
@@ -171,19 +171,19 @@ public class TransferTypeFragment extends BaseFragment{
                                 true, true), AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET,
                                 R.string.product_add_card_title).execute();
                     else {
-                        FragmentNavigator.replaceFragment(U().getSupportFragmentManager(),
+                        FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(),
                                 R.id.amaz_content_frame,
                                 TransferByNumberFragment.newInstance(transferItem.getType().getNameId(),
                                         getArguments().getString("card_id")),
                                 TransferByNumberFragment.TAG);
                     }
                 } else if (transferItem.getType().equals(TransferType.ON_FOREIGN_CARD)) {
-                    FragmentNavigator.replaceFragment(U().getSupportFragmentManager(),
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(),
                             R.id.amaz_content_frame,
                             TransferByForeignNumberFragment.newInstance(transferItem.getType().getNameId(),
                                     getArguments().getString("card_id")), TransferByForeignNumberFragment.TAG);
                 } else if (transferItem.getType().equals(TransferType.INSTALLMENT)) {
-                    FragmentNavigator.replaceFragment(U().getSupportFragmentManager(),
+                    FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(),
                             R.id.amaz_content_frame,
                             TransferToInstallmentFragment.newInstance(transferItem.getType().getNameId(),
                                     getArguments().getString("card_id")), TransferToInstallmentFragment.TAG);
@@ -191,7 +191,7 @@ public class TransferTypeFragment extends BaseFragment{
                     // This is the only kind that sends a screen analytics event, and it is sent
                     // before the request flow is launched.
                     new ScreenAnalytics(AnalyticsUISources.TRANSFERS_MENU_SCREEN).send();
-                    TransferRequestHelper.Companion.launch(h0());
+                    TransferRequestHelper.Companion.launch(getFragmentManager());
                 }
             }
         });
@@ -200,8 +200,8 @@ public class TransferTypeFragment extends BaseFragment{
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTitle();
         // The adapter is built here, so the list reflects the session as it is at this moment; a
         // session that appears later does not refill it.

@@ -24,7 +24,7 @@ import common.DayCellFacade;
 import common.DayDecorator;
 import app.auth.DimenResolver;
 import common.DotSpan;
-import common.DrawableResolver;
+import app.auth.DrawableResolver;
 import common.OnDateChangedListener;
 import common.OnMonthChangedListener;
 import common.PaymentsLoader;
@@ -105,17 +105,17 @@ public class AutoPaymentCalendarItem extends BaseListItem {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 // Months already covered are not fetched again; only the current month is moved.
-                if (!loadedMonths.contains(date.h())) {
+                if (!loadedMonths.contains(date.getMonth())) {
                     // The direction of the scroll picks which edge of the window is extended.
-                    boolean isScroll2Next = currentMonth.before(date.e());
-                    currentMonth = date.e();
+                    boolean isScroll2Next = currentMonth.before(date.getCalendar());
+                    currentMonth = date.getCalendar();
                     if (isScroll2Next) {
                         loadNextRange();
                     } else {
                         loadPreviousRange();
                     }
                 } else {
-                    currentMonth = date.e();
+                    currentMonth = date.getCalendar();
                 }
             }
         });
@@ -131,13 +131,13 @@ public class AutoPaymentCalendarItem extends BaseListItem {
      */
     public final void updateSelectedDay(MaterialCalendarView calendarView, CalendarDay date) {
         if (selectedDecorator != null) {
-            calendarView.y(selectedDecorator);
+            calendarView.removeDecorator(selectedDecorator);
         }
 
         if (paymentsByDay.containsKey(date)) {
-            if (date.k(CalendarDay.n()) || date.equals(CalendarDay.n())) {
+            if (date.isAfter(CalendarDay.today()) || date.equals(CalendarDay.today())) {
                 selectedDecorator = new CheckedDayDecorator(date);
-                calendarView.i(selectedDecorator);
+                calendarView.addDecorator(selectedDecorator);
             }
         }
         List<AutoPayment> payments = paymentsByDay.get(date);
@@ -272,13 +272,13 @@ public class AutoPaymentCalendarItem extends BaseListItem {
      * day was picked before.
      */
     public final void setupDecorators() {
-        calendarView.k(
+        calendarView.addDecorators(
                 new NonTodaySelectorDecorator(),
                 new TodaySelectorDecorator(),
                 new InactiveLabelDecorator(),
                 new TodayDotDecorator()
         );
-        CalendarDay today = CalendarDay.n();
+        CalendarDay today = CalendarDay.today();
         calendarView.setSelectedDate(today);
         selectDay(today);
     }
@@ -294,7 +294,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     public final void groupPaymentsByDay(List<AutoPayment> payments) {
         if (payments != null) {
             for (AutoPayment payment : payments) {
-                CalendarDay day = CalendarDay.d(payment.getDate());
+                CalendarDay day = CalendarDay.from(payment.getDate());
                 List<AutoPayment> paymentsOfDay;
                 if (paymentsByDay.containsKey(day)) {
                     paymentsOfDay = paymentsByDay.get(day);
@@ -316,13 +316,13 @@ public class AutoPaymentCalendarItem extends BaseListItem {
          * today is fixed when the decorator is created, so it does not move past midnight until
          * the next load.
          */
-        public final CalendarDay today = CalendarDay.n();
+        public final CalendarDay today = CalendarDay.today();
         public final int color = AttributeColorResolver.resolveColor(context, R.attr.colorPrimary);
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
             return paymentsByDay.containsKey(day) &&
-                    (day.k(today) || day.equals(today));
+                    (day.isAfter(today) || day.equals(today));
         }
 
         @Override
@@ -361,13 +361,13 @@ public class AutoPaymentCalendarItem extends BaseListItem {
      */
     public class InactiveLabelDecorator implements DayDecorator {
 
-        public final CalendarDay today = CalendarDay.n();
+        public final CalendarDay today = CalendarDay.today();
         public final int color = AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveAutoPaymentLabel);
 
         @Override
         public boolean shouldDecorate(CalendarDay day) {
             return paymentsByDay.containsKey(day) &&
-                    day.l(today);
+                    day.isBefore(today);
         }
 
         @Override
@@ -381,7 +381,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
      */
     public class TodaySelectorDecorator implements DayDecorator {
 
-        public final CalendarDay today = CalendarDay.n();
+        public final CalendarDay today = CalendarDay.today();
         public final Drawable selectorDrawable = DrawableResolver.resolveDrawable(context, R.attr.shapeCalendarTodaySelector);
 
         @Override
@@ -402,7 +402,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
      */
     public class NonTodaySelectorDecorator implements DayDecorator {
 
-        public final CalendarDay today = CalendarDay.n();
+        public final CalendarDay today = CalendarDay.today();
         public final Drawable selectorDrawable = DrawableResolver.resolveDrawable(context, R.attr.shapeCalendarCheckDaySelector);
 
         @Override

@@ -99,7 +99,7 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
         SwipeItemHandler swipeItemHandler = (SwipeItemHandler) itemView.getTag(83886725);
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
                 itemView.getTag(67109509);
-        swipeItemHandler.refresh(itemOwner.j());
+        swipeItemHandler.refresh(itemOwner.getAdapterPosition());
     }
 
     public View getItemView() {
@@ -110,7 +110,7 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     public void deleteAutoPayment() {
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
                 itemView.getTag(67109509);
-        listener.onDelete(payment, itemOwner.j());
+        listener.onDelete(payment, itemOwner.getAdapterPosition());
     }
 
     /**
@@ -120,7 +120,7 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     public final void setStatus(int status) {
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
                 itemView.getTag(67109509);
-        listener.onStatusChange(payment, status, itemOwner.j());
+        listener.onStatusChange(payment, status, itemOwner.getAdapterPosition());
     }
 
     @OnClick(R.id.iaps_pause_autopay)

@@ -15,7 +15,7 @@ import app.auth.BaseListItem;
 import app.auth.DateFormatUtils;
 import app.auth.ListItem;
 import app.auth.StatementEntity;
-import app.TransactionRecord;
+import app.auth.TransactionRecord;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -26,7 +26,7 @@ import app.auth.DrawableResolver;
 import app.auth.ListItem;
 import app.auth.SpanFormatter;
 import app.auth.StatementEntity;
-import common.TransactionRecord;
+import app.auth.TransactionRecord;
 
 import java.util.ArrayList;
 import java.util.Date;

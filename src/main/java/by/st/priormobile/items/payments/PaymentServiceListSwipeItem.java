@@ -82,7 +82,7 @@ public class PaymentServiceListSwipeItem extends BaseSwipeListItem {
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         // Attaches bottomWrapper to the right edge so it is the view uncovered by the swipe;
         // LayDown keeps it fixed beneath the front view.
-        swipeLayout.k(SwipeLayout.DragEdge.Right, bottomWrapper);
+        swipeLayout.addDrag(SwipeLayout.DragEdge.Right, bottomWrapper);
         tvTile.setText(service.getName());
         vContacts.setVisibility(contactsVisible ? View.VISIBLE : View.GONE);
         vRepeat.setVisibility(repeatVisible ? View.VISIBLE : View.GONE);

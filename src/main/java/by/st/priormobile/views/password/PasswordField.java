@@ -22,7 +22,7 @@ import by.st.priormobile.views.AdvancedMaterialEditText;
 
 import app.auth.DrawableResolver;
 import app.auth.PasswordPolicy;
-import common.PasswordStrengthChecker;
+import app.auth.PasswordStrengthChecker;
 import app.auth.Preconditions2;
 
 /**
@@ -73,7 +73,7 @@ public class PasswordField extends LinearLayout {
         }
 
         PasswordStrengthChecker checker = new PasswordStrengthChecker(securityParams);
-        return checker.checkStrength(getText());
+        return checker.checkPassword(getText());
     }
 
     public String getText() {
@@ -173,7 +173,7 @@ public class PasswordField extends LinearLayout {
             PasswordStrengthLevel strengthLevel = PasswordStrengthLevel.NONE;
 
             if (!passwordField.getText().isEmpty() && securityParams != null) {
-                strengthLevel = strengthChecker.checkStrength(passwordField.getText());
+                strengthLevel = strengthChecker.checkPassword(passwordField.getText());
             }
 
             passwordField.passwordStrengthView.setPasswordStrengthLevel(strengthLevel);

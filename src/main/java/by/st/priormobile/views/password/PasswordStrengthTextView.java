@@ -15,8 +15,8 @@ import by.st.priormobile.R;
 import by.st.priormobile.utils.password.PasswordStrengthLevel;
 
 import app.auth.PasswordStrengthColorMapper;
-import common.PasswordStrengthIconMapper;
-import common.PasswordStrengthTextMapper;
+import app.auth.PasswordStrengthIconMapper;
+import app.auth.PasswordStrengthTextMapper;
 import app.auth.Preconditions2;
 
 /**

@@ -13,7 +13,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import app.auth.BaseScannerActivity
 import app.auth.CameraAccess
-import app.auth.FilteredBarcodeDetector
+import app.auth.CroppingBarcodeDetector
 import app.auth.FlashState
 import java.io.IOException
 
@@ -41,7 +41,7 @@ class BarcodeRecognizerActivity : BaseScannerActivity<String>() {
         // The wrapped detector is given 0.7 and true; detections then reach
         // BarcodeDetectionListener.
         val detector =
-                FilteredBarcodeDetector(
+                CroppingBarcodeDetector(
                         barcodeDetector,
                         0.7,
                         true

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.auth.AppModeUtils
-import app.BaseAuthActivity
+import app.auth.BaseActivity as BaseAuthActivity
 import app.ErrorObserver
 import app.auth.StatusBarHelper
 import by.st.priormobile.R

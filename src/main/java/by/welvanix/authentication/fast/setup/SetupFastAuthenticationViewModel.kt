@@ -2,8 +2,8 @@ package by.welvanix.authentication.fast.setup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.Event
-import app.UserCredentialsProvider
+import app.auth.Event
+import app.auth.UserCredentialsProvider
 import by.welvanix.utils.view.BaseOperationViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

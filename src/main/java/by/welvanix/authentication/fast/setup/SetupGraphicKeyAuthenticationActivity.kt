@@ -24,8 +24,8 @@ class SetupGraphicKeyAuthenticationActivity : SetupFastAuthenticationActivity() 
     }
 
     private fun setUpViews() {
-        findViewById<TextView>(ViewIds.cancelButton).setOnClickListener { finishWithResult(1) }
-        findViewById<PatternLockView>(ViewIds.patternView).addPatternLockListener(PatternListener())
+        findViewById<TextView>(ViewIds.cancelButton)!!.setOnClickListener { finishWithResult(1) }
+        findViewById<PatternLockView>(ViewIds.patternView)!!.addPatternLockListener(PatternListener())
     }
 
     private inner class PatternListener : PatternLockViewListener {
@@ -36,14 +36,14 @@ class SetupGraphicKeyAuthenticationActivity : SetupFastAuthenticationActivity() 
 
         override fun onComplete(pattern: MutableList<PatternLockView.Dot>) {
             if (graphicKeySecret != null) {
-                val secret = PatternLockUtils.patternToSha1(findViewById<PatternLockView>(ViewIds.patternView), pattern)
+                val secret = PatternLockUtils.patternToSha1(findViewById<PatternLockView>(ViewIds.patternView)!!, pattern)
                 // Only a second pattern whose hash matches the first is submitted; a mismatch
                 // keeps the first and asks again.
                 if (graphicKeySecret.equals(secret)) {
                     submitAuthenticationSecret(secret)
                 } else {
-                    findViewById<TextView>(ViewIds.hintView).setText(R.string.authentication_fast_setup_pattern_message_wrong)
-                    findViewById<PatternLockView>(ViewIds.patternView).setViewMode(PatternLockView.PatternViewMode.WRONG)
+                    findViewById<TextView>(ViewIds.hintView)!!.setText(R.string.authentication_fast_setup_pattern_message_wrong)
+                    findViewById<PatternLockView>(ViewIds.patternView)!!.setViewMode(PatternLockView.PatternViewMode.WRONG)
                     showErrorDelayed()
                 }
             } else {
@@ -53,12 +53,12 @@ class SetupGraphicKeyAuthenticationActivity : SetupFastAuthenticationActivity() 
 
         private fun handleFirstPattern(pattern: MutableList<PatternLockView.Dot>) {
             if (isPatternTooShort(pattern)) {
-                findViewById<TextView>(ViewIds.hintView).setText(R.string.authentication_fast_setup_pattern_message_too_short)
-                findViewById<PatternLockView>(ViewIds.patternView).setViewMode(PatternLockView.PatternViewMode.WRONG)
+                findViewById<TextView>(ViewIds.hintView)!!.setText(R.string.authentication_fast_setup_pattern_message_too_short)
+                findViewById<PatternLockView>(ViewIds.patternView)!!.setViewMode(PatternLockView.PatternViewMode.WRONG)
                 showErrorDelayed()
             } else {
-                graphicKeySecret = PatternLockUtils.patternToSha1(findViewById<PatternLockView>(ViewIds.patternView), pattern)
-                findViewById<PatternLockView>(ViewIds.patternView).clearPattern()
+                graphicKeySecret = PatternLockUtils.patternToSha1(findViewById<PatternLockView>(ViewIds.patternView)!!, pattern)
+                findViewById<PatternLockView>(ViewIds.patternView)!!.clearPattern()
                 updateHint()
             }
         }
@@ -67,8 +67,8 @@ class SetupGraphicKeyAuthenticationActivity : SetupFastAuthenticationActivity() 
             Handler().postDelayed({
                 // The clear only runs if the view is still in WRONG mode, so a pattern the user
                 // started within the second is not wiped.
-                if (findViewById<PatternLockView>(ViewIds.patternView).patternViewMode == PatternLockView.PatternViewMode.WRONG) {
-                    findViewById<PatternLockView>(ViewIds.patternView).clearPattern()
+                if (findViewById<PatternLockView>(ViewIds.patternView)!!.patternViewMode == PatternLockView.PatternViewMode.WRONG) {
+                    findViewById<PatternLockView>(ViewIds.patternView)!!.clearPattern()
                     updateHint()
                 }
             }, 1000)
@@ -88,9 +88,9 @@ class SetupGraphicKeyAuthenticationActivity : SetupFastAuthenticationActivity() 
 
         private fun updateHint() {
             if (graphicKeySecret != null) {
-                findViewById<TextView>(ViewIds.hintView).setText(R.string.authentication_fast_setup_pattern_message_confirm)
+                findViewById<TextView>(ViewIds.hintView)!!.setText(R.string.authentication_fast_setup_pattern_message_confirm)
             } else {
-                findViewById<TextView>(ViewIds.hintView).setText(R.string.authentication_fast_setup_pattern_message_start)
+                findViewById<TextView>(ViewIds.hintView)!!.setText(R.string.authentication_fast_setup_pattern_message_start)
             }
         }
 

@@ -6,9 +6,16 @@ import android.os.Handler
 import app.auth.PinProtector
 import by.welvanix.ui.view.pin.PinInputView
 import by.st.priormobile.R
-import kotlinx.android.synthetic.main.activity_setup_smart_code_authentication.*
+import android.widget.TextView
+import by.welvanix.ui.view.keyboard.DigitalKeyboardView
+import android.view.View
 
 class SetupSmartCodeAuthenticationActivity : SetupFastAuthenticationActivity() {
+
+    private val pinInputView: PinInputView get() = findViewById<PinInputView>(R.id.pinInputView)!!
+    private val hintView: TextView get() = findViewById<TextView>(R.id.hintView)!!
+    private val digitalKeyboardView: DigitalKeyboardView get() = findViewById<DigitalKeyboardView>(R.id.digitalKeyboardView)!!
+    private val cancelButton: View get() = findViewById<View>(R.id.cancelButton)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,18 +27,18 @@ class NewCashCurrencyFragment : BaseEnterBankFragment() {
     var currencyList: ArrayList<Currency>? = null
 
     fun setupToolbar() {
-        getHostActivity().Q(findCachedView(ViewIds.toolbar) as Toolbar)
+        getHostActivity().setSupportActionBar(findCachedView(ViewIds.toolbar) as Toolbar)
 
-        getHostActivity().J()?.apply {
+        getHostActivity().getSupportActionBar()?.apply {
             // The title takes its ISO description from the first currency only; an empty list
             // throws here.
-            y(
+            setTitle(
                 String.format(
                     getString(R.string.currency_cash_title),
                     currencyList?.get(0)?.iso?.description
                 )
             )
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         (findCachedView(ViewIds.toolbar) as Toolbar).setNavigationOnClickListener {

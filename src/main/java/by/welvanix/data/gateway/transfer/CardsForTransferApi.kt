@@ -1,7 +1,7 @@
 package by.welvanix.data.gateway.transfer
 
 import app.auth.ApiResponse
-import app.auth.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 

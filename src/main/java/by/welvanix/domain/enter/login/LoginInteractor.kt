@@ -7,7 +7,7 @@ import app.auth.LoginBean
 import app.auth.LoginRequest
 import app.auth.LoginService
 import app.auth.LoginUseCase
-import app.auth.Mapper
+import io.reactivex.functions.Function as Mapper
 import app.auth.MobileToken
 import app.auth.PasswordEncryptor
 import app.auth.PinProtector
@@ -15,7 +15,7 @@ import app.auth.SaltRequest
 import app.auth.SaltResponse
 import app.auth.SaltService
 import app.auth.SecurityParametersProvider
-import app.auth.Single
+import io.reactivex.Single
 import by.welvanix.domain.ErrorCheckConsumer
 
 class LoginInteractor(

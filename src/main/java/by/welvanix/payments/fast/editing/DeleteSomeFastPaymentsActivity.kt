@@ -168,14 +168,14 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
     }
 
     private fun setupToolbar() {
-        Q(findViewById(R.id.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed()
             }
         })
-        J()?.s(true)
-        J()?.y(selectedCount.toString())
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()?.setTitle(selectedCount.toString())
         StatusBarHelper.setStatusBarColor(this, R.color.light_style_color_primary_dark)
     }
 
@@ -208,7 +208,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
 
     private fun updateSelectedCount(selectedCount: Int) {
         this.selectedCount = selectedCount
-        J()?.y(this.selectedCount.toString()) // update action bar title
+        getSupportActionBar()?.setTitle(this.selectedCount.toString()) // update action bar title
     }
 
     inner class OnDeleteFastPaymentListCallback: ResultCallback{

@@ -1,12 +1,12 @@
 package by.welvanix.products.card.pin
 
 import app.auth.CardStorage
-import app.auth.wc2
+import io.reactivex.functions.Action
 import selmenix.MBankCard
 
-class CardSaveRunnable(private val card: MBankCard?, private val fragment: SetEPinFragment) : wc2 {
+class CardSaveRunnable(private val card: MBankCard?, private val fragment: SetEPinFragment) : Action {
     override fun run() {
         // Runs on a background scheduler and reads the context through the fragment at that time.
-        CardStorage.saveCard(fragment.b0(), card)
+        CardStorage.saveCard(fragment.getContext(), card)
     }
 }

@@ -18,29 +18,40 @@ import app.auth.EpinEvent
 import app.auth.EventManager
 import app.auth.PinTask
 import app.auth.ScreenTracker
-import app.auth.aj2
-import app.auth.qc2
-import app.auth.tb2
-import kotlinx.android.synthetic.main.fragment_set_epin.*
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import by.welvanix.ui.view.keyboard.DigitalKeyboardView
+import android.widget.TextView
 
 class SetEPinFragment : BaseFragment() {
+
+    private val pinInputView: PinInputView get() = requireView().findViewById<PinInputView>(R.id.pinInputView)!!
+    private val digitalKeyboardView: DigitalKeyboardView get() = requireView().findViewById<DigitalKeyboardView>(R.id.digitalKeyboardView)!!
+    private val saveButton: View get() = requireView().findViewById<View>(R.id.saveButton)!!
+    private val clearButton: View get() = requireView().findViewById<View>(R.id.clearButton)!!
+    private val pinValidationInfoTextView: View get() = requireView().findViewById<View>(R.id.pinValidationInfoTextView)!!
+    private val pinHintTextView: TextView get() = requireView().findViewById<TextView>(R.id.pinHintTextView)!!
+    private val clearButtonContainer: View get() = requireView().findViewById<View>(R.id.clearButtonContainer)!!
+    private val saveButtonContainer: View get() = requireView().findViewById<View>(R.id.saveButtonContainer)!!
+    private val pinCaptionTextView: TextView get() = requireView().findViewById<TextView>(R.id.pinCaptionTextView)!!
     private var setPinMode = 0
     private var pinStep = PinEnteringStep.ENTERING
     private var firstPin = charArrayOf()
     private lateinit var previousFragmentTag: String
     private lateinit var eventManager: EventManager
 
-    override fun S0(savedInstanceState: Bundle?) {
-        super.S0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         eventManager = EventManager()
         // Falls back to ProductFragment.TAG when the argument is missing, so the back-navigation
         // in savePinToCard always has a target.
-        previousFragmentTag = Z()?.getString("previous_fragment_tag_extra_key") ?: ProductFragment.TAG
+        previousFragmentTag = getArguments()?.getString("previous_fragment_tag_extra_key") ?: ProductFragment.TAG
         setupViews()
     }
 
-    override fun T0(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.T0(requestCode, resultCode, data)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         // Код 6662 — начать ввод заново, иначе отметить ePIN у карты
         if (resultCode == 6662) resetPinEntry()
         else savePinToCard()
@@ -53,13 +64,13 @@ class SetEPinFragment : BaseFragment() {
 
         // Mode 1 means change, any other value shows the set title; SetPinTask fires an analytics
         // event only for 0 and 1.
-        setPinMode = Z()?.getInt("pinModeExtraKey", 0) ?: 0
+        setPinMode = getArguments()?.getInt("pinModeExtraKey", 0) ?: 0
 
         val toolbarTitle = with(setPinMode) {
             if (this == 1) {
-                w0(R.string.epin_change_header_text)
+                getString(R.string.epin_change_header_text)
             } else {
-                w0(R.string.epin_set_header_text)
+                getString(R.string.epin_set_header_text)
             }
         }
 
@@ -85,9 +96,9 @@ class SetEPinFragment : BaseFragment() {
     // Does nothing without a card id; the loading state is cleared only by SetPinTask's success or
     // error callbacks.
     private fun submitPin() {
-        Z()?.getString("cardIdExtraKey")?.let { cardId ->
+        getArguments()?.getString("cardIdExtraKey")?.let { cardId ->
             setLoading(true)
-            b0()?.let { context ->
+            getContext()?.let { context ->
                 PriorMobileApp.getComponent().getTaskRunner().execute(
                     SetPinTask(
                         context,
@@ -103,32 +114,32 @@ class SetEPinFragment : BaseFragment() {
     // Runs after the result screen returns with any code other than 6662; marks the card's ePIN
     // flag and persists it off the main thread.
     private fun savePinToCard() {
-        val cardId = Z()?.getString("cardIdExtraKey")
+        val cardId = getArguments()?.getString("cardIdExtraKey")
         cardId?.let {
-            val card = CardStorage.getCard(b0(), it)
+            val card = CardStorage.getCard(getContext(), it)
             // getCard may return null; the null card is still passed to CardSaveRunnable and the
             // event is still posted.
             card?.setEpin(1)
             setLoading(true)
 
-            // Saving runs on the scheduler from aj2 and the completion block on qc2, so the event
+            // Saving runs on the scheduler from Schedulers and the completion block on AndroidSchedulers, so the event
             // post, spinner change and back-navigation happen after the card is stored.
-            tb2.g(CardSaveRunnable(card, this@SetEPinFragment))
-                .n(aj2.b())
-                .h(qc2.a())
-                .k {
+            Completable.fromAction(CardSaveRunnable(card, this@SetEPinFragment))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     PriorMobileApp.getComponent().getEventBus().post(EpinEvent(1))
                     setLoading(false)
-                    h0()?.V0(previousFragmentTag, 0)
+                    getFragmentManager()?.popBackStack(previousFragmentTag, 0)
                 }
             return
         }
         // Without a card id nothing is saved, but the screen still pops back to the previous
         // fragment.
-        h0()?.V0(previousFragmentTag, 0)
+        getFragmentManager()?.popBackStack(previousFragmentTag, 0)
     }
 
-    override fun c1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -375,13 +386,13 @@ class SetEPinFragment : BaseFragment() {
         ERROR_ZERO_SEQUENCE
     }
 
-    override fun d1() {
-        super.d1()
-        ScreenTracker.register(U())
+    override fun onDestroy() {
+        super.onDestroy()
+        ScreenTracker.register(getActivity())
     }
-    override fun t1() {
-        super.t1()
-        ScreenTracker.unregister(U())
+    override fun onResume() {
+        super.onResume()
+        ScreenTracker.unregister(getActivity())
     }
 
     // Keys written here must match the ones read in S0, setupViews, submitPin and savePinToCard.
@@ -402,7 +413,7 @@ class SetEPinFragment : BaseFragment() {
             }
 
             return SetEPinFragment().apply {
-                f2(args)
+                setArguments(args)
             }
         }
     }

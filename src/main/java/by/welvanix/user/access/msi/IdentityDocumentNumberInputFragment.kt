@@ -73,7 +73,7 @@ class IdentityDocumentNumberInputFragment : BaseToolBaredFragment() {
         findViewById<AppCompatImageView>(ViewIds.passportScannerButton)
             .setOnClickListener {
                 // The scanner starts only after the camera permission is granted.
-                Permissions.a(
+                Permissions.check(
                     requireActivity(),
                     Manifest.permission.CAMERA,
                     null,

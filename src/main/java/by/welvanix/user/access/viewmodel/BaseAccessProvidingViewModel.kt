@@ -3,7 +3,7 @@ package by.welvanix.user.access.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import by.welvanix.utils.view.BaseOperationViewModel
-import common.Event
+import app.auth.Event
 
 /**
  * Base for access steps: screens advance by observing navigateToNextStepEvent and implement

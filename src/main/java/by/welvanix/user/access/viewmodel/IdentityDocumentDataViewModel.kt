@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import by.welvanix.user.access.model.DocumentType
 import common.AccessDataHolder
 import common.AccessProvidingUseCase
-import common.Event
+import app.auth.Event
 import app.auth.MobileSettings
 import common.MobileSettingsRequest
 import common.Outcome

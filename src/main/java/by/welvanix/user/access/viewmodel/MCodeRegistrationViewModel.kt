@@ -7,9 +7,9 @@ import app.auth.Event
 import app.auth.MCodeCheckRequest
 import app.auth.RequestContext
 import app.auth.Resource
-import app.auth.aj2
-import app.auth.fe
-import app.auth.qc2
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * [ViewModel] for registration with an MCode.
@@ -19,9 +19,9 @@ class MCodeRegistrationViewModel(
     val dataHolder: AccessProvidingDataHolder
 ) : BaseAccessProvidingViewModel() {
 
-    val getTestMCodeLiveData: fe<Event<Resource<String>>> by lazy { fe<Event<Resource<String>>>() }
+    val getTestMCodeLiveData: MutableLiveData<Event<Resource<String>>> by lazy { MutableLiveData<Event<Resource<String>>>() }
 
-    val checkMCodeLiveData: fe<Event<Resource<Boolean>>> by lazy { fe<Event<Resource<Boolean>>>() }
+    val checkMCodeLiveData: MutableLiveData<Event<Resource<Boolean>>> by lazy { MutableLiveData<Event<Resource<Boolean>>>() }
 
     override fun resetState() {
         // Clears the stored MCode so a later attempt does not reuse the previous value.
@@ -38,23 +38,23 @@ class MCodeRegistrationViewModel(
         // filled it before this check runs.
         val parameters = MCodeCheckRequest(dataHolder.getUserData().getLogin(), mCode, "RUS")
         val disposable = accessProvidingUseCase.checkMCodeNotAuthorized(parameters)
-            .o(aj2.b())
-            .j(qc2.a())
-            .d { postStarted() }
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { postStarted() }
+            .subscribe(
                 { isSuccess ->
-                    checkMCodeLiveData.k(Event(Resource(isSuccess)))
+                    checkMCodeLiveData.postValue(Event(Resource(isSuccess)))
                     // Both outcomes call postFinished, so a progress state started in the
                     // subscribe hook is always closed.
                     postFinished()
                 },
                 { error ->
-                    checkMCodeLiveData.k(Event(Resource(null, error)))
+                    checkMCodeLiveData.postValue(Event(Resource(null, error)))
                     postFinished()
                 }
             )
         // Adding the subscription to compositeDisposable ties its lifetime to this view model.
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -71,10 +71,10 @@ class MCodeRegistrationViewModel(
         // No subscribe hook and no error handler here, so postStarted and postFinished are never
         // called and a failure posts nothing to getTestMCodeLiveData.
         val disposable = accessProvidingUseCase.getTestMCode(parameters)
-            .o(aj2.b())
-            .j(qc2.a())
-            .l { id -> getTestMCodeLiveData.k(Event(Resource(id))) }
-        compositeDisposable.c(disposable)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { id -> getTestMCodeLiveData.postValue(Event(Resource(id))) }
+        compositeDisposable.add(disposable)
     }
 
     val testMCodeLiveDataView: LiveData<Event<Resource<String>>>

@@ -10,9 +10,9 @@ import app.auth.RegistrationRequest
 import app.auth.RequestContext
 import app.auth.Resource
 import app.auth.RestoreAccessRequest
-import app.auth.aj2
-import app.auth.fe
-import app.auth.qc2
+import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * [ViewModel] for the mobile phone data step of registration and access restoring.
@@ -22,9 +22,9 @@ class MobilePhoneDataViewModel(
     val dataHolder: AccessProvidingDataHolder
 ) : BaseAccessProvidingViewModel() {
 
-    val availabilityOfBelorussianNumberLiveData: fe<Event<Boolean>> by lazy { fe<Event<Boolean>>() }
+    val availabilityOfBelorussianNumberLiveData: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
 
-    val startLiveData: fe<Event<Resource<String>>> by lazy { fe<Event<Resource<String>>>() }
+    val startLiveData: MutableLiveData<Event<Resource<String>>> by lazy { MutableLiveData<Event<Resource<String>>>() }
 
     val availabilityLiveDataView: LiveData<Event<Boolean>>
         get() = availabilityOfBelorussianNumberLiveData
@@ -48,22 +48,22 @@ class MobilePhoneDataViewModel(
             parameters,
             externalParameters
         )
-            .o(aj2.b())
-            .j(qc2.a())
-            .d { postStarted() }
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { postStarted() }
+            .subscribe(
                 { result ->
-                    startLiveData.k(Event(Resource(result)))
+                    startLiveData.postValue(Event(Resource(result)))
                     // postFinished runs after the result is posted on both paths, pairing with
                     // postStarted.
                     postFinished()
                 },
                 { error ->
-                    startLiveData.k(Event(Resource(null, error)))
+                    startLiveData.postValue(Event(Resource(null, error)))
                     postFinished()
                 }
             )
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun resetState() {
@@ -81,7 +81,7 @@ class MobilePhoneDataViewModel(
         // The flag is written to the shared phone data first, because SetACodeViewModel reads it
         // later to choose between saving and creating the access code.
         dataHolder.getPhoneData().setBelorussianNumber(isAvailable)
-        availabilityOfBelorussianNumberLiveData.k(Event(isAvailable))
+        availabilityOfBelorussianNumberLiveData.postValue(Event(isAvailable))
     }
 
     /**
@@ -114,19 +114,19 @@ class MobilePhoneDataViewModel(
             parameters,
             externalParameters
         )
-            .o(aj2.b())
-            .j(qc2.a())
-            .d { postStarted() }
-            .m(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { postStarted() }
+            .subscribe(
                 { result ->
-                    startLiveData.k(Event(Resource(result)))
+                    startLiveData.postValue(Event(Resource(result)))
                     postFinished()
                 },
                 { error ->
-                    startLiveData.k(Event(Resource(null, error)))
+                    startLiveData.postValue(Event(Resource(null, error)))
                     postFinished()
                 }
             )
-        compositeDisposable.c(disposable)
+        compositeDisposable.add(disposable)
     }
 }

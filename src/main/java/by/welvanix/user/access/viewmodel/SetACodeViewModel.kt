@@ -6,10 +6,10 @@ import app.auth.AccessProvidingDataHolder
 import app.auth.AccessProvidingUseCase
 import app.auth.Event
 import app.auth.Resource
-import app.auth.aj2
-import app.auth.bd2
-import app.auth.fe
-import app.auth.qc2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.functions.Consumer
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * [ViewModel] for setting an access code.
@@ -19,7 +19,7 @@ class SetACodeViewModel(
     val dataHolder: AccessProvidingDataHolder
 ) : BaseAccessProvidingViewModel() {
 
-    val completeLiveData: fe<Event<Resource<Boolean>>> by lazy { fe<Event<Resource<Boolean>>>() }
+    val completeLiveData: MutableLiveData<Event<Resource<Boolean>>> by lazy { MutableLiveData<Event<Resource<Boolean>>>() }
 
     override fun resetState() {
         dataHolder.setAccessCode("")
@@ -45,11 +45,11 @@ class SetACodeViewModel(
                 dataHolder.getAccessCodeConfirmation(),
                 dataHolder.getMCode()
             )
-                .o(aj2.b())
-                .j(qc2.a())
-                .d { postStarted() }
-                .m(CompletionConsumer(), ErrorConsumer())
-        compositeDisposable.c(disposable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { postStarted() }
+                .subscribe(CompletionConsumer(), ErrorConsumer())
+        compositeDisposable.add(disposable)
     }
 
     fun dispatchRegistration() {
@@ -70,11 +70,11 @@ class SetACodeViewModel(
                 dataHolder.getAccessCode(),
                 dataHolder.getAccessCodeConfirmation()
             )
-                .o(aj2.b())
-                .j(qc2.a())
-                .d { postStarted() }
-                .m(CompletionConsumer(), ErrorConsumer())
-        compositeDisposable.c(disposable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { postStarted() }
+                .subscribe(CompletionConsumer(), ErrorConsumer())
+        compositeDisposable.add(disposable)
     }
 
     fun dispatchRestore() {
@@ -96,37 +96,37 @@ class SetACodeViewModel(
                 dataHolder.getAccessCode(),
                 dataHolder.getAccessCodeConfirmation()
             )
-                .o(aj2.b())
-                .j(qc2.a())
-                .d { postStarted() }
-                .m(CompletionConsumer(), ErrorConsumer())
-        compositeDisposable.c(disposable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { postStarted() }
+                .subscribe(CompletionConsumer(), ErrorConsumer())
+        compositeDisposable.add(disposable)
     }
 
     /**
      * Shared success handler for all three requests; each must deliver a Boolean, or the cast
      * fails.
      */
-    inner class CompletionConsumer : bd2<Any> {
+    inner class CompletionConsumer : Consumer<Any> {
 
-        override fun a(t: Any) {
+        override fun accept(t: Any) {
             // A non-Boolean value throws ClassCastException here, and postFinished is not reached.
             handleResult(t as Boolean)
         }
 
         fun handleResult(result: Boolean) {
-            completeLiveData.k(Event(Resource(result)))
+            completeLiveData.postValue(Event(Resource(result)))
             postFinished()
         }
     }
 
-    inner class ErrorConsumer : bd2<Throwable> {
+    inner class ErrorConsumer : Consumer<Throwable> {
 
         /**
          * Posts the error with a null value and ends the progress state, just as a success does.
          */
-        override fun a(error: Throwable) {
-            completeLiveData.k(Event(Resource(null, error)))
+        override fun accept(error: Throwable) {
+            completeLiveData.postValue(Event(Resource(null, error)))
             postFinished()
         }
     }

@@ -1,6 +1,6 @@
 package by.st.priormobile.beans.crm.loyalty_program;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The int actionType and two strings map to JSON keys of the same name; all three are parcelled.

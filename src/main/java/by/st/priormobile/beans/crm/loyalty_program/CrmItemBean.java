@@ -1,6 +1,6 @@
 package by.st.priormobile.beans.crm.loyalty_program;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getProgrammId turns a null or empty id into 0; any other non-numeric text throws

@@ -1,6 +1,6 @@
 package by.st.priormobile.beans.crm.loyalty_program;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

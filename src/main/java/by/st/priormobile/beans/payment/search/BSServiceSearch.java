@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 import by.st.priormobile.R;
 import by.st.priormobile.beans.payment.BSService;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.auth.AppModeUtils;
 
 import java.util.ArrayList;

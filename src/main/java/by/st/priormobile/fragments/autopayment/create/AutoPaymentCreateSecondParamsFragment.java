@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.autopayment.create;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +46,6 @@ import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.ListItem;
 import app.auth.NumberEditItem;
-import app.auth.ParcelUtils;
 import app.auth.PeriodValueValidator;
 import app.auth.ResultCallback;
 import app.auth.SpacerItem;
@@ -89,26 +90,26 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
 
     public static AutoPaymentCreateSecondParamsFragment newInstance(@NonNull AutoPaymentCreateBean createBean) {
         Bundle args = new Bundle();
-        args.putParcelable("create_bean", ParcelUtils.wrap(createBean));
+        args.putParcelable("create_bean", Parcels.wrap(createBean));
         AutoPaymentCreateSecondParamsFragment fragment = new AutoPaymentCreateSecondParamsFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The bean comes from the arguments set by newInstance, which must be used to create this
         // fragment.
-        createBean = (AutoPaymentCreateBean) ParcelUtils.unwrap(Z().getParcelable("create_bean"));
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
-        itemsAdapter = new CurrencyCashAdapter(U(), buildStartItems());
+        createBean = (AutoPaymentCreateBean) Parcels.unwrap(getArguments().getParcelable("create_bean"));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        itemsAdapter = new CurrencyCashAdapter(getActivity(), buildStartItems());
         recyclerView.setAdapter(itemsAdapter);
     }
 
     @Override
-    public void Y0(@Nullable Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores the one-time defaults that match the initially checked one-time box.
         resetDefaults();
     }
@@ -120,11 +121,11 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
 
     public final void sendCreateRequest() {
         setLoading(true);
-        AutoPaymentApi.createAutoPayment(U(), createBean, new ResultCallback<Integer>() {
+        AutoPaymentApi.createAutoPayment(getActivity(), createBean, new ResultCallback<Integer>() {
             @Override
             public void onSuccess(Integer value) {
                 setLoading(false);
-                showFragment(AutoPaymentResultFragment.newSuccessInstance(w0(R.string.autopayments_create_success_creation)), AutoPaymentResultFragment.TAG);
+                showFragment(AutoPaymentResultFragment.newSuccessInstance(getString(R.string.autopayments_create_success_creation)), AutoPaymentResultFragment.TAG);
                 // Notifies bus subscribers that an autopayment was created.
                 PriorMobileApp.getBus().post(new EmptyMarker());
             }
@@ -145,9 +146,9 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
         // The default start date is tomorrow, for example the 5th when the form is opened on the
         // 4th.
         tomorrowCalendar.add(Calendar.DATE, 1);
-        result.add(startDateItem = new StartDateItem(w0(R.string.autopayments_create_start_date_subheader), tomorrowCalendar));
-        result.add(new TextItem(w0(R.string.autopayments_create_period_header)));
-        result.add(oneTimePayItem = new CheckItem(w0(R.string.autopayments_create_one_pay), true, new CompoundButton.OnCheckedChangeListener() {
+        result.add(startDateItem = new StartDateItem(getString(R.string.autopayments_create_start_date_subheader), tomorrowCalendar));
+        result.add(new TextItem(getString(R.string.autopayments_create_period_header)));
+        result.add(oneTimePayItem = new CheckItem(getString(R.string.autopayments_create_one_pay), true, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 resetDefaults();
@@ -173,7 +174,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                 periodicPayItem.toggleAndNotify();
             }
         }, true));
-        result.add(periodicPayItem = new CheckItem(w0(R.string.autopayments_create_periodic_pay), false, new CompoundButton.OnCheckedChangeListener() {
+        result.add(periodicPayItem = new CheckItem(getString(R.string.autopayments_create_periodic_pay), false, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // DAILY is used because it is the first period type the chooser shows, since the
@@ -197,7 +198,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
     }
 
     public final void buildPeriodItems() {
-        TwoLineChooserItemWithMargin periodTypeItem = new TwoLineChooserItemWithMargin(w0(R.string.autopayments_create_period_header), null, AutoPayPeriodType.getDescriptionsList(U()), new SelectItemDialog.OnIndexSelectedListener() {
+        TwoLineChooserItemWithMargin periodTypeItem = new TwoLineChooserItemWithMargin(getString(R.string.autopayments_create_period_header), null, AutoPayPeriodType.getDescriptionsList(getActivity()), new SelectItemDialog.OnIndexSelectedListener() {
             @Override
             public void onIndexSelected(int index) {
                 // The chooser list leaves out the first period type, so the chosen index is
@@ -206,7 +207,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                 if (AutoPayPeriodType.needPeriodValue(periodType)) {
                     if (periodDetailItems == null) {
                         periodDetailItems = new ArrayList<>();
-                        periodValueItem = new NumberEditItem(w0(R.string.autopayments_create_period_type_days_count_subheader), String.valueOf(2), 223, 43);
+                        periodValueItem = new NumberEditItem(getString(R.string.autopayments_create_period_type_days_count_subheader), String.valueOf(2), 223, 43);
                         periodDetailItems.add(periodValueItem);
                         // The period detail goes just before the finish block, so its offset from
                         // the end equals the finish block size, which counts any finish detail
@@ -229,17 +230,17 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
     }
 
     public final void buildFinishItems() {
-        TwoLineChooserItemWithMargin finishTypeItem = new TwoLineChooserItemWithMargin(w0(R.string.autopayments_create_end_header), null, AutoPayFinishType.getDescriptionsList(U()), new SelectItemDialog.OnIndexSelectedListener() {
+        TwoLineChooserItemWithMargin finishTypeItem = new TwoLineChooserItemWithMargin(getString(R.string.autopayments_create_end_header), null, AutoPayFinishType.getDescriptionsList(getActivity()), new SelectItemDialog.OnIndexSelectedListener() {
             @Override
             public void onIndexSelected(int index){
                 finishType = AutoPayFinishType.values()[index];
                 if (AutoPayFinishType.needPeriodValue(finishType)) {
                     BaseListItem listItem;
                     if (finishType == AutoPayFinishType.AFTER_SEVERAL_TIMES) {
-                        listItem = finishValueItem = new NumberEditItem(w0(R.string.autopayments_create_end_repeat_subheader), String.valueOf(1), 223, 43);
+                        listItem = finishValueItem = new NumberEditItem(getString(R.string.autopayments_create_end_repeat_subheader), String.valueOf(1), 223, 43);
                         finishDateItem = null;
                     } else {
-                        listItem = finishDateItem = new FinishDateItem(w0(R.string.autopayments_create_end_date_subheader));
+                        listItem = finishDateItem = new FinishDateItem(getString(R.string.autopayments_create_end_date_subheader));
                         finishValueItem = null;
                     }
                     if (finishDetailItems == null) {
@@ -250,9 +251,9 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                         insertItemsAt(finishDetailItems, 1);
                     } else if (finishDetailItems.get(0).getClass() != listItem.getClass()) {
                         finishDetailItems.set(0, listItem);
-                        itemsAdapter.removeItemAt(itemsAdapter.d() - 2);
-                        itemsAdapter.insertItem(itemsAdapter.d() - 1, listItem);
-                        itemsAdapter.j(itemsAdapter.d() - 1);
+                        itemsAdapter.removeItemAt(itemsAdapter.getItemCount() - 2);
+                        itemsAdapter.insertItem(itemsAdapter.getItemCount() - 1, listItem);
+                        itemsAdapter.notifyItemChanged(itemsAdapter.getItemCount() - 1);
                     }
                 } else {
                     // The finish detail sits one item before the trailing spacer. finishValueItem
@@ -281,7 +282,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
     public void onClickCreteAutoPayment() {
         // The start date validator depends on the current period type, so it is rebuilt on each
         // click. Validation stops at the first field that fails.
-        startDateItem.setValidator(new StartDateValidator(U(), periodType));
+        startDateItem.setValidator(new StartDateValidator(getActivity(), periodType));
         if (!startDateItem.validate()) { // цепочка валидации
             return;
         }
@@ -294,7 +295,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
         if (finishDateItem != null) {
             // The finish date is checked against the chosen start date, so it is validated after
             // the start date.
-            finishDateItem.setValidator(new FinishDateValidator(U(), startDateItem.getCalendarCopy().getTime()));
+            finishDateItem.setValidator(new FinishDateValidator(getActivity(), startDateItem.getCalendarCopy().getTime()));
             if (!finishDateItem.validate()) {
                 return;
             }
@@ -333,18 +334,18 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
         createBean.setPriorityId(2); // всегда 2
         // If the card currency matches the payment currency, the request is sent at once.
         // Otherwise the user must confirm first, and choosing no cancels it.
-        if (CardStorage.getCard(b0(), String.valueOf(createBean.getSelectedCardId()))
+        if (CardStorage.getCard(getContext(), String.valueOf(createBean.getSelectedCardId()))
                 .getCurrency().getCode().equals(String.valueOf(createBean.getCurrencyCode()))) {
             sendCreateRequest();
         } else {
-            new ConfirmDialog(b0(), w0(R.string.autopayments_confirm_info), new ConfirmCallback() {
+            new ConfirmDialog(getContext(), getString(R.string.autopayments_confirm_info), new ConfirmCallback() {
 
                 @Override
                 public void onConfirm() {
                     sendCreateRequest();
                 }
-            }, w0(R.string.autopayments_confirm_yes), null, w0(R.string.autopayments_confirm_no),
-                    w0(R.string.autopayments_confirm_info_title)).show();
+            }, getString(R.string.autopayments_confirm_yes), null, getString(R.string.autopayments_confirm_no),
+                    getString(R.string.autopayments_confirm_info_title)).show();
         }
     }
 
@@ -358,11 +359,11 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
             // minus the count of trailing items after it; e.g. 10 items, a block of 1 and 3
             // trailing items give index 6. The index is taken before removal because removal
             // shrinks the size.
-            int adapterIndexFromEnd = itemsAdapter.d() - items.size() - itemIndexFromEnd;
+            int adapterIndexFromEnd = itemsAdapter.getItemCount() - items.size() - itemIndexFromEnd;
             for (ListItem listItem : items) {
                 itemsAdapter.removeItem(listItem);
             }
-            itemsAdapter.n(adapterIndexFromEnd, items.size());
+            itemsAdapter.notifyItemRangeRemoved(adapterIndexFromEnd, items.size());
         }
     }
 
@@ -370,13 +371,13 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
         // Offsets count from the end of the list because the blocks always sit at the tail, so the
         // count of trailing items stays valid while earlier items come and go; e.g. 8 items with
         // an offset of 3 put the new block at index 5.
-        int adapterIndexFromEnd = itemsAdapter.d() - itemIndexFromEnd;
+        int adapterIndexFromEnd = itemsAdapter.getItemCount() - itemIndexFromEnd;
         if (itemIndexFromEnd == 0) {
             itemsAdapter.addItems(items);
         } else {
             itemsAdapter.insertItems(adapterIndexFromEnd, items);
         }
-        itemsAdapter.m(adapterIndexFromEnd, items.size());
+        itemsAdapter.notifyItemRangeInserted(adapterIndexFromEnd, items.size());
     }
 
     // Список из списков без нуловых значений.
@@ -397,6 +398,6 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
     }
 
     public final void showFragment(Fragment fragment, String tag) {
-        FragmentNavigator.replaceFragment(U().v(), R.id.amaz_content_frame, fragment, tag);
+        FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, fragment, tag);
     }
 }

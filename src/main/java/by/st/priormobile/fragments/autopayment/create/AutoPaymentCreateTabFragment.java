@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.autopayment.create;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import by.st.priormobile.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.auth.AppFragmentManager;
 import app.auth.BaseFragment;
 import app.auth.BasePagerAdapter;
 
@@ -35,7 +36,7 @@ public class AutoPaymentCreateTabFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_CARD_ID, cardNum);
         AutoPaymentCreateTabFragment fragment = new AutoPaymentCreateTabFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -45,8 +46,8 @@ public class AutoPaymentCreateTabFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         applyToolbarTitle();
 
@@ -57,7 +58,7 @@ public class AutoPaymentCreateTabFragment extends BaseFragment {
         // other page or drop its loaded state.
         pager.setOffscreenPageLimit(2);
 
-        pager.setAdapter(new TabPagerAdapter(a0()));
+        pager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(pager);
     }
 
@@ -71,7 +72,7 @@ public class AutoPaymentCreateTabFragment extends BaseFragment {
             getString(R.string.autopayments_create_tab_transfer)
         };
 
-        public TabPagerAdapter(AppFragmentManager fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -84,11 +85,11 @@ public class AutoPaymentCreateTabFragment extends BaseFragment {
         public final Fragment getItem(int position) {
             switch(position) {
                 case 0:
-                    return AutoPaymentCreatePayFragment.newInstance(Z().getString(KEY_CARD_ID));
+                    return AutoPaymentCreatePayFragment.newInstance(getArguments().getString(KEY_CARD_ID));
                 default:
                     // Any position other than 0 gives the transfers page; getCount keeps positions
                     // to 0 and 1.
-                    return AutoPaymentCreateTransfersFragment.newInstance(Z().getString(KEY_CARD_ID));
+                    return AutoPaymentCreateTransfersFragment.newInstance(getArguments().getString(KEY_CARD_ID));
             }
         }
 

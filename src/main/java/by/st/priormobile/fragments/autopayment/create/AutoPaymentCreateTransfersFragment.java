@@ -61,7 +61,7 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
         Bundle bundle = new Bundle();
         bundle.putString(KEY_CARD_ID, sourceCardId);
         AutoPaymentCreateTransfersFragment fragment = new AutoPaymentCreateTransfersFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -71,8 +71,8 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         loadCards();
     }
@@ -84,7 +84,7 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
     public final void loadCards() {
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (session != null) {
-            sourceCardView.setCardsWithSelection(session.getExpiredCards(), Z().getString(KEY_CARD_ID));
+            sourceCardView.setCardsWithSelection(session.getExpiredCards(), getArguments().getString(KEY_CARD_ID));
         }
 
         sourceCardView.setCardChooseListener(new ProductChoosePaymentView.CardChooseListener() {
@@ -107,12 +107,12 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
 
         if (cardsByType == null) {
             showProgress(true);
-            AutoPaymentsLoader.loadAutoPayments(U(), 2, new CardListCallback<AutoSavePaymentBean>() {
+            AutoPaymentsLoader.loadAutoPayments(getActivity(), 2, new CardListCallback<AutoSavePaymentBean>() {
                 @Override
                 public void onSuccess(List<AutoSavePaymentBean> data) {
-                    // Results are applied only when Q0() is true. Otherwise the response is
+                    // Results are applied only when isVisible() is true. Otherwise the response is
                     // dropped, cardsByType stays null and the next loadCards reloads.
-                    if (Q0()) {
+                    if (isVisible()) {
                         cardsByType = AutoPaymentCreateTransfersFragment.this.groupCards(data);
                         AutoPaymentCreateTransfersFragment.this.refreshDestinationCards(AutoPaymentCreateTransfersFragment.this.sourceCardId);
                         showProgress(false);
@@ -146,7 +146,7 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
         if (session != null) {
             List<MBankCard> activeCards = session.getSortedCards();
             List<MBankCard> expiredCards = session.getExpiredCards();
-            return AutoPayMBCard.bindAutoPayments(U(), activeCards, expiredCards, autopays);
+            return AutoPayMBCard.bindAutoPayments(getActivity(), activeCards, expiredCards, autopays);
         } else {
             return new HashMap<>();
         }
@@ -182,7 +182,7 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
         // through to the toast.
         if (selectedProduct instanceof AutoPayMBCard) {
             // The same value 2 is also passed to loadAutoPayments.
-            FragmentNavigator.replaceFragment(U().v(), R.id.amaz_content_frame,
+            FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame,
                     AutoPaymentCreateFirstParamsFragment.newInstance(
                             AmountFormatter.parseCardId(sourceCardId),
                             ((AutoPayMBCard)selectedProduct).getAutoSavePaymentBean(),
@@ -191,7 +191,7 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
                     AutoPaymentCreateFirstParamsFragment.TAG
             );
         } else {
-            Toast.makeText(U(), R.string.products_empty_cards, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.products_empty_cards, Toast.LENGTH_SHORT).show();
         }
     }
 

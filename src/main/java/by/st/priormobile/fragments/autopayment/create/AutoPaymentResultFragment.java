@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.autopayment.create;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +15,6 @@ import butterknife.OnClick;
 import by.st.priormobile.R;
 import by.st.priormobile.fragments.autopayment.MainAutoPaymentFragment;
 
-import app.auth.AppFragmentManager;
 import app.auth.BackStackHelper;
 import app.auth.BaseFragment;
 
@@ -46,7 +47,7 @@ public class AutoPaymentResultFragment extends BaseFragment {
         bundle.putBoolean(KEY_IS_SUCCESSFUL, transferSuccessful);
 
         AutoPaymentResultFragment fragment = new AutoPaymentResultFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -56,23 +57,23 @@ public class AutoPaymentResultFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setResultTitle();
 
         // Every view is set explicitly in both branches, so a re-created view never keeps state
         // from the other outcome.
-        boolean isSuccessful = Z().getBoolean(KEY_IS_SUCCESSFUL);
+        boolean isSuccessful = getArguments().getBoolean(KEY_IS_SUCCESSFUL);
         if (isSuccessful) {
             tvError.setVisibility(View.GONE);
 
             ivResultIcon.setImageResource(R.drawable.ic_results_ok_check);
             tvSuccessMessage.setVisibility(View.VISIBLE);
-            tvSuccessMessage.setText(Z().getString(KEY_MESSAGE));
+            tvSuccessMessage.setText(getArguments().getString(KEY_MESSAGE));
         } else {
             tvError.setVisibility(View.VISIBLE);
-            tvError.setText(Z().getString(KEY_MESSAGE));
+            tvError.setText(getArguments().getString(KEY_MESSAGE));
 
             ivResultIcon.setImageResource(R.drawable.ic_result_error);
             tvSuccessMessage.setVisibility(View.GONE);
@@ -86,14 +87,14 @@ public class AutoPaymentResultFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         // The back stack is first unwound to the tab screen, then the normal back handling runs.
-        h0().popBackStack(AutoPaymentCreateTabFragment.TAG, 0);
+        getFragmentManager().popBackStack(AutoPaymentCreateTabFragment.TAG, 0);
         return super.onBackPressed();
     }
 
     @OnClick(R.id.ftr_close_button)
     public void onClickCloseScreen() {
         // The manager can be null, in which case the close tap does nothing.
-        AppFragmentManager appFragmentManager = h0();
+        FragmentManager appFragmentManager = getFragmentManager();
         if (appFragmentManager != null) {
             // If the autopayment list is on the stack, return to it. Otherwise clear the stack
             // after prepareForPop, which must run before the pop.

@@ -84,11 +84,11 @@ public class AutoPaymentFilterFragment extends BaseFragment {
     }
 
     public final void setupList() {
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(U(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        final CurrencyCashAdapter adapter = new CurrencyCashAdapter(U());
+        final CurrencyCashAdapter adapter = new CurrencyCashAdapter(getActivity());
 
         // Which rows start ticked comes from the current exchanger; a status code absent from this
         // list shows unchecked.
@@ -107,12 +107,12 @@ public class AutoPaymentFilterFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // The cast fails if the host activity is not a BaseActivity2.
-        BaseActivity2 activity = (BaseActivity2) U();
+        BaseActivity2 activity = (BaseActivity2) getActivity();
         activity.setToolbarAction(IconFactory.createActionIcon(getBaseActivity(), R.drawable.ic_tick, v -> {
-            // The checked codes are written back before h0().T0() runs, so the caller sees the new
+            // The checked codes are written back before getFragmentManager().popBackStack() runs, so the caller sees the new
             // selection.
             getStatusExchanger().setStatuses(collectCheckedIds(statuses));
-            h0().T0();
+            getFragmentManager().popBackStack();
         }));
     }
 
@@ -121,8 +121,8 @@ public class AutoPaymentFilterFragment extends BaseFragment {
      * point.
      */
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupTitle();
         setupList();
 

@@ -65,7 +65,7 @@ public class AutoPaymentInfoFragment extends BaseFragment implements GeoObjectsL
      */
     public final void loadInfo() {
         showLoader(true);
-        AutoPaymentApi.getAutoPaymentInfo(U(), Z().getInt("autopayment_id"), new ResultCallback<AutoPaymentDetails>() {
+        AutoPaymentApi.getAutoPaymentInfo(getActivity(), getArguments().getInt("autopayment_id"), new ResultCallback<AutoPaymentDetails>() {
             @Override
             public void onError(MBNetworkException e) {
                 showLoader(false);
@@ -77,7 +77,7 @@ public class AutoPaymentInfoFragment extends BaseFragment implements GeoObjectsL
 
                 // A new adapter is built for every successful load instead of updating an existing
                 // one.
-                recyclerView.setAdapter(new CurrencyCashAdapter(U(), items));
+                recyclerView.setAdapter(new CurrencyCashAdapter(getActivity(), items));
                 showLoader(false);
             }
 
@@ -151,12 +151,12 @@ public class AutoPaymentInfoFragment extends BaseFragment implements GeoObjectsL
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupTitle();
         // The layout manager is set before loadInfo so the adapter attached on success can lay
         // out.
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         loadInfo();
     }
 

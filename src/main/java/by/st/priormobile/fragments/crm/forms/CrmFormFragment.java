@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.forms;
 
+import org.parceler.Parcels;
+
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +38,6 @@ import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.Preconditions2;
 import app.auth.PermissionUtils;
-import app.auth.ParcelUtils;
 import app.auth.ProgressHelper;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
@@ -160,7 +161,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
     public static CrmFormFragment createFromItemWithCard(int containerId, CrmFormItemBean item, String cardId) {
         Bundle bundle = new Bundle();
         bundle.putInt("bFragmentContainerId", containerId);
-        bundle.putParcelable("bCrmMenuBean", ParcelUtils.wrap(item));
+        bundle.putParcelable("bCrmMenuBean", Parcels.wrap(item));
         bundle.putString("bCrmCardId", cardId);
 
         CrmFormFragment fragment = new CrmFormFragment();
@@ -180,7 +181,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         Preconditions2.checkNotNull(actionCode, String.format("Action '%s' not supported", actionType));
 
         bundle.putInt("bFragmentContainerId", containerId);
-        bundle.putParcelable("bCrmMenuBean", ParcelUtils.wrap(item));
+        bundle.putParcelable("bCrmMenuBean", Parcels.wrap(item));
         bundle.putString("bCrmCardId", "");
         bundle.putInt(ACTION_BUNDLE_KEY, actionCode);
         bundle.putBoolean(NAVIGATE_FROM_DRAFT, navigateFromDraft);
@@ -287,7 +288,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         if (depositAction != null) {
             loadFromDeposit(depositAction);
         } else {
-            formItem = (CrmFormItemBean) ParcelUtils.unwrap(getArguments().getParcelable("bCrmMenuBean"));
+            formItem = (CrmFormItemBean) Parcels.unwrap(getArguments().getParcelable("bCrmMenuBean"));
             updateToolbarTitle();
             boolean navigatedFromDraft = (getArguments() != null) && getArguments().getBoolean(NAVIGATE_FROM_DRAFT, false);
             // Digits in the title are replaced before it reaches the progress helper. For example,

@@ -1,5 +1,9 @@
 package by.st.priormobile.fragments.crm.forms;
 
+import org.parceler.Parcels;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +33,6 @@ import by.st.priormobile.network.wrappers.crm.CrmFormItemWrapper;
 import by.st.priormobile.utils.DateRange;
 
 import app.auth.ActionListDialog;
-import app.auth.AppFragmentManager;
 import app.auth.BaseFragment;
 import app.auth.CriteriaChangedEvent;
 import app.auth.CrmNetworkRequests;
@@ -44,10 +47,9 @@ import app.auth.IconFactory;
 import app.auth.ItemClickListener;
 import app.auth.ItemFilter;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 import app.auth.Preconditions2;
 import app.auth.ResultCallback;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
 import java.util.ArrayList;
@@ -90,7 +92,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
     public ActionListDialog actionDialog;
 
-    public AppFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
 
     /**
      * Starts true so the first view creation always loads from the network. It is cleared after
@@ -105,10 +107,10 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     public static CrmFormsListFragment newInstance(int fragmentContainerId, CrmMenuBean menuBean) {
         Bundle args = new Bundle();
         args.putInt("bFragmentContainerId", fragmentContainerId);
-        args.putParcelable("bCrmFormBean", ParcelUtils.wrap(menuBean));
+        args.putParcelable("bCrmFormBean", Parcels.wrap(menuBean));
 
         CrmFormsListFragment fragment = new CrmFormsListFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -118,19 +120,19 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        fragmentManager = getBaseActivity().v();
+        fragmentManager = getBaseActivity().getSupportFragmentManager();
 
-        menu = ParcelUtils.unwrap(Z().getParcelable("bCrmFormBean"));
+        menu = Parcels.unwrap(getArguments().getParcelable("bCrmFormBean"));
 
         setupTitle();
         setupViews();
 
         // The loaded list is stored in the arguments bundle by loadForms, so a re-created view can
         // render it without a new request.
-        List<CrmFormItemBean> beans = ParcelUtils.unwrap(Z().getParcelable("bCrmFormItemBeans"));
+        List<CrmFormItemBean> beans = Parcels.unwrap(getArguments().getParcelable("bCrmFormItemBeans"));
 
         // Cached beans are used only when no reload is pending. The first creation, or a
         // successful CRM action, forces a fresh fetch.
@@ -147,9 +149,9 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     }
 
     public final void setupViews() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new CurrencyCashAdapter(U(), itemClickListener);
+        adapter = new CurrencyCashAdapter(getActivity(), itemClickListener);
 
         recyclerView.setAdapter(adapter);
 
@@ -165,19 +167,19 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
         // add_proposal button to wire up.
         switch (menu.getId()) {
             case 16904:
-                View draft_view = LayoutInflater.from(b0()).inflate(R.layout.view_empty_screen_proposal_draft, null);
+                View draft_view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_screen_proposal_draft, null);
                 draft_view.findViewById(R.id.add_proposal).setOnClickListener(addClickListener);
                 placeholderEmptyScreen.addView(draft_view);
                 break;
 
             case 16900:
-                View submitted_view = LayoutInflater.from(b0()).inflate(R.layout.view_empty_screen_proposal_completed, null);
+                View submitted_view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_screen_proposal_completed, null);
                 submitted_view.findViewById(R.id.add_proposal).setOnClickListener(addClickListener);
                 placeholderEmptyScreen.addView(submitted_view);
                 break;
 
             default:
-                View any_view = LayoutInflater.from(b0()).inflate(R.layout.view_empty_screen_any, null);
+                View any_view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_screen_any, null);
                 placeholderEmptyScreen.addView(any_view);
                 break;
         }
@@ -203,7 +205,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
         // With no active session no request is sent, and the progress indicator shown above is
         // never hidden.
         if (session != null) {
-            CrmNetworkRequests.getFormItems(U(), session.getSessionId(), menu.getId(), new ResultCallback<FormItemsResponse>() {
+            CrmNetworkRequests.getFormItems(getActivity(), session.getSessionId(), menu.getId(), new ResultCallback<FormItemsResponse>() {
                 @Override
                 public void onSuccess(FormItemsResponse body) {
                     // The callback can arrive after the fragment is destroyed. Touching views or
@@ -214,7 +216,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
                     // The result is written to the arguments before rendering so that S0 can
                     // restore it without a network call.
-                    Z().putParcelable("bCrmFormItemBeans", ParcelUtils.wrap(body.getItems()));
+                    getArguments().putParcelable("bCrmFormItemBeans", Parcels.wrap(body.getItems()));
 
                     items = body.getItems();
                     formInfos = body.getFormInfos();
@@ -254,7 +256,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
     public void showActionDialog(CrmFormsListFragment fragment, CrmFormItemBean crmFormItemBean)
     {
-        fragment.U();
+        fragment.getActivity();
 
         // The action choices come from formInfos of the last successful load. Before any load this
         // value is null.
@@ -273,7 +275,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
         builder.setListener(listener);
 
         actionDialog = builder.build();
-        actionDialog.G2(fragmentManager, ActionListDialog.class.getSimpleName());
+        actionDialog.show(fragmentManager, ActionListDialog.class.getSimpleName());
     }
 
     /**
@@ -283,11 +285,11 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     public final void navigateToForm(CrmFormItemBean crmFormItemBean, CrmActionType actionType) {
         Preconditions2.checkNotNull(crmFormItemBean, "Crm bean must not be null");
 
-        int fragmentContainerId = Z().getInt("bFragmentContainerId");
+        int fragmentContainerId = getArguments().getInt("bFragmentContainerId");
 
         // Closes the action dialog first so it does not stay over the new fragment.
         if (actionDialog != null) {
-            actionDialog.w2();
+            actionDialog.dismiss();
         }
 
         CrmFormFragment fragment = CrmFormFragment.createWithAction(
@@ -296,38 +298,38 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                 actionType,
                 menu.getId() == 16904);
 
-        FragmentNavigator.navigate(h0(), fragmentContainerId, fragment, CrmFormFragment.TAG);
+        FragmentNavigator.navigate(getFragmentManager(), fragmentContainerId, fragment, CrmFormFragment.TAG);
     }
 
     @Deprecated
     public final void openFormDirect(CrmFormItemBean form) {
-        int fragmentContainerId = Z().getInt("bFragmentContainerId");
+        int fragmentContainerId = getArguments().getInt("bFragmentContainerId");
 
         if (actionDialog != null) {
-            actionDialog.w2();
+            actionDialog.dismiss();
         }
 
         CrmFormFragment crmFormFragment = CrmFormFragment.createFromItem(fragmentContainerId, form);
 
-        FragmentNavigator.navigate(h0(), fragmentContainerId, crmFormFragment, CrmFormFragment.TAG);
+        FragmentNavigator.navigate(getFragmentManager(), fragmentContainerId, crmFormFragment, CrmFormFragment.TAG);
     }
 
     public final void goBack() {
-        if (U() != null) {
-            U().v().T0();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // These defaults are set in Y0, before S0 runs, so the filter holders and itemFilter exist
         // before the first render.
         items = new ArrayList<>();
         itemFilter = new DefaultFilter<>();
 
-        String crm_filter_all = w0(R.string.crm_filter_all);
+        String crm_filter_all = getString(R.string.crm_filter_all);
         // Both filters start with the same default range from DateRanges.of(5), and the same 5 is
         // passed to both holders.
         DateRange defaultProposalDateRange = DateRanges.of(5);
@@ -386,7 +388,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
             nothingFoundContainer.setVisibility(View.GONE);
 
             adapter.setItems(items);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         } else {
             container.setVisibility(View.GONE);
             nothingFoundContainer.setVisibility(View.VISIBLE);
@@ -418,8 +420,8 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onPause() {
+        super.onPause();
         // Cleared here so that coming back to this screen reuses the cached list, unless a later
         // successful action event sets it again.
         needsReload = false;
@@ -479,7 +481,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
         public void onClick(View v) {
             if (menuId == 16904) {
                 FragmentNavigator.navigate(
-                        fragment.h0(),
+                        fragment.getFragmentManager(),
                         R.id.amaz_content_frame,
                         CrmDraftFilterFragment.newInstance(
                                 new ArrayList<>(wrappers), fragment.draftFilter
@@ -488,7 +490,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
             } else if (menuId == 16900) {
                 FragmentNavigator.navigate(
-                        fragment.h0(),
+                        fragment.getFragmentManager(),
                         R.id.amaz_content_frame,
                         CrmProposalFilterFragment.newInstance(
                                 new ArrayList<>(wrappers), fragment.proposalFilter

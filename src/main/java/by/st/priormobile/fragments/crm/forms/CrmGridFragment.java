@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.forms;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,6 @@ import by.st.priormobile.crm.forms.field_views.CrmFieldViewGridRow;
 import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +36,10 @@ public class CrmGridFragment extends BaseFragment {
 
     public static CrmGridFragment newInstance(CrmGridBean crmGridBean) {
         Bundle args = new Bundle();
-        args.putParcelable("bCrmGrid", ParcelUtils.wrap(crmGridBean));
+        args.putParcelable("bCrmGrid", Parcels.wrap(crmGridBean));
 
         CrmGridFragment fragment = new CrmGridFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -48,23 +49,23 @@ public class CrmGridFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupHeader();
         setupRecycler();
     }
 
     public final void setupHeader() {
-        getBaseActivity().setToolbarTitle(w0(R.string.crm_grid_header), true);
+        getBaseActivity().setToolbarTitle(getString(R.string.crm_grid_header), true);
     }
 
     public final void setupRecycler() {
-        CrmGridBean bean = ParcelUtils.unwrap(Z().getParcelable("bCrmGrid"));
+        CrmGridBean bean = Parcels.unwrap(getArguments().getParcelable("bCrmGrid"));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        recyclerView.setAdapter(new CurrencyCashAdapter(U(), buildRows(bean)));
+        recyclerView.setAdapter(new CurrencyCashAdapter(getActivity(), buildRows(bean)));
     }
 
     /**

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.forms;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +27,6 @@ import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
 
@@ -55,11 +56,11 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
     public static CrmLoyaltyProgramActionsFragment newInstance(int fragmentContainerId, List<CrmActionBean> actions, CrmItemBean crmItemBean) {
         Bundle args = new Bundle();
         args.putInt("bFragmentContainerId", fragmentContainerId);
-        args.putParcelable("bCrmActions", ParcelUtils.wrap(actions));
-        args.putParcelable("bCrmItem", ParcelUtils.wrap(crmItemBean));
+        args.putParcelable("bCrmActions", Parcels.wrap(actions));
+        args.putParcelable("bCrmItem", Parcels.wrap(crmItemBean));
 
         CrmLoyaltyProgramActionsFragment fragment = new CrmLoyaltyProgramActionsFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,10 +70,10 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        item = ParcelUtils.unwrap(Z().getParcelable("bCrmItem"));
+        item = Parcels.unwrap(getArguments().getParcelable("bCrmItem"));
 
         setupHeader();
         setupRecyclerView();
@@ -83,12 +84,12 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
     }
 
     public final void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        adapter = new CurrencyCashAdapter(U(), itemClickListener);
+        adapter = new CurrencyCashAdapter(getActivity(), itemClickListener);
         recyclerView.setAdapter(adapter);
 
-        List<CrmActionBean> actions = ParcelUtils.unwrap(Z().getParcelable("bCrmActions"));
+        List<CrmActionBean> actions = Parcels.unwrap(getArguments().getParcelable("bCrmActions"));
 
         showActions(actions);
     }
@@ -98,7 +99,7 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
         public void onItemClick(ListItem listItem) {
             // Reads the container from the arguments at tap time so the opened form replaces this
             // fragment's container.
-            final int fragmentContainerId = Z().getInt("bFragmentContainerId");
+            final int fragmentContainerId = getArguments().getInt("bFragmentContainerId");
 
             // The adapter is expected to hold only CrmLoyaltyProgramActionsItem entries, since
             // they all come from showActions.
@@ -111,7 +112,7 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
 
             // With no session nothing is requested and the progress indicator stays shown.
             if (session != null) {
-                CrmNetworkRequests.getActionForm(U(), session.getSessionId(), actionBean.getFormsPublishId(), actionBean.getActionType(), item.getProgrammId(), new ResultCallback<CrmFormData>() {
+                CrmNetworkRequests.getActionForm(getActivity(), session.getSessionId(), actionBean.getFormsPublishId(), actionBean.getActionType(), item.getProgrammId(), new ResultCallback<CrmFormData>() {
                     @Override
                     public void onSuccess(CrmFormData body) {
                         // The form is created for amaz_content_frame but shown in
@@ -120,10 +121,10 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
                         CrmFormFragment fragment = CrmFormFragment.createFromFormWithTitle(
                                 R.id.amaz_content_frame,
                                 body,
-                                w0(R.string.crm_loyalty_header)
+                                getString(R.string.crm_loyalty_header)
                         );
 
-                        FragmentNavigator.navigate(h0(), fragmentContainerId, fragment, CrmFormFragment.TAG);
+                        FragmentNavigator.navigate(getFragmentManager(), fragmentContainerId, fragment, CrmFormFragment.TAG);
 
                         showProgress(false);
                     }
@@ -142,7 +143,7 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
         List<ListItem> items = CrmLoyaltyProgramActionsItem.buildItems(actions);
 
         adapter.setItems(items);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

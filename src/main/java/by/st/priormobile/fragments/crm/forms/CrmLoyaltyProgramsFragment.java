@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.forms;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +19,13 @@ import by.st.priormobile.beans.crm.loyalty_program.CrmItemBean;
 import by.st.priormobile.beans.crm.loyalty_program.CrmLoyaltyProgramsBean;
 import by.st.priormobile.items.crm.forms.CrmLoyaltyProgramItem;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.GeoObjectsListener;
 import app.auth.ListItem;
 import app.auth.ItemClickListener;
 import app.auth.FragmentNavigator;
 import app.auth.CrmNetworkRequests;
 import app.auth.ContextResultCallback;
-import app.auth.ParcelUtils;
 import app.auth.CurrencyCashAdapter;
 import app.auth.UserSession;
 
@@ -49,14 +50,14 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
      * The cast assumes the adapter holds only CrmLoyaltyProgramItem rows.
      */
     private final ItemClickListener itemClickListener = listItem -> {
-        int containerId = Z().getInt("bFragmentContainerId");
-        CrmLoyaltyProgramsBean crmFormBeans = (CrmLoyaltyProgramsBean) ParcelUtils.unwrap(Z().getParcelable("bCrmFormBeans"));
+        int containerId = getArguments().getInt("bFragmentContainerId");
+        CrmLoyaltyProgramsBean crmFormBeans = (CrmLoyaltyProgramsBean) Parcels.unwrap(getArguments().getParcelable("bCrmFormBeans"));
         CrmItemBean crmItemBean = ((CrmLoyaltyProgramItem) listItem).getBean();
 
         // The actions screen gets the same container id, so it replaces this screen in the same
         // container.
         FragmentNavigator.showFragment(
-                h0(),
+                getFragmentManager(),
                 containerId,
                 CrmLoyaltyProgramActionsFragment.newInstance(
                     containerId,
@@ -70,7 +71,7 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
         bundle.putInt("bFragmentContainerId", containerId);
 
         CrmLoyaltyProgramsFragment fragment = new CrmLoyaltyProgramsFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -84,8 +85,8 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
     }
 
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
-        adapter = new CurrencyCashAdapter(U(), itemClickListener);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CurrencyCashAdapter(getActivity(), itemClickListener);
         recyclerView.setAdapter(adapter);
     }
 
@@ -98,7 +99,7 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
 
         UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (userSession != null) {
-            CrmNetworkRequests.getLoyaltyPrograms(U(), userSession.getSessionId(), new ContextResultCallback<CrmLoyaltyProgramsFragment, CrmLoyaltyProgramsBean>(this) {
+            CrmNetworkRequests.getLoyaltyPrograms(getActivity(), userSession.getSessionId(), new ContextResultCallback<CrmLoyaltyProgramsFragment, CrmLoyaltyProgramsBean>(this) {
                 @Override
                 public void onError(MBNetworkException e) {
                     showLoadError(CrmLoyaltyProgramsFragment.this, e);
@@ -109,7 +110,7 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
                 public void onSuccess(CrmLoyaltyProgramsBean result) {
                     // The result is stored before it is shown, so a later S0 finds it and skips
                     // the network call.
-                    Z().putParcelable("bCrmFormBeans", ParcelUtils.wrap(result));
+                    getArguments().putParcelable("bCrmFormBeans", Parcels.wrap(result));
                     showLoadedPrograms(CrmLoyaltyProgramsFragment.this, result);
                     showProgress(false);
                 }
@@ -121,19 +122,19 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
         List<ListItem> items = CrmLoyaltyProgramItem.createItems(crmItemBeans.getItems());
         adapter.setItems(items);
         // The adapter is notified only after setItems has replaced the rows.
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupTitle();
         setupRecyclerView();
 
         // Whether this is null decides the path: a cached list is shown directly, otherwise it is
         // fetched.
-        CrmLoyaltyProgramsBean crmFormBeans = (CrmLoyaltyProgramsBean) ParcelUtils.unwrap(Z().getParcelable("bCrmFormBeans"));
+        CrmLoyaltyProgramsBean crmFormBeans = (CrmLoyaltyProgramsBean) Parcels.unwrap(getArguments().getParcelable("bCrmFormBeans"));
         if (crmFormBeans != null) {
             showPrograms(crmFormBeans);
         } else {
@@ -142,7 +143,7 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_crm_menu_items_list, container, false);
     }
 

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.forms;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +19,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.beans.crm.forms.items.CrmMenuBean;
 import by.st.priormobile.items.crm.forms.CrmMenuItem;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import common.AnalyticsEvent;
 import app.auth.GeoObjectsListener;
 import common.CardMenuEvent;
@@ -28,7 +30,6 @@ import common.LoanMenuEvent;
 import app.auth.FragmentNavigator;
 import app.auth.CrmNetworkRequests;
 import common.CrmMenuCallback;
-import app.auth.ParcelUtils;
 import app.auth.CurrencyCashAdapter;
 import app.auth.UserSession;
 
@@ -57,7 +58,7 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
         bundle.putInt("bFragmentContainerId", containerId);
 
         CrmMenuItemsListFragment fragment = new CrmMenuItemsListFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -71,8 +72,8 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
     }
 
     private void setupRecyclerView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
-        adapter = new CurrencyCashAdapter(U(), new CrmMenuItemClickListener());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new CurrencyCashAdapter(getActivity(), new CrmMenuItemClickListener());
         recyclerView.setAdapter(adapter);
     }
 
@@ -84,7 +85,7 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
             // The callback delivers a list, unlike the loyalty screen's callback, which delivers a
             // single bean. With no active session nothing is requested and the progress indicator
             // stays on.
-            CrmNetworkRequests.getCrmMenu(U(), userSession.getSessionId(), new CrmMenuCallback<CrmMenuItemsListFragment, CrmMenuBean>(this) {
+            CrmNetworkRequests.getCrmMenu(getActivity(), userSession.getSessionId(), new CrmMenuCallback<CrmMenuItemsListFragment, CrmMenuBean>(this) {
                 @Override
                 public void onError(MBNetworkException e) {
                     showLoadError(CrmMenuItemsListFragment.this, e);
@@ -95,7 +96,7 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
                 public void onSuccess(List<CrmMenuBean> result) {
                     // Caching the wrapped list lets S0 restore it on recreation without a new
                     // request.
-                    Z().putParcelable("bCrmFormBeans", ParcelUtils.wrap(result));
+                    getArguments().putParcelable("bCrmFormBeans", Parcels.wrap(result));
                     showLoadedItems(CrmMenuItemsListFragment.this, result);
                     showProgress(false);
                 }
@@ -106,12 +107,12 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
     private void showItems(List<CrmMenuBean> crmItemBeans) {
         List<ListItem> items = CrmMenuItem.createItems(crmItemBeans);
         adapter.setItems(items);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupTitle();
         setupRecyclerView();
@@ -122,7 +123,7 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
 
         // Unchecked cast. It relies on onSuccess being the only writer of this key, and onSuccess
         // always stores a List of CrmMenuBean.
-        List<CrmMenuBean> crmFormBeans = (List<CrmMenuBean>) ParcelUtils.unwrap(Z().getParcelable("bCrmFormBeans"));
+        List<CrmMenuBean> crmFormBeans = (List<CrmMenuBean>) Parcels.unwrap(getArguments().getParcelable("bCrmFormBeans"));
         if (crmFormBeans != null) {
             showItems(crmFormBeans);
         } else {
@@ -131,7 +132,7 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_crm_menu_items_list, container, false);
     }
 
@@ -163,9 +164,9 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
             // Tracking runs before navigation. Ids that are not listed produce no event but still
             // navigate.
             trackMenuClick(crmMenuBean);
-            int containerId = Z().getInt("bFragmentContainerId");
+            int containerId = getArguments().getInt("bFragmentContainerId");
             FragmentNavigator.showFragment(
-                    h0(),
+                    getFragmentManager(),
                     containerId,
                     CrmFormsListFragment.newInstance(
                             containerId,

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.geo.filter;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +31,8 @@ import app.auth.GeoCheckItem;
 import app.auth.IconFactory;
 import app.auth.ItemFilter;
 import app.auth.ObjectTypeFilter;
-import app.auth.ParcelUtils;
 import app.auth.Preconditions2;
-import app.auth.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +82,11 @@ public class GeoFilterFragment
         Preconditions2.checkNotNull(objectCurrencies, "Currency types must not be null");
         Preconditions2.checkNotNull(holder, "Criteria holder must not be null");
         Bundle args = new Bundle();
-        args.putParcelable("objectTypesBundleKey", ParcelUtils.wrap(objectTypes));
-        args.putParcelable("objectCurrenciesBundleKey", ParcelUtils.wrap(objectCurrencies));
+        args.putParcelable("objectTypesBundleKey", Parcels.wrap(objectTypes));
+        args.putParcelable("objectCurrenciesBundleKey", Parcels.wrap(objectCurrencies));
         args.putSerializable("filterCriteriaBundleKey", holder);
         GeoFilterFragment fragment = new GeoFilterFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -198,12 +199,12 @@ public class GeoFilterFragment
      * hide currencies when needed.
      */
     public final void initViews() {
-        criteriaHolder = (GeoFilterCriteriaHolder) Z().getSerializable("filterCriteriaBundleKey");
-        List<GeoObjectType> objectTypes = (List<GeoObjectType>) ParcelUtils.unwrap(Z().getParcelable("objectTypesBundleKey"));
-        currencies = (List<GeoObjectUsedCurrency>) ParcelUtils.unwrap(Z().getParcelable("objectCurrenciesBundleKey"));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U(), RecyclerView.VERTICAL, false);
+        criteriaHolder = (GeoFilterCriteriaHolder) getArguments().getSerializable("filterCriteriaBundleKey");
+        List<GeoObjectType> objectTypes = (List<GeoObjectType>) Parcels.unwrap(getArguments().getParcelable("objectTypesBundleKey"));
+        currencies = (List<GeoObjectUsedCurrency>) Parcels.unwrap(getArguments().getParcelable("objectCurrenciesBundleKey"));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CurrencyCashAdapter(U());
+        adapter = new CurrencyCashAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         addObjectTypeItems(objectTypes);
         addCurrencyItems(currencies);
@@ -243,14 +244,14 @@ public class GeoFilterFragment
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
         initViews();
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_autopayment_filter, container, false);
     }
 
@@ -298,13 +299,13 @@ public class GeoFilterFragment
         public void onClick(View v) {
             if (fragment.isPaginated()) {
                 fragment.reload();
-                if (fragment.h0()
-                            .t0() <= 1) {
-                    fragment.U()
+                if (fragment.getFragmentManager()
+                            .getBackStackEntryCount() <= 1) {
+                    fragment.getActivity()
                             .finish();
                 } else {
-                    fragment.h0()
-                            .T0();
+                    fragment.getFragmentManager()
+                            .popBackStack();
                 }
             }
         }

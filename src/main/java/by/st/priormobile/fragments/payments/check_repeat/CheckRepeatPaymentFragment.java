@@ -186,13 +186,13 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        paymentId = Z().getString("bKeyPaymentId");
-        cardId = Z().getString("bKeyCardId");
-        currency = Z().getString("bKeyCurr");
-        currency = Z().getString("bKeyCurr");
-        kind = Z().getInt("bKeyKind");
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        paymentId = getArguments().getString("bKeyPaymentId");
+        cardId = getArguments().getString("bKeyCardId");
+        currency = getArguments().getString("bKeyCurr");
+        currency = getArguments().getString("bKeyCurr");
+        kind = getArguments().getInt("bKeyKind");
         setupToolbar();
         setupCardChooser();
         loadPaymentInfo();
@@ -219,7 +219,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         boolean cardChanged = !initialCardId.equals(cardId);
         // Once a payment succeeds this flag stays true, so every later press takes the reload path
         // instead of paying again.
-        boolean paid = Z().getBoolean("bKeyIsSuccessfullyPaid");
+        boolean paid = getArguments().getBoolean("bKeyIsSuccessfullyPaid");
         return amountChanged || cardChanged || paid;
     }
 
@@ -242,8 +242,8 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     public final void cancelUnpaidPayment() {
         // Cancels only when info has been loaded, the kind is cancelable and nothing was paid yet,
         // so a completed payment is never cancelled.
-        if (paymentInfo != null && CardTypeChecker.isCancelable(Z().getInt("bKeyKind")) && !Z().getBoolean("bKeyIsSuccessfullyPaid", false)) {
-            TransferStarter.cancelPayment(U(), null, paymentInfo.getTransactionId(), null);
+        if (paymentInfo != null && CardTypeChecker.isCancelable(getArguments().getInt("bKeyKind")) && !getArguments().getBoolean("bKeyIsSuccessfullyPaid", false)) {
+            TransferStarter.cancelPayment(getActivity(), null, paymentInfo.getTransactionId(), null);
         }
     }
 
@@ -270,7 +270,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
             // A zero or negative amount, or info that has not loaded yet, makes the press do
             // nothing, with no message shown.
             if (amount > 0 && paymentInfo != null) {
-                TransferStarter.requestConfirmation(U(), "13", new ResultCallback<Boolean>() {
+                TransferStarter.requestConfirmation(getActivity(), "13", new ResultCallback<Boolean>() {
                     @Override
                     public void onError(MBNetworkException e) {
                         handleNetworkError(e);
@@ -303,7 +303,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
             }
         }
         PaymentApi.pay(
-                U(),
+                getActivity(),
                 cardId,
                 paymentId,
                 amount,
@@ -330,10 +330,10 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                     public final void finishPayment(PaymentResponse result) {
                         // Marking the payment as paid makes isPaymentChanged true and stops
                         // cancelUnpaidPayment from cancelling it.
-                        Z().putBoolean("bKeyIsSuccessfullyPaid", true);
+                        getArguments().putBoolean("bKeyIsSuccessfullyPaid", true);
                         CheckRepeatPaymentFragment.this.showLoading(false);
                         CheckRepeatPaymentFragment.this.showResultSuccess(amount, result.getDate(), result.getServiceResponse());
-                        ProductCacheUtils.refreshCard(U(), cardId);
+                        ProductCacheUtils.refreshCard(getActivity(), cardId);
                     }
 
                     public final void launch3Ds(PaymentResponse result) {
@@ -341,7 +341,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                         // The request code 1489 must match the check in onActivityResult, or the
                         // secure code is never sent back.
                         Activity3Ds.Companion.start(
-                                U(),
+                                getActivity(),
                                 1489,
                                 paymentInfo.getAcsUrl(),
                                 paymentInfo.getPaReq(),
@@ -396,7 +396,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         btnPay.setVisibility(View.VISIBLE);
         // The card's currency is read from getImageUrl. When it differs from the payment currency,
         // a rate is loaded before the views are built. Otherwise the views are built at once.
-        if (!CardRepository.findCard(b0(), cardId).getImageUrl().equals(Z().getString("bKeyCurr"))) {
+        if (!CardRepository.findCard(getContext(), cardId).getImageUrl().equals(getArguments().getString("bKeyCurr"))) {
             double amount = paymentInfo.getAmount();
             // the last type 10 parameter wins
             for (PaymentParam param : paymentInfo.getParams()) {
@@ -407,8 +407,8 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                 }
             }
             // Both currency names are turned into numeric ISO codes for the rate request.
-            CurrencyRateApi.loadRate(b0(), Integer.parseInt(Iso.getCodeByName(CardRepository.findCard(b0(), cardId).getImageUrl())),
-                    Integer.parseInt(Iso.getCodeByName(Z().getString("bKeyCurr"))), amount,
+            CurrencyRateApi.loadRate(getContext(), Integer.parseInt(Iso.getCodeByName(CardRepository.findCard(getContext(), cardId).getImageUrl())),
+                    Integer.parseInt(Iso.getCodeByName(getArguments().getString("bKeyCurr"))), amount,
                     new ResultCallback<CurrencyRateBean>() {
                         @Override
                         public void onError(MBNetworkException e) {
@@ -420,8 +420,8 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                             // The reply can arrive after the view is gone. In that case a null
                             // container skips the update.
                             if (llContainer != null) {
-                                data.setSourceCurrency(CardRepository.findCard(b0(), cardId).getImageUrl());
-                                data.setTargetCurrency(Z().getString("bKeyCurr"));
+                                data.setSourceCurrency(CardRepository.findCard(getContext(), cardId).getImageUrl());
+                                data.setTargetCurrency(getArguments().getString("bKeyCurr"));
                                 PaymentParam convertedAmount = new PaymentParam();
                                 convertedAmount.setName(getString(R.string.payments_item_amount_converted_from_card));
                                 convertedAmount.setValue(data.getAmountSource());
@@ -470,12 +470,12 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
 
 
         if (!paymentInfo.isAmountFixed()) {
-            final AmountPaymentView amountField = new AmountPaymentView(U());
-            amountField.setCurrency(Z().getString("bKeyCurr"));
+            final AmountPaymentView amountField = new AmountPaymentView(getActivity());
+            amountField.setCurrency(getArguments().getString("bKeyCurr"));
             final TextView tvTitle = amountField.getTvTitle();
             amountEditText = amountField.getEtSum();
             amountEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            amountEditText.addTextChangedListener(new AmountTextWatcher(amountEditText, Z().getString("bKeyCurr")) {
+            amountEditText.addTextChangedListener(new AmountTextWatcher(amountEditText, getArguments().getString("bKeyCurr")) {
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
@@ -485,26 +485,26 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
 
             String title = String.format("%s %s",
                     getString(R.string.erip_label_enter_amount_erip),
-                    Z().getString("bKeyCurr"));
+                    getArguments().getString("bKeyCurr"));
             tvTitle.setText(title);
             // Prefills the field with the amount from the first load or the last reload.
-            amountEditText.setText(AmountFormatter.format(selectedAmount, Z().getString("bKeyCurr")));
-            LayoutInflater.from(U()).inflate(R.layout.view_divider_margin_top, llContainer, true);
+            amountEditText.setText(AmountFormatter.format(selectedAmount, getArguments().getString("bKeyCurr")));
+            LayoutInflater.from(getActivity()).inflate(R.layout.view_divider_margin_top, llContainer, true);
             llContainer.addView(amountField);
         }
         // For kind 12 the prepayment notice is shown while the first-load flag is absent or true.
         // The shown code never sets that flag.
-        if (Z().getBoolean("bKeyIsFirstLoad", true) && Z().getInt("bKeyKind") == 12) {
+        if (getArguments().getBoolean("bKeyIsFirstLoad", true) && getArguments().getInt("bKeyKind") == 12) {
             Spannable spannable = new SpannableString(getString(R.string.product_credit_prepayment_info));
             // Colours only the word "Важно!" in red. The span is placed from that word's start to
             // its end in the resource text.
             spannable.setSpan(new ForegroundColorSpan(Color.RED), spannable.toString().indexOf("Важно!"), "Важно!".length() + spannable.toString().indexOf("Важно!"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            new ConfirmDialog(b0(), spannable, null,
+            new ConfirmDialog(getContext(), spannable, null,
                     getString(R.string.autopayments_confirm_yes), new ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     // Confirming the notice leaves the screen without paying.
-                    U().onBackPressed();
+                    getActivity().onBackPressed();
                 }
             }, getString(R.string.autopayments_confirm_no),
                     getString(R.string.product_credit_prepayment)
@@ -545,7 +545,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                     sourceIso = product.getImageUrl();
                     // The non-short-circuit | evaluates both sides. A currency mismatch or kind 6
                     // hides the form until the permission check decides.
-                    if (!sourceIso.equals(currency) | Z().getInt("bKeyKind") == 6) {
+                    if (!sourceIso.equals(currency) | getArguments().getInt("bKeyKind") == 6) {
                         content.setVisibility(View.GONE);
                         btnPay.setVisibility(View.GONE);
                         // Visa Platinum cards skip the permission check. The form reappears when
@@ -623,11 +623,11 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     public final void requestPaymentInfo(String cardId, String paymentId, double amount, String cvv, BooleanCallback<PaymentInfo> callback) {
-        PaymentApi.loadPaymentInfo(U(), cardId, paymentId, amount, cvv, new PaymentCallback(cardId, paymentId, amount, callback));
+        PaymentApi.loadPaymentInfo(getActivity(), cardId, paymentId, amount, cvv, new PaymentCallback(cardId, paymentId, amount, callback));
     }
 
     public final View createInfoRow(String name, String value) {
-        View root = LayoutInflater.from(U()).inflate(R.layout.view_simpe_input_params, null);
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.view_simpe_input_params, null);
         TextView tvName = root.findViewById(R.id.vsip_name);
         TextView tvValue = root.findViewById(R.id.vsip_value);
 
@@ -657,13 +657,13 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
             }
             targetView = createTargetView();
             llContainer.addView(targetView);
-            LayoutInflater.from(U()).inflate(R.layout.view_divider, llContainer, true);
+            LayoutInflater.from(getActivity()).inflate(R.layout.view_divider, llContainer, true);
         }
     }
 
 
     public final View createTargetView() {
-        View root = LayoutInflater.from(U()).inflate(R.layout.item_select_transfer_target_layout, null);
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.item_select_transfer_target_layout, null);
         final ViewGroup selectLayout= root.findViewById(R.id.selectTransferTargetLayout);
         selectLayout.setVisibility(View.VISIBLE);
         root.findViewById(R.id.divider).setVisibility(View.GONE);
@@ -704,7 +704,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     public final void checkPaymentAllowed() {
-        PermissionApi.checkEnabled(U(), new ResultCallback<Boolean>() {
+        PermissionApi.checkEnabled(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onError(MBNetworkException e) {
                 handleNetworkError(e);
@@ -715,8 +715,8 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                 if (data) {
                     // Kind id "0" uses a fixed permission code chosen by kind. Any other id is
                     // first mapped to a code by the server and must be numeric.
-                    if ((Z().getString("bKeyKindId").equals("0"))) {
-                        permissionCode = Z().getInt("bKeyKind") == 6 ? "TRANS_RB" : "TRANS_ORDER";
+                    if ((getArguments().getString("bKeyKindId").equals("0"))) {
+                        permissionCode = getArguments().getInt("bKeyKind") == 6 ? "TRANS_RB" : "TRANS_ORDER";
                         loadPermissions();
                     } else {
                         loadRbPaymentCode();
@@ -732,7 +732,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     public final void loadRbPaymentCode() {
-        PermissionApi.loadPermissionCode(U(), Integer.parseInt(Z().getString("bKeyKindId")), new ResultCallback<DataResponse<String>>() {
+        PermissionApi.loadPermissionCode(getActivity(), Integer.parseInt(getArguments().getString("bKeyKindId")), new ResultCallback<DataResponse<String>>() {
             @Override
             public void onError(MBNetworkException e) {
                 CheckRepeatPaymentFragment.this.showLoading(false);
@@ -748,7 +748,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     public final void loadPermissions() {
-        PermissionApi.loadPermissions(U(), new ResultCallback<List<PermissionBean>>() {
+        PermissionApi.loadPermissions(getActivity(), new ResultCallback<List<PermissionBean>>() {
             @Override
             public void onError(MBNetworkException e) {
                 showLoading(false);
@@ -816,11 +816,11 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     public final void showResult(double sum, String curr, ServiceResponse response, String error) {
         Receipt receipt = new Receipt(
                 response != null ? String.valueOf(response.getOperationId()) : "",
-                Z().getString("bKeyName"),
-                Z().getString("bKeyAccount"),
-                AmountFormatter.format(sum,Z().getString("bKeyCurr")),
+                getArguments().getString("bKeyName"),
+                getArguments().getString("bKeyAccount"),
+                AmountFormatter.format(sum,getArguments().getString("bKeyCurr")),
                 curr,
-                Z().getString("bKeyCurr"),
+                getArguments().getString("bKeyCurr"),
                 error
         );
         // When there is no response, -1 is used as the operation id.
@@ -875,8 +875,8 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onPause() {
+        super.onPause();
         // After this call, card selections are ignored.
         this.attached = false;
     }
@@ -904,7 +904,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
             // asked for only when a card has been chosen.
             if (e.getMessage().equals(getString(R.string.cvc_error_text_for_compare)) && card != null) {
                 new CvvInputDialog(
-                        b0(),
+                        getContext(),
                         card.getRawCardNumber(),
                         new CvvEntryListener(cardId, paymentId, amount, callback)
                 ).showDialog();
@@ -978,7 +978,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
 
         @Override
         public void onCancel() {
-            h0().T0();
+            getFragmentManager().popBackStack();
         }
     }
 

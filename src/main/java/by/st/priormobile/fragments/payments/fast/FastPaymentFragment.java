@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.fast;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -61,7 +63,6 @@ import app.auth.ServiceFormBuilder;
 import app.auth.PropertyFilter;
 import app.auth.AttributeColorResolver;
 import app.auth.TargetSelectedEvent;
-import app.auth.ParcelUtils;
 import app.auth.tc;
 import app.auth.PaymentResponse;
 import app.auth.ActionListDialog;
@@ -122,17 +123,17 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 	public boolean targetChosen;
 
 	@Override
-	public void S0(Bundle savedInstanceState) {
-		super.S0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		freePayment = ParcelUtils.unwrap(Z().getParcelable("bFreePayment"));
-		cardId = Z().getString("bKeyCardId");
-		service = ParcelUtils.unwrap(Z().getParcelable("bKeyService"));
-		serviceInfo = ParcelUtils.unwrap(Z().getParcelable("bKeyServiceInfo"));
-		simplePayment = Z().getBoolean("bIsSimple", false);
+		freePayment = Parcels.unwrap(getArguments().getParcelable("bFreePayment"));
+		cardId = getArguments().getString("bKeyCardId");
+		service = Parcels.unwrap(getArguments().getParcelable("bKeyService"));
+		serviceInfo = Parcels.unwrap(getArguments().getParcelable("bKeyServiceInfo"));
+		simplePayment = getArguments().getBoolean("bIsSimple", false);
 		// Missing flag defaults to false, so approved is never null after this point.
-		approved = Z().getBoolean("bIsApprove", false);
-		transferTarget = (TransferTargetBean)Z().getSerializable("bSelectedTransferTarget");
+		approved = getArguments().getBoolean("bIsApprove", false);
+		transferTarget = (TransferTargetBean)getArguments().getSerializable("bSelectedTransferTarget");
 
 		setTitleFromService();
 		setupWindow();
@@ -174,10 +175,10 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
         Bundle bundle = new Bundle();
         bundle.putString("bKeyCardId", cardId);
-        bundle.putParcelable("bKeyService", ParcelUtils.wrap(service));
+        bundle.putParcelable("bKeyService", Parcels.wrap(service));
 
         if (serviceInfo != null) {
-            bundle.putParcelable("bKeyServiceInfo", ParcelUtils.wrap(serviceInfo));
+            bundle.putParcelable("bKeyServiceInfo", Parcels.wrap(serviceInfo));
         }
 
         bundle.putInt("bContainerId", containerId);
@@ -188,13 +189,13 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
         }
 
         if (freePayment != null) {
-            bundle.putParcelable("bFreePayment", ParcelUtils.wrap(freePayment));
+            bundle.putParcelable("bFreePayment", Parcels.wrap(freePayment));
         }
 
         // Stored even when null; S0 then reads back a null target.
         bundle.putSerializable("bSelectedTransferTarget", transferTarget);
 
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -204,7 +205,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 		TextView emptyTextView = emptyScreen.findViewById(R.id.warningHintView);
 		Button addProductButton = emptyScreen.findViewById(R.id.addProposalButton);
 
-		emptyImageView.setImageDrawable(DrawableResolver.resolveDrawable(b0(),R.attr.drawableEmptyScreenNewPayment));
+		emptyImageView.setImageDrawable(DrawableResolver.resolveDrawable(getContext(),R.attr.drawableEmptyScreenNewPayment));
 
 		addProductButton.setOnClickListener(v ->
 				new AddCardAction(getBaseActivity(),
@@ -230,7 +231,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 	}
 
 	public final void showFragment(Fragment fragment, String tag) {
-		FragmentNavigator.replace(h0(), Z().getInt("bContainerId"), fragment, tag);
+		FragmentNavigator.replace(getFragmentManager(), getArguments().getInt("bContainerId"), fragment, tag);
 	}
 
 	public final void showPaymentResult(WebOplata response, final BSService service, String message) {
@@ -242,7 +243,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 		paymentResultFragment.setCallback(new PaymentResultFragment.ResultCallback() {
 			@Override
 			public void onShowCheck(tc fragmentActivity, Receipt receipt) {
-				FragmentNavigator.replace(fragmentActivity.v(), Z().getInt("bContainerId"),
+				FragmentNavigator.replace(fragmentActivity.getSupportFragmentManager(), getArguments().getInt("bContainerId"),
 						ReceiptFragment.newInstance(receipt, ReceiptFragment.getReceiptType(service.getKind())), ReceiptFragment.TAG);
 
 				setScreenTitle(fragmentActivity, fragmentActivity.getString(R.string.erip_title_receipt));
@@ -277,14 +278,14 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 			// Only a positive id refers to a started transfer; zero or negative means there is
 			// nothing to cancel. serviceInfo must be set when the kind is a self transfer.
 			if (selfTransferId > 0) {
-				TransferStarter.cancel(U(), null, selfTransferId, null);
+				TransferStarter.cancel(getActivity(), null, selfTransferId, null);
 			}
 		}
 	}
 
 	public final void setupWindow() {
 		getBaseActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		contentView.setBackgroundColor(AttributeColorResolver.resolveColor(U(), R.attr.colorPriorSecondaryBackground));
+		contentView.setBackgroundColor(AttributeColorResolver.resolveColor(getActivity(), R.attr.colorPriorSecondaryBackground));
 		contentView.setVisibility(View.VISIBLE);
 		// Done stays hidden until service info has been applied and the form built.
 		btnDone.setVisibility(View.INVISIBLE);
@@ -298,7 +299,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 		showProgress(true);
 
-		CurrencyRateApi.loadServiceInfo(U(), cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
+		CurrencyRateApi.loadServiceInfo(getActivity(), cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
 			@Override
 			public void onSuccess(BSServiceInfo responce) {
 				applyServiceInfo(responce);
@@ -315,8 +316,8 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 					public void onAction() {
 						// The back action pops the back stack only if the fragment manager is
 						// still available.
-						if (h0() != null) {
-                            h0().T0();
+						if (getFragmentManager() != null) {
+                            getFragmentManager().popBackStack();
 						}
 					}
 				});
@@ -328,7 +329,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 		showProgress(true);
 
-		PaymentRequests.loadServiceDetails(U(), service, cardId, new ResultCallback<ServiceDetails>() {
+		PaymentRequests.loadServiceDetails(getActivity(), service, cardId, new ResultCallback<ServiceDetails>() {
 			@Override
 			public void onSuccess(final ServiceDetails details) {
 
@@ -338,7 +339,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 						// Kind 2 must also load the free payment record before applying the info,
 						// and the info is mapped with the second flag true, unlike the other
 						// kinds.
-						PriorMobileApp.getAppFromCompanion().getBusRegistry().execute(new FreePaymentLoader(b0(), Integer.valueOf(service.getSelfItemId())) {
+						PriorMobileApp.getAppFromCompanion().getBusRegistry().execute(new FreePaymentLoader(getContext(), Integer.valueOf(service.getSelfItemId())) {
 
 							@Override
 							public void onLoaded(FreePaymentBean freePayment) {
@@ -362,8 +363,8 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 								showError(e, new ConfirmCallback() {
 									@Override
 									public void onAction() {
-										if (U() != null) {
-                                            U().v().T0();
+										if (getActivity() != null) {
+                                            getActivity().getSupportFragmentManager().popBackStack();
 										}
 									}
 								});
@@ -409,8 +410,8 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 				showError(e, new ConfirmCallback() {
 					@Override
 					public void onAction() {
-						if (U() != null) {
-                            U().v().T0();
+						if (getActivity() != null) {
+                            getActivity().getSupportFragmentManager().popBackStack();
 						}
 					}
 				});
@@ -442,9 +443,9 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 		if (serviceInfo.isAmountAvailable()) {
 
-			ProductChoosePaymentView productChoosePaymentView = new ProductChoosePaymentView(U());
+			ProductChoosePaymentView productChoosePaymentView = new ProductChoosePaymentView(getActivity());
 			productChoosePaymentView.setCardsWithSelection(getCardsForService(currentSession), cardId);
-			productChoosePaymentView.setBackgroundColor(AttributeColorResolver.resolveColor(U(),R.attr.colorPrimary));
+			productChoosePaymentView.setBackgroundColor(AttributeColorResolver.resolveColor(getActivity(),R.attr.colorPrimary));
             // Choosing a card updates cardId and, once the form exists, passes the new card to it
             // so card-dependent validation uses the selection.
             productChoosePaymentView.setCardChooseListenerOneTimeCalled(new ProductChoosePaymentView.CardChooseListener() {
@@ -473,7 +474,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 		// The form is created with the card resolved from the current cardId and the current
 		// target; fieldsForm must be set before Done is pressed, since onClickDoneButton uses it
 		// without a null check.
-		fieldsForm = ServiceFormFactory.create(U(),bankCard, transferTarget);
+		fieldsForm = ServiceFormFactory.create(getActivity(),bankCard, transferTarget);
 		formView = fieldsForm.buildServiceForm(service,serviceInfo);
 		fieldsContainer.addView(formView);
 	}
@@ -571,11 +572,11 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 							showProgress(true);
 							// The confirmation text is loaded from the server first; the payment
 							// is sent with approved = true only when the user accepts the dialog.
-							TransferStarter.loadConfirmation(b0(),"13", new ResultCallback<PaymentResponse>() {
+							TransferStarter.loadConfirmation(getContext(),"13", new ResultCallback<PaymentResponse>() {
 								@Override
 								public void onSuccess(PaymentResponse response) {
 									showProgress(false);
-									new ConfirmationDialog(b0(), response.getText(), new ConfirmCallback() {
+									new ConfirmationDialog(getContext(), response.getText(), new ConfirmCallback() {
 										@Override
 										public void onAction() {
 											showProgress(false);
@@ -625,7 +626,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 				showPaymentResult(result, service, null);
 				// The card cache is refreshed only after success so balances on other screens
 				// reflect the payment.
-				ProductCacheUtils.refresh(U(), cardId);
+				ProductCacheUtils.refresh(getActivity(), cardId);
 			}
 
 			@Override
@@ -645,7 +646,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 		// from this state instead of paying now.
 		if (serviceInfo.isNextStepRequired()) {
 
-			FastPaymentFragment fragment = createInstance(cardId, service, serviceInfo, Z().getInt("bContainerId"), simplePayment, approved, freePayment,this.transferTarget);
+			FastPaymentFragment fragment = createInstance(cardId, service, serviceInfo, getArguments().getInt("bContainerId"), simplePayment, approved, freePayment,this.transferTarget);
             showFragment(fragment, null);
 
 		} else {
@@ -661,9 +662,9 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 			             targetCode = "true";
                     }
                 }
-				PaymentRequests.paySimple(U(), cardId, service, targetCode, callback);
+				PaymentRequests.paySimple(getActivity(), cardId, service, targetCode, callback);
 			} else {
-				PaymentRequests.pay(U(), cardId, service.getSelfItemId(),
+				PaymentRequests.pay(getActivity(), cardId, service.getSelfItemId(),
 						service, serviceInfo, callback);
 			}
 		}
@@ -699,26 +700,26 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 	}
 
 	private void handleChargePayment() {
-		Spannable spannable = new SpannableString(w0(R.string.product_credit_prepayment_info));
+		Spannable spannable = new SpannableString(getString(R.string.product_credit_prepayment_info));
 
 		// Only the substring "Важно!" is coloured red; if the string resource lacks it, indexOf
 		// returns -1 and setSpan rejects the range.
 		spannable.setSpan(new ForegroundColorSpan(0xFFFF0000), spannable.toString().indexOf("Важно!"),
 				spannable.toString().indexOf("Важно!") + "Важно!".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		new ConfirmDialog(b0(), spannable,
+		new ConfirmDialog(getContext(), spannable,
 				new ConfirmCallback() {
 					@Override
 					public void onAction() {
 						requestServiceDetails();
 					}
-				}, w0(R.string.autopayments_confirm_yes),
+				}, getString(R.string.autopayments_confirm_yes),
 				new ConfirmCallback() {
 					@Override
 					public void onAction() {
-						U().onBackPressed();
+						getActivity().onBackPressed();
 					}
-				}, w0(R.string.autopayments_confirm_no), w0(R.string.product_credit_prepayment)).show();
+				}, getString(R.string.autopayments_confirm_no), getString(R.string.product_credit_prepayment)).show();
 	}
 
 	public final void addTargetSelector(LinearLayout fieldsContainer, BSService service, BSServiceInfo serviceInfo) {
@@ -759,7 +760,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 					.setItems(buildTargetChoices())
 					.setItemClickListener(new TargetSelectedListener())
 					.build();
-			targetDialog.G2(getBaseActivity().v(), FastPaymentFragment.TAG);
+			targetDialog.show(getBaseActivity().getSupportFragmentManager(), FastPaymentFragment.TAG);
 		}
 	}
 
@@ -772,7 +773,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 				transferTarget = targetSelectedEvent.getTransferTarget();
 				targetChosen = true;
 				targetEditText.setText(transferTarget.getTargetName());
-				targetDialog.w2();
+				targetDialog.dismiss();
 			}
 		}
 	}

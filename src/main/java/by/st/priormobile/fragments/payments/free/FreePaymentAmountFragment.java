@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.free;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -38,7 +40,6 @@ import app.auth.CardRepository;
 import app.auth.CurrencyRateApi;
 import app.auth.CurrencyUtils;
 import app.auth.EditTextUtils;
-import app.auth.ParcelUtils;
 import app.auth.PermissionApi;
 import app.auth.ResponseWrapper;
 import app.auth.ResultCallback;
@@ -85,28 +86,28 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
         FreePaymentAmountFragment result = new FreePaymentAmountFragment();
         Bundle arguments = new Bundle();
         arguments.putString(bKeyCardId, bankCardId);
-        arguments.putParcelable(bKeyService, ParcelUtils.wrap(service));
-        arguments.putParcelable(bKeyServiceInfo, ParcelUtils.wrap(info));
+        arguments.putParcelable(bKeyService, Parcels.wrap(service));
+        arguments.putParcelable(bKeyServiceInfo, Parcels.wrap(info));
         // Arguments are set before the fragment is shown, so they survive recreation and are read
         // back in S0.
-        result.f2(arguments);
+        result.setArguments(arguments);
         return result;
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         return inflater.inflate(R.layout.fragment_free_amount, container, false);
     }
 
     @Override
-    public void S0(Bundle b) {
-        super.S0(b);
-        Bundle arguments = Z();
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
+        Bundle arguments = getArguments();
         cardId = arguments.getString(bKeyCardId);
         // The service and info were wrapped with ParcelUtils in newInstance, so they must be
         // unwrapped with the same helper here.
-        service = (BSService) ParcelUtils.unwrap(arguments.getParcelable(bKeyService));
-        serviceInfo = (BSServiceInfo) ParcelUtils.unwrap(arguments.getParcelable(bKeyServiceInfo));
+        service = (BSService) Parcels.unwrap(arguments.getParcelable(bKeyService));
+        serviceInfo = (BSServiceInfo) Parcels.unwrap(arguments.getParcelable(bKeyServiceInfo));
         setupToolbar();
         setupViews();
     }
@@ -125,7 +126,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * load the account id and check permissions.
      */
     public final void checkAccess() {
-        PermissionApi.requestAccess(U(), new ResultCallback<Boolean>() {
+        PermissionApi.requestAccess(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
                 if (value) {
@@ -147,7 +148,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * ensure before this runs.
      */
     public final void checkPermissions() {
-        PermissionApi.requestPermissions(U(), new ResultCallback<List<PermissionBean>>() {
+        PermissionApi.requestPermissions(getActivity(), new ResultCallback<List<PermissionBean>>() {
             @Override
             public void onSuccess(List<PermissionBean> t) {
                 // the error stays shown unless converting the chosen product's currency to BYN is allowed
@@ -186,7 +187,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * it.
      */
     public final void loadAccountId() {
-        PermissionApi.requestAccountId(U(), AmountFormatter.formatId(service.getId()), new ResultCallback<ResponseWrapper<String>>() {
+        PermissionApi.requestAccountId(getActivity(), AmountFormatter.formatId(service.getId()), new ResultCallback<ResponseWrapper<String>>() {
             @Override
             public void onSuccess(ResponseWrapper<String> value) {
                 permissionId = value.getValue();
@@ -219,7 +220,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
             amountPaymentView.setMaxSum((int) amount.getMaxAmountDouble());
             amountPaymentView.setMinSum((int) amount.getMinAmountDouble());
 
-            tvTitle.setText(String.format("%s %s", w0(R.string.erip_label_enter_amount_erip), amount.getCurrencyStr()));
+            tvTitle.setText(String.format("%s %s", getString(R.string.erip_label_enter_amount_erip), amount.getCurrencyStr()));
 
             layoutSum.addView(amountPaymentView);
             double min = CurrencyUtils.getMinAmount(amount.getCurrencyStr());
@@ -243,7 +244,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
             // After a card change selectedCardId wins over the card the fragment was opened with,
             // so rebuilding the views keeps the user's choice.
             chooser.setCardsWithSelection(cards, selectedCardId == null ? cardId : selectedCardId);
-            chooser.setBackgroundColor(AttributeColorResolver.resolveColor(U(), R.attr.colorPrimary));
+            chooser.setBackgroundColor(AttributeColorResolver.resolveColor(getActivity(), R.attr.colorPrimary));
             chooser.setCardChooseListener(new ProductChoosePaymentView.CardChooseListener() {
                 @Override
                 public void onCardChosen(final MBProduct product) {
@@ -329,7 +330,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
             String formattedSum = AmountFormatter.normalize(s);
             bsAmount.setValue(formattedSum);
             if (!bsAmount.isValid()) {
-                String error = AmountMessages.getValidationError(U(), bsAmount.getAmount(), bsAmount.getMaxAmountDouble(), bsAmount.getMinAmountDouble(), bsAmount.getCurrencyStr());
+                String error = AmountMessages.getValidationError(getActivity(), bsAmount.getAmount(), bsAmount.getMaxAmountDouble(), bsAmount.getMinAmountDouble(), bsAmount.getCurrencyStr());
                 sumInput.setError(error);
                 sumInput.requestFocus();
                 return false;
@@ -342,7 +343,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
             double paySum = AmountFormatter.toDouble(bsAmount.getValue());
             result = bankCard.isBalanceCheckSkipped() || BalanceChecker.hasEnoughMoney(bankCard, paySum, bsAmount.getCurrencyStr());
             if (!result) {
-                sumInput.setError(w0(R.string.erip_error_not_enough_money));
+                sumInput.setError(getString(R.string.erip_error_not_enough_money));
                 sumInput.requestFocus();
             } else {
                 service.setPaymentSum(bsAmount.getValue());
@@ -371,7 +372,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
                 serviceInfo);
         // When the card currency equals the payment currency, no rate is needed and the confirm
         // screen opens at once.
-        if (CardRepository.findCard(b0(), cardId).getCurrency().equals(service.getPaymentCurrency())) {
+        if (CardRepository.findCard(getContext(), cardId).getCurrency().equals(service.getPaymentCurrency())) {
             showProgress(false);
             showFragment(confirmFragment, FreePaymentConfirmFragment.TAG);
         } else {
@@ -381,15 +382,15 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
                 rateString = serviceInfo.getParams().get(1).getValue();
             }
             // only the number before the first space is added; a bare number is taken whole
-            CurrencyRateApi.requestRate(b0(),
-                    Integer.parseInt(Iso.getCodeByName(CardRepository.findCard(b0(), cardId).getCurrency())),
+            CurrencyRateApi.requestRate(getContext(),
+                    Integer.parseInt(Iso.getCodeByName(CardRepository.findCard(getContext(), cardId).getCurrency())),
                     Integer.parseInt(Iso.getCodeByName(service.getPaymentCurrency())),
                     AmountFormatter.toDouble(String.valueOf(Float.parseFloat(service.getPaymentSum()) + Float.parseFloat((rateString.indexOf(" ") >= 0 ? rateString.substring(0, rateString.indexOf(" ")) : rateString).replace(",", ".")))),
                     new ResultCallback<CurrencyRateBean>() {
                         @Override
                         public void onSuccess(CurrencyRateBean value) {
                             showProgress(false);
-                            value.setSourceCurrency(CardRepository.findCard(b0(), cardId).getCurrency());
+                            value.setSourceCurrency(CardRepository.findCard(getContext(), cardId).getCurrency());
                             value.setTargetCurrency(service.getPaymentCurrency());
                             confirmFragment.setCurrencyRate(value);
                             showFragment(confirmFragment, FreePaymentConfirmFragment.TAG);

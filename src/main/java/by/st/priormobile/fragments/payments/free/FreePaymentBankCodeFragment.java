@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.free;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +32,6 @@ import app.auth.GeoObjectsListener;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import app.auth.MenuItemHelper;
-import app.auth.ParcelUtils;
 import app.auth.ResultCallback;
 
 import java.util.ArrayList;
@@ -59,24 +60,24 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
     public static FreePaymentBankCodeFragment newInstance() {
         Bundle arguments = new Bundle();
         FreePaymentBankCodeFragment result = new FreePaymentBankCodeFragment();
-        result.f2(arguments);
+        result.setArguments(arguments);
         return result;
     }
 
 
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         return inflater.inflate(R.layout.fragment_free_bank_codes, container, false);
     }
 
     @Override
-    public void S0(Bundle b) {
-        super.S0(b);
+    public void onActivityCreated(Bundle b) {
+        super.onActivityCreated(b);
         setTitle();
         // Turns on the options menu so b1 is called and the search field is added.
-        g2(true);
-        rvBankCodes.setLayoutManager(new LinearLayoutManager(U()));
+        setHasOptionsMenu(true);
+        rvBankCodes.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         loadBankCodes();
     }
@@ -86,21 +87,21 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
     }
 
     @Override
-    public void b1(Menu menu, MenuInflater inflater) {
-        super.b1(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.search_payment_menu, menu);
         androidx.appcompat.widget.SearchView searchView = (androidx.appcompat.widget.SearchView) MenuItemHelper.getActionView(menu.findItem(R.id.spm_action_search));
         searchView.setOnQueryTextListener(this);
         EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
-        searchEditText.setTextColor(AttributeColorResolver.resolveColor(U(), R.attr.colorPriorBlack));
-        searchEditText.setHintTextColor(AttributeColorResolver.resolveColor(U(), R.attr.colorPriorSecondaryText));
+        searchEditText.setTextColor(AttributeColorResolver.resolveColor(getActivity(), R.attr.colorPriorBlack));
+        searchEditText.setHintTextColor(AttributeColorResolver.resolveColor(getActivity(), R.attr.colorPriorSecondaryText));
         View searchPlate = searchView.findViewById(R.id.search_plate);
         searchPlate.setBackgroundResource(R.drawable.ic_under_line);
     }
 
     public final void loadBankCodes() {
         showProgress(true);
-        FreePaymentService.requestBankCodes(U(), new ResultCallback<List<BankCodeBean>>() {
+        FreePaymentService.requestBankCodes(getActivity(), new ResultCallback<List<BankCodeBean>>() {
             @Override
             public void onError(MBNetworkException e) {
                 showProgress(false);
@@ -109,7 +110,7 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
                     public void onConfirm() {
                         // After a load failure, confirming the error closes this screen, since
                         // there is nothing to show.
-                        h0().T0();
+                        getFragmentManager().popBackStack();
                     }
                 });
             }
@@ -118,16 +119,16 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
             public void onSuccess(List<BankCodeBean> t) {
                 bankCodes = t;
                 RecyclerView recyclerView = rvBankCodes;
-                CurrencyCashAdapter adapter = new CurrencyCashAdapter(U(), BankCodeItem.fromBeans(t), new ItemClickListener() {
+                CurrencyCashAdapter adapter = new CurrencyCashAdapter(getActivity(), BankCodeItem.fromBeans(t), new ItemClickListener() {
                     @Override
                     public void onItemClick(ListItem item) {
                         Intent data = new Intent();
                         data.putExtra("extra_bank_code_bean",
-                                ParcelUtils.wrap(((BankCodeItem) item).getBean()));
+                                Parcels.wrap(((BankCodeItem) item).getBean()));
                         // The chosen bean goes back as an OK result to the target fragment under
                         // "extra_bank_code_bean", so the receiver must read that key.
-                        y0().T0(z0(), Activity.RESULT_OK, data);
-                        h0().T0();
+                        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
+                        getFragmentManager().popBackStack();
                     }
                 });
                 FreePaymentBankCodeFragment.this.adapter = adapter;
@@ -139,7 +140,7 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
     }
 
     @Override
-    public boolean A(String s) {
+    public boolean onQueryTextChange(String s) {
         if (s != null) {
             // The query is used as a regular expression, so characters like "." or "(" keep their
             // regex meaning, and an invalid pattern makes compile throw.
@@ -156,14 +157,14 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
             adapter.setItems(BankCodeItem.fromBeans(result));
             // The adapter is notified after its items are replaced so the list shows the filtered
             // result.
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
         // Returning false leaves the text change to the default SearchView handling as well.
         return false;
     }
 
     @Override
-    public boolean I(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.free;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,7 +39,6 @@ import app.auth.FreePaymentService;
 import app.auth.IbanUtils;
 import app.auth.MobileSettings;
 import app.auth.NameValidator;
-import app.auth.ParcelUtils;
 import app.auth.PatternTextWatcher;
 import app.auth.PurposeValidator;
 import app.auth.ResultCallback;
@@ -91,8 +92,8 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupTitle();
 
         // The bean survives while the fragment instance is kept, for example on return from the
@@ -113,7 +114,7 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
         // code is stored here; the form shows it when populateForm next runs with bankCodeSelected
         // set.
         if (requestCode == 323 && resultCode == Activity.RESULT_OK) {
-            BankCodeBean bankCodeBean = ParcelUtils.cast(data.getParcelableExtra("extra_bank_code_bean"));
+            BankCodeBean bankCodeBean = Parcels.cast(data.getParcelableExtra("extra_bank_code_bean"));
             paymentBean.setCorrMfo(bankCodeBean.getBicSwift());
             bankCodeSelected = true;
         }

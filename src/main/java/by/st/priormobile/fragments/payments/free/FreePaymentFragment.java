@@ -36,7 +36,7 @@ import app.auth.IconFactory;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import app.auth.PaymentListController;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.SwipeableListItem;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class FreePaymentFragment extends BaseFragment {
                 final FreePaymentBean bean = ((FreePaymentItem) listItem).getBean();
                 // The card id comes from the fragment arguments, so newInstance must have been
                 // used to create this fragment.
-                openFragment(FreePaymentDetailsFragment.newInstance(Z().getString("bKeyCardId"), bean.getId()), FreePaymentDetailsFragment.CLASS_NAME);
+                openFragment(FreePaymentDetailsFragment.newInstance(getArguments().getString("bKeyCardId"), bean.getId()), FreePaymentDetailsFragment.CLASS_NAME);
             }
         }
     };
@@ -91,7 +91,7 @@ public class FreePaymentFragment extends BaseFragment {
         final Bundle args = new Bundle();
         args.putString("bKeyCardId", cardId);
         final FreePaymentFragment fragment = new FreePaymentFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,15 +105,15 @@ public class FreePaymentFragment extends BaseFragment {
         getBaseActivity().setToolbarTitle(R.string.payments_item_arbitrary, Boolean.TRUE);
         if (showAddButton)
             getBaseActivity().setToolbarAction(IconFactory.createActionIcon(getBaseActivity(), R.drawable.ic_action_content_add, view -> {
-                final FreePaymentUNPFragment fragment = FreePaymentUNPFragment.newInstance(Z().getString("bKeyCardId"));
-                FragmentNavigator.replaceFragment(h0(), R.id.amaz_content_frame, fragment, FreePaymentUNPFragment.TAG);
+                final FreePaymentUNPFragment fragment = FreePaymentUNPFragment.newInstance(getArguments().getString("bKeyCardId"));
+                FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, fragment, FreePaymentUNPFragment.TAG);
             }));
         else getBaseActivity().clearToolbarAction();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupRecycler();
         setupEmptyScreen();
         checkUserCards();
@@ -124,7 +124,7 @@ public class FreePaymentFragment extends BaseFragment {
         // card list.
         showAddButton = false;
         showProgress(true);
-        CardLoader.loadCards(U(), new CardListCallback<MBankCard>() {
+        CardLoader.loadCards(getActivity(), new CardListCallback<MBankCard>() {
             // Errors are ignored here, so the progress indicator stays on and the toolbar is not
             // updated when the card load fails.
             @Override
@@ -152,19 +152,19 @@ public class FreePaymentFragment extends BaseFragment {
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_free_payment, container, false);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
     }
 
@@ -183,7 +183,7 @@ public class FreePaymentFragment extends BaseFragment {
         final ImageView ivWarning = (ImageView) emptyScreen.findViewById(R.id.warningView);
         final TextView tvHint = (TextView) emptyScreen.findViewById(R.id.warningHintView);
         final Button b = (Button) emptyScreen.findViewById(R.id.addProposalButton);
-        ivWarning.setImageDrawable(DrawableResolver.getDrawableFromAttr(b0(), R.attr.drawableEmptyScreenFreePayment));
+        ivWarning.setImageDrawable(DrawableResolver.getDrawableFromAttr(getContext(), R.attr.drawableEmptyScreenFreePayment));
         b.setOnClickListener(v -> {
             new AddCardAction(getBaseActivity(), new VisibilitySettingsAction(true, false, true), AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET).execute();
         });
@@ -205,13 +205,13 @@ public class FreePaymentFragment extends BaseFragment {
                         return;
                     // The second row is preferred when there are at least two rows; with one row,
                     // the first is used. With zero rows nothing is shown.
-                    final int position = adapter.d() > 1 ? 1 : 0;
-                    if (adapter.d() > position) {
+                    final int position = adapter.getItemCount() > 1 ? 1 : 0;
+                    if (adapter.getItemCount() > position) {
                         final SwipeableListItem listItem = adapter.getItem(position);
                         if (listItem instanceof FreePaymentItem) {
                             final View initiatorView = ((FreePaymentItem) listItem).getView();
                             if (initiatorView != null) {
-                                TeachActivity.show(U(), 13, initiatorView);
+                                TeachActivity.show(getActivity(), 13, initiatorView);
                             }
                         }
                     }
@@ -228,7 +228,7 @@ public class FreePaymentFragment extends BaseFragment {
 
     public final void loadFreePayments() {
         showProgress(true);
-        FreePaymentService.getFreePayments(U(), new CardListCallback<FreePaymentBean>() {
+        FreePaymentService.getFreePayments(getActivity(), new CardListCallback<FreePaymentBean>() {
             @Override
             public void onError(MBNetworkException ex) {
                 handleNetworkError(ex);
@@ -247,7 +247,7 @@ public class FreePaymentFragment extends BaseFragment {
                     // Items are appended rather than replaced, unlike refreshItems, which uses
                     // setItems.
                     adapter.addItems(items);
-                    adapter.i();
+                    adapter.notifyDataSetChanged();
                     setPlaceholderVisible(false);
                 }
                 scheduleTeachHint();
@@ -267,7 +267,7 @@ public class FreePaymentFragment extends BaseFragment {
     public final void refreshItems() {
         if (items != null && !items.isEmpty()) {
             adapter.setItems(items);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         } else
             loadFreePayments();
     }

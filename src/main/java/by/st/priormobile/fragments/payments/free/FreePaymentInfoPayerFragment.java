@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.free;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -22,7 +24,6 @@ import by.st.priormobile.beans.payment.BSServiceInfo;
 import app.auth.BaseFragment;
 import app.auth.CurrencyRateApi;
 import app.auth.MobileSettings;
-import app.auth.ParcelUtils;
 import app.auth.PatternTextWatcher;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
@@ -77,26 +78,26 @@ public class FreePaymentInfoPayerFragment extends BaseFragment {
         final Bundle args = new Bundle();
         args.putString("bKeyCardId", cardId);
         args.putParcelable("bKeyService",
-                ParcelUtils.wrap(service));
+                Parcels.wrap(service));
         args.putParcelable("bKeyServiceInfo",
-                ParcelUtils.wrap(serviceInfo));
-        fragment.f2(args);
+                Parcels.wrap(serviceInfo));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_free_info_payer, container, false);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        this.cardId = Z().getString("bKeyCardId");
-        this.service = (BSService) ParcelUtils.unwrap(
-                Z().getParcelable("bKeyService"));
-        this.serviceInfo = (BSServiceInfo) ParcelUtils.unwrap(
-                Z().getParcelable("bKeyServiceInfo"));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.cardId = getArguments().getString("bKeyCardId");
+        this.service = (BSService) Parcels.unwrap(
+                getArguments().getParcelable("bKeyService"));
+        this.serviceInfo = (BSServiceInfo) Parcels.unwrap(
+                getArguments().getParcelable("bKeyServiceInfo"));
         updateToolbar();
         setupFields();
     }
@@ -120,7 +121,7 @@ public class FreePaymentInfoPayerFragment extends BaseFragment {
 
         // An address that is empty after trimming is rejected; the name may still be empty.
         if (address.length() < 1) {
-            etAddress.setError(w0(R.string.payment_free_info_payer_address_error));
+            etAddress.setError(getString(R.string.payment_free_info_payer_address_error));
             etAddress.requestFocus();
             return false;
         }

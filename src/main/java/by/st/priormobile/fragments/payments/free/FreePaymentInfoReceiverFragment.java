@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.free;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +37,6 @@ import app.auth.AttributeColorResolver;
 import app.auth.CurrencyRateApi;
 import app.IbanValidator;
 import app.auth.MobileSettings;
-import app.auth.ParcelUtils;
 import app.auth.PatternTextWatcher;
 import app.PaymentBaseFragment;
 import app.auth.ResultCallback;
@@ -81,8 +82,8 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString(bKeyUnp, unp);
         bundle.putString(bKeyCardId, cardId);
-        bundle.putParcelable(bKeyService, ParcelUtils.wrap(service));
-        bundle.putParcelable(bKeyServiceInfo, ParcelUtils.wrap(serviceInfo));
+        bundle.putParcelable(bKeyService, Parcels.wrap(service));
+        bundle.putParcelable(bKeyServiceInfo, Parcels.wrap(serviceInfo));
         FreePaymentInfoReceiverFragment tmpFragment = new FreePaymentInfoReceiverFragment();
         tmpFragment.setArguments(bundle);
         return tmpFragment;
@@ -103,8 +104,8 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
         super.onCreate(savedInstanceState);
         unp = getArguments().getString(bKeyUnp);
         cardId = getArguments().getString(bKeyCardId);
-        service = (BSService) ParcelUtils.unwrap(getArguments().getParcelable(bKeyService));
-        serviceInfo = (BSServiceInfo) ParcelUtils.unwrap(getArguments().getParcelable(bKeyServiceInfo));
+        service = (BSService) Parcels.unwrap(getArguments().getParcelable(bKeyService));
+        serviceInfo = (BSServiceInfo) Parcels.unwrap(getArguments().getParcelable(bKeyServiceInfo));
         initUi();
         setupFields();
     }
@@ -118,7 +119,7 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
             // submitting straight away, so both the field and the saved argument are reset.
             poppedFromBackStack = false;
             getArguments().putBoolean("bKeyPoppedFromBackStack", false);
-            BankCodeBean bankCodeBean = (BankCodeBean) ParcelUtils.unwrap(data.
+            BankCodeBean bankCodeBean = (BankCodeBean) Parcels.unwrap(data.
                     getParcelableExtra("extra_bank_code_bean"));
             // If parameter 5 is absent, the BIC is kept in bicSwift, and setupFields shows it
             // whenever the field is not empty.

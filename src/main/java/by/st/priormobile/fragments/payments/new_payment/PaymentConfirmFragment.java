@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.new_payment;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +39,6 @@ import app.auth.PaymentNameTextWatcher;
 import app.auth.AmountFormatter;
 import app.auth.ResultCallback;
 import app.auth.ServiceFormBuilder;
-import app.auth.ParcelUtils;
 import app.auth.BaseActivity;
 import app.auth.CurrencyRateApi;
 import app.auth.RequiredFieldValidator;
@@ -116,10 +117,10 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     public static PaymentConfirmFragment newInstance(String cardId, BSService service, BSServiceInfo serviceInfo) {
         Bundle args = new Bundle();
         args.putString("bKeyCardId", cardId);
-        args.putParcelable("bKeyService", ParcelUtils.wrap(service));
-        args.putParcelable("bKeyServiceInfo", ParcelUtils.wrap(serviceInfo));
+        args.putParcelable("bKeyService", Parcels.wrap(service));
+        args.putParcelable("bKeyServiceInfo", Parcels.wrap(serviceInfo));
         PaymentConfirmFragment fragment = new PaymentConfirmFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,10 +142,10 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     public final void populateViews() {
         addParameterViews(serviceInfo, paramContainer);
         exchangeCoursesRule.setText(PriorMobileApp.getAppFromCompanion().getMobileSettings().getExchangeCoursesRule());
-        maxParamLength = q0().getInteger(R.integer.payment_max_param_length);
+        maxParamLength = getResources().getInteger(R.integer.payment_max_param_length);
         // The capacity is only a size hint, parameter count times the maximum parameter length;
         // the builder grows past it if needed.
-        StringBuilder params = new StringBuilder(serviceInfo.getParams().size() * q0().getInteger(R.integer.payment_max_param_length));
+        StringBuilder params = new StringBuilder(serviceInfo.getParams().size() * getResources().getInteger(R.integer.payment_max_param_length));
         for (BSParameter param : serviceInfo.getParams()) {
             if (!param.isTypeBool()) {
                 params.append(param.getName()).append(param.getValue());
@@ -212,7 +213,7 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
                     onPaymentResult(data, service, null);
                     // Cached data for the card and the service's contract is dropped only after a
                     // successful payment.
-                    ProductCacheUtils.invalidate(U(), cardId, service.getContractId());
+                    ProductCacheUtils.invalidate(getActivity(), cardId, service.getContractId());
                 }
             });
         }
@@ -259,13 +260,13 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Arguments are unwrapped before populateViews, which reads service and serviceInfo.
-        service = (BSService) ParcelUtils.unwrap(Z().getParcelable("bKeyService"));
-        serviceInfo = (BSServiceInfo) ParcelUtils.unwrap(Z().getParcelable("bKeyServiceInfo"));
-        cardId = Z().getString("bKeyCardId");
+        service = (BSService) Parcels.unwrap(getArguments().getParcelable("bKeyService"));
+        serviceInfo = (BSServiceInfo) Parcels.unwrap(getArguments().getParcelable("bKeyServiceInfo"));
+        cardId = getArguments().getString("bKeyCardId");
 
         populateViews();
         // The progress view stays visible until PaymentInfoCallback gets a success or an error.
@@ -314,7 +315,7 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
         public final void applyPaymentInfo(SelfPaymentInfo info) {
             String otherName = info.getName();
             if (otherName != null) {
-                String infoText = fragment.w0(R.string.payments_exist_info);
+                String infoText = fragment.getString(R.string.payments_exist_info);
                 fragment.infoText.setText(String.format(infoText, otherName));
             }
 
@@ -341,14 +342,14 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     }
 
     @Override
-    public void V0(Context context) {
-        super.V0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a PaymentActivity, or this cast throws ClassCastException.
         activity = (PaymentActivity) context;
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_payment_confirm, container, false);
     }
 

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.new_payment;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -41,7 +43,6 @@ import app.auth.CardCurrencyResolver;
 import app.auth.CardListMapper;
 import app.auth.CurrencyRateApi;
 import app.auth.GeoObjectsListener;
-import app.auth.ParcelUtils;
 import app.auth.PermissionApi;
 import app.auth.PrepaymentItem;
 import app.auth.PrepaymentResponse;
@@ -86,9 +87,9 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
     public static PaymentServiceInfoFragment newInstance(String cardId, BSService service, BSServiceInfo serviceInfo, Bundle data) {
         PaymentServiceInfoFragment paymentServiceInfoFragment = new PaymentServiceInfoFragment();
         data.putString("cardIdExtraKey", cardId);
-        data.putParcelable("serviceExtraKey", ParcelUtils.wrap(service));
+        data.putParcelable("serviceExtraKey", Parcels.wrap(service));
         if (serviceInfo != null) {
-            data.putParcelable("serviceInfoExtraKey", ParcelUtils.wrap(serviceInfo));
+            data.putParcelable("serviceInfoExtraKey", Parcels.wrap(serviceInfo));
         }
         paymentServiceInfoFragment.setArguments(data);
         return paymentServiceInfoFragment;
@@ -104,15 +105,15 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Type 1 and type 3 fetch the service info, type 2 fetches it with the external account
         // prefilled, and type 4 shows the service info passed in. Any other value loads nothing,
         // but the title is still set.
-        int newPaymentType = Z().getInt("bExtraPaymentType", 1);
-        cardId = Z().getString("cardIdExtraKey");
-        service = (BSService) ParcelUtils.unwrap(Z().getParcelable("serviceExtraKey"));
-        serviceInfo = (BSServiceInfo) ParcelUtils.unwrap(Z().getParcelable("serviceInfoExtraKey"));
+        int newPaymentType = getArguments().getInt("bExtraPaymentType", 1);
+        cardId = getArguments().getString("cardIdExtraKey");
+        service = (BSService) Parcels.unwrap(getArguments().getParcelable("serviceExtraKey"));
+        serviceInfo = (BSServiceInfo) Parcels.unwrap(getArguments().getParcelable("serviceInfoExtraKey"));
         switch (newPaymentType) {
             case 1:
                 loadServiceInfo();
@@ -120,7 +121,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
             case 2:
                 // Resets the stored type to 1, so a later re-run of S0 with the same arguments
                 // takes the plain loading path instead of prefilling again.
-                Z().putInt("bExtraPaymentType", 1);
+                getArguments().putInt("bExtraPaymentType", 1);
                 loadServiceInfoForPayment();
                 break;
             case 3:
@@ -130,7 +131,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
                 // the service info passed in the arguments is shown as is
                 setContentVisible(true);
                 setupServiceView(serviceInfo);
-                Z().putInt("bExtraPaymentType", 1);
+                getArguments().putInt("bExtraPaymentType", 1);
                 break;
         }
         // Reads the service from the arguments, so newInstance must always have stored one;
@@ -152,8 +153,8 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         this.showProgress(false);
     }
 
@@ -181,9 +182,9 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         activity.setShadowVisible(!isAmountAvailable);
         if (isAmountAvailable) {
             final ProductChoosePaymentView productChooseView = new ProductChoosePaymentView(activity);
-            Z().getInt("bExtraPaymentType", 1);
+            getArguments().getInt("bExtraPaymentType", 1);
             productChooseView.setCardsWithSelection(new CardListMapper().map(session.getCards()), cardId);
-            productChooseView.setBackgroundColor(AttributeColorResolver.resolve(U(), R.attr.colorPrimary));
+            productChooseView.setBackgroundColor(AttributeColorResolver.resolve(getActivity(), R.attr.colorPrimary));
             // On card selection, a currency mismatch hides the form and the Done button until the
             // permission check runs. The selected card is also pushed into any form that is
             // already built.
@@ -247,7 +248,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
      * and then the permission list. If not, the form is shown.
      */
     private void checkPrepaymentRequired() {
-        PermissionApi.checkPermissionRequired(U(), new ResultCallback<Boolean>() {
+        PermissionApi.checkPermissionRequired(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onError(MBNetworkException ex) {
                 PaymentServiceInfoFragment.this.handleNetworkError(ex);
@@ -273,7 +274,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
     }
 
     private void loadPermissions() {
-        PermissionApi.getPermissions(U(), new ResultCallback<List<PermissionBean>>() {
+        PermissionApi.getPermissions(getActivity(), new ResultCallback<List<PermissionBean>>() {
             @Override
             public void onError(MBNetworkException ex) {
                 PaymentServiceInfoFragment.this.handleNetworkError(ex);
@@ -314,7 +315,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
      * matches permission codes against it.
      */
     private void loadCardCurrency() {
-        PermissionApi.getCurrencyCode(U(), AmountFormatter.formatId(service.getId()), new ResultCallback<ValueResponse<String>>() {
+        PermissionApi.getCurrencyCode(getActivity(), AmountFormatter.formatId(service.getId()), new ResultCallback<ValueResponse<String>>() {
             @Override
             public void onError(MBNetworkException ex) {
                 PaymentServiceInfoFragment.this.handleNetworkError(ex);
@@ -335,7 +336,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         // Services with a further step skip the prepayment lookup, and the payment is submitted at
         // once.
         if (!serviceInfo.isNextStepRequired()) {
-            CurrencyRateApi.getPrepaymentProducts(b0(), new ResultCallback<PrepaymentResponse>() {
+            CurrencyRateApi.getPrepaymentProducts(getContext(), new ResultCallback<PrepaymentResponse>() {
                 @Override
                 public void onError(MBNetworkException ex) {
                     PaymentServiceInfoFragment.this.handleNetworkError(ex);
@@ -351,30 +352,30 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
                                 // the flag and submits. A service listed in both lists gets two
                                 // dialogs.
                                 proceedEnabled = false;
-                                Spannable allText = new SpannableString(w0(R.string.product_credit_prepayment_info));
+                                Spannable allText = new SpannableString(getString(R.string.product_credit_prepayment_info));
                                 // Colours the six characters of the marker in red. If the resource
                                 // text lacks the marker, indexOf returns -1 and the span start is
                                 // invalid.
                                 allText.setSpan(new ForegroundColorSpan(Color.RED), allText.toString().indexOf("Важно!"), (allText.toString().indexOf("Важно!")) + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                new ConfirmDialog(b0(), allText, new ConfirmCallback() {
+                                new ConfirmDialog(getContext(), allText, new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
                                         proceedEnabled = true;
                                         submitPayment();
                                     }
-                                }, w0(R.string.autopayments_confirm_yes), null, w0(R.string.autopayments_confirm_no), w0(R.string.product_credit_prepayment)).show();
+                                }, getString(R.string.autopayments_confirm_yes), null, getString(R.string.autopayments_confirm_no), getString(R.string.product_credit_prepayment)).show();
                             }
                         }
                         for (PrepaymentItem prepaymentItem : prepaymentResponse.getFullPrepayments()) {
                             if (prepaymentItem.getId().equals(service.getId())) {
                                 proceedEnabled = false;
-                                new ConfirmDialog(b0(), w0(R.string.product_credit_full_prepayment_info), new ConfirmCallback() {
+                                new ConfirmDialog(getContext(), getString(R.string.product_credit_full_prepayment_info), new ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
                                         proceedEnabled = true;
                                         submitPayment();
                                     }
-                                }, w0(R.string.autopayments_confirm_yes), null, w0(R.string.autopayments_confirm_no), w0(R.string.product_credit_full_prepayment)).show();
+                                }, getString(R.string.autopayments_confirm_yes), null, getString(R.string.autopayments_confirm_no), getString(R.string.product_credit_full_prepayment)).show();
                             }
                         }
 
@@ -442,7 +443,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         for (EditText field : paymentForm.getRequiredFieldsList()) {
             if (field.getText().toString().isEmpty()) {
                 valid = false;
-                field.setError(q0().getString(R.string.erip_edit_text_eror));
+                field.setError(getResources().getString(R.string.erip_edit_text_eror));
             }
         }
         return valid;
@@ -480,7 +481,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         w2();
         if (serviceInfo.isNextStepRequired()) {
             PaymentServiceInfoFragment paymentServiceInfoFragment
-                    = PaymentServiceInfoFragment.newInstance(cardId, service, serviceInfo, Z());
+                    = PaymentServiceInfoFragment.newInstance(cardId, service, serviceInfo, getArguments());
             activity.replaceFragment(paymentServiceInfoFragment);
         } else {
             navigateToConfirmation();
@@ -493,11 +494,11 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         // Matching currencies go straight to confirmation. Otherwise a rate is first fetched from
         // the card currency to the payment currency for the payment sum and attached to the
         // confirm fragment. Both ISO codes must resolve to numeric strings, or parseInt throws.
-        if (CardCurrencyResolver.findProduct(b0(), cardId).getImageUrl().equals(service.getPaymentCurrency())) {
+        if (CardCurrencyResolver.findProduct(getContext(), cardId).getImageUrl().equals(service.getPaymentCurrency())) {
             activity.replaceFragment(confirmFragment);
         } else {
             showProgress(true);
-            CurrencyRateApi.getCurrencyRate(b0(), Integer.parseInt(Iso.getCodeByName(CardCurrencyResolver.findProduct(b0(), cardId).getImageUrl())),
+            CurrencyRateApi.getCurrencyRate(getContext(), Integer.parseInt(Iso.getCodeByName(CardCurrencyResolver.findProduct(getContext(), cardId).getImageUrl())),
                     Integer.parseInt(Iso.getCodeByName(service.getPaymentCurrency())),
                     AmountFormatter.formatAmount(service.getPaymentSum()), new ResultCallback<CurrencyRateBean>() {
                         @Override
@@ -509,7 +510,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
                         @Override
                         public void onSuccess(CurrencyRateBean currencyRateBean) {
                             showProgress(false);
-                            currencyRateBean.setSourceCurrency(CardCurrencyResolver.findProduct(b0(), cardId).getImageUrl());
+                            currencyRateBean.setSourceCurrency(CardCurrencyResolver.findProduct(getContext(), cardId).getImageUrl());
                             currencyRateBean.setTargetCurrency(service.getPaymentCurrency());
                             confirmFragment.setCurrencyRate(currencyRateBean);
                             activity.replaceFragment(confirmFragment);

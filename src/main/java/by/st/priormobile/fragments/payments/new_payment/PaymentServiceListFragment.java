@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.payments.new_payment;
 
+import org.parceler.Parcels;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +29,6 @@ import app.auth.CurrencyRateApi;
 import app.auth.GeoObjectsListener;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 import app.auth.PaymentListController;
 import app.auth.ResultCallback;
 import app.auth.SwipeableListItem;
@@ -60,7 +61,7 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
      */
     public static PaymentServiceListFragment newInstance(BSService service, String cardId) {
         Bundle args = new Bundle();
-        args.putParcelable(BK_SERVICE, ParcelUtils.wrap(service));
+        args.putParcelable(BK_SERVICE, Parcels.wrap(service));
         args.putString(BK_CARD_ID, cardId);
         PaymentServiceListFragment fragment = new PaymentServiceListFragment();
         fragment.setArguments(args);
@@ -97,7 +98,7 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
                             if (!item2.hasVisibleActions()) continue;
                             View contentView = item2.getContentView();
                             if (contentView == null) continue;
-                            TeachActivity.showTarget(PaymentServiceListFragment.this.U(), 11, contentView);
+                            TeachActivity.showTarget(PaymentServiceListFragment.this.getActivity(), 11, contentView);
                             break;
                         }
                     }
@@ -182,8 +183,8 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
         this.recyclerView.setAdapter(this.adapter);
         // Reads the same keys as BK_SERVICE and BK_CARD_ID, which newInstance writes; renaming
         // either constant breaks this lookup.
-        BSService service = (BSService)ParcelUtils.unwrap(this.Z().getParcelable("bKeyService"));
-        this.cardId = this.Z().getString("bKeyCardId");
+        BSService service = (BSService)Parcels.unwrap(this.getArguments().getParcelable("bKeyService"));
+        this.cardId = this.getArguments().getString("bKeyCardId");
         // The card id must be set before loadServices, which sends it with the request.
         this.loadServices(service.getId());
     }
@@ -228,8 +229,8 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.activity.resetTitle();
         this.setupList();
     }
@@ -247,8 +248,8 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.callback != null) {
             // Detaches the pending callback so a response arriving later does not touch views that
             // are gone.
@@ -257,15 +258,15 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onDetach() {
+        super.onDetach();
         // After this, activity is null; any code that runs later and reaches activity throws.
         this.activity = null;
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
         this.activity.setShadowVisible(true);
     }
 

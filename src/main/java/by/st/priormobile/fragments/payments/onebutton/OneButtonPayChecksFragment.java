@@ -60,27 +60,27 @@ public class OneButtonPayChecksFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         // The shared check state is released when this fragment's view goes away, so it has to be
         // rebuilt before the fragment is shown again.
         PayChecksManager.release();
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.setToolbarTitle();
         this.setupPager();
     }
 
     public final void setupPager() {
         this.checks = PayChecksManager.getChecks();
-        ChecksPagerAdapter adapter = new ChecksPagerAdapter(this.U(), this.a0(), this.checks);
+        ChecksPagerAdapter adapter = new ChecksPagerAdapter(this.getActivity(), this.getChildFragmentManager(), this.checks);
         this.viewPager.setAdapter(adapter);
         // Pager swipes move the tab indicator, and setupWithViewPager makes tab taps move the
         // pager and names the tabs after the pages.
-        this.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.setupWithViewPager(this.viewPager);
         this.updateCount();
         this.updateSum();
@@ -104,7 +104,7 @@ public class OneButtonPayChecksFragment extends BaseFragment {
         for(Iso iso: sums.keySet()) {
             sum = AmountFormatter.format(sums.get(iso).doubleValue(), iso.getDescription());
             sum = String.format(" %s %s", sum, iso.getDescription());
-           spannables.add(SpanFormatter.format(U(), sum, R.style.PriorTextView_OneButtonNumber_Normal));
+           spannables.add(SpanFormatter.format(getActivity(), sum, R.style.PriorTextView_OneButtonNumber_Normal));
         }
 
         // With no sums the text falls back to " 0" plus the default currency, so the field is
@@ -112,7 +112,7 @@ public class OneButtonPayChecksFragment extends BaseFragment {
         if(sums.keySet().isEmpty()) {
             String defCurrency = CurrencyNames.getDefault();
             sum = String.format(" %s %s", "0", defCurrency);
-            spannables.add(SpanFormatter.format(U(), sum, R.style.PriorTextView_OneButtonNumber_Normal));
+            spannables.add(SpanFormatter.format(getActivity(), sum, R.style.PriorTextView_OneButtonNumber_Normal));
         }
         Spannable[] cs = new Spannable[spannables.size()];
         cs = spannables.toArray(cs);

@@ -67,13 +67,13 @@ public class OneButtonResultFragment extends BaseFragment {
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_one_button_result, container, false);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // paymentResult and its service must be non-null here; setPaymentResult has to run before
         // this. A null autoSavePayment hides the auto-payment button.
         autoSavePayment = LoadingIndicator.findAutoSavePayment(paymentResult.getService().getSelfItemId());
@@ -81,16 +81,16 @@ public class OneButtonResultFragment extends BaseFragment {
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registered here and unregistered in d1, so the two calls stay paired over the fragment's
         // lifetime.
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
     }
 
@@ -98,14 +98,14 @@ public class OneButtonResultFragment extends BaseFragment {
     public void onClickCloseScreen() {
         // Restarts the main zone with a cleared task, so the result screen is not left on the back
         // stack.
-        MainAuthZoneActivity.startClearTask(U());
+        MainAuthZoneActivity.startClearTask(getActivity());
     }
 
     @OnClick(R.id.aobp_check_button)
     public void showCheck() {
         ReceiptFragment fragment = ReceiptFragment.newInstance(getReceipt(), ReceiptFragment.getReceiptType(paymentResult.getService().getKind()));
 
-        FragmentNavigator.replace(U().v(), R.id.amaz_content_frame, fragment, ReceiptFragment.TAG);
+        FragmentNavigator.replace(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, fragment, ReceiptFragment.TAG);
     }
 
     @OnClick(R.id.fobp_auto_pay)
@@ -119,7 +119,7 @@ public class OneButtonResultFragment extends BaseFragment {
             AutoPaymentCreateFirstParamsFragment fragment = AutoPaymentCreateFirstParamsFragment.newInstance(
                     AmountFormatter.toAmount(paymentResult.getAmount()), autoSavePayment);
 
-            FragmentNavigator.replace(U().v(), R.id.amaz_content_frame, fragment, AutoPaymentCreateFirstParamsFragment.TAG);
+            FragmentNavigator.replace(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, fragment, AutoPaymentCreateFirstParamsFragment.TAG);
         }
     }
 
@@ -140,8 +140,8 @@ public class OneButtonResultFragment extends BaseFragment {
             // The callback is passed so the sheet can write comment, checkbox and added state back
             // into this fragment, and reopening restores them.
             bundle.putSerializable("add comment callback to bottom sheet", addCommentCallback);
-            commentDialog.f2(bundle);
-            commentDialog.G2(getBaseActivity().v(), "add comment to transfer");
+            commentDialog.setArguments(bundle);
+            commentDialog.show(getBaseActivity().getSupportFragmentManager(), "add comment to transfer");
         }
     }
 

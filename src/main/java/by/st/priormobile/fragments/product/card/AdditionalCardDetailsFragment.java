@@ -17,7 +17,7 @@ import by.st.priormobile.fragments.product.limits.ProductLimitsPagerFragment;
 import by.st.priormobile.items.ProductActionItem;
 import by.st.priormobile.views.AdditionalCardView;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FragmentNavigator;
 import app.auth.ItemClickListener;
@@ -89,11 +89,11 @@ public class AdditionalCardDetailsFragment extends BaseFragment {
      */
     public final void setupActionList() {
         // Three actions per row.
-        GridLayoutManager manager = new GridLayoutManager(U(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         actionList.setLayoutManager(manager);
 
         additionalCardView.setAdditionalCard(additionalCard);
-        adapter = new CurrencyCashAdapter(U(), buildActions(additionalCard),
+        adapter = new CurrencyCashAdapter(getActivity(), buildActions(additionalCard),
                 new ActionListener(primaryCardNumber, additionalCard));
         actionList.setAdapter(adapter);
     }
@@ -104,17 +104,17 @@ public class AdditionalCardDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setTitle();
         setupActionList();
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
-        primaryCardNumber = Z().getString(PRIMARY_CARD_ARGUMENT_KEY);
-        additionalCard = (MBankAdditionalCard) Z().getSerializable(ADDITIONAL_CARD_ARGUMENT_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        primaryCardNumber = getArguments().getString(PRIMARY_CARD_ARGUMENT_KEY);
+        additionalCard = (MBankAdditionalCard) getArguments().getSerializable(ADDITIONAL_CARD_ARGUMENT_KEY);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AdditionalCardDetailsFragment extends BaseFragment {
 
             // Only the limits action is handled; any other action is ignored.
             if (action == ACTION.LIMITS) {
-                FragmentManager manager = U().getSupportFragmentManager();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
                 FragmentNavigator.replaceFragment(manager, R.id.amaz_content_frame,
                         ProductLimitsPagerFragment.newInstanceWithAdditionalCard(primaryCardNumber, additionalCard),
                         ProductLimitsPagerFragment.TAG);

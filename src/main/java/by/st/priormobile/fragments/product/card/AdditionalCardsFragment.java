@@ -19,7 +19,7 @@ import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 import by.st.priormobile.items.AdditionalCardItem;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CardListCallback;
 import app.auth.CardLoader;
 import app.auth.CardNumberMasker;
@@ -72,11 +72,11 @@ public class AdditionalCardsFragment extends BaseFragment {
     }
 
     public final void setupRecycler() {
-        LinearLayoutManager manager = new LinearLayoutManager(U());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         additionalCardsList.setLayoutManager(manager);
 
         // Created without items; loadCards fills it when the request returns.
-        adapter = new CurrencyCashAdapter(b0());
+        adapter = new CurrencyCashAdapter(getContext());
         // The primary card id is passed as a string, and it ends up as the primaryCardNumber
         // argument of the details screen.
         adapter.setItemClickListener(new CardClickListener(Long.toString(primaryCardId), AdditionalCardsFragment.this));
@@ -91,7 +91,7 @@ public class AdditionalCardsFragment extends BaseFragment {
      */
     public final void loadCards() {
         CardListCallback<MBankAdditionalCard> callback = new LoadCallback();
-        CardLoader.loadAdditionalCards(b0(), Long.toString(primaryCardId), callback);
+        CardLoader.loadAdditionalCards(getContext(), Long.toString(primaryCardId), callback);
         showLoading(true);
     }
 
@@ -122,14 +122,14 @@ public class AdditionalCardsFragment extends BaseFragment {
             MBankAdditionalCard additionalCard = controller.getCard();
 
             if (additionalCard.getSortOrder() == 1) {
-                FragmentManager manager = fragment.U().getSupportFragmentManager();
+                FragmentManager manager = fragment.getActivity().getSupportFragmentManager();
 
                 FragmentNavigator.replaceFragment(manager, R.id.amaz_content_frame,
                         AdditionalCardDetailsFragment.newInstance(cardId, additionalCard),
                         AdditionalCardDetailsFragment.TAG);
             } else {
                 String cardName = new CardNumberMasker().convert(additionalCard.getCardName());
-                String messagePattern = q0().getString(R.string.fragment_additional_card_not_available);
+                String messagePattern = getResources().getString(R.string.fragment_additional_card_not_available);
                 // The pattern takes two values, in order: masked card name, then token.
                 String message = String.format(messagePattern, cardName, additionalCard.getToken());
 
@@ -163,7 +163,7 @@ public class AdditionalCardsFragment extends BaseFragment {
 
         @Override
         public void onError(MBNetworkException error) {
-            Toast.makeText(b0(), R.string.error_message_common, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.error_message_common, Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(false);
             showLoading(false);
         }
@@ -175,18 +175,18 @@ public class AdditionalCardsFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setTitle();
         setupRecycler();
         loadCards();
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
-        primaryCardId = Z().getLong(PRIMARY_CARD_ARGUMENT_KEY);
-        primaryCardNumber = Z().getString(PRIMARY_CARD_NUMBER_ARGUMENT_KEY);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        primaryCardId = getArguments().getLong(PRIMARY_CARD_ARGUMENT_KEY);
+        primaryCardNumber = getArguments().getString(PRIMARY_CARD_NUMBER_ARGUMENT_KEY);
 
         PriorMobileApp.getAppFromCompanion().getSessionId();
     }

@@ -17,7 +17,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.activities.TeachActivity;
 import by.st.priormobile.items.CardSortItem;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CardLoader;
 import common.CardsChangedEvent;
 import common.CardSortAdapter;
@@ -67,7 +67,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
                         View cardView = ((CardSortItem) item).getItemView();
 
                         if (cardView != null) {
-                            TeachActivity.showTeaching(U(), 16, cardView);
+                            TeachActivity.showTeaching(getActivity(), 16, cardView);
                         }
                     }
                 }
@@ -81,7 +81,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
     }
 
     public final void setupRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(U());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         touchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(manager);
     }
@@ -131,7 +131,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
 
             if (cards != null && cards.size() > 0) items.addAll(CardSortItem.toSortItems(cards));
 
-            adapter = new CardSortAdapter(b0(), items, touchHelper);
+            adapter = new CardSortAdapter(getContext(), items, touchHelper);
             recyclerView.setAdapter(adapter);
         }
     }
@@ -149,7 +149,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
             cards.get(i).setOrderValue(cards.size() - i);
         }
 
-        CardLoader.saveCardOrder(b0(), cards, new ResultCallback<Boolean>() {
+        CardLoader.saveCardOrder(getContext(), cards, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 setLoading(false);
@@ -157,7 +157,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
                 if (tracker.isDone()) {
                     // публикуем изменения
                     PriorMobileApp.getAppFromCompanion().getDependencies().post(new CardsChangedEvent(cards));
-                    h0().T0();
+                    getFragmentManager().popBackStack();
                 }
             }
 
@@ -175,8 +175,8 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupToolbar();
         setupRecyclerView();
@@ -190,8 +190,8 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
@@ -201,9 +201,9 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
     }
 
     @Override
-    public void d1() {
+    public void onDestroy() {
         PriorMobileApp.getAppFromCompanion().getDependencies().unregister(this);
-        super.d1();
+        super.onDestroy();
     }
 
     /**
@@ -215,14 +215,14 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
         public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             List<SortableItem> items = adapter.getItems();
             // The items are swapped here, and moveItem then moves the rows on screen.
-            Collections.swap(items, viewHolder.j(), target.j());
+            Collections.swap(items, viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
             // переставляем карты, только если списки одинаковой длины
             if (cards != null && cards.size() == items.size()) {
-                Collections.swap(cards, viewHolder.j(), target.j());
+                Collections.swap(cards, viewHolder.getAdapterPosition(), target.getAdapterPosition());
             }
 
-            adapter.moveItem(viewHolder.j(), target.j());
+            adapter.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             // Returning false after moving the rows manually.
             return false;
         }

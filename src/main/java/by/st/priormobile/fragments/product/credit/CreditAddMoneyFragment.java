@@ -48,7 +48,6 @@ import app.auth.ConfirmDialog;
 import app.auth.ContextResultCallback;
 import app.auth.CurrencyRateApi;
 import app.auth.DrawableResolver;
-import app.auth.EmptyResult;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.PermissionApi;
@@ -136,7 +135,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
         args.putInt(bKeyTransferType, transferType);
 
         CreditAddMoneyFragment fragment =  new CreditAddMoneyFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -146,7 +145,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
      * currency. The amount progress is hidden on both success and error.
      */
     public final void fetchRefillAmount(String amount) {
-        ConversionLoader.loadRefillAmount(U(), amount,
+        ConversionLoader.loadRefillAmount(getActivity(), amount,
                 new ContextResultCallback<CreditAddMoneyFragment, Double>(this) {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -169,7 +168,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
      * the amount view is still bound.
      */
     public final void fetchEarlyRepaymentAmount(String amount) {
-        ConversionLoader.loadEarlyRepaymentAmount(U(), amount,
+        ConversionLoader.loadEarlyRepaymentAmount(getActivity(), amount,
                 new ResultCallback<Double>() {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -225,8 +224,8 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
             @Override
             public void run() {
                 // The delayed runnable can fire after the view is gone, so the fetch runs only
-                // while G0() holds.
-                if (G0()) {
+                // while isAdded() holds.
+                if (isAdded()) {
                     if (transType == TransType.TO_CREDIT_EARLY) {
                         fetchEarlyRepaymentAmount(amount);
                     } else {
@@ -258,11 +257,11 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
     public final void submitAmount() {
         if (validateAmount()) {
             setLoading(true);
-            CardLoader.loadCard(U(), cardId, transferCallback, false);
+            CardLoader.loadCard(getActivity(), cardId, transferCallback, false);
         }
     }
 
-    public ResultCallback<EmptyResult> transferCallback = new ResultCallback<EmptyResult>() {
+    public ResultCallback<StartTransferResultBean> transferCallback = new ResultCallback<StartTransferResultBean>() {
         @Override
         public void onError(MBNetworkException e) {
             setLoading(false);
@@ -270,7 +269,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
         }
 
         @Override
-        public void onSuccess(EmptyResult emptyResult) {
+        public void onSuccess(StartTransferResultBean emptyResult) {
             setLoading(true);
             final double amountVal = AmountFormatter.parseAmount(amount.getText().toString());
             // The balance check uses the deposit product's currency, not the card's own currency.
@@ -284,7 +283,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                 } else {
                     type = transType;
                 }
-                TransferStarter.startTransfer(U(), amountVal,
+                TransferStarter.startTransfer(getActivity(), amountVal,
                         Iso.getIsoByName(depositProduct.getImageUrl()).getCode(),
                         cardId, depositProduct.getSubtitle(), type,
                         new ResultCallback<StartTransferResultBean>() {
@@ -311,7 +310,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                                     // returns one; with an empty commission string, only the plain
                                     // amount is converted.
                                     final String transferAmount = startTransferResultBean.getCommissionString().isEmpty() ? startTransferResultBean.getAmountString() : startTransferResultBean.getAmountAndCommissionString();
-                                    CurrencyRateApi.loadRate(b0(),
+                                    CurrencyRateApi.loadRate(getContext(),
                                             Integer.parseInt(Iso.getCodeByName(sourceProduct.getImageUrl())),
                                             Integer.parseInt(Iso.getCodeByName(depositProduct.getImageUrl())),
                                             AmountFormatter.parseAmountString(transferAmount),
@@ -335,7 +334,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                         });
             } else {
                 setLoading(false);
-                amount.setError(w0(R.string.transfer_error_not_enough_money));
+                amount.setError(getString(R.string.transfer_error_not_enough_money));
             }
         }
     };
@@ -346,10 +345,10 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
      */
     public final boolean validateAmount() {
         if (amount.getText().toString().isEmpty()) {
-            amount.setError(w0(R.string.deposit_online_add_money_amount_empty_error));
+            amount.setError(getString(R.string.deposit_online_add_money_amount_empty_error));
             return false;
         } else if (AmountFormatter.parseAmount(amount.getText().toString().trim()) == 0) {
-            amount.setError(w0(R.string.deposit_online_add_money_amount_more_than_null));
+            amount.setError(getString(R.string.deposit_online_add_money_amount_more_than_null));
             return false;
         }
 
@@ -361,8 +360,8 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
      * loadCards reads depositProduct for the refill-info dialog.
      */
     @Override
-    public void S0(final Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupRepayTitle();
         setupChoosers();
         setupEmptyScreen();
@@ -371,17 +370,17 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
-        cardId = Z().getString(bKeyCardId);
-        contractObjectId = Z().getString(bKeyContractObjectId);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cardId = getArguments().getString(bKeyCardId);
+        contractObjectId = getArguments().getString(bKeyContractObjectId);
         // -1 is the sentinel written by newInstance, so transType stays null.
-        if (Z().getInt(bKeyTransferType) != -1)
-            transType = TransType.getTransTypeByValue(Z().getInt(bKeyTransferType));
+        if (getArguments().getInt(bKeyTransferType) != -1)
+            transType = TransType.getTransTypeByValue(getArguments().getInt(bKeyTransferType));
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_credit_add_money, container, false);
     }
 
@@ -389,8 +388,8 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
      * Cancels any in-flight conversion so its callback does not write into a destroyed view.
      */
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         ConversionLoader.cancel();
     }
 
@@ -399,7 +398,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
      * check permissions.
      */
     public final void checkCreditAvailability() {
-        PermissionApi.checkAvailability(U(), new ResultCallback<Boolean>() {
+        PermissionApi.checkAvailability(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onError(MBNetworkException e) {
                 handleNetworkError(e);
@@ -445,32 +444,32 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
         } else {
             if (code == 4013 || code == 4015 || code == 4017) {
                 // Highlight the warning marker in red
-                SpannableString str = new SpannableString(w0(stringResource));
+                SpannableString str = new SpannableString(getString(stringResource));
                 // The red span covers six characters starting at the marker, which is the marker's
                 // own length. If the resource text lacks the marker, indexOf returns -1 and
                 // setSpan throws.
                 str.setSpan(new ForegroundColorSpan(Color.RED), str.toString().indexOf("Важно!"), str.toString().indexOf("Важно!") + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                new ConfirmDialog(b0(),
+                new ConfirmDialog(getContext(),
                         str
                         , new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         submitAmount();
                     }
-                }, w0(R.string.autopayments_confirm_yes)
+                }, getString(R.string.autopayments_confirm_yes)
                         , null,
-                        w0(R.string.autopayments_confirm_no), w0(title)).show();
+                        getString(R.string.autopayments_confirm_no), getString(title)).show();
             } else {
-                new ConfirmDialog(b0(),
-                        w0(stringResource)
+                new ConfirmDialog(getContext(),
+                        getString(stringResource)
                         , new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         submitAmount();
                     }
-                }, w0(R.string.autopayments_confirm_yes)
+                }, getString(R.string.autopayments_confirm_yes)
                         , null,
-                        w0(R.string.autopayments_confirm_no), w0(title)).show();
+                        getString(R.string.autopayments_confirm_no), getString(title)).show();
             }
         }
     }
@@ -484,7 +483,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
         hasCardTypeSix = false;
         hasProductTypeSix = false;
         getBaseActivity().getLoadingIndicator().setVisible(true);
-        CardLoader.loadCards(U(), new CardListCallback<MBankCard>() {
+        CardLoader.loadCards(getActivity(), new CardListCallback<MBankCard>() {
             @Override
             public void onLoaded(List<MBankCard> cards) {
                 if (!cards.isEmpty()) {
@@ -499,7 +498,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                     // Codes 4008 and 4011 get an informational dialog. The cast assumes
                     // depositProduct is an MBankContract.
                     if (depositProduct != null && (((MBankContract)depositProduct).getProductCode() == 4008 || ((MBankContract)depositProduct).getProductCode() == 4011))
-                        new ConfirmDialog(b0(), R.string.product_credit_refill_info).show();
+                        new ConfirmDialog(getContext(), R.string.product_credit_refill_info).show();
                 } else {
                     // With no type-6 card, the screen either points to the visibility settings, if
                     // a type-6 product exists but is hidden from the card list, or shows the plain
@@ -533,7 +532,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
     }
 
     public final void loadPermissions() {
-        PermissionApi.loadPermissions(U(), new ResultCallback<List<PermissionBean>>() {
+        PermissionApi.loadPermissions(getActivity(), new ResultCallback<List<PermissionBean>>() {
             @Override
             public void onError(MBNetworkException e) {
                 handleNetworkError(e);
@@ -598,7 +597,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
     public final void openConfirmScreenFragment() {
         setLoading(false);
         FragmentNavigator.replaceFragment(
-                h0(),
+                getFragmentManager(),
                 R.id.amaz_content_frame,
                 confirmFragment,
                 CreditAddMoneyConfirmFragment.fragmentTag
@@ -610,7 +609,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
         Button addProposalButton = emptyScreen.findViewById(R.id.addProposalButton);
         TextView warningHint = emptyScreen.findViewById(R.id.warningHintView);
         warningHint.setText(R.string.screen_empty_credit);
-        warningImage.setImageDrawable(DrawableResolver.resolveDrawable(Y1(), R.attr.drawableEmptyScreenCard));
+        warningImage.setImageDrawable(DrawableResolver.resolveDrawable(requireContext(), R.attr.drawableEmptyScreenCard));
 
         addProposalButton.setOnClickListener(v -> {
             AddCardAction action = new AddCardAction(getBaseActivity(), new VisibilitySettingsAction(true, false, false), AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET);
@@ -629,7 +628,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
 
         productsView.setOnClickListener(v -> {
             FragmentNavigator.replaceFragment(
-                    h0(),
+                    getFragmentManager(),
                     R.id.amaz_content_frame,
                     ProductVisibilityFragment.newInstance(),
                     ProductVisibilityFragment.FRAGMENT_TAG
@@ -692,7 +691,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                         }
                     }
 
-                    amountTitle.setText(String.format(w0(R.string.product_credit_sum_refill), depositProduct.getImageUrl()));
+                    amountTitle.setText(String.format(getString(R.string.product_credit_sum_refill), depositProduct.getImageUrl()));
                     // The contract subtitle is passed as the amount argument of the conversion
                     // request.
                     scheduleAmountConversion(card.getSubtitle());
@@ -730,7 +729,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
         // Falls back to BYN when no deposit product has been resolved yet. The text watcher keeps
         // this initial currency even if a different contract is chosen later.
         final String currency = depositProduct != null ? depositProduct.getImageUrl() : Iso.BYN.getDescription();
-        amountTitle.setText(String.format(w0(R.string.product_credit_sum_refill), currency));
+        amountTitle.setText(String.format(getString(R.string.product_credit_sum_refill), currency));
         amount.addTextChangedListener(new AmountTextWatcher(amount, currency));
 
         amount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -751,7 +750,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                 } else {
                     amount.requestFocus();
                     amount.setSelection(amount.length());
-                    InputMethodManager imm = (InputMethodManager) U()
+                    InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Activity.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInputFromWindow(amount.getWindowToken(),
                             InputMethodManager.SHOW_FORCED, 0);

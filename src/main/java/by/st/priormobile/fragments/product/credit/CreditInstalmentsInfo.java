@@ -69,7 +69,7 @@ public class CreditInstalmentsInfo extends BaseFragment {
 		Bundle b = new Bundle();
 		b.putString("bContractObjectId", contractObjectId);
 		CreditInstalmentsInfo f = new CreditInstalmentsInfo();
-		f.f2(b);
+		f.setArguments(b);
 		return f;
 	}
 
@@ -101,15 +101,15 @@ public class CreditInstalmentsInfo extends BaseFragment {
 	}
 
 	public final void setupRecycler() {
-		adapter = new CurrencyCashAdapter(b0());
-		RecyclerView.LayoutManager rvl = new LinearLayoutManager(b0(),
+		adapter = new CurrencyCashAdapter(getContext());
+		RecyclerView.LayoutManager rvl = new LinearLayoutManager(getContext(),
 				RecyclerView.VERTICAL, false);
 		recycler.setLayoutManager(rvl);
 		recycler.setAdapter(adapter);
 	}
 
 	public final void loadInstalments() {
-		request = CardLoader.getInstalments(b0(), contractObjectId,
+		request = CardLoader.getInstalments(getContext(), contractObjectId,
 				new ResultCallback<InstalmentsResponse>() {
 					@Override
 					public void onSuccess(InstalmentsResponse response) {
@@ -123,7 +123,7 @@ public class CreditInstalmentsInfo extends BaseFragment {
 							adapter.setItems(buildInstalmentItems(response.getInstalments()));
 							// Items are set first and i() is called after, so the adapter acts on
 							// the new list.
-							adapter.i();
+							adapter.notifyDataSetChanged();
 						}
 					}
 
@@ -133,9 +133,9 @@ public class CreditInstalmentsInfo extends BaseFragment {
 						showNetworkErrorDialog(e, new ConfirmCallback() {
 							@Override
 							public void onConfirm() {
-								// On confirming the error dialog, h0().T0() is called instead of
+								// On confirming the error dialog, getFragmentManager().popBackStack() is called instead of
 								// retrying the load.
-								h0().T0();
+								getFragmentManager().popBackStack();
 							}
 						});
 					}
@@ -180,8 +180,8 @@ public class CreditInstalmentsInfo extends BaseFragment {
 	}
 
 	@Override
-	public void S0(Bundle savedInstanceState) {
-		super.S0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setupToolbar();
 		setupRecycler();
 		// The recycler is set up before the load, because onSuccess writes into adapter.
@@ -189,15 +189,15 @@ public class CreditInstalmentsInfo extends BaseFragment {
 	}
 
 	@Override
-	public void Y0(Bundle savedInstanceState) {
-		super.Y0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// contractObjectId is read here, before S0 starts the load that uses it.
-		contractObjectId = Z().getString("bContractObjectId");
+		contractObjectId = getArguments().getString("bContractObjectId");
 	}
 
 	@Override
-	public void f1() {
-		super.f1();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Cancelling the pending request keeps its callbacks from touching views after f1.
 		if (request != null) {
 			request.cancel();

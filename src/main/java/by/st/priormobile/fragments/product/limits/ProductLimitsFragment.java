@@ -23,7 +23,7 @@ import app.auth.CardLimits;
 import app.auth.LimitsLoadedEvent;
 import app.auth.Dao;
 import app.auth.CurrencyCashAdapter;
-import app.auth.w22;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.LimitsResetEvent;
 
 import java.util.ArrayList;
@@ -59,30 +59,30 @@ public class ProductLimitsFragment extends BaseFragment {
     args.putInt("bLimitType", limitType);
     args.putString("bLimitCardId", cardId);
     args.putSerializable("bAdditionalCardId", additionalCard);
-    fragment.f2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_limits, container, false);
   }
 
   @Override
-  public void Y0(Bundle savedInstanceState) {
-    super.Y0(savedInstanceState);
-    // Registers for the @w22 event methods below, and d1 unregisters, so events only reach this
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Registers for the @Subscribe event methods below, and d1 unregisters, so events only reach this
     // fragment between these two callbacks.
-    PriorMobileApp.getAppDependencies().j(this);
+    PriorMobileApp.getAppDependencies().register(this);
   }
 
   @Override
-  public void d1() {
-    super.d1();
-    PriorMobileApp.getAppDependencies().l(this);
+  public void onDestroy() {
+    super.onDestroy();
+    PriorMobileApp.getAppDependencies().unregister(this);
   }
 
-  @w22
+  @Subscribe
   public void onLimitsEvent(LimitsResetEvent event) {
     // Resets the items currently shown. Before any load the list is empty and nothing happens.
     if (event.shouldReset()) {
@@ -92,7 +92,7 @@ public class ProductLimitsFragment extends BaseFragment {
     }
   }
 
-  @w22
+  @Subscribe
   public void onLimitsEvent(LimitsLoadedEvent event) {
     showLimits(event.getLimits());
   }
@@ -107,25 +107,25 @@ public class ProductLimitsFragment extends BaseFragment {
       // With an additional card only its active flag counts. Otherwise a null card gets the plain
       // non-cash header.
       if (additionalCard != null ? additionalCard.isActive() : card != null && (card.isPaymentSystem9() || card.isVirtual())) {
-        result = w0(R.string.limits_header_non_cash_payment_virtuon);
+        result = getString(R.string.limits_header_non_cash_payment_virtuon);
       } else {
-        result = w0(R.string.limits_header_non_cash_payment);
+        result = getString(R.string.limits_header_non_cash_payment);
       }
     } else if (limitType == 1) {
-      result = w0(R.string.limits_header_cash_receiving);
+      result = getString(R.string.limits_header_cash_receiving);
     }
     // The commission line is skipped when editing is hidden, because that case gets its own
     // notice.
     if (limitsData.getCommission() > 0.0 && !limitsData.isHideEditable()) {
-      result = String.format(w0(R.string.limits_header_commission),
+      result = String.format(getString(R.string.limits_header_commission),
           AmountFormatter.formatAmount(limitsData.getCommission(), limitsData.getCommissionCurrency()),
           limitsData.getCommissionCurrency()).concat(result);
     }
 
     if (limitsData.isHideEditable()) {
-      result = w0(R.string.limits_header_hide_editable_true).concat(result);
+      result = getString(R.string.limits_header_hide_editable_true).concat(result);
     } else if (!limitsData.isEditable()) {
-      result = w0(R.string.limits_header_hide_editable_and_editable_false).concat(result);
+      result = getString(R.string.limits_header_hide_editable_and_editable_false).concat(result);
     }
     return result;
   }
@@ -147,14 +147,14 @@ public class ProductLimitsFragment extends BaseFragment {
   }
 
   private void showLimits(CardLimits limitsData) {
-    int limitType = Z().getInt("bLimitType");
-    MBankCard card = Dao.getCard(U(), Z().getString("bLimitCardId", ""));
-    MBankAdditionalCard additionalCard = (MBankAdditionalCard) Z().getSerializable("bAdditionalCardId");
+    int limitType = getArguments().getInt("bLimitType");
+    MBankCard card = Dao.getCard(getActivity(), getArguments().getString("bLimitCardId", ""));
+    MBankAdditionalCard additionalCard = (MBankAdditionalCard) getArguments().getSerializable("bAdditionalCardId");
     header.setText(buildHeaderText(card, additionalCard, limitsData, limitType));
-    recyclerView.setLayoutManager(new LinearLayoutManager(b0()));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     // Replaces the field so that later reset events act on the items now displayed.
     limitItems = buildLimitItems(limitsData, limitType, card, additionalCard);
-    recyclerView.setAdapter(new CurrencyCashAdapter(b0(), limitItems));
+    recyclerView.setAdapter(new CurrencyCashAdapter(getContext(), limitItems));
     progressView.setVisibility(View.GONE);
   }
 }

@@ -27,7 +27,7 @@ import app.auth.NetworkCall;
 import app.auth.LimitsLoadedEvent;
 import app.auth.Dao;
 import app.auth.BaseActivity2;
-import app.auth.w22;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.LimitsRequests;
@@ -71,13 +71,13 @@ public class ProductLimitsPagerFragment extends BaseFragment {
     args.putString("bCardId", cardId);
     args.putSerializable("bAdditionalCardId", additionalCard);
     ProductLimitsPagerFragment fragment = new ProductLimitsPagerFragment();
-    fragment.f2(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void S0(Bundle savedInstanceState) {
-    super.S0(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     readArguments();
     setupToolbar();
     loadLimits();
@@ -85,44 +85,44 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   }
 
   @Override
-  public void Y0(Bundle savedInstanceState) {
-    super.Y0(savedInstanceState);
-    PriorMobileApp.getAppDependencies().j(this);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    PriorMobileApp.getAppDependencies().register(this);
   }
 
   @Override
-  public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_limits_pager, container, false);
   }
 
   @Override
-  public void d1() {
-    super.d1();
-    PriorMobileApp.getAppDependencies().l(this);
+  public void onDestroy() {
+    super.onDestroy();
+    PriorMobileApp.getAppDependencies().unregister(this);
     if (limitsCall != null) {
       limitsCall.cancel();
     }
   }
 
-  @w22
+  @Subscribe
   public void onLimitsEvent(LimitsEditedEvent event) {
     // The save action is shown only while the current limits differ from the snapshot taken at
     // load.
     if (isLimitsUnchanged()) {
-      ((BaseActivity2) U()).clearToolbarAction();
+      ((BaseActivity2) getActivity()).clearToolbarAction();
     } else {
-      ((BaseActivity2) U()).showToolbarAction(saveAction);
+      ((BaseActivity2) getActivity()).showToolbarAction(saveAction);
     }
   }
 
   private void readArguments() {
     // A missing argument bundle turns into an empty card id here, but getSerializable below still
     // expects arguments.
-    String cardId = Z() != null ? Z().getString("bCardId", "") : "";
-    card = Dao.getCard(U(), cardId);
+    String cardId = getArguments() != null ? getArguments().getString("bCardId", "") : "";
+    card = Dao.getCard(getActivity(), cardId);
     boolean isVisaPlatinum = card != null && card.isVisaPlatinum();
     editability = new LimitsSaveTracker(isVisaPlatinum);
-    additionalCard = (MBankAdditionalCard) Z().getSerializable("bAdditionalCardId");
+    additionalCard = (MBankAdditionalCard) getArguments().getSerializable("bAdditionalCardId");
   }
 
   private void setupPager() {
@@ -135,7 +135,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
     }
 
     FragmentListPagerAdapter historyPagerAdapter = new FragmentListPagerAdapter(
-        a0(), U(), fragments
+        getChildFragmentManager(), getActivity(), fragments
     );
     historyPager.setAdapter(historyPagerAdapter);
     // Swiping between tabs is turned off, so pages change only through the tabs.
@@ -175,7 +175,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
 
   private void fetchLimits() {
     showProgress(true);
-    limitsCall = LimitsRequests.getLimits(b0(), card.getSubtitle(), additionalCard, new ResultCallback<CardLimits>() {
+    limitsCall = LimitsRequests.getLimits(getContext(), card.getSubtitle(), additionalCard, new ResultCallback<CardLimits>() {
       @Override
       public void onSuccess(CardLimits result) {
         showProgress(false);
@@ -184,7 +184,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
         // originals.
         originalLimits = limitsData.copyLimits();
         // Broadcasting the result feeds every child tab from this one request.
-        PriorMobileApp.getAppDependencies().i(new LimitsLoadedEvent(limitsData));
+        PriorMobileApp.getAppDependencies().post(new LimitsLoadedEvent(limitsData));
       }
 
       @Override
@@ -195,7 +195,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
           @Override
           public void onConfirm() {
             // A load error lets the user confirm and leave this screen.
-            h0().T0();
+            getFragmentManager().popBackStack();
           }
         });
       }
@@ -209,7 +209,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
    */
   private void saveWithConfirmation(ArrayList<String> editable, CardLimits limitsData) {
     showProgress(true);
-    LimitsRequests.enableLimits(b0(), card.getSubtitle(), additionalCard, editable, new ResultCallback<Boolean>() {
+    LimitsRequests.enableLimits(getContext(), card.getSubtitle(), additionalCard, editable, new ResultCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean result) {
         showProgress(false);
@@ -231,7 +231,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   private void saveLimits(CardLimits limitsData) {
     if (!isUnchanged(limitsData)) {
       showProgress(true);
-      LimitsRequests.updateLimits(b0(), card.getSubtitle(), additionalCard, limitsData.getChangedLimits(originalLimits), new ResultCallback<Boolean>() {
+      LimitsRequests.updateLimits(getContext(), card.getSubtitle(), additionalCard, limitsData.getChangedLimits(originalLimits), new ResultCallback<Boolean>() {
         @Override
         public void onSuccess(Boolean result) {
           // The tracker is told about successful updates only.
@@ -304,20 +304,20 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   }
 
   private void showCommissionDialog(ConfirmCallback confirmCallback, ConfirmCallback cancelCallback) {
-    new ConfirmDialog(b0(),
-        String.format(w0(R.string.limits_dialog_commission_message),
+    new ConfirmDialog(getContext(),
+        String.format(getString(R.string.limits_dialog_commission_message),
             AmountFormatter.formatAmount(limitsData.getCommission(), limitsData.getCommissionCurrency()),
             limitsData.getCommissionCurrency()),
-        confirmCallback, w0(R.string.limits_dialog_ok),
-        cancelCallback, w0(R.string.limits_dialog_cancel),
+        confirmCallback, getString(R.string.limits_dialog_ok),
+        cancelCallback, getString(R.string.limits_dialog_cancel),
         null).show();
   }
 
   private void showSavedAndReload() {
-    ((BaseActivity2) U()).clearToolbarAction();
+    ((BaseActivity2) getActivity()).clearToolbarAction();
     // After the user dismisses the saved dialog, the limits are fetched again, which refreshes
     // both the data and the snapshot.
-    new ConfirmDialog(b0(), w0(R.string.limits_saved), new ConfirmCallback() {
+    new ConfirmDialog(getContext(), getString(R.string.limits_saved), new ConfirmCallback() {
       @Override
       public void onConfirm() {
         fetchLimits();
@@ -332,22 +332,22 @@ public class ProductLimitsPagerFragment extends BaseFragment {
     if (isLimitsUnchanged()) {
       return super.onBackPressed();
     } else {
-      new ConfirmDialog(b0(),
-          w0(R.string.limits_last_chance_to_save_dialog_message),
+      new ConfirmDialog(getContext(),
+          getString(R.string.limits_last_chance_to_save_dialog_message),
           new ConfirmCallback() {
             @Override
             public void onConfirm() {
             }
           },
-          w0(R.string.limits_last_chance_to_save_dialog_cancel),
+          getString(R.string.limits_last_chance_to_save_dialog_cancel),
           new ConfirmCallback() {
             @Override
             public void onConfirm() {
-              h0().T0();
+              getFragmentManager().popBackStack();
             }
           },
-          w0(R.string.limits_last_chance_to_save_dialog_exit),
-          w0(R.string.limits_last_chance_to_save_dialog_title)).show();
+          getString(R.string.limits_last_chance_to_save_dialog_exit),
+          getString(R.string.limits_last_chance_to_save_dialog_title)).show();
       return true;
     }
   }

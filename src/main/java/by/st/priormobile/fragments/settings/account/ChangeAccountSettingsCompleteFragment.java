@@ -48,13 +48,13 @@ public class ChangeAccountSettingsCompleteFragment extends BaseFragment {
 
     public final void showResultText() {
         // The id is read back from the arguments stored in newInstance.
-        final int resultTextRes = Z().getInt(completeTextResIdBundleKey);
+        final int resultTextRes = getArguments().getInt(completeTextResIdBundleKey);
         resultText.setText(resultTextRes);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         applyToolbarTitle();
         showResultText();
@@ -69,7 +69,7 @@ public class ChangeAccountSettingsCompleteFragment extends BaseFragment {
     public void close() {
         // Pops the back stack to the settings list entry; flag 0 keeps that entry itself on the
         // stack.
-        h0().V0(ChangeAccountSettingsFragment.tag, 0);
+        getFragmentManager().popBackStack(ChangeAccountSettingsFragment.tag, 0);
     }
 
     /**

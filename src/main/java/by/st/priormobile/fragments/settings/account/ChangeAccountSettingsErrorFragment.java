@@ -55,19 +55,19 @@ public class ChangeAccountSettingsErrorFragment extends BaseFragment {
     }
 
     public final void showErrorText() {
-        final int errorTextHintResId = Z().getInt(errorTextHintResIdBundleKey);
+        final int errorTextHintResId = getArguments().getInt(errorTextHintResIdBundleKey);
         final String errorTextHint = getString(errorTextHintResId);
         // Whatever string was passed to newInstance is used here; appendPeriod needs it to be
         // non-null and non-empty.
-        final String errorText = Z().getString(errorTextBundleKey);
+        final String errorText = getArguments().getString(errorTextBundleKey);
 
         resultHintText.setText(appendPeriod(errorTextHint));
         resultText.setText(appendPeriod(errorText));
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         applyToolbarTitle();
         showErrorText();
@@ -81,13 +81,13 @@ public class ChangeAccountSettingsErrorFragment extends BaseFragment {
     @OnClick(R.id.finishButton)
     public void finish() {
         // Returns to the settings list, dropping this screen and the one before it.
-        h0().V0(ChangeAccountSettingsFragment.tag, 0);
+        getFragmentManager().popBackStack(ChangeAccountSettingsFragment.tag, 0);
     }
 
     @OnClick(R.id.repeatButton)
     public void repeat() {
         // Retry pops only the top entry, going back to the screen that raised the error.
-        h0().T0();
+        getFragmentManager().popBackStack();
     }
 
     @Override

@@ -43,8 +43,8 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -71,17 +71,17 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
     }
 
     public final void setupRecyclerView() {
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(U(), RecyclerView.VERTICAL, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         accountSettings.setLayoutManager(layoutManager);
 
         // Each click listener holds a reference to this fragment so it can navigate later.
-        final RecyclerView.Adapter adapter = new CurrencyCashAdapter(U(), buildSettingsItems());
+        final RecyclerView.Adapter adapter = new CurrencyCashAdapter(getActivity(), buildSettingsItems());
         accountSettings.setAdapter(adapter);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         applyToolbarTitle();
         setupRecyclerView();
@@ -109,7 +109,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
         }
 
         public final void openLogin() {
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, ChangeLoginFragment.newInstance(), ChangeLoginFragment.TAG);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangeLoginFragment.newInstance(), ChangeLoginFragment.TAG);
         }
 
         /**
@@ -123,7 +123,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
             } else {
                 // The target fragment is created now, while the prompt is shown, and is only
                 // displayed after a successful auth.
-                AuthPrompt.requireAuth(fragment.b0(), new AuthRequiredCallback(fragment, ChangeLoginFragment.newInstance(), ChangeLoginFragment.TAG));
+                AuthPrompt.requireAuth(fragment.getContext(), new AuthRequiredCallback(fragment, ChangeLoginFragment.newInstance(), ChangeLoginFragment.TAG));
             }
         }
     }
@@ -136,7 +136,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
         }
 
         public final void openPassword() {
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, ChangePasswordFragment.newInstance(), ChangePasswordFragment.TAG);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangePasswordFragment.newInstance(), ChangePasswordFragment.TAG);
         }
 
         @Override
@@ -144,7 +144,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
             if (PriorMobileApp.getAppFromCompanion().getMobileSettings().getSecurityParams() != null) {
                 openPassword();
             } else {
-                AuthPrompt.requireAuth(fragment.b0(), new AuthRequiredCallback(fragment, ChangePasswordFragment.newInstance(), ChangePasswordFragment.TAG));
+                AuthPrompt.requireAuth(fragment.getContext(), new AuthRequiredCallback(fragment, ChangePasswordFragment.newInstance(), ChangePasswordFragment.TAG));
             }
         }
     }
@@ -157,7 +157,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
         }
 
         public final void openAcode() {
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, ChangeAcodeFragment.newInstance(), ChangeAcodeFragment.tag);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangeAcodeFragment.newInstance(), ChangeAcodeFragment.tag);
         }
 
         @Override
@@ -165,7 +165,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
             if (PriorMobileApp.getAppFromCompanion().getMobileSettings().getSecurityParams() != null) {
                 openAcode();
             } else {
-                AuthPrompt.requireAuth(fragment.b0(), new AuthRequiredCallback(fragment, ChangeAcodeFragment.newInstance(), ChangeAcodeFragment.tag));
+                AuthPrompt.requireAuth(fragment.getContext(), new AuthRequiredCallback(fragment, ChangeAcodeFragment.newInstance(), ChangeAcodeFragment.tag));
             }
         }
     }
@@ -181,7 +181,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
         }
 
         public final void openAdditionalSecure() {
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, ChangeAdditionalSecureFragment.newInstance(), ChangeAdditionalSecureFragment.TAG);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangeAdditionalSecureFragment.newInstance(), ChangeAdditionalSecureFragment.TAG);
         }
 
         @Override
@@ -211,7 +211,7 @@ public class ChangeAccountSettingsFragment extends BaseFragment {
         }
 
         public final void showTargetFragment() {
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, target, tag);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, target, tag);
         }
 
         @Override

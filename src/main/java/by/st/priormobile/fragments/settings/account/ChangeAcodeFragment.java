@@ -22,10 +22,10 @@ import app.auth.FragmentNavigator;
 import app.auth.ResultCallback;
 import app.auth.SecurityParams;
 import app.auth.UserSession;
-import app.auth.aj2;
-import app.auth.gj2;
-import app.auth.qc2;
-import app.auth.tb2;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 
 import org.koin.java.KoinJavaComponent;
 
@@ -44,7 +44,7 @@ public class ChangeAcodeFragment extends BaseFragment {
 
     public SecurityParams securityParams;
 
-    public gj2<AccountService> accountService = KoinJavaComponent.c(AccountService.class);
+    public Lazy<AccountService> accountService = KoinJavaComponent.inject(AccountService.class);
 
     public static ChangeAcodeFragment newInstance() {
         return new ChangeAcodeFragment();
@@ -55,8 +55,8 @@ public class ChangeAcodeFragment extends BaseFragment {
      * both throw.
      */
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         final PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
         securityParams = app.getMobileSettings().getSecurityParams();
@@ -89,8 +89,8 @@ public class ChangeAcodeFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         applyToolbarTitle();
         setupFields();
@@ -99,7 +99,7 @@ public class ChangeAcodeFragment extends BaseFragment {
     @OnClick(R.id.nextButton)
     public void onNextClick() {
         if (validateInput()) {
-            AcodeRequest.send(b0(), acodeField.getText(), new AcodeChangeCallback(ChangeAcodeFragment.this));
+            AcodeRequest.send(getContext(), acodeField.getText(), new AcodeChangeCallback(ChangeAcodeFragment.this));
         }
     }
 
@@ -143,7 +143,7 @@ public class ChangeAcodeFragment extends BaseFragment {
          * When there is no active session or the level is 0, an empty completion is returned and
          * no change request is sent.
          */
-        public final tb2 requestAcodeChange(int level) {
+        public final Completable requestAcodeChange(int level) {
             final PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
             final UserSession session = app.getActiveSession();
 
@@ -152,7 +152,7 @@ public class ChangeAcodeFragment extends BaseFragment {
                 // The acode is encrypted with the session key before it is sent.
                 return service.changeAcode(DrawableResolver.encrypt(fragment.acodeField.getText(), session.getSessionKey()));
             } else {
-                return tb2.d();
+                return Completable.complete();
             }
         }
 
@@ -161,16 +161,16 @@ public class ChangeAcodeFragment extends BaseFragment {
             final AccountService service = fragment.accountService.getValue();
             // Fire-and-forget chain: this subscription's result is not awaited before the
             // completion screen is shown.
-            service.getStoredAcodeState().h(this::requestAcodeChange).n(aj2.b()).h(qc2.a()).j();
+            service.getStoredAcodeState().flatMapCompletable(this::requestAcodeChange).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, ChangeAccountSettingsCompleteFragment.newInstance(R.string.settings_change_acode_complete), ChangeAccountSettingsCompleteFragment.tag);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangeAccountSettingsCompleteFragment.newInstance(R.string.settings_change_acode_complete), ChangeAccountSettingsCompleteFragment.tag);
         }
 
         @Override
         public void onError(MBNetworkException exception) {
             // The exception message becomes the error text, so it must be non-empty for
             // appendPeriod.
-            FragmentNavigator.replace(fragment.U().v(), R.id.amaz_content_frame, ChangeAccountSettingsErrorFragment.newInstance(R.string.settings_change_acode_error, exception.getMessage()), ChangeAccountSettingsErrorFragment.tag);
+            FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangeAccountSettingsErrorFragment.newInstance(R.string.settings_change_acode_error, exception.getMessage()), ChangeAccountSettingsErrorFragment.tag);
         }
     }
 }

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.transfer.by_card;
 
+import org.parceler.Parcels;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +34,6 @@ import app.auth.CardRepository;
 import app.auth.FragmentNavigator;
 import app.auth.MaskTextWatcher;
 import app.auth.NotEmptyValidator;
-import app.auth.ParcelUtils;
 import app.auth.ProductCacheUtils;
 import app.auth.ResultCallback;
 import app.auth.TransferCheckResult;
@@ -242,7 +243,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         args.putString("currency_card_to", stringAmountCurrencyToSending);
         args.putDouble("amount", dAmount);
         args.putString("num_card_to", strDescription);
-        args.putParcelable("transfer_bean", ParcelUtils.wrap(transferResult));
+        args.putParcelable("transfer_bean", Parcels.wrap(transferResult));
         // A null direction is stored as UNDEFINED so that the fragment setup never reads a null
         // direction.
         args.putSerializable("transferDirectionTransferBundleKey", direction == null ? TransferDirection.UNDEFINED: direction);
@@ -274,7 +275,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
             transferController.onSelfToFundingStarted();
         }
         getHostActivity().getLoader().setLoading(true);
-        TransferStarter.startTransfer(U(), new ConfirmCallback(this),
+        TransferStarter.startTransfer(getActivity(), new ConfirmCallback(this),
                 transferResult.getTransferId(), null, cbAddToSelfPayments.isChecked(),
                 TransType.USER, getArguments().getString("card_id_from"), null,
                 paymentName.getTextContent(), cresId);
@@ -297,13 +298,13 @@ public class TransferByCardConfirmFragment extends BaseFragment {
      * @param e ошибка операции
      */
     public final void openDoneScreen(MBNetworkException e){
-        FragmentNavigator.addFragment(U().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newInstance(true, e.getMessage(),
+        FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newInstance(true, e.getMessage(),
                 getArguments().getString("num_card_to"), getArguments().getDouble("amount"), Iso.getIsoByName(getArguments().getString("currency_card_to")), null, -1, false));
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         transferController = new TransferController();
 
         if (getArguments() != null) {
@@ -312,7 +313,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         PriorMobileApp.getInstance().refreshSession();
         // The "transfer_bean" argument is expected to be present; the setup that follows
         // dereferences it unconditionally.
-        transferResult = (StartTransferResultBean) ParcelUtils.unwrap(getArguments().getParcelable("transfer_bean"));
+        transferResult = (StartTransferResultBean) Parcels.unwrap(getArguments().getParcelable("transfer_bean"));
         showTitle();
         cardNumberFrom.setText(transferResult.getCardFromString());
         cardNumberTo.setText(transferResult.getCardToString());
@@ -403,7 +404,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
     public boolean onBackPressed() {
         // While the transfer has not been submitted, leaving the screen cancels it on the server.
         if (transferPending) {
-            TransferStarter.cancelTransfer(U(), null, transferResult.getTransferId(), null);
+            TransferStarter.cancelTransfer(getActivity(), null, transferResult.getTransferId(), null);
         }
         return super.onBackPressed();
     }

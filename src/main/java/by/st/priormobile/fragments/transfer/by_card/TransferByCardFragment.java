@@ -44,7 +44,6 @@ import app.auth.RequestHandle;
 import app.auth.TransferHelper;
 import app.auth.AmountTextWatcher;
 import app.auth.AmountFormatter;
-import app.auth.EmptyResult;
 import app.auth.ConfirmDialog;
 import app.auth.ErrorDialog;
 import app.auth.UserSession;
@@ -653,7 +652,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
         return CurrencyUtils.parseMinAmount(iso.getDescription());
     }
 
-    private final class CardCheckCallback implements ResultCallback<EmptyResult> {
+    private final class CardCheckCallback implements ResultCallback<StartTransferResultBean> {
 
         private final TransferByCardFragment fragment;
         private final boolean fullMoney;
@@ -674,7 +673,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
         }
 
         @Override
-        public void onSuccess(EmptyResult result) {
+        public void onSuccess(StartTransferResultBean result) {
             final double enteredAmount = AmountFormatter.parseAmount(fragment.tvAmount.getText().toString());
             // The balance is checked in the target card's currency for a Visa Platinum target,
             // otherwise in the selected ISO. In full-money mode the transfer goes ahead even when

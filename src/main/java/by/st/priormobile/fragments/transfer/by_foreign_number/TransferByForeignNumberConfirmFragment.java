@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.transfer.by_foreign_number;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -20,7 +22,7 @@ import by.st.priormobile.fragments.transfer.TransferDoneFragment;
 import by.st.priormobile.network.beans.transfers.start.StartTransferResultBean;
 import by.st.priormobile.views.MBEditText;
 
-import app.BaseFragment;
+import app.auth.BaseFragment;
 import app.TimeUtils;
 import app.auth.TransferStarter;
 import app.auth.ProductCacheUtils;
@@ -31,7 +33,6 @@ import app.ForbiddenSymbolTextWatcher;
 import app.PaymentNameValidator;
 import app.LinkTextUtils;
 import app.auth.ResultCallback;
-import app.auth.ParcelUtils;
 import app.TransferConfirmResult;
 
 /**
@@ -184,7 +185,7 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
         b.putString("card_id", cardFromId);
         b.putString("card_number_to", cardNumberTo);
         b.putDouble("amount", amount);
-        b.putParcelable("transfer_bean", ParcelUtils.wrap(transferResult));
+        b.putParcelable("transfer_bean", Parcels.wrap(transferResult));
         b.putInt("kind", transferType);
 
         TransferByForeignNumberConfirmFragment fragment
@@ -259,7 +260,7 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
 
         // The transfer bean has to be unwrapped before the title and details are bound, because
         // both read from it.
-        transferResult = (StartTransferResultBean) ParcelUtils.unwrap(getArguments().getParcelable("transfer_bean"));
+        transferResult = (StartTransferResultBean) Parcels.unwrap(getArguments().getParcelable("transfer_bean"));
 
         initTitle();
         bindTransferDetails();

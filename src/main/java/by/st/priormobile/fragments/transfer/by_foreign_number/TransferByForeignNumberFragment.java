@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.transfer.by_foreign_number;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -42,21 +44,19 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import app.auth.ActionListDialog;
 import app.auth.AmountFormatter;
 import app.auth.AmountTextWatcher;
-import app.auth.AppFragmentManager;
 import app.auth.AttributeColorResolver;
 import app.AnalyticsEvent;
 import app.auth.BalanceChecker;
-import app.BaseFragment;
+import app.auth.BaseFragment;
 import app.BottomCardListFragment;
 import app.auth.CardLoader;
-import app.CardNumberValidator;
+import app.auth.CardNumberValidator;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.ConfirmationDialog;
 import app.auth.CurrencyRateApi;
 import app.auth.CurrencyUtils;
 import app.DefaultIsoProvider;
-import app.auth.EmptyResult;
 import app.auth.ErrorDialog;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
@@ -67,7 +67,7 @@ import app.auth.PaymentResponse;
 import app.auth.PermissionUtils;
 import app.ProductLookup;
 import app.auth.ResultCallback;
-import app.SimpleTextWatcher;
+import app.auth.SimpleTextWatcher;
 import app.auth.TransferStarter;
 import app.auth.UserSession;
 
@@ -98,7 +98,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
     public Iso sourceIso = DefaultIsoProvider.getDefaultIso();
     public Iso targetIso = null;
 
-    public AppFragmentManager appFragmentManager;
+    public FragmentManager appFragmentManager;
     public ActionListDialog sourceDialog;
 
     public TransferByForeignNumberConfirmFragment confirmFragment;
@@ -112,18 +112,18 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         params.putString("card_id", cardId);
 
         TransferByForeignNumberFragment fragment = new TransferByForeignNumberFragment();
-        fragment.f2(params);
+        fragment.setArguments(params);
 
         return fragment;
     }
 
     @Override
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         getBaseActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        appFragmentManager = getBaseActivity().v();
+        appFragmentManager = getBaseActivity().getSupportFragmentManager();
         readTitleArgument();
         setupAddProposalButton();
         setupCardsSection();
@@ -131,7 +131,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         // The choice between camera and NFC exists only when the device has an NFC adapter.
         // Without one, the scan icon goes straight to the camera, as in onClickScanCardCode. That
         // method relies on sourceDialog having been built here whenever an adapter is present.
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this.b0());
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this.getContext());
         if (adapter != null) {
             setupScanSourceDialog();
         }
@@ -249,17 +249,17 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
     public void onClickContinueTransfer() {
         if (validateForm()) {
             showLoading(true);
-            CardLoader.loadCard(this.U(), selectedCardId, new ContinueTransferCallback(), false);
+            CardLoader.loadCard(this.getActivity(), selectedCardId, new ContinueTransferCallback(), false);
         }
     }
 
     @OnClick(R.id.ftbfn_scan_card_number)
     public void onClickScanCardCode() {
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this.b0());
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this.getContext());
         if (adapter == null) {
             checkCameraAndScan();
         } else {
-            sourceDialog.G2(appFragmentManager, ActionListDialog.class.getSimpleName());
+            sourceDialog.show(appFragmentManager, ActionListDialog.class.getSimpleName());
         }
     }
 
@@ -267,7 +267,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         showLoading(false);
 
         FragmentNavigator.replace(
-                this.U().v(),
+                this.getActivity().getSupportFragmentManager(),
                 R.id.amaz_content_frame,
                 confirmFragment,
                 TransferByForeignNumberConfirmFragment.TAG);
@@ -306,11 +306,11 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
     }
 
     @Override
-    public void f1() {
-        super.f1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The chosen card id is written back into the arguments, so setCardsWithSelection
         // preselects the same card when the form is rebuilt.
-        Z().putString("card_id", selectedCardId);
+        getArguments().putString("card_id", selectedCardId);
     }
 
     public final void setupScanSourceDialog() {
@@ -332,7 +332,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         @Override
         public void onItemClick(ListItem item) {
             if (item instanceof SelectItemForBottomSheet) {
-                sourceDialog.w2();
+                sourceDialog.dismiss();
 
                 int id = ((SelectItemForBottomSheet) item).getItemId();
                 switch (id) {
@@ -395,7 +395,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
     }
 
     public final void readTitleArgument() {
-        final int titleResId = Z().getInt("title");
+        final int titleResId = getArguments().getInt("title");
         getBaseActivity().setToolbarTitle(titleResId, Boolean.TRUE);
     }
 
@@ -409,7 +409,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
 
         final UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (session != null) {
-            cardChooser.setCardsWithSelection(session.getProducts(), Z().getString("card_id"));
+            cardChooser.setCardsWithSelection(session.getProducts(), getArguments().getString("card_id"));
         }
 
         cardChooser.setCardChooseListener(new ProductChoosePaymentView.CardChooseListener() {
@@ -490,24 +490,24 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         targetIso = iso;
         // This method runs before the view may be attached, so the label is updated only when
         // there is a host.
-        if (this.U() != null) {
-            tvChooseIso.setTextColor(AttributeColorResolver.resolveColor(this.U(), R.attr.colorPriorPrimaryText));
+        if (this.getActivity() != null) {
+            tvChooseIso.setTextColor(AttributeColorResolver.resolveColor(this.getActivity(), R.attr.colorPriorPrimaryText));
             tvChooseIso.setText(targetIso.getDescription());
         }
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void onResume() {
+        super.onResume();
         clearIfPendingSelection();
         pendingSavedSelection = true;
     }
 
     public final void checkCameraAndScan() {
-        if (PermissionUtils.hasCameraPermission(this.U())) {
+        if (PermissionUtils.hasCameraPermission(this.getActivity())) {
             startCardScan();
         } else {
-            PermissionUtils.requestCameraPermission(this.U());
+            PermissionUtils.requestCameraPermission(this.getActivity());
         }
     }
 
@@ -519,7 +519,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                     getBaseActivity(),
                     getString(R.string.transfer_scan_card_number_warn_info),
                     () -> {
-                        TeachActivity.setTeachShown(this.U(), 10, true);
+                        TeachActivity.setTeachShown(this.getActivity(), 10, true);
                         BankCardScannerActivity.launchOptical(getBaseActivity(), R.string.scanner_card_confirmation_text);
                     },
                     getString(android.R.string.ok),
@@ -539,7 +539,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
 
     public final boolean validateForm() {
         if (null == selectedCardId) {
-            new ErrorDialog(this.U(), this.getString(R.string.products_empty_cards)).show();
+            new ErrorDialog(this.getActivity(), this.getString(R.string.products_empty_cards)).show();
             return false;
         }
         String cardNum = getCardNumberDigits();
@@ -568,7 +568,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
             }
         }
         double amountWithoutSeparators = AmountFormatter.parseAmount(amount.getText().toString());
-        final MBProduct product = ProductLookup.findProduct(this.U(), selectedCardId);
+        final MBProduct product = ProductLookup.findProduct(this.getActivity(), selectedCardId);
         final Iso isoDefaultSource = product.getIso();
 
         // The minimum amount is looked up for the currency of the selected source product, not for
@@ -580,12 +580,12 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                     AmountFormatter.formatAmount(CurrencyUtils.getMinAmount(isoDefaultSource.getDescription()), isoDefaultSource),
                     isoDefaultSource.getDescription());
 
-            new ErrorDialog(this.U(), minAmountErrorText).show();
+            new ErrorDialog(this.getActivity(), minAmountErrorText).show();
             return false;
         }
 
         if (null == targetIso) {
-            new ErrorDialog(this.U(), this.getString(R.string.transfer_choose_currency)).show();
+            new ErrorDialog(this.getActivity(), this.getString(R.string.transfer_choose_currency)).show();
             return false;
         }
 
@@ -622,11 +622,11 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
 
             final Bundle params = new Bundle();
             params.putSerializable("bottomCardBundleKey", cardChooser.getSelectedProduct());
-            bottomCardList.f2(params);
+            bottomCardList.setArguments(params);
 
             bottomCardList.setSavedPayments(list);
-            bottomCardList.setHostFragmentManager(getBaseActivity().v());
-            bottomCardList.G2(getBaseActivity().v(), BottomCardListFragment.class.getSimpleName());
+            bottomCardList.setHostFragmentManager(getBaseActivity().getSupportFragmentManager());
+            bottomCardList.show(getBaseActivity().getSupportFragmentManager(), BottomCardListFragment.class.getSimpleName());
         }
     }
 
@@ -656,10 +656,10 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
             if (havingEnoughMoney) {
                 // The confirm fragment is created before the rate request, because the rate
                 // callback fills it in.
-                confirmFragment = TransferByForeignNumberConfirmFragment.newInstance(selectedCardId, getCardNumberDigits(), amountWithoutSeparators, result, Z().getInt("kind"));
+                confirmFragment = TransferByForeignNumberConfirmFragment.newInstance(selectedCardId, getCardNumberDigits(), amountWithoutSeparators, result, getArguments().getInt("kind"));
                 // If the source card is already in the target currency, no rate is requested and
                 // the confirm screen opens at once.
-                if (ProductLookup.findProduct(b0(), selectedCardId).getCurrency().equals(targetIso.getDescription())) {
+                if (ProductLookup.findProduct(getContext(), selectedCardId).getCurrency().equals(targetIso.getDescription())) {
                     showConfirmFragment();
                 }
                 else {
@@ -667,8 +667,8 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                     // returned a commission string. When that string is empty, the plain amount is
                     // used.
                     final String amountAndCommissionString = !result.getCommissionString().isEmpty() ? result.getAmountAndCommissionString() : result.getAmountString();
-                    CurrencyRateApi.getRate(b0(),
-                            Integer.parseInt(Iso.getCodeByName(ProductLookup.findProduct(b0(), selectedCardId).getCurrency())),
+                    CurrencyRateApi.getRate(getContext(),
+                            Integer.parseInt(Iso.getCodeByName(ProductLookup.findProduct(getContext(), selectedCardId).getCurrency())),
                             Integer.parseInt(targetIso.getCode()),
                             AmountFormatter.extractAmount(amountAndCommissionString),
                             new ResultCallback<CurrencyRateBean>() {
@@ -682,7 +682,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
 
                                 @Override
                                 public void onSuccess(CurrencyRateBean res1) {
-                                    res1.setSourceCurrency(ProductLookup.findProduct(b0(), selectedCardId).getCurrency());
+                                    res1.setSourceCurrency(ProductLookup.findProduct(getContext(), selectedCardId).getCurrency());
                                     res1.setTargetCurrency(targetIso.getDescription());
 
                                     // The rate is attached with the source and target currency
@@ -700,7 +700,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         }
     }
 
-    public class ContinueTransferCallback implements ResultCallback<EmptyResult> {
+    public class ContinueTransferCallback implements ResultCallback<StartTransferResultBean> {
 
         @Override
         public void onError(MBNetworkException exc) {
@@ -710,8 +710,8 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         }
 
         @Override
-        public void onSuccess(EmptyResult result) {
-            TransferStarter.loadTransferInfo(TransferByForeignNumberFragment.this.U(), "13", new ResultCallback<PaymentResponse>() {
+        public void onSuccess(StartTransferResultBean result) {
+            TransferStarter.loadTransferInfo(TransferByForeignNumberFragment.this.getActivity(), "13", new ResultCallback<PaymentResponse>() {
                 @Override
                 public void onError(MBNetworkException e) {
                     showLoading(false);
@@ -736,9 +736,9 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                             if (havingEnoughMoney) {
                                 // Сохранение типа платежа в бандл используется для того, чтобы в колбеке можно было
                                 // получить возможные параметры по типу конкретного вида платежа.
-                                Z().putInt("kind", 13);
+                                getArguments().putInt("kind", 13);
 
-                                TransferStarter.startTransfer(U(), amountWithoutSeparators, targetIso.getCode(), selectedCardId, getCardNumberDigits(), TransType.FOREIGN, fio.getText().toString(), new StartTransferCallback());
+                                TransferStarter.startTransfer(getActivity(), amountWithoutSeparators, targetIso.getCode(), selectedCardId, getCardNumberDigits(), TransType.FOREIGN, fio.getText().toString(), new StartTransferCallback());
                             } else {
                                 showLoading(false);
                                 amount.setError(getString(R.string.transfer_error_not_enough_money));
@@ -746,7 +746,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                         }
                     };
 
-                    new ConfirmationDialog(TransferByForeignNumberFragment.this.U(), res.getText(), callback).show();
+                    new ConfirmationDialog(TransferByForeignNumberFragment.this.getActivity(), res.getText(), callback).show();
                 }
             });
         }

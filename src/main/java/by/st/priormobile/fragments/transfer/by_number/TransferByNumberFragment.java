@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.transfer.by_number;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
@@ -46,7 +48,6 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import app.auth.ActionListDialog;
 import app.auth.AmountFormatter;
 import app.auth.AmountTextWatcher;
-import app.auth.AppFragmentManager;
 import app.auth.AttributeColorResolver;
 import app.auth.BalanceChecker;
 import app.auth.BaseFragment;
@@ -59,7 +60,6 @@ import app.auth.ConfirmationData;
 import app.auth.CurrencyRateApi;
 import app.auth.CurrencyUtils;
 import app.auth.DefaultIsoProvider;
-import app.auth.EmptyResult;
 import app.auth.ErrorDialog;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
@@ -72,7 +72,7 @@ import app.auth.ProductItem2;
 import app.auth.ProductVisibilityEvent;
 import app.auth.ResultCallback;
 import app.auth.SelectCardBottomSheet;
-import app.auth.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.TargetSelectedEvent;
 import app.auth.TransferAnalytics;
 import app.auth.TransferStarter;
@@ -143,7 +143,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
     public ImageView isoIcon;
     @BindView(R.id.isoName)
     public TextView isoNameText;
-    public app.auth.AppFragmentManager fragmentManager;
+    public FragmentManager fragmentManager;
     public TransferByNumberConfirmFragment confirmFragment;
     public List<app.auth.IsoCodeBean> isoCodes;
     public boolean isScreenActive = true;
@@ -1037,7 +1037,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         }
     }
 
-    public class TransferStartCallback implements ResultCallback<EmptyResult> {
+    public class TransferStartCallback implements ResultCallback<StartTransferResultBean> {
 
         @Override
         public void onError(MBNetworkException e) {
@@ -1051,7 +1051,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         }
 
         @Override
-        public void onSuccess(EmptyResult result) {
+        public void onSuccess(StartTransferResultBean result) {
             double amount = AmountFormatter.parseAmount(TransferByNumberFragment.this.amount.getText().toString());
             if (BalanceChecker.isEnough(cardId, amount, selectedIso)) {
                 startTransfer(amount);

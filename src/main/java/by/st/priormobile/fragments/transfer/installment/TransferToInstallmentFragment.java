@@ -42,7 +42,6 @@ import app.auth.CancelableRequest;
 import app.auth.CardListCallback;
 import app.auth.CardLoader;
 import app.auth.CurrencyRateApi;
-import app.auth.EmptyResult;
 import app.auth.ErrorDialog;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
@@ -537,7 +536,7 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
         return true;
     }
 
-    public ResultCallback<EmptyResult> paymentCallback = new ResultCallback<EmptyResult>() {
+    public ResultCallback<StartTransferResultBean> paymentCallback = new ResultCallback<StartTransferResultBean>() {
         @Override
         public void onError(MBNetworkException exception) {
             setLoading(false);
@@ -545,7 +544,7 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
         }
 
         @Override
-        public void onSuccess(EmptyResult result) {
+        public void onSuccess(StartTransferResultBean result) {
             double transferAmount = AmountFormatter.parseAmount(etAmount.getText().toString());
             // The balance is checked against the amount in the target currency after the source
             // card has been reloaded.

@@ -48,7 +48,7 @@ import app.auth.ServiceFormBuilder;
 import app.auth.ServiceIdUtils;
 import app.auth.UserSession;
 import app.auth.ValidationCallback;
-import app.auth.l8;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
         paymentIcon.setImageResource(resId);
 
         // Если отображается телефонный номер, пробуем найти контактную запись и заменить иконку на фото или картинку с контакта
-        if (ServiceIdUtils.isContactService(service.getId()) && l8.a(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (ServiceIdUtils.isContactService(service.getId()) && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             ContactResolver resolver = new ContactResolver(context);
             ContactMatch pickCont = resolver.findContact(service.getPaymentAccount());
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.auth.ParcelInstanceTracker;
-import common.ParcelHolder;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * same order, because the parcel holds no field names.
  */
 public class AutoPaymentCreateBean$$Parcelable
-    implements Parcelable, ParcelHolder<by.st.priormobile.network.beans.autopayment.AutoPaymentCreateBean>
+    implements Parcelable, ParcelWrapper<by.st.priormobile.network.beans.autopayment.AutoPaymentCreateBean>
 {
 
     public by.st.priormobile.network.beans.autopayment.AutoPaymentCreateBean autoPaymentCreateBean$$0;

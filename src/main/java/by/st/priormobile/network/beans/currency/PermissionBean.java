@@ -1,6 +1,7 @@
 package by.st.priormobile.network.beans.currency;
 
-import common.JsonName;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,13 +12,13 @@ import java.util.ArrayList;
  */
 public class PermissionBean implements Serializable {
 
-	@JsonName("code")
+	@SerializedName("code")
 	public String code;
-	@JsonName("name")
+	@SerializedName("name")
 	public String name;
-	@JsonName("errorMessage")
+	@SerializedName("errorMessage")
 	public String errorMessage;
-	@JsonName("permissionList")
+	@SerializedName("permissionList")
 	public ArrayList<PermissionListBean> permissionList;
 
 	public String getCode() {

@@ -1,6 +1,7 @@
 package by.st.priormobile.network.beans.currency;
 
-import common.JsonName;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 
@@ -13,15 +14,15 @@ public class PermissionListBean implements Serializable {
 	/**
 	 * The JSON key is spelled as written here; the annotation value must match the server exactly.
 	 */
-	@JsonName("sourseCode")
+	@SerializedName("sourseCode")
 	public Integer sourseCode;
-	@JsonName("sourseIso")
+	@SerializedName("sourseIso")
 	public String sourseIso;
-	@JsonName("destinationCode")
+	@SerializedName("destinationCode")
 	public Integer destinationCode;
-	@JsonName("destinationIso")
+	@SerializedName("destinationIso")
 	public String destinationIso;
-	@JsonName("isGranted")
+	@SerializedName("isGranted")
 	public Boolean isGranted;
 
 	public String getDestinationIso() {

@@ -1,6 +1,6 @@
 package by.st.priormobile.network.beans.products;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.auth.AllowedCurrencyBean;
 
 import java.io.Serializable;

@@ -2,7 +2,7 @@ package by.welvanix.data.gateway.manager.personal
 
 import app.auth.ApiResponse
 import app.auth.PersonalManagerInfo
-import app.auth.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -5,7 +5,7 @@ import app.auth.ContactingSettings
 import app.auth.ContactingSettingsRequest
 import app.auth.ErrorMapping
 import app.auth.SaveContactingSettingsRequest
-import app.auth.Single
+import io.reactivex.Single
 import by.welvanix.data.response.ErrorResponse
 import by.welvanix.data.response.PriorApiException
 import retrofit2.http.Body

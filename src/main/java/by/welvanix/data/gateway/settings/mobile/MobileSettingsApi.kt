@@ -4,7 +4,7 @@ import app.auth.ApiResponse
 import app.auth.ErrorMapping
 import app.auth.MobileSettings
 import app.auth.MobileSettingsRequest
-import app.auth.Single
+import io.reactivex.Single
 import by.welvanix.data.response.ErrorResponse
 import by.welvanix.data.response.PriorApiException
 import retrofit2.http.Body

@@ -1,5 +1,7 @@
 package by.welvanix.products.card.funding.check
 
+import androidx.fragment.app.FragmentManager
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +10,13 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.auth.AppFragmentManager
-import app.BaseFragment
+import app.auth.BaseFragment
 import app.ChecksLoader
 import app.FilterHistory
 import app.auth.FragmentNavigator
 import app.auth.HistoryItem
 import app.auth.IconFactory
-import app.ResultCallback
+import app.auth.ResultCallback
 import butterknife.BindView
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.st.priormobile.PriorMobileApp
@@ -81,7 +82,7 @@ class FundingCardChecksFragment : BaseFragment<HistoryItem>() {
          * A null list leaves the bundle without "bKeyCardId", which onCreate reads back as an
          * empty list; with no card ids fetchChecks never loads anything.
          */
-        fun show(minorAccounts: List<String>?, fragmentManager: AppFragmentManager) {
+        fun show(minorAccounts: List<String>?, fragmentManager: FragmentManager) {
             val fragment = FundingCardChecksFragment()
             val arguments = Bundle()
             if (minorAccounts != null) {

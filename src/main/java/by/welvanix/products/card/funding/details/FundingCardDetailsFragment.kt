@@ -1,5 +1,7 @@
 package by.welvanix.products.card.funding.details
 
+import androidx.fragment.app.FragmentManager
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AnalyticsEventManager
 import app.auth.AppFragment
-import app.auth.AppFragmentManager
 import app.auth.BaseActivity2
 import app.auth.BaseDialog
 import app.auth.BooleanEvent
@@ -167,7 +168,7 @@ class FundingCardDetailsFragment : AppFragment() {
     private class ShowChecksAction
     internal constructor(
         productId: String,
-        private val supportFragmentManager: AppFragmentManager,
+        private val supportFragmentManager: FragmentManager,
         private val card: MBankCard
     ) : Action {
         override fun execute() {

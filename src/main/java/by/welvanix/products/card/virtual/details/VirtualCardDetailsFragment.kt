@@ -64,11 +64,17 @@ import app.auth.ProductEvent
 import app.auth.ResultCallback
 import app.auth.ScreenTracker
 
-import kotlinx.android.synthetic.main.fragment_virtual_card.*
+import by.welvanix.ui.view.card.virtual.VirtualCardView
+import android.widget.TextView
 
 import selmenix.MBankCard
 
 class VirtualCardDetailsFragment : ProductBaseFragment() {
+
+    private val cardView: VirtualCardView get() = requireView().findViewById<VirtualCardView>(R.id.cardView)!!
+    private val unlockView: View get() = requireView().findViewById<View>(R.id.unlockView)!!
+    private val unlockText: TextView get() = requireView().findViewById<TextView>(R.id.unlockText)!!
+    private val unlockButton: View get() = requireView().findViewById<View>(R.id.unlockButton)!!
     companion object {
         val TAG: String = VirtualCardDetailsFragment::class.java.getName()
 

@@ -62,16 +62,16 @@ class VirtualCardView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     fun startAnimations() {
         val animationView = findViewById<LottieAnimationView>(R.id.animationView)
         animationView.setAnimation("virtual_card_animation.json")
-        animationView.l()
+        animationView.playAnimation()
 
         // Tapping the animation runs l() again on the same view.
-        animationView.setOnClickListener { animationView.l() }
+        animationView.setOnClickListener { animationView.playAnimation() }
 
         val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)
         shimmerFrameLayout.setAngle(ShimmerFrameLayout.MaskAngle.CW_0)
         shimmerFrameLayout.setDuration(3000)
         shimmerFrameLayout.setBaseAlpha(0.6f)
-        shimmerFrameLayout.o()
+        shimmerFrameLayout.startShimmerAnimation()
 
         findViewById<View>(R.id.rootContainer).startAnimation(
             AnimationUtils.loadAnimation(context, R.anim.anim_blink)

@@ -3,13 +3,13 @@ package by.st.priormobile.beans.crm.forms.items;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.q33;
-import app.auth.r33;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class CrmFormItemBean$$Parcelable
-		implements Parcelable, r33<CrmFormItemBean> {
+		implements Parcelable, ParcelWrapper<CrmFormItemBean> {
 
 	public CrmFormItemBean crmFormItemBean;
 
@@ -19,16 +19,16 @@ public class CrmFormItemBean$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(crmFormItemBean, parcel, flags, new q33());
+		write(crmFormItemBean, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(CrmFormItemBean bean, Parcel parcel, int flags, q33 instances) {
+	public static void write(CrmFormItemBean bean, Parcel parcel, int flags, IdentityCollection instances) {
 		// an instance that was already written is stored by its id only
-		int id = instances.c(bean);
+		int id = instances.getKey(bean);
 		if (id != -1) {
 			parcel.writeInt(id);
 		} else {
-			parcel.writeInt(instances.e(bean));
+			parcel.writeInt(instances.put(bean));
 			// Only formId, formName, description, order and status are written; proposalId and
 			// both flags are lost on a parcel round trip.
 			parcel.writeString(bean.getFormId());
@@ -58,7 +58,7 @@ public class CrmFormItemBean$$Parcelable
 
 	public static final Parcelable.Creator<CrmFormItemBean$$Parcelable> CREATOR = new Parcelable.Creator<CrmFormItemBean$$Parcelable>() {
 		public CrmFormItemBean$$Parcelable createFromParcel(Parcel parcel) {
-			return new CrmFormItemBean$$Parcelable(read(parcel, new q33()));
+			return new CrmFormItemBean$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		public CrmFormItemBean$$Parcelable[] newArray(int size) {
@@ -66,21 +66,21 @@ public class CrmFormItemBean$$Parcelable
 		}
 	};
 
-	public static CrmFormItemBean read(Parcel parcel, q33 instances) {
+	public static CrmFormItemBean read(Parcel parcel, IdentityCollection instances) {
 		int id = parcel.readInt();
 		// An id seen before returns the shared instance; if it is still being built, a cycle is
 		// reported instead.
-		if (instances.a(id)) {
-			if (instances.d(id)) {
+		if (instances.containsKey(id)) {
+			if (instances.isReserved(id)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			} else {
-				return (CrmFormItemBean)instances.b(id);
+				return (CrmFormItemBean)instances.get(id);
 			}
 		} else {
 			// register the bean under a reserved id before its fields are read
-			int reservedId = instances.g();
+			int reservedId = instances.reserve();
 			CrmFormItemBean bean = new CrmFormItemBean();
-			instances.f(reservedId, bean);
+			instances.put(reservedId, bean);
 			bean.setFormId(parcel.readString());
 			bean.setFormName(parcel.readString());
 			bean.setDescription(parcel.readString());
@@ -91,7 +91,7 @@ public class CrmFormItemBean$$Parcelable
 			bean.setStatus(parcel.readString());
 			// Re-registering under the written id lets later references to that id resolve to this
 			// bean.
-			instances.f(id, bean);
+			instances.put(id, bean);
 			return bean;
 		}
 	}

@@ -1,6 +1,6 @@
 package by.st.priormobile.beans.crm.forms.items;
 
-import app.auth.av1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Form entry whose annotated fields are mapped by name; isReadOnly and isShowDescriptionInField
@@ -27,22 +27,22 @@ public class CrmFormItemBean {
      */
     public static final int DRAFT_BEAN_ID = 16904;
 
-    @av1("formId")
+    @SerializedName("formId")
     public String formId;
 
-    @av1("formName")
+    @SerializedName("formName")
     public String formName;
 
-    @av1("order")
+    @SerializedName("order")
     public Integer order;
 
-    @av1("description")
+    @SerializedName("description")
     public String description;
 
-    @av1("proposalId")
+    @SerializedName("proposalId")
     public String proposalId;
 
-    @av1("status")
+    @SerializedName("status")
     public String status;
 
     public String getDescription() {

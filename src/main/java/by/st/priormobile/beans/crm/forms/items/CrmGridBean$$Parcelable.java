@@ -3,15 +3,15 @@ package by.st.priormobile.beans.crm.forms.items;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.q33;
-import app.auth.r33;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class CrmGridBean$$Parcelable
-		implements Parcelable, r33<CrmGridBean> {
+		implements Parcelable, ParcelWrapper<CrmGridBean> {
 
 	public CrmGridBean crmGridBean;
 
@@ -21,16 +21,16 @@ public class CrmGridBean$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(crmGridBean, parcel, flags, new q33());
+		write(crmGridBean, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(CrmGridBean bean, Parcel parcel, int flags, q33 instances) {
+	public static void write(CrmGridBean bean, Parcel parcel, int flags, IdentityCollection instances) {
 		// an instance that was already written is stored by its id only
-		int id = instances.c(bean);
+		int id = instances.getKey(bean);
 		if (id != -1) {
 			parcel.writeInt(id);
 		} else {
-			parcel.writeInt(instances.e(bean));
+			parcel.writeInt(instances.put(bean));
 			// A null list is written as count -1, so it reads back as null rather than as an empty
 			// list.
 			if (bean.getHeaders() == null) {
@@ -67,7 +67,7 @@ public class CrmGridBean$$Parcelable
 
 	public static final Parcelable.Creator<CrmGridBean$$Parcelable> CREATOR = new Parcelable.Creator<CrmGridBean$$Parcelable>() {
 		public CrmGridBean$$Parcelable createFromParcel(Parcel parcel) {
-			return new CrmGridBean$$Parcelable(read(parcel, new q33()));
+			return new CrmGridBean$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		public CrmGridBean$$Parcelable[] newArray(int size) {
@@ -75,19 +75,19 @@ public class CrmGridBean$$Parcelable
 		}
 	};
 
-	public static CrmGridBean read(Parcel parcel, q33 instances) {
+	public static CrmGridBean read(Parcel parcel, IdentityCollection instances) {
 		int id = parcel.readInt();
-		if (instances.a(id)) {
-			if (instances.d(id)) {
+		if (instances.containsKey(id)) {
+			if (instances.isReserved(id)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			} else {
-				return (CrmGridBean)instances.b(id);
+				return (CrmGridBean)instances.get(id);
 			}
 		} else {
 			// register the bean under a reserved id before its fields are read
-			int reservedId = instances.g();
+			int reservedId = instances.reserve();
 			CrmGridBean bean = new CrmGridBean();
-			instances.f(reservedId, bean);
+			instances.put(reservedId, bean);
 			int headerCount = parcel.readInt();
 			ArrayList<CrmHeaderBean> headers;
 			// Any negative count restores null; zero gives an empty list.
@@ -114,7 +114,7 @@ public class CrmGridBean$$Parcelable
 			}
 			bean.setRows(rows);
 			// The bean is registered under its written id only after both lists are read.
-			instances.f(id, bean);
+			instances.put(id, bean);
 			return bean;
 		}
 	}

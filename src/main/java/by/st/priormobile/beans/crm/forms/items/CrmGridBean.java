@@ -1,6 +1,6 @@
 package by.st.priormobile.beans.crm.forms.items;
 
-import app.auth.av1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class CrmGridBean {
 
-    @av1("headers")
+    @SerializedName("headers")
     public List<CrmHeaderBean> headers;
 
-    @av1("rows")
+    @SerializedName("rows")
     public List<CrmRowBean> rows;
 
     public List<CrmHeaderBean> getHeaders() {

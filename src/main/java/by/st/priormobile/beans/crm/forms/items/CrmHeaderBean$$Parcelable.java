@@ -3,13 +3,13 @@ package by.st.priormobile.beans.crm.forms.items;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.q33;
-import app.auth.r33;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class CrmHeaderBean$$Parcelable
-		implements Parcelable, r33<CrmHeaderBean> {
+		implements Parcelable, ParcelWrapper<CrmHeaderBean> {
 
 	public CrmHeaderBean crmHeaderBean;
 
@@ -19,16 +19,16 @@ public class CrmHeaderBean$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(crmHeaderBean, parcel, flags, new q33());
+		write(crmHeaderBean, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(CrmHeaderBean bean, Parcel parcel, int flags, q33 instances) {
+	public static void write(CrmHeaderBean bean, Parcel parcel, int flags, IdentityCollection instances) {
 		// an instance that was already written is stored by its id only
-		int id = instances.c(bean);
+		int id = instances.getKey(bean);
 		if (id != -1) {
 			parcel.writeInt(id);
 		} else {
-			parcel.writeInt(instances.e(bean));
+			parcel.writeInt(instances.put(bean));
 			// Two ints then the name; read() must keep this same order.
 			parcel.writeInt(bean.getNum());
 			parcel.writeInt(bean.getColumnWidth());
@@ -48,7 +48,7 @@ public class CrmHeaderBean$$Parcelable
 
 	public static final Parcelable.Creator<CrmHeaderBean$$Parcelable> CREATOR = new Parcelable.Creator<CrmHeaderBean$$Parcelable>() {
 		public CrmHeaderBean$$Parcelable createFromParcel(Parcel parcel) {
-			return new CrmHeaderBean$$Parcelable(read(parcel, new q33()));
+			return new CrmHeaderBean$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		public CrmHeaderBean$$Parcelable[] newArray(int size) {
@@ -56,25 +56,25 @@ public class CrmHeaderBean$$Parcelable
 		}
 	};
 
-	public static CrmHeaderBean read(Parcel parcel, q33 instances) {
+	public static CrmHeaderBean read(Parcel parcel, IdentityCollection instances) {
 		int id = parcel.readInt();
 		// A known id returns the already built header, so repeated headers stay one shared object.
-		if (instances.a(id)) {
-			if (instances.d(id)) {
+		if (instances.containsKey(id)) {
+			if (instances.isReserved(id)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			} else {
-				return (CrmHeaderBean)instances.b(id);
+				return (CrmHeaderBean)instances.get(id);
 			}
 		} else {
 			// register the bean under a reserved id before its fields are read
-			int reservedId = instances.g();
+			int reservedId = instances.reserve();
 			CrmHeaderBean bean = new CrmHeaderBean();
-			instances.f(reservedId, bean);
+			instances.put(reservedId, bean);
 			// Read order must match write(): num, columnWidth, then columnName.
 			bean.setNum(parcel.readInt());
 			bean.setColumnWidth(parcel.readInt());
 			bean.setColumnName(parcel.readString());
-			instances.f(id, bean);
+			instances.put(id, bean);
 			return bean;
 		}
 	}

@@ -1,19 +1,19 @@
 package by.st.priormobile.beans.crm.forms.items;
 
-import app.auth.av1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Column header; num and columnWidth are primitives, so they default to 0 when absent.
  */
 public class CrmHeaderBean {
 
-    @av1("num")
+    @SerializedName("num")
     public int num;
 
-    @av1("columnWidth")
+    @SerializedName("columnWidth")
     public int columnWidth;
 
-    @av1("columnName")
+    @SerializedName("columnName")
     public String columnName;
 
     public String getColumnName() {

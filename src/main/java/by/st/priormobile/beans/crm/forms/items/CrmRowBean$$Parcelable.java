@@ -3,15 +3,15 @@ package by.st.priormobile.beans.crm.forms.items;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.q33;
-import app.auth.r33;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class CrmRowBean$$Parcelable
-		implements Parcelable, r33<CrmRowBean> {
+		implements Parcelable, ParcelWrapper<CrmRowBean> {
 
 	public CrmRowBean crmRowBean;
 
@@ -21,16 +21,16 @@ public class CrmRowBean$$Parcelable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		write(crmRowBean, parcel, flags, new q33());
+		write(crmRowBean, parcel, flags, new IdentityCollection());
 	}
 
-	public static void write(CrmRowBean bean, Parcel parcel, int flags, q33 instances) {
+	public static void write(CrmRowBean bean, Parcel parcel, int flags, IdentityCollection instances) {
 		// an instance that was already written is stored by its id only
-		int id = instances.c(bean);
+		int id = instances.getKey(bean);
 		if (id != -1) {
 			parcel.writeInt(id);
 		} else {
-			parcel.writeInt(instances.e(bean));
+			parcel.writeInt(instances.put(bean));
 			// Cells go first with -1 for null, then rowId, so the reader takes rowId only after
 			// all cells.
 			if (bean.getCells() == null) {
@@ -57,7 +57,7 @@ public class CrmRowBean$$Parcelable
 
 	public static final Parcelable.Creator<CrmRowBean$$Parcelable> CREATOR = new Parcelable.Creator<CrmRowBean$$Parcelable>() {
 		public CrmRowBean$$Parcelable createFromParcel(Parcel parcel) {
-			return new CrmRowBean$$Parcelable(read(parcel, new q33()));
+			return new CrmRowBean$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		public CrmRowBean$$Parcelable[] newArray(int size) {
@@ -65,19 +65,19 @@ public class CrmRowBean$$Parcelable
 		}
 	};
 
-	public static CrmRowBean read(Parcel parcel, q33 instances) {
+	public static CrmRowBean read(Parcel parcel, IdentityCollection instances) {
 		int id = parcel.readInt();
-		if (instances.a(id)) {
-			if (instances.d(id)) {
+		if (instances.containsKey(id)) {
+			if (instances.isReserved(id)) {
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			} else {
-				return (CrmRowBean)instances.b(id);
+				return (CrmRowBean)instances.get(id);
 			}
 		} else {
 			// register the bean under a reserved id before its fields are read
-			int reservedId = instances.g();
+			int reservedId = instances.reserve();
 			CrmRowBean bean = new CrmRowBean();
-			instances.f(reservedId, bean);
+			instances.put(reservedId, bean);
 			int cellCount = parcel.readInt();
 			ArrayList<CrmCellBean> cells;
 			// A negative count means the list was null when written.
@@ -92,7 +92,7 @@ public class CrmRowBean$$Parcelable
 			bean.setCells(cells);
 			// rowId comes after the cells, matching the write order.
 			bean.setRowId(parcel.readInt());
-			instances.f(id, bean);
+			instances.put(id, bean);
 			return bean;
 		}
 	}

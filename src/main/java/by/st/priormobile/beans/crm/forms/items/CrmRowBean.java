@@ -1,6 +1,6 @@
 package by.st.priormobile.beans.crm.forms.items;
 
-import app.auth.av1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class CrmRowBean {
 
-    @av1("rowId")
+    @SerializedName("rowId")
     public int rowId;
 
-    @av1("cells")
+    @SerializedName("cells")
     public List<CrmCellBean> cells;
 
     public List<CrmCellBean> getCells() {

@@ -1,5 +1,7 @@
 package by.st.priormobile.dialogs.products.card.lock;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.SparseArray;
@@ -7,8 +9,7 @@ import android.widget.Toast;
 
 import app.auth.ActionCallback;
 import app.auth.ActionDialog;
-import app.auth.AlertDialogBuilder;
-import app.auth.AppFragmentManager;
+import androidx.appcompat.app.AlertDialog;
 import app.auth.AttributeColorResolver;
 import app.auth.BaseActivity2;
 import app.auth.CardBlockService;
@@ -177,13 +178,13 @@ public class LockUnlockCardDialog implements GeoObjectsListener {
 		if(card.getStatusCode() == 4) {
 			showUnlockInfo();
 		} else if(actionDialog != null) {
-			final AppFragmentManager manager = ((BaseActivity2) context).getAppFragmentManager();
+			final FragmentManager manager = ((BaseActivity2) context).getAppFragmentManager();
 			actionDialog.show(manager, "ActionDialogTag");
 		}
 	}
 
 	public final void showUnlockInfo() {
-		final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.unlock_stolen_or_lost_debt_card_header);
 		builder.setMessage(R.string.unlock_stolen_or_lost_debt_card_message);
 		builder.setPositiveButton(R.string.button_close, null);
@@ -195,27 +196,27 @@ public class LockUnlockCardDialog implements GeoObjectsListener {
 									   final int actionId,
 									   final int statusCode) {
 		final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-		builder.B(R.string.block_warning);
-		builder.g(card.isMaestro() ? R.string
+		builder.title(R.string.block_warning);
+		builder.content(card.isMaestro() ? R.string
 				.block_credit_card_lost_stolen_warning : R.string
 				.block_card_lost_stolen_warning);
-		builder.D(AttributeColorResolver.resolveColor(context, R.attr
+		builder.titleColor(AttributeColorResolver.resolveColor(context, R.attr
 				.colorPriorPrimaryText));
-		builder.j(AttributeColorResolver.resolveColor(context, R.attr
+		builder.contentColor(AttributeColorResolver.resolveColor(context, R.attr
 				.colorPriorSecondaryText));
-		builder.w(R.string.block_block);
-		builder.q(R.string.block_cancel);
-		builder.b(AttributeColorResolver.resolveColor(context, R.attr
+		builder.positiveText(R.string.block_block);
+		builder.negativeText(R.string.block_cancel);
+		builder.backgroundColor(AttributeColorResolver.resolveColor(context, R.attr
 				.colorPriorSecondaryBackground));
-		builder.u(AttributeColorResolver.resolveColor(context, R.attr
+		builder.positiveColor(AttributeColorResolver.resolveColor(context, R.attr
 				.colorPriorPrimaryText));
-		builder.o(AttributeColorResolver.resolveColor(context, R.attr
+		builder.negativeColor(AttributeColorResolver.resolveColor(context, R.attr
 				.colorPriorSecondaryText));
-		builder.e(false);
+		builder.cancelable(false);
 		// Only the positive button applies the change; the dialog is non-cancelable, so it is
 		// dismissed only through one of its buttons.
-		builder.t((dialog, which) -> applyCardStatus(card, actionId, statusCode));
-		builder.z();
+		builder.onPositive((dialog, which) -> applyCardStatus(card, actionId, statusCode));
+		builder.show();
 	}
 
 	public static IntArrayMap getActionCodes() {

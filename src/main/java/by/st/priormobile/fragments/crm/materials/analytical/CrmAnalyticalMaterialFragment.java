@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.materials.analytical;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -27,7 +29,6 @@ import app.auth.FileSaver;
 import app.auth.FormDownloader;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 import app.auth.PermissionUtils;
 import app.auth.ResultCallback;
 
@@ -66,26 +67,26 @@ public class CrmAnalyticalMaterialFragment extends BaseFragment {
         bundleArgs.putString("toolbar_title", toolbarTitle);
         bundleArgs.putString("node_id", nodeId);
         bundleArgs.putParcelable(
-                "analytic_menu_items", ParcelUtils.wrap(menuItems)
+                "analytic_menu_items", Parcels.wrap(menuItems)
         );
         CrmAnalyticalMaterialFragment fragment = new CrmAnalyticalMaterialFragment();
-        fragment.f2(bundleArgs);
+        fragment.setArguments(bundleArgs);
         return fragment;
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setToolbarTitle();
         setupRecyclerView();
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are required; a fragment without them fails here.
-        Bundle args = Z();
+        Bundle args = getArguments();
         Objects.requireNonNull(args);
-        materials = ParcelUtils.unwrap(
+        materials = Parcels.unwrap(
                 args.getParcelable("analytic_menu_items")
         );
         toolbarTitle = args.getString("toolbar_title");
@@ -99,7 +100,7 @@ public class CrmAnalyticalMaterialFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(new EndlessScrollListener());
+        recyclerView.addOnScrollListener(new EndlessScrollListener());
     }
 
     public final List<CrmAnalyticalMaterialItem> buildMaterialItems() {
@@ -192,7 +193,7 @@ public class CrmAnalyticalMaterialFragment extends BaseFragment {
             // appended to.
             CrmAnalyticalMaterialFragment.this.materials = materials;
             adapter.setItems(buildMaterialItems());
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -201,12 +202,12 @@ public class CrmAnalyticalMaterialFragment extends BaseFragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            int total = adapter.d();
-            int currentLastPosition = layoutManager.d2();
+            int total = adapter.getItemCount();
+            int currentLastPosition = layoutManager.findLastVisibleItemPosition();
             // Requests the next page once the last visible position is within five of the end,
             // while fewer items are shown than the total count and no request is in flight.
             if (total < materials.getTotalCount() && !loading &&
-                currentLastPosition >= adapter.d() - 5) {
+                currentLastPosition >= adapter.getItemCount() - 5) {
                 // Setting the flag before the request stops further scroll events from starting
                 // duplicate loads.
                 loading = true;

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.crm.materials.analytical;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,6 @@ import app.auth.FormDownloader;
 import app.auth.FragmentNavigator;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.auth.ParcelUtils;
 import app.auth.ResultCallback;
 
 import java.util.ArrayList;
@@ -47,16 +48,16 @@ public class CrmAnalyticalMenuItemsFragment extends BaseFragment {
                 fragmentContainerId);
         bundleArgs.putParcelable(
                 "analytic_menu_items",
-                ParcelUtils.wrap(menuItems)
+                Parcels.wrap(menuItems)
         );
         CrmAnalyticalMenuItemsFragment fragment = new CrmAnalyticalMenuItemsFragment();
-        fragment.f2(bundleArgs);
+        fragment.setArguments(bundleArgs);
         return fragment;
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setToolbarTitle();
 
         adapter = new CurrencyCashAdapter(
@@ -70,7 +71,7 @@ public class CrmAnalyticalMenuItemsFragment extends BaseFragment {
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(
                 R.layout.fragment_crm_analytical_materials_menu, container, false
@@ -82,9 +83,9 @@ public class CrmAnalyticalMenuItemsFragment extends BaseFragment {
      */
     public final List<CrmAnalyticalMenuItem> getMenuItems() {
         List<CrmAnalyticalMenuItem> resultList = new ArrayList<>();
-        if (Z() != null) {
-            List<CrmAnalyticMenuItemsBean> beans = ParcelUtils.unwrap(
-                    Z().getParcelable("analytic_menu_items")
+        if (getArguments() != null) {
+            List<CrmAnalyticMenuItemsBean> beans = Parcels.unwrap(
+                    getArguments().getParcelable("analytic_menu_items")
             );
 
             if (beans != null) {
@@ -146,7 +147,7 @@ public class CrmAnalyticalMenuItemsFragment extends BaseFragment {
             // Shows a fixed message in place of the network error text.
             new ConfirmDialog(
                     getBaseActivity(),
-                    q0().getString(R.string.crm_materials_analytical_menu_load_material_error)
+                    getResources().getString(R.string.crm_materials_analytical_menu_load_material_error)
             ).show();
         }
 
@@ -162,7 +163,7 @@ public class CrmAnalyticalMenuItemsFragment extends BaseFragment {
                 R.id.amaz_content_frame
             );
             FragmentNavigator.showFragment(
-                    h0(),
+                    getFragmentManager(),
                     R.id.amaz_content_frame,
                     fragment,
                     CrmAnalyticalMenuItemsFragment.class.getSimpleName()

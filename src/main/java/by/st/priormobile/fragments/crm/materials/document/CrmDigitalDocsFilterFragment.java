@@ -14,7 +14,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.items.history.filters.NewDateFilterItem;
 import by.st.priormobile.utils.DateRange;
 
-import app.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.IconFactory;
 import app.auth.ListItem;
@@ -85,7 +85,7 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
             // message is shown and the screen stays open.
             if (isRangeValid()) {
                 callback.applyFilter(dateRange, rangeType);
-                h0().popBackStack();
+                getFragmentManager().popBackStack();
             } else {
                 getBaseActivity().showMessage(R.string.checks_date_start_end);
             }
@@ -112,22 +112,22 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
         args.putSerializable(CHANGE_FILTER_SETTINGS_ARGS_KEY, callback);
         args.putInt(DIGITAL_DOCS_DAT_RANGE_TYPE_ARGS_KEY, rangeType);
         CrmDigitalDocsFilterFragment fragment = new CrmDigitalDocsFilterFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
         initRecyclerView();
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read here, before the view exists, so the range, type and callback are set
         // before the toolbar and list are built.
-        getArguments(Z());
+        getArguments(getArguments());
         return inflater.inflate(R.layout.fragment_crm_digital_docs_filter, container, false);
     }
 

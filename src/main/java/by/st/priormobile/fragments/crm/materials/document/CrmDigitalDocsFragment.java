@@ -22,7 +22,7 @@ import by.st.priormobile.items.crm.materials.document.CrmDigitalDocItem;
 import by.st.priormobile.utils.DateRange;
 
 import app.auth.BaseActivity2;
-import app.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.ConfirmDialog;
 import app.auth.CurrencyCashAdapter;
 import app.auth.DateFormatUtils;
@@ -139,7 +139,7 @@ public class CrmDigitalDocsFragment extends BaseFragment {
     private class FilterClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            FragmentNavigator.openFragment(h0(), R.id.amaz_content_frame, CrmDigitalDocsFilterFragment.newInstance(dateRange, filterType, new ChangeFilterSettingsCallback()), CrmDigitalDocsFilterFragment.TAG);
+            FragmentNavigator.openFragment(getFragmentManager(), R.id.amaz_content_frame, CrmDigitalDocsFilterFragment.newInstance(dateRange, filterType, new ChangeFilterSettingsCallback()), CrmDigitalDocsFilterFragment.TAG);
         }
     }
 
@@ -167,17 +167,17 @@ public class CrmDigitalDocsFragment extends BaseFragment {
                 // The adapter gets only the items of the latest response, which replace the
                 // earlier list.
                 adapter.setItems(getItemList());
-                adapter.i();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
-    private class ScrollListener extends RecyclerView.s {
+    private class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
-            super.b(recyclerView, dx, dy);
-            int totalItemCount = adapter.d();
-            int lastVisibleItem = layoutManager.d2();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int totalItemCount = adapter.getItemCount();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             // Load the next page once the list is scrolled to within 5 items of its end
             if (totalItemCount < docsBean.getTotalCount() && !loading) {
                 if (lastVisibleItem >= totalItemCount - 5) {
@@ -208,13 +208,13 @@ public class CrmDigitalDocsFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("bFragmentContainerId", frameId);
         CrmDigitalDocsFragment docsFragment = new CrmDigitalDocsFragment();
-        docsFragment.f2(bundle);
+        docsFragment.setArguments(bundle);
         return docsFragment;
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The page is reset to 1 each time this runs, before the first fetch.
         page = 1;
         setupToolbar();
@@ -223,20 +223,20 @@ public class CrmDigitalDocsFragment extends BaseFragment {
     }
 
     @Override
-    public void T0(int requestCode, int resultCode, Intent data) {
-        super.T0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public void Y0(Bundle savedInstanceState) {
-        super.Y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Defaults are set here, before the view is created and the first fetch reads the date
         // format and range.
         initDefaults();
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_crm_digital_docs, container, false);
     }
 
@@ -269,7 +269,7 @@ public class CrmDigitalDocsFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
     }
 
     private void fetchDocs(int page) {

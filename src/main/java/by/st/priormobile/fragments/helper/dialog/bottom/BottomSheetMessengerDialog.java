@@ -69,7 +69,7 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
         Bundle args = new Bundle();
         // Key must match the one read in c1.
         args.putBoolean("is_auth_zone", isAuthZone);
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
     public final void redirectToMessenger(Messenger messenger, String appName, String packageName, String link) {
         // The sheet is closed before any redirect or install dialog, so the install prompt is
         // shown without the sheet.
-        w2();
+        dismiss();
         // Проверяем установлено ли приложение мессенджера на устройстве
         boolean isAppInstalled = false;
         // Намерение с категорией LAUNCHER, используется для проверки списка приложений на устройстве
@@ -121,7 +121,7 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
             // Если приложение установлено, переходим по ссылке и отправляем статус успешного перехода
             trackRedirectStatus(RedirectStatus.SUCCESS, messenger);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-            s2(intent);
+            startActivity(intent);
         } else {
             // Если приложение не установлено, отправляем статус неуспешного перехода
             // и показываем информационное сообщение
@@ -222,20 +222,20 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
     }
 
     @Override
-    public View c1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         // The tracker and isAuthZone are set here, so trackEvent cannot be used before the view is
         // created.
         analyticsTracker = new EventBuilder.Builder();
-        isAuthZone = Z().getBoolean("is_auth_zone");
+        isAuthZone = getArguments().getBoolean("is_auth_zone");
 
         // Inflated without a parent, so the root's layout params are not applied from a container.
         View view = inflater.inflate(R.layout.bottom_recycler, null);
         final TextView headerTextView = view.findViewById(R.id.bc_header_text);
         headerTextView.setText(R.string.helper_messenger_bottom_sheet_title);
         final RecyclerView recyclerView = view.findViewById(R.id.bc_recycler);
-        final LinearLayoutManager llm = new LinearLayoutManager(U());
+        final LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(llm);
         List<ListItem> itemList = new ArrayList<>();
 
@@ -245,7 +245,7 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
             itemList.add(new BottomSheetMessengerItem(action));
         }
 
-        final CurrencyCashAdapter adapter = new CurrencyCashAdapter(U(), itemList, item -> onItemClicked((BottomSheetMessengerItem) item));
+        final CurrencyCashAdapter adapter = new CurrencyCashAdapter(getActivity(), itemList, item -> onItemClicked((BottomSheetMessengerItem) item));
         recyclerView.setAdapter(adapter);
 
         return view;

@@ -82,7 +82,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 		b.putSerializable("isElDepositBundleKey", isElDeposit);
 
 		DepositAddMoneyConfirmFragment f = new DepositAddMoneyConfirmFragment();
-		f.f2(b);
+		f.setArguments(b);
 		return f;
 	}
 
@@ -93,27 +93,27 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 			// The exception message is passed on as the report id of the failed-result screen.
 			String reportId = e.getMessage();
 			DepositAddMoneyResultFragment f = DepositAddMoneyResultFragment.newInstance(true, reportId, null);
-			FragmentNavigator.replaceFragment(h0(), R.id.amaz_content_frame, f);
+			FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, f);
 		}
 
 		@Override
 		public void onSuccess(TransferResult result) {
 			getBaseActivity().getProgress().setVisible(false);
-			ProductCacheUtils.invalidate(U(), Z().getString("card_id"),
+			ProductCacheUtils.invalidate(getActivity(), getArguments().getString("card_id"),
 					contract.getObjectId());
 			// The card and the contract entries are invalidated first, then the whole product
 			// cache.
-			ProductCacheUtils.invalidateAll(U());
+			ProductCacheUtils.invalidateAll(getActivity());
 			TransferDoneFragment f = TransferDoneFragment.newInstance(false, null,
 					contract.getNumber(),
-					Z().getDouble("amount"),
+					getArguments().getDouble("amount"),
 					Iso.getIsoByName(contract.getCurrency()),
 					result.getDocument().getId(),
 					getString(R.string.transfer_result_deposit),
 					result.getDescription(),
 					false,
 					null);
-			FragmentNavigator.replaceFragment(h0(), R.id.amaz_content_frame, f);
+			FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, f);
 		}
 	};
 
@@ -127,13 +127,13 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 	 * then its two rows are skipped.
 	 */
 	public final void buildConfirmList() {
-		recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
 		// detect if deposit is electronic
-		elDeposit = Z().getBoolean("isElDepositBundleKey");
+		elDeposit = getArguments().getBoolean("isElDepositBundleKey");
 
-		MBankCard card = CardRepository.findCard(U(), Z().getString("card_id"));
-		contract = ProductRules.findContract(U(), Z().getString("contract_id"));
+		MBankCard card = CardRepository.findCard(getActivity(), getArguments().getString("card_id"));
+		contract = ProductRules.findContract(getActivity(), getArguments().getString("contract_id"));
 
 		List items = new ArrayList();
 		// The header quotes the finish button's label, so the instructions match the button text.
@@ -154,7 +154,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 		));
 		items.add(new TwoLineItem(
 				getString(R.string.deposit_online_add_money_confirm_amount),
-				String.format("%s %s", AmountFormatter.formatAmount(Z().getDouble("amount"), contract.getCurrency()), contract.getCurrency())
+				String.format("%s %s", AmountFormatter.formatAmount(getArguments().getDouble("amount"), contract.getCurrency()), contract.getCurrency())
 		));
 		// Rate rows appear only when setCurrencyRate was called before the list is built.
 		if (currencyRate != null) {
@@ -183,7 +183,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 		// paymentName.
 		items.add(paymentName = new PaymentNameItem(existInfo));
 
-		recyclerView.setAdapter(new CurrencyCashAdapter(U(), items));
+		recyclerView.setAdapter(new CurrencyCashAdapter(getActivity(), items));
 	}
 
 	public void setCurrencyRate(CurrencyRateBean currencyRate) {
@@ -191,14 +191,14 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 	}
 
 	@Override
-	public void S0(Bundle savedInstanceState) {
-		super.S0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setupActionBar();
 
 		// The callback holds the fragment and fills existInfo before building the list; on success
 		// with no report id, no list is built.
 		TransferExistCallback handler = new TransferExistCallback(this);
-		TransferStarter.checkTransfer(getBaseActivity(), Z().getInt("transfer_id"), handler);
+		TransferStarter.checkTransfer(getBaseActivity(), getArguments().getInt("transfer_id"), handler);
 		setProgressVisible(true);
 	}
 
@@ -216,13 +216,13 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 		if (paymentName.isValid()) {
 			getBaseActivity().getProgress().setVisible(true);
 			TransferStarter.confirmTransfer(
-					U(),
+					getActivity(),
 					transferListener,
-					Z().getInt("transfer_id"),
+					getArguments().getInt("transfer_id"),
 					null,
 					paymentName.isInputAllowed(),
-					(TransType) Z().getSerializable("transfer_type"),
-					Z().getString("card_id"),
+					(TransType) getArguments().getSerializable("transfer_type"),
+					getArguments().getString("card_id"),
 					null,
 					paymentName.getPaymentText()
 			);
@@ -234,7 +234,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 	@Override
 	public boolean onBackPressed() {
 		if (canCancel) {
-			TransferStarter.cancelTransfer(getBaseActivity(), null, Z().getInt("transfer_id"), null);
+			TransferStarter.cancelTransfer(getBaseActivity(), null, getArguments().getInt("transfer_id"), null);
 		}
 		return super.onBackPressed();
 	}

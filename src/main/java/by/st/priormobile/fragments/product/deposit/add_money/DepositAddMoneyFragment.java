@@ -42,7 +42,6 @@ import app.auth.CardLoader;
 import app.auth.CrmFormData;
 import app.auth.AmountTextWatcher;
 import app.auth.FragmentNavigator;
-import app.auth.EmptyResult;
 import app.auth.AmountFormatter;
 import app.auth.CrmNetworkRequests;
 import app.auth.DrawableResolver;
@@ -106,9 +105,9 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
      * fresh card data. Every failure path must call setLoading(false), because
      * onClickAddMoneyToDeposit turned loading on.
      */
-    public ResultCallback<EmptyResult> paymentCallback = new ResultCallback<EmptyResult>() {
+    public ResultCallback<StartTransferResultBean> paymentCallback = new ResultCallback<StartTransferResultBean>() {
         @Override
-        public void onSuccess(EmptyResult result) {
+        public void onSuccess(StartTransferResultBean result) {
             // The amount is re-read from the field here, not captured at click time, so it
             // reflects whatever the field holds when the card load returns.
             final double amountInNot = AmountFormatter.parseAmount(amount.getText().toString());
@@ -119,7 +118,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                 TransType type = targetProduct.getType() == -10 ? TransType.EL_DEPOSIT : TransType.DEPOSIT;
                 // targetProduct must be non-null by this point. It is only set when the user picks
                 // a deposit, so reaching here without a selection would throw.
-                TransferStarter.startTransfer(U(),
+                TransferStarter.startTransfer(getActivity(),
                         amountInNot,
                         Iso.getIsoByName(targetProduct.getCurrency()).getCode(),
                         cardId,
@@ -137,7 +136,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                                         amountInNot, 
                                         result.getTransferId(), 
                                         type, 
-                                        ProductRules.forProduct(b0(), targetProduct.getObjectId()).getDisplayName());
+                                        ProductRules.forProduct(getContext(), targetProduct.getObjectId()).getDisplayName());
                                 // sourceProduct is dereferenced here, so it must have been set
                                 // from the contract argument or from the card chooser.
                                 if (!sourceProduct.getCurrency().equals(targetProduct.getCurrency())) {
@@ -149,7 +148,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                                     // Currency codes come from Iso as strings and are parsed to
                                     // int. A non-numeric code would throw NumberFormatException
                                     // inside the callback.
-                                    CurrencyRateApi.getRate(b0(), Integer.parseInt(Iso.getCodeByName(sourceProduct.getCurrency())),
+                                    CurrencyRateApi.getRate(getContext(), Integer.parseInt(Iso.getCodeByName(sourceProduct.getCurrency())),
                                             Integer.parseInt(Iso.getCodeByName(targetProduct.getCurrency())),
                                             AmountFormatter.normalizeAmount(amountAndCommissionString), new ResultCallback<CurrencyRateBean>() {
                                                 @Override
@@ -170,7 +169,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                                                         // check. An inactive status does not block the flow;
                                                         // it only adds an info message to the rate shown on
                                                         // the confirm screen.
-                                                        DepositApi.checkStCashActive(b0(), new ResultCallback<Boolean>() {
+                                                        DepositApi.checkStCashActive(getContext(), new ResultCallback<Boolean>() {
                                                             @Override
                                                             public void onSuccess(Boolean isActive) {
                                                                 rate.setStCashActive(isActive);
@@ -205,7 +204,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
             } else {
                 // Loading is turned off before setting the error so the form is usable again.
                 setLoading(false);
-                amount.setError(w0(R.string.transfer_error_not_enough_money));
+                amount.setError(getString(R.string.transfer_error_not_enough_money));
             }
         }
 
@@ -222,15 +221,15 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
         args.putString(BKEY_CARD_ID, cardId);
         DepositAddMoneyFragment fragment = new DepositAddMoneyFragment();
         // f2 is used here to attach the arguments bundle, which Y0 and the init methods later read
-        // through Z().
-        fragment.f2(args);
+        // through getArguments().
+        fragment.setArguments(args);
         return fragment;
     }
 
     public final void refreshDepositChooser() {
         // Before the user picks a deposit, the contract id passed to newInstance is used as the
         // initial selection.
-        final String targetProductId = targetProduct != null ? targetProduct.getObjectId() : Z().getString(ARG_CONTRACT_OBJECT_ID);
+        final String targetProductId = targetProduct != null ? targetProduct.getObjectId() : getArguments().getString(ARG_CONTRACT_OBJECT_ID);
         deposits.setCardsWithSelection(getDepositProducts(), targetProductId);
         deposits.hideProgress();
     }
@@ -255,44 +254,44 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
      */
     public final boolean validateAmount() {
         if (cardId == null) {
-            new ErrorDialog(U(), w0(R.string.products_empty_cards)).show();
+            new ErrorDialog(getActivity(), getString(R.string.products_empty_cards)).show();
             return false;
         }
         if (amount.getText().toString().isEmpty()) {
-            amount.setError(w0(R.string.deposit_online_add_money_amount_empty_error));
+            amount.setError(getString(R.string.deposit_online_add_money_amount_empty_error));
             return false;
         }
         // The empty check above tests the untrimmed text, while this check trims first, so
         // whitespace-only input reaches parseAmount.
         if (AmountFormatter.parseAmount(amount.getText().toString().trim()) == 0) {
-            amount.setError(w0(R.string.deposit_online_add_money_amount_more_than_null));
+            amount.setError(getString(R.string.deposit_online_add_money_amount_more_than_null));
             return false;
         }
         return true;
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_deposit_add_money, container, false);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
         initScreen();
     }
 
     // takes the active session and the preselected card
     @Override
-    public void Y0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // productManager may be null if there is no active session. initScreen and setupForm then
         // do nothing.
-        super.Y0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         productManager = PriorMobileApp.getAppFromCompanion().getActiveSession();
         // cardId can be null when no card was preselected. validateAmount then rejects the payment
         // with the empty-cards dialog.
-        cardId = Z().getString(BKEY_CARD_ID);
+        cardId = getArguments().getString(BKEY_CARD_ID);
     }
 
     public final void initScreen() {
@@ -311,7 +310,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
     }
 
     public final void initFromContractId() {
-        final String contractId = Z().getString(ARG_CONTRACT_OBJECT_ID);
+        final String contractId = getArguments().getString(ARG_CONTRACT_OBJECT_ID);
         if (productManager != null && contractId != null) {
             // Assumes the id resolves to a contract. A null return would throw on getContractType.
             MBankContract contract = productManager.getContractById(contractId);
@@ -334,7 +333,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
         List<CrmInitializationField> initializationFields = new ArrayList<>();
         initializationFields.add(new CrmInitializationField("CD_DEPO_ACCOUNT_NUMBER", contract.getAccountNumber()));
         initializationFields.add(new CrmInitializationField("CD_CONTRACT_NUMBER", contract.getContractNumber()));
-        CrmNetworkRequests.loadForm(b0(),
+        CrmNetworkRequests.loadForm(getContext(),
                 PriorMobileApp.getAppFromCompanion().getActiveSession().getClientId(),
                 initializationFields,
                 new ResultCallback<CrmFormData>() {
@@ -347,11 +346,11 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                     @Override
                     public void onSuccess(CrmFormData result) {
                         showProgress(false);
-                        CrmFormFragment formFragment = CrmFormFragment.createFromFormWithTitle(R.id.amaz_content_frame, result, w0(R.string.deposit_online_add_money_title));
+                        CrmFormFragment formFragment = CrmFormFragment.createFromFormWithTitle(R.id.amaz_content_frame, result, getString(R.string.deposit_online_add_money_title));
                         // T0 is called on the activity's fragment manager before the replacement,
                         // so the form is shown in place of the current stack entry.
-                        getBaseActivity().v().T0();
-                        FragmentNavigator.replaceFragment(getBaseActivity().v(), R.id.amaz_content_frame, formFragment, CrmFormFragment.TAG);
+                        getBaseActivity().getSupportFragmentManager().popBackStack();
+                        FragmentNavigator.replaceFragment(getBaseActivity().getSupportFragmentManager(), R.id.amaz_content_frame, formFragment, CrmFormFragment.TAG);
                     }
                 });
     }
@@ -360,7 +359,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
      * Any network error is passed to handleError and the form is left as it is.
      */
     public final void checkDepositAvailability() {
-        PermissionApi.checkAvailability(U(), new ResultCallback<Boolean>() {
+        PermissionApi.checkAvailability(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onError(MBNetworkException error) {
                 handleError(error);
@@ -385,7 +384,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
      * when applyErrorMode(true) runs.
      */
     public final void loadPermissions() {
-        PermissionApi.loadPermissions(U(), new ResultCallback<List<PermissionBean>>() {
+        PermissionApi.loadPermissions(getActivity(), new ResultCallback<List<PermissionBean>>() {
             @Override
             public void onError(MBNetworkException error) {
                 handleError(error);
@@ -464,7 +463,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
     public void onClickAddMoneyToDeposit() {
         if (validateAmount()) {
             setLoading(true);
-            CardLoader.loadCard(U(),
+            CardLoader.loadCard(getActivity(),
                     cardId,
                     paymentCallback,
                     false);
@@ -474,7 +473,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
     public final void setupForm() {
         setFormVisible(true);
         if (productManager != null) {
-            final String contractId = Z().getString(ARG_CONTRACT_OBJECT_ID);
+            final String contractId = getArguments().getString(ARG_CONTRACT_OBJECT_ID);
             if (contractId != null) {
                 // The contract argument is stored as the source, and it is also used as the
                 // preselected deposit in refreshDepositChooser.
@@ -494,7 +493,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                     } else {
                         checkDepositAvailability();
                     }
-                    amountTitle.setText(String.format(w0(R.string.deposit_online_add_money_amount_title),
+                    amountTitle.setText(String.format(getString(R.string.deposit_online_add_money_amount_title),
                             product.getCurrency()));
                 }
             });
@@ -530,7 +529,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                     } else {
                         amount.requestFocus();
                         amount.setSelection(amount.length());
-                        InputMethodManager imm = (InputMethodManager) U().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.toggleSoftInputFromWindow(amount.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                     }
                 }
@@ -538,7 +537,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
             // BYN is the default when no deposit is selected. The text watcher is bound to this
             // initial currency and is not updated when the deposit changes.
             String currency = targetProduct != null ? targetProduct.getCurrency() : Iso.BYN.getDescription();
-            amountTitle.setText(String.format(w0(R.string.deposit_online_add_money_amount_title), currency));
+            amountTitle.setText(String.format(getString(R.string.deposit_online_add_money_amount_title), currency));
             amount.addTextChangedListener(new AmountTextWatcher(amount, currency));
             emptyScreen.setVisibility(View.GONE);
             emptyScreenProductsVisibilities.setVisibility(View.GONE);
@@ -569,7 +568,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
         final ImageView warningImg = emptyScreen.findViewById(R.id.warningView);
         final TextView warningTxt = emptyScreen.findViewById(R.id.warningHintView);
         final Button addCardButton = emptyScreen.findViewById(R.id.addProposalButton);
-        warningImg.setImageDrawable(DrawableResolver.resolveDrawable(b0(), R.attr.drawableEmptyScreenCard));
+        warningImg.setImageDrawable(DrawableResolver.resolveDrawable(getContext(), R.attr.drawableEmptyScreenCard));
         addCardButton.setOnClickListener(v -> new AddCardAction(
                 getBaseActivity(),
                 new VisibilitySettingsAction(true, false, true),
@@ -587,7 +586,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                 AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET
         ).execute());
         warningImg.setOnClickListener(v -> FragmentNavigator.replaceFragment(
-                h0(),
+                getFragmentManager(),
                 R.id.amaz_content_frame,
                 ProductVisibilityFragment.newInstance(),
                 ProductVisibilityFragment.FRAGMENT_TAG
@@ -596,7 +595,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
 
     public final void showConfirmFragment() {
         setLoading(false);
-        FragmentNavigator.replaceFragment(h0(), R.id.amaz_content_frame, confirmFragment, DepositAddMoneyConfirmFragment.TAG);
+        FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, confirmFragment, DepositAddMoneyConfirmFragment.TAG);
     }
 
     public final void applyErrorMode(boolean needToSetError) {

@@ -26,7 +26,7 @@ import by.st.priormobile.network.beans.currency.PermissionListBean;
 import by.st.priormobile.views.ProductChoosePaymentView;
 
 import app.auth.AmountFormatter;
-import core.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.CurrencyCashAdapter;
@@ -68,7 +68,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
 
     /**
      * The four contract values go into the argument bundle under keys that later code reads back
-     * with Z().
+     * with getArguments().
      */
     public static PrepareCloseDepositFragment newInstance(MBankContract product) {
         Bundle bundle = new Bundle();
@@ -78,13 +78,13 @@ public class PrepareCloseDepositFragment extends BaseFragment {
         bundle.putString("contract_object_id_extra", product.getObjectId());
 
         PrepareCloseDepositFragment fragment = new PrepareCloseDepositFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initToolbar();
         initViews();
@@ -92,7 +92,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
         // error.
         getBaseActivity().getProgress().setVisible(true);
         DepositApi.loadCloseInfo(
-                U(),
+                getActivity(),
                 new ResultCallback<DepositCloseInfo>() {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -110,14 +110,14 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                         items.add(new TextItem(getString(R.string.deposit_online_close_info)));
                         String price = String.format(
                                 "%s %s",
-                                AmountFormatter.formatAmount(response.getAmount(), Z().getString("deposit_iso_desc_extra")),
-                                Z().getString("deposit_iso_desc_extra")
+                                AmountFormatter.formatAmount(response.getAmount(), getArguments().getString("deposit_iso_desc_extra")),
+                                getArguments().getString("deposit_iso_desc_extra")
                         );
                         items.add(new TwoLineItem(getString(R.string.deposit_online_close_amount_label), price, false));
-                        recyclerView.setAdapter(new CurrencyCashAdapter(U(), items));
+                        recyclerView.setAdapter(new CurrencyCashAdapter(getActivity(), items));
                     }
                 },
-                Z().getString("contract_id_extra"),
+                getArguments().getString("contract_id_extra"),
                 true
         );
     }
@@ -132,13 +132,13 @@ public class PrepareCloseDepositFragment extends BaseFragment {
         // A null selectedAccountId means no card was chosen yet, so sourceCurrency is still null
         // and the rate request cannot be built.
         if (selectedAccountId == null) {
-            new ErrorDialog(U(), getString(R.string.products_empty_cards)).show();
+            new ErrorDialog(getActivity(), getString(R.string.products_empty_cards)).show();
         } else if (targetCurrency.equals(sourceCurrency)) {
             closeDeposit();
         } else {
             getBaseActivity().getProgress().setVisible(true);
             CurrencyRateApi.loadRate(
-                    b0(),
+                    getContext(),
                     Integer.parseInt(Iso.getCodeByName(sourceCurrency)),
                     Integer.parseInt(Iso.getCodeByName(targetCurrency)),
                     amount,
@@ -165,9 +165,9 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                                     ));
                             // For ST cash products the activity check must finish before the
                             // dialog opens, and the progress stays visible until then.
-                            if (ProductRules.getProduct(b0(), Z().getString("contract_object_id_extra")).isStCash()) {
+                            if (ProductRules.getProduct(getContext(), getArguments().getString("contract_object_id_extra")).isStCash()) {
                                 DepositApi.checkStCashActive(
-                                        b0(),
+                                        getContext(),
                                         new ResultCallback<Boolean>() {
                                             @Override
                                             public void onError(MBNetworkException exception) {
@@ -206,7 +206,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
     public final void initViews() {
         // The target is always the deposit's own currency, taken from the arguments set in
         // newInstance.
-        targetCurrency = Z().getString("deposit_iso_desc_extra");
+        targetCurrency = getArguments().getString("deposit_iso_desc_extra");
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (session != null) {
             // With no active session the chooser gets no cards, so selectedAccountId stays null
@@ -221,7 +221,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                 sourceCurrency = card.getImageUrl();
                 // Only a cross-currency choice needs the permission check; a same-currency choice
                 // shows the list and button again right away.
-                if (!card.getImageUrl().equals(Z().getString("deposit_iso_desc_extra"))) {
+                if (!card.getImageUrl().equals(getArguments().getString("deposit_iso_desc_extra"))) {
                     checkClosePermission();
                 } else {
                     setErrorVisible(false);
@@ -231,12 +231,12 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                 selectedAccountId = card.getSubtitle();
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     public final void checkClosePermission() {
         PermissionApi.checkEnabled(
-                U(),
+                getActivity(),
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -259,7 +259,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
 
     public final void loadClosePermissions() {
         PermissionApi.loadPermissions(
-                U(),
+                getActivity(),
                 new ResultCallback<List<PermissionBean>>() {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -308,7 +308,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
 
     public final void openConfirmDialog(String message) {
         new ConfirmDialog(
-                b0(),
+                getContext(),
                 message,
                 new ConfirmCallback() {
                     @Override
@@ -326,7 +326,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
     public final void closeDeposit() {
         getBaseActivity().getProgress().setVisible(true);
         DepositApi.closeDeposit(
-                U(),
+                getActivity(),
                 new ResultCallback<DepositCloseResult>() {
                     @Override
                     public void onError(MBNetworkException e) {
@@ -334,7 +334,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                         // A failed close still moves to the result screen, in error mode with the
                         // exception message.
                         FragmentNavigator.replace(
-                                h0(),
+                                getFragmentManager(),
                                 R.id.amaz_content_frame,
                                 DepositCloseFragment.newInstance(true, e.getMessage(), null)
                         );
@@ -345,10 +345,10 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                         getBaseActivity().getProgress().setVisible(false);
                         // The cached product for the chosen account is removed before the cache is
                         // cleared, and both happen before leaving the screen.
-                        ProductCacheUtils.removeProduct(U(), selectedAccountId);
-                        ProductCacheUtils.clearCache(U());
+                        ProductCacheUtils.removeProduct(getActivity(), selectedAccountId);
+                        ProductCacheUtils.clearCache(getActivity());
                         FragmentNavigator.replace(
-                                h0(),
+                                getFragmentManager(),
                                 R.id.amaz_content_frame,
                                 DepositCloseFragment.newInstance(
                                         false,
@@ -359,10 +359,10 @@ public class PrepareCloseDepositFragment extends BaseFragment {
                     }
                 },
                 selectedAccountId,
-                Z().getString("contract_id_extra"),
+                getArguments().getString("contract_id_extra"),
                 amount,
-                Z().getString("contract_number_extra"),
-                Z().getString("contract_object_id_extra")
+                getArguments().getString("contract_number_extra"),
+                getArguments().getString("contract_object_id_extra")
         );
     }
 

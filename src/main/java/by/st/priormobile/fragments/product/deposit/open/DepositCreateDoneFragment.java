@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import by.st.priormobile.R;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 
-import common.BaseFragment;
+import app.auth.BaseFragment;
 
 /**
  * Final screen of online deposit opening. It shows either an error text or a success message with
@@ -63,22 +63,22 @@ public class DepositCreateDoneFragment extends BaseFragment {
 
     // Fills the result screen from the arguments once the views are bound.
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTitle();
-        if (Z().getBoolean("is_error")) {
+        if (getArguments().getBoolean("is_error")) {
             errorText.setVisibility(View.VISIBLE);
-            errorText.setText(Z().getString("error_text"));
+            errorText.setText(getArguments().getString("error_text"));
             depositIndicator.setImageResource(R.drawable.ic_result_error);
             depositCreateText.setVisibility(View.GONE);
         } else {
             errorText.setVisibility(View.GONE);
-            depositIndicator.setImageResource(Z().getBoolean("bIsSimpleResult") ? R.drawable.ic_results_ok_check : R.drawable.ic_result_ok);
+            depositIndicator.setImageResource(getArguments().getBoolean("bIsSimpleResult") ? R.drawable.ic_results_ok_check : R.drawable.ic_result_ok);
             depositCreateText.setVisibility(View.VISIBLE);
-            boolean isDelay = Z().getBoolean("is_delay");
+            boolean isDelay = getArguments().getBoolean("is_delay");
             // With is_delay set, the contract number is never shown, so it may be absent in that
             // case.
-            depositCreateText.setText(!isDelay ? String.format(getString(R.string.deposit_online_create_success_message_format), Z().getString("contract_num"))
+            depositCreateText.setText(!isDelay ? String.format(getString(R.string.deposit_online_create_success_message_format), getArguments().getString("contract_num"))
                     : getString(R.string.deposit_online_create_success_message_is_delay));
         }
     }
@@ -94,7 +94,7 @@ public class DepositCreateDoneFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        MainAuthZoneActivity.startClearTask(U());
+        MainAuthZoneActivity.startClearTask(getActivity());
         return true;
     }
 }

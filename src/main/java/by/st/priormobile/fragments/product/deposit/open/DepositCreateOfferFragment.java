@@ -14,7 +14,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.R;
 
 import app.auth.BaseActivity2;
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.DepositApi;
 import common.DepositOffer;
 import app.auth.ResultCallback;
@@ -90,8 +90,8 @@ public class DepositCreateOfferFragment extends BaseFragment {
 
     // Sets up the web view and requests the offer text once the views are bound.
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTitle();
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -107,12 +107,12 @@ public class DepositCreateOfferFragment extends BaseFragment {
         webview.getSettings().setUseWideViewPort(true);
         // Progress is shown before the request and is hidden in onPageFinished or in onError.
         setProgressVisible(true);
-        Bundle args = Z();
-        DepositApi.requestOffer(U(), callback, args.getString("currency_desc"), args.getInt("period"), args.getDouble("rate"), args.getDouble("min_amount"), args.getString("min_contract_type"));
+        Bundle args = getArguments();
+        DepositApi.requestOffer(getActivity(), callback, args.getString("currency_desc"), args.getInt("period"), args.getDouble("rate"), args.getDouble("min_amount"), args.getString("min_contract_type"));
     }
 
     @OnClick(R.id.fdoo_close_offer)
     public void closeOfferClick() {
-        h0().T0();
+        getFragmentManager().popBackStack();
     }
 }

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.product.deposit.open;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,11 +20,10 @@ import by.st.priormobile.beans.payment.CurrencyRateBean;
 
 import app.auth.AmountFormatter;
 import app.auth.BaseActivity2;
-import common.BaseFragment;
+import app.auth.BaseFragment;
 import app.auth.DepositApi;
 import common.DepositCreateResponse;
 import app.auth.FragmentNavigator;
-import app.auth.ParcelUtils;
 import app.auth.ProductCacheUtils;
 import app.auth.ResultCallback;
 
@@ -71,7 +72,7 @@ public class DepositOnlineCreateConfirmFragment extends BaseFragment {
             getErrorController(DepositOnlineCreateConfirmFragment.this).getLoader().setVisible(false);
             // The exception message becomes the result screen's error text. No contract number
             // exists on failure.
-            FragmentNavigator.replaceFragment(DepositOnlineCreateConfirmFragment.this.h0(), R.id.amaz_content_frame, DepositCreateDoneFragment.newInstance(true, e.getMessage(), null, false));
+            FragmentNavigator.replaceFragment(DepositOnlineCreateConfirmFragment.this.getFragmentManager(), R.id.amaz_content_frame, DepositCreateDoneFragment.newInstance(true, e.getMessage(), null, false));
         }
 
         @Override
@@ -79,11 +80,11 @@ public class DepositOnlineCreateConfirmFragment extends BaseFragment {
             getSuccessController(DepositOnlineCreateConfirmFragment.this).getLoader().setVisible(false);
             // Cached card and product data are updated before leaving, because opening the deposit
             // changes them.
-            ProductCacheUtils.updateCard(DepositOnlineCreateConfirmFragment.this.U(), DepositOnlineCreateConfirmFragment.this.Z().getString("card_id"));
-            ProductCacheUtils.clearProductCache(DepositOnlineCreateConfirmFragment.this.U());
+            ProductCacheUtils.updateCard(DepositOnlineCreateConfirmFragment.this.getActivity(), DepositOnlineCreateConfirmFragment.this.getArguments().getString("card_id"));
+            ProductCacheUtils.clearProductCache(DepositOnlineCreateConfirmFragment.this.getActivity());
             // Success always uses the check icon variant. The response's delay flag decides
             // whether the contract number is shown.
-            FragmentNavigator.replaceFragment(DepositOnlineCreateConfirmFragment.this.h0(), R.id.amaz_content_frame, DepositCreateDoneFragment.newInstanceDetailed(false, null, response.getContractNum(), response.isDelay(), true));
+            FragmentNavigator.replaceFragment(DepositOnlineCreateConfirmFragment.this.getFragmentManager(), R.id.amaz_content_frame, DepositCreateDoneFragment.newInstanceDetailed(false, null, response.getContractNum(), response.isDelay(), true));
         }
     };
 
@@ -101,11 +102,11 @@ public class DepositOnlineCreateConfirmFragment extends BaseFragment {
      */
     public static DepositOnlineCreateConfirmFragment newInstance(DepositOnlineTypeBean depositTypeBean, double percent, double amount, int period, DepositOnlineCurrencyBean currencyBean, String accountId) {
         Bundle args = new Bundle();
-        args.putParcelable("deposit_type", ParcelUtils.wrap(depositTypeBean));
+        args.putParcelable("deposit_type", Parcels.wrap(depositTypeBean));
         args.putDouble("percent", percent);
         args.putDouble("amount", amount);
         args.putInt("period", period);
-        args.putParcelable("currency", ParcelUtils.wrap(currencyBean));
+        args.putParcelable("currency", Parcels.wrap(currencyBean));
         args.putString("card_id", accountId);
         DepositOnlineCreateConfirmFragment fragment = new DepositOnlineCreateConfirmFragment();
         fragment.setArguments(args);
@@ -123,14 +124,14 @@ public class DepositOnlineCreateConfirmFragment extends BaseFragment {
 
     // Reads the deposit parameters from the arguments and shows them once the views are bound.
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // All these fields must be set before populateFields, which reads every one of them.
-        this.typeBean = ParcelUtils.unwrap(Z().getParcelable("deposit_type"));
-        this.percent = Z().getDouble("percent");
-        this.amount = Z().getDouble("amount");
-        this.period = Z().getInt("period");
-        this.currencyBean = ParcelUtils.unwrap(Z().getParcelable("currency"));
+        this.typeBean = Parcels.unwrap(getArguments().getParcelable("deposit_type"));
+        this.percent = getArguments().getDouble("percent");
+        this.amount = getArguments().getDouble("amount");
+        this.period = getArguments().getInt("period");
+        this.currencyBean = Parcels.unwrap(getArguments().getParcelable("currency"));
         showConfirmTitle();
         populateFields();
     }
@@ -165,14 +166,14 @@ public class DepositOnlineCreateConfirmFragment extends BaseFragment {
         // The loader is shown here and hidden in either callback branch.
         getBaseActivity().getLoader().setVisible(true);
         // The minimum sum comes from the currency bean, not from the entered amount.
-        DepositApi.createDeposit(U(), callback, typeBean.getCode(), currencyBean.getIso().getCode(), amount, period, percent, currencyBean.getMinSum(), Z().getString("card_id"));
+        DepositApi.createDeposit(getActivity(), callback, typeBean.getCode(), currencyBean.getIso().getCode(), amount, period, percent, currencyBean.getMinSum(), getArguments().getString("card_id"));
     }
 
     @OnClick(R.id.fdcc_offer)
     public void onOfferOpenClick() {
         // The offer is added rather than replaced, so this screen stays beneath it. The currency's
         // minimum sum becomes the offer's min_amount.
-        FragmentNavigator.addFragment(h0(), R.id.amaz_content_frame, DepositCreateOfferFragment.newInstance(currencyBean.getIso().getDescription(), period, percent, currencyBean.getMinSum(), typeBean.getCode()), DepositCreateOfferFragment.TAG);
+        FragmentNavigator.addFragment(getFragmentManager(), R.id.amaz_content_frame, DepositCreateOfferFragment.newInstance(currencyBean.getIso().getDescription(), period, percent, currencyBean.getMinSum(), typeBean.getCode()), DepositCreateOfferFragment.TAG);
     }
 
     public DepositOnlineTypeBean typeBean;

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.product.deposit.open;
 
+import org.parceler.Parcels;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +31,9 @@ import app.auth.BaseFragment;
 import app.auth.BalanceChecker;
 import app.auth.CardLoader;
 import app.auth.FragmentNavigator;
-import app.auth.EmptyResult;
+import by.st.priormobile.network.beans.transfers.start.StartTransferResultBean;
 import app.auth.AmountFormatter;
 import app.auth.ResultCallback;
-import app.auth.ParcelUtils;
 import app.auth.PermissionApi;
 import app.auth.ErrorDialog;
 import app.auth.CurrencyRateApi;
@@ -82,7 +83,7 @@ public class DepositOnlineFragment extends BaseFragment {
     public TextView error;
     @BindView(R.id.fdo_continue_deposit_create)
     public Button done;
-    public ResultCallback<EmptyResult> balanceCheckCallback = new ResultCallback<EmptyResult>() {
+    public ResultCallback<StartTransferResultBean> balanceCheckCallback = new ResultCallback<StartTransferResultBean>() {
         @Override
         public void onError(MBNetworkException mBNetworkException) {
             getMainActivity().getLoader().setLoading(false);
@@ -90,7 +91,7 @@ public class DepositOnlineFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess(EmptyResult emptyResult) {
+        public void onSuccess(StartTransferResultBean emptyResult) {
             // The balance is checked against the amount stored by nextBtnClick, so that method
             // must set amount before it refreshes the card.
             String productId = currentProduct;
@@ -182,7 +183,7 @@ public class DepositOnlineFragment extends BaseFragment {
      */
     public static DepositOnlineFragment newInstance(DepositOnlineTypeBean depositOnlineTypeBean, String str) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("deposit_type", ParcelUtils.wrap(depositOnlineTypeBean));
+        bundle.putParcelable("deposit_type", Parcels.wrap(depositOnlineTypeBean));
         bundle.putString("b_current_product", str);
         DepositOnlineFragment depositOnlineFragment = new DepositOnlineFragment();
         depositOnlineFragment.setArguments(bundle);
@@ -206,7 +207,7 @@ public class DepositOnlineFragment extends BaseFragment {
         super.onCreate(bundle);
         // The deposit type must list at least one term and one currency, because index 0 of each
         // is read directly.
-        this.depositType = (DepositOnlineTypeBean) ParcelUtils.unwrap(getArguments().getParcelable("deposit_type"));
+        this.depositType = (DepositOnlineTypeBean) Parcels.unwrap(getArguments().getParcelable("deposit_type"));
         this.periodIndex = 0;
         this.currencyIndex = 0;
         this.period = this.depositType.getPeriodList()[this.periodIndex];

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.product.deposit.open;
 
+import org.parceler.Parcels;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +34,6 @@ import app.auth.FragmentNavigator;
 import app.auth.HeaderItem;
 import app.auth.ListItem;
 import app.auth.LoadResult;
-import app.auth.ParcelUtils;
 import app.auth.ProductItem2;
 import app.auth.ProductsResult;
 import app.auth.ResultCallback;
@@ -55,7 +56,7 @@ public class DepositOnlineTypeFragment extends BaseFragment {
 
     public static DepositOnlineTypeFragment newInstance(List<DepositOnlineTypeBean> preloadedTypes) {
         Bundle args = new Bundle();
-        args.putParcelable("depositTypesListKey", ParcelUtils.wrap(preloadedTypes));
+        args.putParcelable("depositTypesListKey", Parcels.wrap(preloadedTypes));
 
         DepositOnlineTypeFragment fragment = new DepositOnlineTypeFragment();
         fragment.setArguments(args);
@@ -94,7 +95,7 @@ public class DepositOnlineTypeFragment extends BaseFragment {
         List<DepositOnlineTypeBean> preloadedTypes = null;
 
         if (getArguments() != null) {
-            preloadedTypes = ParcelUtils.unwrap(getArguments().getParcelable("depositTypesListKey"));
+            preloadedTypes = Parcels.unwrap(getArguments().getParcelable("depositTypesListKey"));
             // A null or empty list still replaces the adapter, with no items and no header.
             showDepositTypes(preloadedTypes);
         }

@@ -100,7 +100,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
         args.putString(CONTRACT_ID_ARG, contractId);
         args.putString(DEPOSIT_ISO_ARG, depositIsoDesc);
         DepositTakeMoneyFragment fragment = new DepositTakeMoneyFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,8 +109,8 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
      * the header and the amount field.
      */
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setTitle();
         setupViews();
         loadLimitInfo();
@@ -126,7 +126,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
      * network error leaves the current visibility unchanged.
      */
     public final void checkPermissionFlag() {
-        PermissionApi.requestPermissionFlag(U(), new RequestCallback<Boolean>() {
+        PermissionApi.requestPermissionFlag(getActivity(), new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
@@ -149,7 +149,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
      * X→Y entry clears the error. No match or an empty list keeps the form hidden.
      */
     public final void loadTransOrderPermissions() {
-        PermissionApi.requestPermissions(U(), new RequestCallback<List<PermissionBean>>() {
+        PermissionApi.requestPermissions(getActivity(), new RequestCallback<List<PermissionBean>>() {
             @Override
             public void onSuccess(List<PermissionBean> result) {
                 boolean isError = true;
@@ -183,7 +183,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
      */
     public final void loadLimitInfo() {
         setLoading(true);
-        DepositApi.requestCloseInfo(U(), new RequestCallback<DepositCloseInfo>() {
+        DepositApi.requestCloseInfo(getActivity(), new RequestCallback<DepositCloseInfo>() {
             @Override
             public void onError(MBNetworkException e) {
                 setLoading(false);
@@ -194,19 +194,19 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
             public void onSuccess(DepositCloseInfo response) {
                 setLoading(false);
                 balanceInfo = response;
-                String depositIso = Z().getString(DEPOSIT_ISO_ARG);
+                String depositIso = getArguments().getString(DEPOSIT_ISO_ARG);
                 // The header combines the button label with the available amount and its currency.
                 // The field is prefilled with the full available amount.
-                amountHeader.setText(String.format(w0(R.string.deposit_online_take_money_amount_header_format),
+                amountHeader.setText(String.format(getString(R.string.deposit_online_take_money_amount_header_format),
                         takeMoneyBtn.getText(), String.format("%s %s", AmountFormatter.format(response.getAvailableAmount(), depositIso), depositIso)));
                 amountText.setText(AmountFormatter.format(response.getAvailableAmount(), depositIso));
             }
-        }, Z().getString(CONTRACT_ID_ARG), false);
+        }, getArguments().getString(CONTRACT_ID_ARG), false);
     }
 
     public final void showConfirmFragment() {
         setLoading(false);
-        FragmentNavigator.showFragment(h0(), R.id.amaz_content_frame, confirmFragment);
+        FragmentNavigator.showFragment(getFragmentManager(), R.id.amaz_content_frame, confirmFragment);
     }
 
     public final void setTitle() {
@@ -214,7 +214,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
     }
 
     public final void setupViews() {
-        depositCurrency = Z().getString(DEPOSIT_ISO_ARG);
+        depositCurrency = getArguments().getString(DEPOSIT_ISO_ARG);
         LoginSettings loginSettings = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (loginSettings != null) {
             chooseCardView.setCards(loginSettings.getBlockedCards());
@@ -226,7 +226,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
                 // ISO.
                 selectedCurrency = card.getImageUrl();
                 // Matching currencies need no conversion permission, so the form is shown at once.
-                if (!card.getImageUrl().equals(Z().getString(DEPOSIT_ISO_ARG))) {
+                if (!card.getImageUrl().equals(getArguments().getString(DEPOSIT_ISO_ARG))) {
                     checkPermissionFlag();
                 } else {
                     applyErrorState(false);
@@ -251,17 +251,17 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
                     amountText.setText("");
                 } else {
                     amountText.requestFocus();
-                    InputMethodManager mgr = (InputMethodManager) U().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     mgr.toggleSoftInputFromWindow(amountText.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 }
             }
         });
         // The watcher formats input using the deposit's currency.
-        amountText.addTextChangedListener(new AmountTextWatcher(amountText, Z().getString(DEPOSIT_ISO_ARG)));
+        amountText.addTextChangedListener(new AmountTextWatcher(amountText, getArguments().getString(DEPOSIT_ISO_ARG)));
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_deposit_take_money, container, false);
     }
 
@@ -278,11 +278,11 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
     public void depositTakeMoneyClick() {
         if (validateAmount()) {
             // Created before any rate request so passRateToConfirm can attach the rate to it.
-            confirmFragment = DepositTakeMoneyConfirmFragment.newInstance(selectedCardId, Z().getString(PRODUCT_ID_ARG), amount);
+            confirmFragment = DepositTakeMoneyConfirmFragment.newInstance(selectedCardId, getArguments().getString(PRODUCT_ID_ARG), amount);
             // The source currency comes from the chosen card and the target from the deposit
             // product. Equal currencies skip the rate request.
-            final String sourceCurrency = CardLookup.findCard(b0(), selectedCardId).getImageUrl();
-            final String targetCurrency = ProductRules.findProduct(b0(), Z().getString(PRODUCT_ID_ARG)).getImageUrl();
+            final String sourceCurrency = CardLookup.findCard(getContext(), selectedCardId).getImageUrl();
+            final String targetCurrency = ProductRules.findProduct(getContext(), getArguments().getString(PRODUCT_ID_ARG)).getImageUrl();
 
             if (sourceCurrency.equals(targetCurrency)) {
                 showConfirmFragment();
@@ -290,7 +290,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
                 setLoading(true);
                 // The rate API takes numeric currency codes. Integer.parseInt throws
                 // NumberFormatException if the looked-up code is not numeric.
-                CurrencyRateApi.requestRate(b0(), Integer.parseInt(Iso.getCodeByName(sourceCurrency)), Integer
+                CurrencyRateApi.requestRate(getContext(), Integer.parseInt(Iso.getCodeByName(sourceCurrency)), Integer
                         .parseInt(Iso.getCodeByName(targetCurrency)), amount, new RequestCallback<CurrencyRateBean>() {
                     @Override
                     public void onSuccess(final CurrencyRateBean response) {
@@ -298,8 +298,8 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
                         response.setTargetCurrency(targetCurrency);
                         // For products with hasStCash, a second request records whether it is
                         // active. If inactive, an info string is attached for the confirm screen.
-                        if (ProductRules.findProduct(b0(), Z().getString(PRODUCT_ID_ARG)).hasStCash()) {
-                            DepositApi.requestStCashActive(b0(), new RequestCallback<Boolean>() {
+                        if (ProductRules.findProduct(getContext(), getArguments().getString(PRODUCT_ID_ARG)).hasStCash()) {
+                            DepositApi.requestStCashActive(getContext(), new RequestCallback<Boolean>() {
                                 @Override
                                 public void onError(MBNetworkException e) {
                                     // Every error path clears loading. On success,
@@ -346,18 +346,18 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
      */
     public final boolean validateAmount() {
         if (selectedCardId == null) {
-            new ErrorDialog(U(), w0(R.string.products_empty_cards)).show();
+            new ErrorDialog(getActivity(), getString(R.string.products_empty_cards)).show();
             return false;
         }
         if (amountText.getText().toString().isEmpty()) {
-            amountText.setError(w0(R.string.deposit_online_add_money_amount_empty_error));
+            amountText.setError(getString(R.string.deposit_online_add_money_amount_empty_error));
             return false;
         }
         amount = AmountFormatter.parse(amountText.getText().toString());
         // An amount equal to the available balance passes, so the whole balance can be taken.
         if (amount == 0 || amount > balanceInfo.getAvailableAmount()) {
-            new ErrorDialog(U(), String.format(w0(R.string.deposit_online_take_money_amount_error_format),
-                    balanceInfo.getAvailableAmount(), Z().getString(DEPOSIT_ISO_ARG))).show();
+            new ErrorDialog(getActivity(), String.format(getString(R.string.deposit_online_take_money_amount_error_format),
+                    balanceInfo.getAvailableAmount(), getArguments().getString(DEPOSIT_ISO_ARG))).show();
             return false;
         }
         return true;

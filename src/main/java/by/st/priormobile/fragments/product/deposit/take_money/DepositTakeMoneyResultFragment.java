@@ -39,7 +39,7 @@ public class DepositTakeMoneyResultFragment extends BaseFragment {
         args.putString("error_text", errorText);
         args.putString("deposit_close_text", text);
         DepositTakeMoneyResultFragment fragment = new DepositTakeMoneyResultFragment();
-        fragment.f2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,11 +47,11 @@ public class DepositTakeMoneyResultFragment extends BaseFragment {
     public void onClickCloseScreen() {
         // Closing leaves through MainAuthZoneActivity.startClearTask rather than stepping back
         // through the flow.
-        MainAuthZoneActivity.startClearTask(U());
+        MainAuthZoneActivity.startClearTask(getActivity());
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_deposit_take_money_result, container, false);
     }
 
@@ -60,19 +60,19 @@ public class DepositTakeMoneyResultFragment extends BaseFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setToolbarTitle();
 
         // The error path hides the done text. The success path only hides the error view and
         // leaves doneText's layout visibility as it is.
-        if (Z().getBoolean("is_error")) {
+        if (getArguments().getBoolean("is_error")) {
             doneText.setVisibility(View.GONE);
             errorText.setVisibility(View.VISIBLE);
-            errorText.setText(Z().getString("error_text"));
+            errorText.setText(getArguments().getString("error_text"));
             indicator.setImageResource(R.drawable.ic_result_error);
         } else {
-            doneText.setText(Z().getString("deposit_close_text"));
+            doneText.setText(getArguments().getString("deposit_close_text"));
             errorText.setVisibility(View.GONE);
             indicator.setImageResource(R.drawable.ic_result_ok);
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.auth.ParcelInstanceTracker;
-import common.ParcelHolder;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * $$Parcelable classes.
  */
 public class GeoObjectType$$Parcelable
-    implements Parcelable, ParcelHolder<by.st.priormobile.network.beans.geo.filter.GeoObjectType>
+    implements Parcelable, ParcelWrapper<by.st.priormobile.network.beans.geo.filter.GeoObjectType>
 {
 
     public by.st.priormobile.network.beans.geo.filter.GeoObjectType geoObjectType$$0;

@@ -1,9 +1,10 @@
 package by.st.priormobile.network.beans.geo.filter;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.JsonName;
 import common.GeoFilterObject;
 
 /**
@@ -13,9 +14,9 @@ import common.GeoFilterObject;
 public class GeoObjectUsedCurrency
 		implements GeoFilterObject, Parcelable {
 
-	@JsonName("text")
+	@SerializedName("text")
 	public String currencyText;
-	@JsonName("value")
+	@SerializedName("value")
 	public int currencyCode;
 
 	/**

@@ -3,14 +3,14 @@ package by.st.priormobile.network.beans.payments.autopay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.q33;
-import app.auth.r33;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class AutoSavePaymentBean$$Parcelable implements Parcelable, r33<by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean> {
+public class AutoSavePaymentBean$$Parcelable implements Parcelable, ParcelWrapper<by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean> {
 
     public by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean autoSavePaymentBean$$0;
 
@@ -20,24 +20,24 @@ public class AutoSavePaymentBean$$Parcelable implements Parcelable, r33<by.st.pr
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(autoSavePaymentBean$$0, parcel, flags, new q33());
+        write(autoSavePaymentBean$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Field order here must match read() exactly; the parcel carries no field names, so any
      * reordering shifts every later value.
      */
-    public static void write(by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean autoSavePaymentBean, Parcel parcel, int flags, q33 instanceTracker) {
+    public static void write(by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean autoSavePaymentBean, Parcel parcel, int flags, IdentityCollection instanceTracker) {
         // Returns -1 for an instance not yet written in this parcel; a repeat of the same object
         // is written as its id only.
-        int handle = instanceTracker.c(autoSavePaymentBean);
+        int handle = instanceTracker.getKey(autoSavePaymentBean);
         if (handle != -1) {
             // Already written: only the reference id goes out
             parcel.writeInt(handle);
         } else {
             // Registers the bean before its fields go out, so the id comes first and read() can
             // find it by that id.
-            parcel.writeInt(instanceTracker.e(autoSavePaymentBean));
+            parcel.writeInt(instanceTracker.put(autoSavePaymentBean));
             parcel.writeString(autoSavePaymentBean.getAmount());
             parcel.writeString(autoSavePaymentBean.getSourceSynonym());
             parcel.writeInt(autoSavePaymentBean.getContractObjectId());
@@ -79,7 +79,7 @@ public class AutoSavePaymentBean$$Parcelable implements Parcelable, r33<by.st.pr
         @Override
         public AutoSavePaymentBean$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh tracker per parcel, so instance ids are only shared within one parcel.
-            return new AutoSavePaymentBean$$Parcelable(read(parcel, new q33()));
+            return new AutoSavePaymentBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -88,25 +88,25 @@ public class AutoSavePaymentBean$$Parcelable implements Parcelable, r33<by.st.pr
         }
     };
 
-    public static by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean read(Parcel parcel, q33 instanceTracker) {
+    public static by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean read(Parcel parcel, IdentityCollection instanceTracker) {
         int identity = parcel.readInt();
         // A known id means this bean was already read from this parcel; the stored instance is
         // reused rather than rebuilt.
-        if (instanceTracker.a(identity)) {
+        if (instanceTracker.containsKey(identity)) {
             // A reserved but unfinished instance means a reference cycle
-            if (instanceTracker.d(identity))
+            if (instanceTracker.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean) instanceTracker.b(identity);
+            return (by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean) instanceTracker.get(identity);
         } else {
             // Reserves an id before the fields are read, so the unfinished bean is marked while
             // nested reads run.
-            int reservation = instanceTracker.g();
+            int reservation = instanceTracker.reserve();
 
             by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean autoSavePaymentBean;
 
             autoSavePaymentBean = new by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean();
             // Holds the bean under the reservation while its fields are still being filled in.
-            instanceTracker.f(reservation, autoSavePaymentBean);
+            instanceTracker.put(reservation, autoSavePaymentBean);
             autoSavePaymentBean.setAmount(parcel.readString());
             autoSavePaymentBean.setSourceSynonym(parcel.readString());
             autoSavePaymentBean.setContractObjectId(parcel.readInt());
@@ -137,7 +137,7 @@ public class AutoSavePaymentBean$$Parcelable implements Parcelable, r33<by.st.pr
             autoSavePaymentBean.setPaymentAccount(parcel.readString());
             // Stores the finished bean under the id read from the parcel, so later references to
             // that id resolve to it.
-            instanceTracker.f(identity, autoSavePaymentBean);
+            instanceTracker.put(identity, autoSavePaymentBean);
             return autoSavePaymentBean;
         }
     }

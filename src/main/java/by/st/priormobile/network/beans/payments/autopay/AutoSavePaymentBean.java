@@ -1,42 +1,42 @@
 package by.st.priormobile.network.beans.payments.autopay;
 
-import app.auth.av1;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Fields tagged av1 take their values from the JSON keys named in the tag; amount has no tag, so
+ * Fields tagged SerializedName take their values from the JSON keys named in the tag; amount has no tag, so
  * it stays at its initial empty string until setAmount is called.
  */
 public class AutoSavePaymentBean {
-    @av1("id")
+    @SerializedName("id")
     public int id;
-    @av1("name")
+    @SerializedName("name")
     public String name;
     /**
      * Starts as an empty string so getAmount returns "" rather than null on a fresh bean.
      */
     public String amount = "";
-    @av1("destinationCurrCode")
+    @SerializedName("destinationCurrCode")
     public int destinationCurrCode;
-    @av1("destinationCurrIso")
+    @SerializedName("destinationCurrIso")
     public String destinationCurrIso;
-    @av1("destinationBalance")
+    @SerializedName("destinationBalance")
     public String destinationBalance;
-    @av1("contractObjectId")
+    @SerializedName("contractObjectId")
     public int contractObjectId;
-    @av1("deltas")
+    @SerializedName("deltas")
     public List<Double> deltaList;
-    @av1("destinationSynonym")
+    @SerializedName("destinationSynonym")
     public String destinationSynonym;
-    @av1("paymentKind")
+    @SerializedName("paymentKind")
     public int paymentKind;
-    @av1("deltaCount")
+    @SerializedName("deltaCount")
     public int deltaCount;
-    @av1("paymentAccount")
+    @SerializedName("paymentAccount")
     public String paymentAccount;
-    @av1("sourceSynonym")
+    @SerializedName("sourceSynonym")
     public String sourceSynonym;
 
 

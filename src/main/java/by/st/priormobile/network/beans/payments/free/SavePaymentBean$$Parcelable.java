@@ -3,12 +3,12 @@ package by.st.priormobile.network.beans.payments.free;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.q33;
-import app.auth.r33;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
-public class SavePaymentBean$$Parcelable implements Parcelable, r33<SavePaymentBean> {
+public class SavePaymentBean$$Parcelable implements Parcelable, ParcelWrapper<SavePaymentBean> {
 
     public SavePaymentBean savePaymentBean$$0;
 
@@ -18,23 +18,23 @@ public class SavePaymentBean$$Parcelable implements Parcelable, r33<SavePaymentB
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(savePaymentBean$$0, parcel, flags, new q33());
+        write(savePaymentBean$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Independent of SavePaymentBean.writeToParcel: this order differs from the bean's own, so
      * each format must be read by its matching reader.
      */
-    public static void write(SavePaymentBean savePaymentBean, Parcel parcel, int flags, q33 instanceTracker) {
+    public static void write(SavePaymentBean savePaymentBean, Parcel parcel, int flags, IdentityCollection instanceTracker) {
         // -1 means this bean has not yet been written to this parcel; otherwise only its id is
         // written.
-        int handle = instanceTracker.c(savePaymentBean);
+        int handle = instanceTracker.getKey(savePaymentBean);
         if (handle != -1) {
             // Already written: only the reference id goes out
             parcel.writeInt(handle);
         } else {
             // The id precedes the fields so read() can register the bean before reading them.
-            parcel.writeInt(instanceTracker.e(savePaymentBean));
+            parcel.writeInt(instanceTracker.put(savePaymentBean));
             parcel.writeInt(savePaymentBean.getCurrCode());
             // The boolean is written as a full int here, unlike the single byte in the bean's own
             // writeToParcel.
@@ -63,7 +63,7 @@ public class SavePaymentBean$$Parcelable implements Parcelable, r33<SavePaymentB
         @Override
         public SavePaymentBean$$Parcelable createFromParcel(Parcel parcel) {
             // Each parcel gets a new tracker, so ids never carry over between parcels.
-            return new SavePaymentBean$$Parcelable(read(parcel, new q33()));
+            return new SavePaymentBean$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -72,23 +72,23 @@ public class SavePaymentBean$$Parcelable implements Parcelable, r33<SavePaymentB
         }
     };
 
-    public static SavePaymentBean read(Parcel parcel, q33 instanceTracker) {
+    public static SavePaymentBean read(Parcel parcel, IdentityCollection instanceTracker) {
         int identity = parcel.readInt();
         // A known id returns the instance already read, keeping shared references shared after
         // reading.
-        if (instanceTracker.a(identity)) {
+        if (instanceTracker.containsKey(identity)) {
             // A reserved but unfinished instance means a reference cycle
-            if (instanceTracker.d(identity))
+            if (instanceTracker.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (SavePaymentBean) instanceTracker.b(identity);
+            return (SavePaymentBean) instanceTracker.get(identity);
         } else {
             // The reservation marks the bean as under construction until its fields are all read.
-            int reservation = instanceTracker.g();
+            int reservation = instanceTracker.reserve();
 
             SavePaymentBean savePaymentBean;
 
             savePaymentBean = new SavePaymentBean();
-            instanceTracker.f(reservation, savePaymentBean);
+            instanceTracker.put(reservation, savePaymentBean);
             savePaymentBean.setCurrCode(parcel.readInt());
             // Only exactly 1 reads as true; any other int, including 2, becomes false.
             savePaymentBean.setAutoPayment(parcel.readInt() == 1);
@@ -106,7 +106,7 @@ public class SavePaymentBean$$Parcelable implements Parcelable, r33<SavePaymentB
             savePaymentBean.setOrder(parcel.readInt());
             // Re-registers the complete bean under its parcel id for any later reference to the
             // same instance.
-            instanceTracker.f(identity, savePaymentBean);
+            instanceTracker.put(identity, savePaymentBean);
             return savePaymentBean;
         }
     }

@@ -2,7 +2,7 @@ package by.st.priormobile.network.beans.transfers.start;
 
 import by.st.mbank_utils.beans.Iso;
 
-import app.auth.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import app.auth.AmountFormatter;
 
 import java.util.List;

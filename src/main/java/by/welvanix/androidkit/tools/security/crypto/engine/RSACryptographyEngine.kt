@@ -6,8 +6,8 @@ import common.KeyHolder
 import common.KeyParameters
 import common.KeystoreManager
 import common.KeystoreManagerFactory
-import common.RSAKeyFactory
-import common.RSAKeyPairHolder
+import app.auth.CertificateGenerator as RSAKeyFactory
+import app.auth.CertificateBundle as RSAKeyPairHolder
 import common.RSAKeyParameters
 
 internal class RSACryptographyEngine(
@@ -54,7 +54,7 @@ internal class RSACryptographyEngine(
 
     override fun getKeyParameters(): KeyParameters = keyParams
 
-    private fun createKeyPairHolder(): RSAKeyPairHolder = keyFactory.generateKeyPairHolder()
+    private fun createKeyPairHolder(): RSAKeyPairHolder = keyFactory.generateBundle()
 
     /**
      * The private key is stored with a one-element certificate chain; an existing entry under the

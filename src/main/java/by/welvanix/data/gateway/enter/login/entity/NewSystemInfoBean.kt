@@ -1,6 +1,6 @@
 package by.welvanix.data.gateway.enter.login.entity
 
-import app.auth.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Server field names differ from property names; nationIso maps to nationCurrISO and

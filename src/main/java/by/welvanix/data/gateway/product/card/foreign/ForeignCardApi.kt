@@ -3,7 +3,7 @@ package by.welvanix.data.gateway.product.card.foreign
 import app.auth.AddForeignCardResult
 import app.auth.ApiResponse
 import app.auth.Approve3dsResult
-import app.auth.Single
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 

@@ -2,13 +2,11 @@ package com.ixrevan.sns.presentation.screen.preview.applicantdata
 
 import android.view.inputmethod.EditorInfo
 import app.auth.TextViewUtils
-import app.auth.ge
-
-internal class FieldsObserver<T>(
+import androidx.lifecycle.Observerinternal class FieldsObserver<T>(
     val fragment: SNSApplicantDataDocumentFragment,
-) : ge<T> {
+) : Observer<T> {
 
-    override fun a(value: T) {
+    override fun onChanged(value: T) {
         // A null value is ignored, so the fields already shown stay in place.
         if (value != null) {
             @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 
 import butterknife.BindView
 
-import app.auth.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.auth.DocumentPreviewFragment
 
 import com.ixrevan.camera.selfie.with.document.presentation.SNSSelfieWithDocumentPickerActivity
@@ -80,7 +80,7 @@ internal abstract class SNSPreviewPhotoDocumentFragment<VM : SNSPreviewPhotoDocu
 
         viewModel.showDoubleSidePrompt.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.also {
-                AlertDialogBuilder(requireContext())
+                AlertDialog.Builder(requireContext())
                     .setMessage(getLocalizedString(R.string.sns_prompt_doubleSide_text))
                     .setPositiveButton(getLocalizedString(R.string.sns_prompt_doubleSide_action_yes)) { _, _ -> viewModel.onDoubleSideAnswer(true) }
                     .setNegativeButton(getLocalizedString(R.string.sns_prompt_doubleSide_action_no)) { _, _ -> viewModel.onDoubleSideAnswer(false) }

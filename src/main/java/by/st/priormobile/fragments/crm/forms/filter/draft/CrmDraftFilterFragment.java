@@ -72,7 +72,7 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
         bundle.putSerializable(FILTER_CRITERIA_BUNDLE_KEY, criteriaHolder);
 
         CrmDraftFilterFragment fragment = new CrmDraftFilterFragment();
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -87,7 +87,7 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
         // Matches every item. It is used when the type is the "all" label.
         DefaultFilter<CrmFormItemWrapper> defaultFilter = new DefaultFilter<>();
 
-        String labelAll = w0(R.string.crm_filter_all);
+        String labelAll = getString(R.string.crm_filter_all);
 
         // The range is widened in place to whole days. For example, a start and end on the same
         // day cover that whole day, from its start to its end, instead of a single instant.
@@ -129,7 +129,7 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
         // A start after the end shows a dialog and returns false. The check runs on whatever range
         // is current, which may not yet be normalized by getQuery.
         if (dateRange.getStartDate().compareTo(dateRange.getEndDate()) > 0) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(b0(),
+            ConfirmDialog confirmDialog = new ConfirmDialog(getContext(),
                     R.string.checks_date_start_end);
             confirmDialog.show();
             return false;
@@ -154,24 +154,24 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
 
     private void setupFilterList() {
         // Both arguments must be present. They are put there by newInstance.
-        ArrayList<CrmFormItemWrapper> items = Z().getParcelableArrayList(ITEMS_BUNDLE_KEY);
-        criteriaHolder = (DraftFilterCriteriaHolder) Z().getSerializable(FILTER_CRITERIA_BUNDLE_KEY);
+        ArrayList<CrmFormItemWrapper> items = getArguments().getParcelableArrayList(ITEMS_BUNDLE_KEY);
+        criteriaHolder = (DraftFilterCriteriaHolder) getArguments().getSerializable(FILTER_CRITERIA_BUNDLE_KEY);
 
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(U(), RecyclerView.VERTICAL, false);
+                new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         filterList.setLayoutManager(layoutManager);
 
         List<ListItem> item = new ArrayList<>();
 
         // The adapter wraps the list that is filled below, and setItems is called after both rows
         // are added.
-        CurrencyCashAdapter adapter = new CurrencyCashAdapter(U(), item);
+        CurrencyCashAdapter adapter = new CurrencyCashAdapter(getActivity(), item);
 
         typeFilterItem = new FilterValueItem(
-                b0(),
-                w0(R.string.crm_proposal_filter_type),
-                w0(R.string.crm_proposal_filter_type_dialog_hint),
-                ValueListFactory.createValues(b0(), items, true),
+                getContext(),
+                getString(R.string.crm_proposal_filter_type),
+                getString(R.string.crm_proposal_filter_type_dialog_hint),
+                ValueListFactory.createValues(getContext(), items, true),
                 criteriaHolder.getType());
         item.add(typeFilterItem);
 
@@ -191,20 +191,20 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
                 getDateFilterTypes()));
 
         adapter.setItems(item);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         filterList.setAdapter(adapter);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         setupToolbar();
         setupFilterList();
     }
 
     @Override
-    public View c1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                     ViewGroup container,
                     Bundle savedInstanceState) {
 

@@ -74,7 +74,7 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
         bundle.putSerializable("filterCriteriaBundleKey", proposalCriteria);
         CrmProposalFilterFragment fragment = new CrmProposalFilterFragment();
         // The bundle keys set here must match the keys read back in setupFilterItems.
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -86,7 +86,7 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
     @Override
     public ItemFilter<CrmFormItemWrapper> getQuery() {
         ItemFilter<CrmFormItemWrapper> emptyFilter = new DefaultFilter<>();
-        String allValuesString = w0(R.string.crm_filter_all);
+        String allValuesString = getString(R.string.crm_filter_all);
 
         String type = typeFilterItem.getSelectedValue();
         String status = statusFilterItem.getSelectedValue();
@@ -123,7 +123,7 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
         // A start date after the end date shows an error dialog and returns false instead of
         // applying the filter.
         if (dateRange.getStartDate().compareTo(dateRange.getEndDate()) > 0) {
-            new ConfirmDialog(b0(), R.string.checks_date_start_end).show();
+            new ConfirmDialog(getContext(), R.string.checks_date_start_end).show();
             return false;
         }
         return true;
@@ -137,14 +137,14 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupToolbar();
         setupFilterItems();
     }
 
     @Override
-    public View c1(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_crm_filter, container, false);
     }
@@ -161,31 +161,31 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
      */
     public final void setupFilterItems() {
         List<CrmFormItemWrapper> itemList =
-                Z().getParcelableArrayList("itemsBundleKey");
+                getArguments().getParcelableArrayList("itemsBundleKey");
         // The cast requires the holder passed to newInstance to be a ProposalFilterCriteriaHolder,
         // or this throws ClassCastException.
-        criteriaHolder = (ProposalFilterCriteriaHolder) Z().
+        criteriaHolder = (ProposalFilterCriteriaHolder) getArguments().
                 getSerializable("filterCriteriaBundleKey");
 
         filterList.setLayoutManager(new LinearLayoutManager(
-                U(), LinearLayoutManager.VERTICAL, false
+                getActivity(), LinearLayoutManager.VERTICAL, false
         ));
 
         List<ListItem> filterItems = new ArrayList<>();
-        CurrencyCashAdapter adapter = new CurrencyCashAdapter(U(), filterItems);
+        CurrencyCashAdapter adapter = new CurrencyCashAdapter(getActivity(), filterItems);
 
         typeFilterItem = new FilterValueItem(
-                b0(),
-                w0(R.string.crm_proposal_filter_type),
-                w0(R.string.crm_proposal_filter_type_dialog_hint),
-                CrmFilterValues.getTypeValues(b0(), itemList, true),
+                getContext(),
+                getString(R.string.crm_proposal_filter_type),
+                getString(R.string.crm_proposal_filter_type_dialog_hint),
+                CrmFilterValues.getTypeValues(getContext(), itemList, true),
                 criteriaHolder.getType()
         );
         statusFilterItem = new FilterValueItem(
-                b0(),
-                w0(R.string.crm_proposal_filter_status),
-                w0(R.string.crm_proposal_filter_status_dialog_hint),
-                CrmFilterValues.getStatusValues(b0(), itemList, true),
+                getContext(),
+                getString(R.string.crm_proposal_filter_status),
+                getString(R.string.crm_proposal_filter_status_dialog_hint),
+                CrmFilterValues.getStatusValues(getContext(), itemList, true),
                 criteriaHolder.getStatus()
         );
 
@@ -204,7 +204,7 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
                 getDateFilterTypes()
         ));
         adapter.setItems(filterItems);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         filterList.setAdapter(adapter);
     }
 

@@ -1,20 +1,18 @@
 package com.ixrevan.sns.liveness3d.data.model.remote.request
 
 import androidx.annotation.Keep
-import app.auth.av1
-
-@Keep
+import com.google.gson.annotations.SerializedName@Keep
 data class ZoomFaceMapRequest(
-    @av1("facemap")
+    @SerializedName("facemap")
     val facemap: String,
-    @av1("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String,
-    @av1("userAgent")
+    @SerializedName("userAgent")
     val userAgent: String,
-    @av1("appToken")
+    @SerializedName("appToken")
     val appToken: String,
-    @av1("auditTrail")
+    @SerializedName("auditTrail")
     val auditTrail: List<String>,
-    @av1("useNewVersion")
+    @SerializedName("useNewVersion")
     val useNewVersion: Boolean = true,
 )

@@ -1,7 +1,7 @@
 package com.ixrevan.sns.liveness3d.data.model.remote.response
 
 import androidx.annotation.Keep
-import app.auth.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LivenessAuthFaceMapResponse(

@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.google.gson.annotations.JsonAdapter
-import app.auth.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Type
 
 @Keep

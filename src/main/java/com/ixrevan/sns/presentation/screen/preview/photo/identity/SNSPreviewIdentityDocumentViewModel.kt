@@ -8,8 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ActionLiveData
 import app.AssistedViewModelFactory
-import app.Event
-import app.Logger
+import app.auth.Event
+import app.auth.Logger
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import com.ixrevan.sns.core.SNSMobileSDK

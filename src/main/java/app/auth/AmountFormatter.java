@@ -1,0 +1,134 @@
+package app.auth;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+import by.st.mbank_utils.beans.Iso;
+
+/**
+ * Formats money amounts, rates and percents for display (groups of three digits split by a space, comma as
+ * decimal separator) and parses amounts the user typed.
+ */
+public final class AmountFormatter {
+
+    /** Decimal places of a money amount in every currency the app works with. */
+    public static final int AMOUNT_DIGITS = 2;
+
+    private AmountFormatter() {
+    }
+
+    private static DecimalFormat decimalFormat(int maxFractionDigits, int minFractionDigits) {
+        final DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setDecimalSeparator(',');
+        symbols.setGroupingSeparator(' ');
+        final DecimalFormat format = new DecimalFormat("#,##0", symbols);
+        format.setGroupingUsed(true);
+        format.setGroupingSize(3);
+        format.setMaximumFractionDigits(maxFractionDigits);
+        format.setMinimumFractionDigits(Math.min(minFractionDigits, maxFractionDigits));
+        return format;
+    }
+
+    /**
+     * @return the number with at most maxFractionDigits and at least minFractionDigits decimals
+     */
+    public static String format(double value, int maxFractionDigits, int minFractionDigits) {
+        return decimalFormat(maxFractionDigits, minFractionDigits).format(value);
+    }
+
+    /**
+     * @return the money amount with two decimals; the currency is not part of the text
+     */
+    public static String format(double amount, String currency) {
+        return format(amount, AMOUNT_DIGITS, AMOUNT_DIGITS);
+    }
+
+    public static String format(double amount, Iso iso) {
+        return format(amount, AMOUNT_DIGITS, AMOUNT_DIGITS);
+    }
+
+    /**
+     * @return an identifier as plain digits, without grouping
+     */
+    public static String format(long id) {
+        return String.valueOf(id);
+    }
+
+    /** Same as {@link #format(long)}. */
+    public static String formatId(long id) {
+        return String.valueOf(id);
+    }
+
+    public static String formatAmount(double amount, String currency) {
+        return format(amount, currency);
+    }
+
+    public static String formatAmount(double amount, Iso iso) {
+        return format(amount, iso);
+    }
+
+    /**
+     * @return the amount with the given number of decimals
+     */
+    public static String formatAmount(double amount, int fractionDigits) {
+        return format(amount, fractionDigits, fractionDigits);
+    }
+
+    /**
+     * Formats an amount given as text ("1234.5"); text that is not a number is returned unchanged.
+     */
+    public static String formatAmount(String amount) {
+        try {
+            return format(Double.parseDouble(amount.trim()), AMOUNT_DIGITS, AMOUNT_DIGITS);
+        } catch (NumberFormatException | NullPointerException e) {
+            return amount;
+        }
+    }
+
+    public static String formatDecimal(double value, String currency) {
+        return format(value, currency);
+    }
+
+    public static String formatDecimal(double value, int maxFractionDigits, int minFractionDigits) {
+        return format(value, maxFractionDigits, minFractionDigits);
+    }
+
+    /**
+     * @return the value with up to fractionDigits decimals, trailing zeros dropped
+     */
+    public static String formatDecimal(double value, int fractionDigits) {
+        return format(value, fractionDigits, 0);
+    }
+
+    /** Same as {@link #format(double, int, int)}. */
+    public static String formatNumber(double value, int maxFractionDigits, int minFractionDigits) {
+        return format(value, maxFractionDigits, minFractionDigits);
+    }
+
+    /**
+     * Reads an amount as typed or as formatted by this class: spaces are ignored and a comma counts as the
+     * decimal point.
+     *
+     * @return the amount, or 0 for empty or unreadable text
+     */
+    public static double parseAmount(String text) {
+        if (text == null) {
+            return 0;
+        }
+        final String normalized = text.replace(" ", "").replace('\u00A0', ' ').replace(" ", "")
+                .replace(',', '.');
+        if (normalized.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(normalized);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Same as {@link #parseAmount(String)}. */
+    public static double parse(String text) {
+        return parseAmount(text);
+    }
+}

@@ -1,0 +1,268 @@
+package app.auth;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import by.st.priormobile.R;
+
+/**
+ * Base of the screens with a toolbar: title, logo or caption, action icons in an options container, the
+ * progress overlay and access to the fragment manager of the content frame.
+ */
+public abstract class BaseActivity2 extends BaseActivity {
+
+    private Toolbar toolbar;
+    private ImageView titleImage;
+    private LinearLayout optionsMenu;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isStatusBarTransparent()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Screens that did not set a toolbar themselves get the layout's one, if it has one.
+        if (toolbar == null && isToolbarEnabled()) {
+            final View view = findViewById(R.id.toolbar);
+            if (view instanceof Toolbar) {
+                j0((Toolbar) view);
+            }
+        }
+    }
+
+    /** @return true when the screen can only be shown with an active session; asked by session checks */
+    public boolean requiresSession() {
+        return false;
+    }
+
+    /** Same meaning as {@link #requiresSession()}. */
+    public boolean requiresAuthentication() {
+        return false;
+    }
+
+    /** @return true when the layout's toolbar is taken as action bar automatically */
+    public boolean isToolbarEnabled() {
+        return true;
+    }
+
+    /** @return true when the side menu of the screen may be used */
+    public boolean isDrawerEnabled() {
+        return true;
+    }
+
+    /** @return true when the toolbar shows the up arrow */
+    public boolean isHomeEnabled() {
+        return d();
+    }
+
+    /** @return true when the content is laid out under a translucent status bar */
+    public boolean isStatusBarTransparent() {
+        return false;
+    }
+
+    /** @return true when the toolbar set by {@link #j0(Toolbar)} shows the up arrow */
+    public boolean d() {
+        return false;
+    }
+
+    /**
+     * Takes the toolbar as action bar; the title is set separately.
+     */
+    public void j0(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        if (toolbar == null) {
+            return;
+        }
+        setSupportActionBar(toolbar);
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(isHomeEnabled());
+        }
+    }
+
+    /** Same as {@link #j0(Toolbar)}. */
+    public void setToolbar(Toolbar toolbar) {
+        j0(toolbar);
+    }
+
+    /**
+     * Toolbar whose title can be replaced by an image (see {@link #setToolbarLogo(int, boolean)}).
+     */
+    public void setupToolbarWithImage(Toolbar toolbar, ImageView titleImage) {
+        this.titleImage = titleImage;
+        j0(toolbar);
+    }
+
+    /**
+     * Container in the toolbar that holds the screen's action icons.
+     */
+    public void setupOptionsMenu(LinearLayout menuLayout) {
+        this.optionsMenu = menuLayout;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public void setToolbarTitle(int titleRes) {
+        setToolbarTitle(getString(titleRes), false);
+    }
+
+    public void setToolbarTitle(int titleRes, boolean backEnabled) {
+        setToolbarTitle(getString(titleRes), backEnabled);
+    }
+
+    /**
+     * Shows the title text (hiding a title image) and the up arrow when backEnabled.
+     */
+    public void setToolbarTitle(CharSequence title, boolean backEnabled) {
+        if (titleImage != null) {
+            titleImage.setVisibility(View.GONE);
+        }
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(backEnabled);
+        } else if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    /** Same as {@link #setToolbarTitle(int, boolean)}. */
+    public void setTitle(int titleRes, boolean backEnabled) {
+        setToolbarTitle(titleRes, backEnabled);
+    }
+
+    /** Same as {@link #setToolbarTitle(int, boolean)}. */
+    public void setToolbarCaption(int titleRes, boolean backEnabled) {
+        setToolbarTitle(titleRes, backEnabled);
+    }
+
+    /**
+     * Shows the image in place of the title text.
+     */
+    public void setToolbarLogo(int drawableRes, boolean backEnabled) {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(backEnabled);
+        }
+        if (titleImage != null) {
+            if (actionBar != null) {
+                actionBar.setDisplayShowTitleEnabled(false);
+            }
+            titleImage.setImageResource(drawableRes);
+            titleImage.setVisibility(View.VISIBLE);
+        } else if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setLogo(drawableRes);
+            actionBar.setDisplayUseLogoEnabled(true);
+        }
+    }
+
+    /**
+     * Replaces the toolbar's action icons with this one.
+     */
+    public void setToolbarAction(View action) {
+        setToolbarActions(action);
+    }
+
+    /** Same as {@link #setToolbarAction(View)}. */
+    public void setRightIcon(View action) {
+        setToolbarActions(action);
+    }
+
+    /**
+     * Replaces the toolbar's action icons with these, in order; null entries are skipped.
+     */
+    public void setToolbarActions(View... actions) {
+        clearToolbarAction();
+        for (View action : actions) {
+            if (action == null) {
+                continue;
+            }
+            if (optionsMenu != null) {
+                optionsMenu.addView(action);
+            } else if (toolbar != null) {
+                toolbar.addView(action, new Toolbar.LayoutParams(android.view.Gravity.END));
+            }
+        }
+    }
+
+    /**
+     * Removes the action icons set by {@link #setToolbarActions(View...)}.
+     */
+    public void clearToolbarAction() {
+        if (optionsMenu != null) {
+            optionsMenu.removeAllViews();
+        } else if (toolbar != null) {
+            for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
+                final View child = toolbar.getChildAt(i);
+                if (child.getLayoutParams() instanceof Toolbar.LayoutParams
+                        && ((Toolbar.LayoutParams) child.getLayoutParams()).gravity == android.view.Gravity.END) {
+                    toolbar.removeViewAt(i);
+                }
+            }
+        }
+    }
+
+    /** Same as {@link #clearToolbarAction()}. */
+    public void clearToolbarActions() {
+        clearToolbarAction();
+    }
+
+    /**
+     * Id of the frame that shows the screen's fragments.
+     */
+    public int getContentFrameId() {
+        return android.R.id.content;
+    }
+
+    public FragmentManager getAppFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public FragmentManager getContentFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public FragmentManager getFragmentManagerCompat() {
+        return getSupportFragmentManager();
+    }
+
+    public ProgressOverlay getProgressOverlay() {
+        return getLoadingIndicator();
+    }
+
+    public ProgressOverlay getProgressView() {
+        return getLoadingIndicator();
+    }
+
+    public ProgressOverlay getProgress() {
+        return getLoadingIndicator();
+    }
+
+    public ProgressOverlay getLoader() {
+        return getLoadingIndicator();
+    }
+
+    public ProgressOverlay getProgressHandler() {
+        return getLoadingIndicator();
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * A saved login and password pair.
+ */
+data class Credentials(val login: String, val password: String)

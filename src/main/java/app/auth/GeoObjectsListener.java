@@ -1,0 +1,9 @@
+package app.auth;
+
+/**
+ * Screen part that can show or hide a progress indicator while its data loads.
+ */
+public interface GeoObjectsListener {
+
+    void setProgressVisible(boolean visible);
+}

@@ -1,0 +1,44 @@
+package app.auth;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Builds an informational dialog: an optional title, a message and one button that closes it.
+ */
+public class MessageDialogBuilder {
+
+    private final AlertDialog.Builder builder;
+
+    public MessageDialogBuilder(Context context) {
+        builder = new AlertDialog.Builder(context)
+                .setPositiveButton(android.R.string.ok, null);
+    }
+
+    public MessageDialogBuilder setTitle(int titleId) {
+        builder.setTitle(titleId);
+        return this;
+    }
+
+    public MessageDialogBuilder setMessage(int messageId) {
+        builder.setMessage(messageId);
+        return this;
+    }
+
+    public MessageDialogBuilder setMessage(CharSequence message) {
+        builder.setMessage(message);
+        return this;
+    }
+
+    public AlertDialog create() {
+        return builder.create();
+    }
+
+    /**
+     * Same as {@link #create()}.
+     */
+    public AlertDialog build() {
+        return create();
+    }
+}

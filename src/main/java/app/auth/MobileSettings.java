@@ -1,0 +1,90 @@
+package app.auth;
+
+/**
+ * Settings the server sends at start: validation patterns for payment fields and texts/links shown in the app.
+ */
+public class MobileSettings {
+
+    private String recipientRegex;
+    private String purposeRegex;
+    private String addressRegex;
+    private String siteUrl;
+    private String amountDescription;
+    private String exchangeCoursesRule;
+    private String userName;
+    private String installmentAboutText;
+    private String installmentConditionsText;
+    private String installmentInfoText;
+    private String aboutServiceUrl;
+    private String conditionsUrl;
+    private String infoText;
+    private String moreInfoUrl;
+
+    public String getRecipientRegex() {
+        return recipientRegex;
+    }
+
+    public String getPurposeRegex() {
+        return purposeRegex;
+    }
+
+    public String getAddressRegex() {
+        return addressRegex;
+    }
+
+    public String getRecipientPattern() {
+        return recipientRegex;
+    }
+
+    public String getPurposePattern() {
+        return purposeRegex;
+    }
+
+    public String getAddressPattern() {
+        return addressRegex;
+    }
+
+    public String getSiteUrl() {
+        return siteUrl;
+    }
+
+    public String getAmountDescription() {
+        return amountDescription;
+    }
+
+    public String getExchangeCoursesRule() {
+        return exchangeCoursesRule;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getInstallmentAboutText() {
+        return installmentAboutText;
+    }
+
+    public String getInstallmentConditionsText() {
+        return installmentConditionsText;
+    }
+
+    public String getInstallmentInfoText() {
+        return installmentInfoText;
+    }
+
+    public String getAboutServiceUrl() {
+        return aboutServiceUrl;
+    }
+
+    public String getConditionsUrl() {
+        return conditionsUrl;
+    }
+
+    public String getInfoText() {
+        return infoText;
+    }
+
+    public String getMoreInfoUrl() {
+        return moreInfoUrl;
+    }
+}

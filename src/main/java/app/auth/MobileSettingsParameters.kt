@@ -1,0 +1,7 @@
+package app.auth
+
+/**
+ * Parameters of the mobile settings request (MobileSettings/GetSettings); the request carries no
+ * caller-specific values, so it has no fields.
+ */
+class MobileSettingsParameters

@@ -1,0 +1,22 @@
+package by.welvanix.ui
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Activity with a toolbar title that its fragments (BaseToolBaredFragment) switch per screen.
+ */
+abstract class BaseToolBaredActivity : AppCompatActivity() {
+
+    /**
+     * The text view in the toolbar that shows the screen title.
+     */
+    abstract fun provideTitleView(): TextView
+
+    /**
+     * Shows the title for the current screen, given as a string resource.
+     */
+    fun setToolbarMode(titleResId: Int) {
+        provideTitleView().setText(titleResId)
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixrevan.sns.core.data.model
+
+/**
+ * Personal data fields of an applicant that the verification may ask for.
+ */
+enum class FieldName {
+    firstName,
+    lastName,
+    middleName,
+    dob,
+    gender,
+    country,
+    countryOfBirth,
+    nationality,
+    email,
+    phone
+}

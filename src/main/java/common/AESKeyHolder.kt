@@ -1,0 +1,10 @@
+package common
+
+import javax.crypto.SecretKey
+
+/**
+ * Holds one AES secret key of the AES engine.
+ */
+class AESKeyHolder(private val secretKey: SecretKey) : KeyHolder {
+    fun key(): SecretKey = secretKey
+}

@@ -1,0 +1,218 @@
+package by.st.priormobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app as Android would, under Robolectric: the manifest's application, then its launcher
+ * activity, against the bank server stand-in. Shows what the screen shows (a PNG of the window and
+ * the visible text) and runs an optional file of steps, one a line:
+ * <pre>
+ *   tap ID_NAME            click the view with that id
+ *   type ID_NAME TEXT      put TEXT into that text field
+ *   back                   press back
+ *   wait MILLIS            let the app run for that long
+ *   png FILE               write a PNG of the window
+ *   text                   print the visible text
+ * </pre>
+ * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
+ * "Test" in its name, so the plain test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int shots;
+
+    @Test
+    public void launch() throws Exception {
+        File out = new File(System.getProperty("launch.out", "target/launch"));
+        out.mkdirs();
+        try (BankServerProcess server = BankServerProcess.start()) {
+            start();
+            String steps = System.getProperty("launch.steps", "");
+            if (!steps.isEmpty()) {
+                for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+                    line = line.trim();
+                    if (line.isEmpty() || line.startsWith("#")) continue;
+                    System.out.println("> " + line);
+                    step(line, out);
+                }
+            }
+            writePng(new File(out, "screen-final.png"));
+            System.out.println(visibleText());
+        }
+    }
+
+    /** Resolves the launcher the manifest declares and starts it. */
+    public Activity start() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        main.setClassName(app, found.get(0).activityInfo.name);
+        launch(main);
+        settle(3000);
+        return current();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity current() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        throw new IllegalStateException("no activity left");
+    }
+
+    /** Lets the main looper and the app's background work run, and follows the activities it starts. */
+    public void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (ActivityController<? extends Activity> c : stack) {
+                Intent fromActivity = shadowOf(c.get()).getNextStartedActivity();
+                if (fromActivity != null && next == null) next = fromActivity;
+            }
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+            }
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public void step(String line, File out) throws IOException {
+        String[] p = line.split("\\s+", 3);
+        switch (p[0]) {
+            case "tap":
+                View v = view(p[1]);
+                if (!v.performClick()) v.callOnClick();
+                break;
+            case "type":
+                TextView t = (TextView) view(p[1]);
+                t.requestFocus();
+                t.setText(p.length > 2 ? p[2] : "");
+                break;
+            case "back":
+                Activity a = current();
+                if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                        | !a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
+                    a.onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(Long.parseLong(p[1]));
+                return;
+            case "png":
+                writePng(new File(out, p.length > 1 ? p[1] : "screen-" + (++shots) + ".png"));
+                return;
+            case "text":
+                System.out.println(visibleText());
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+        settle(1500);
+    }
+
+    public View view(String idName) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    public void writePng(File file) throws IOException {
+        View root = current().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("wrote " + file.getPath());
+    }
+
+    /** The text a person sees: every shown TextView (and the hints of empty fields), in tree order. */
+    public String visibleText() {
+        StringBuilder sb = new StringBuilder("[" + current().getClass().getSimpleName() + "]\n");
+        collect(current().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText();
+            if ((s == null || s.length() == 0) && t instanceof EditText && t.getHint() != null) {
+                s = "[" + t.getHint() + "]";
+            }
+            if (s != null && s.length() > 0) sb.append(s).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(AppLauncher.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}
