@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.welvanix.domain.exceptions.ServerErrorException;
 import by.st.priormobile.R;
 
 /**
@@ -82,6 +83,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getLoadingIndicator();
     }
 
+    /** Same overlay as {@link #getLoadingIndicator()}. */
+    public ProgressOverlay getProgressController() {
+        return getLoadingIndicator();
+    }
+
+    /** Same overlay as {@link #getLoadingIndicator()}. */
+    public ProgressOverlay progressController() {
+        return getLoadingIndicator();
+    }
+
     /**
      * Shows the error of a request in a dialog: a fixed text for a missing connection, otherwise the
      * server's message or a common one. The callback runs when the dialog is confirmed.
@@ -123,14 +134,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows any failure: a network error as in {@link #onNetworkError}, anything else with the common message.
+     * Shows any failure: a network error as in {@link #onNetworkError}, a refusal of the server with its
+     * own text, anything else with the common message.
      */
     public void handleError(Throwable e, @Nullable ConfirmCallback listener) {
         if (e instanceof MBNetworkException) {
             onNetworkError((MBNetworkException) e, listener);
+        } else if (e instanceof ServerErrorException && e.getMessage() != null && !e.getMessage().isEmpty()) {
+            new ErrorDialog(this, e.getMessage(), listener).show();
         } else {
             new ErrorDialog(this, getString(R.string.error_message_common), listener).show();
         }
+    }
+
+    /** Same as {@link #handleError(Throwable, ConfirmCallback)}. */
+    public void showError(Throwable e, @Nullable ConfirmCallback listener) {
+        handleError(e, listener);
     }
 
     public void handleNetworkError(MBNetworkException e) {

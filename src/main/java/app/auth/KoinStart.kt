@@ -14,7 +14,7 @@ fun startKoin(
     KoinPlatform.register(koinContext)
     val koin = KoinApplication.init()
     KoinPlatform.start(koin)
-    // Declarations run before koin.b(), so everything they add is in place beforehand.
+    // Declarations run before the eager instances are created, so everything they add is in place beforehand.
     appDeclaration(koin)
     koin.createEagerInstances()
     return koin

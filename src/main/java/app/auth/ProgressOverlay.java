@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 /**
  * Full-screen overlay with a spinner that covers an activity's content and blocks touches while work runs.
  */
-public class ProgressOverlay {
+public class ProgressOverlay implements ProgressController {
 
     private static final int DIM_COLOR = Color.argb(0x66, 0, 0, 0);
 
@@ -36,6 +36,12 @@ public class ProgressOverlay {
         if (visible) {
             overlay.bringToFront();
         }
+    }
+
+    /** Same as {@link #setVisible(boolean)}. */
+    @Override
+    public void setProgressVisible(boolean visible) {
+        setVisible(visible);
     }
 
     /** Same as {@link #setVisible(boolean)}. */

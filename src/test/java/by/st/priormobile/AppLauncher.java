@@ -63,6 +63,9 @@ public class AppLauncher {
         out.mkdirs();
         try (BankServerProcess server = BankServerProcess.start()) {
             start();
+            writePng(new File(out, "screen-start.png"));
+            System.out.println(launched);
+            settle(3000);
             String steps = System.getProperty("launch.steps", "");
             if (!steps.isEmpty()) {
                 for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
@@ -77,7 +80,10 @@ public class AppLauncher {
         }
     }
 
-    /** Resolves the launcher the manifest declares and starts it. */
+    /** What the launcher activity showed when it had started, before it handed on. */
+    public String launched;
+
+    /** Resolves the launcher the manifest declares and starts it; {@link #settle} then lets it hand on. */
     public Activity start() {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -85,7 +91,7 @@ public class AppLauncher {
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
         main.setClassName(app, found.get(0).activityInfo.name);
         launch(main);
-        settle(3000);
+        launched = visibleText();
         return current();
     }
 

@@ -1,0 +1,119 @@
+package by.st.priormobile
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.auth.ConnectionParametersProvider
+import app.auth.MobileSettings
+import app.auth.RequestBus
+import app.auth.SecurityParametersProvider
+import app.auth.UserSession
+import app.auth.startKoin
+import by.st.priormobile.beans.transfers.TransferTargetBean
+import by.st.priormobile.enumes.BaseUrl
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.koin.androidContext
+
+/**
+ * The application: starts Koin with the app's modules, holds the request bus, the event bus, the
+ * signed-in user's session and the settings the server sent at start.
+ */
+class PriorMobileApp : Application() {
+
+    /** The app-wide event bus that screens register on and requests post their results to. */
+    val dependencies: EventBus get() = EventBus.getDefault()
+
+    lateinit var busRegistry: RequestBus
+        private set
+
+    lateinit var securityParameters: SecurityParametersProvider
+        private set
+
+    /** The signed-in user's session; null while signed out. */
+    var activeSession: UserSession? = null
+
+    var mobileSettings: MobileSettings = MobileSettings()
+
+    /** The activity in the foreground, or null when none is resumed. */
+    var currentActivity: Activity? = null
+        private set
+
+    /** The back end the connection setting points at, or null for any other server. */
+    val baseURL: BaseUrl?
+        get() {
+            val parameters = ConnectionParametersProvider(this).connectionParameters
+            return BaseUrl.values().firstOrNull { it.compareToConnectionParameters(parameters) }
+        }
+
+    /** 1 asks for fast login settings after a password login, 2 for the contacts permission. */
+    val sessionTimeout: Long
+        get() = getSharedPreferences(SETTINGS, MODE_PRIVATE).getLong("sessionTimeout", 1L)
+
+    /** Feature one: the developer 3-D Secure screen. */
+    fun isFeatureOneEnabled(): Boolean = getSharedPreferences(SETTINGS, MODE_PRIVATE).getBoolean("featureOne", false)
+
+    /** Feature three: a public device, where no password is saved. */
+    val isFeatureThreeEnabled: Boolean
+        get() = getSharedPreferences(SETTINGS, MODE_PRIVATE).getBoolean("featureThree", false)
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        val app = this
+        val koin = startKoin {
+            androidContext(app)
+            modules(AppModules.all)
+        }.koin
+        securityParameters = koin.get()
+        busRegistry = RequestBus(koin.get(), securityParameters)
+        registerActivityLifecycleCallbacks(CurrentActivityTracker())
+    }
+
+    /** Called once the login result is handled: no sticky event of an earlier session reaches the new one. */
+    fun onUserLoggedIn() {
+        dependencies.removeAllStickyEvents()
+    }
+
+    /** Directions of transfers (purpose codes) loaded for the signed-in user; empty until loaded. */
+    var transferTargets: List<TransferTargetBean> = emptyList()
+
+    private inner class CurrentActivityTracker : ActivityLifecycleCallbacks {
+        override fun onActivityResumed(activity: Activity) {
+            currentActivity = activity
+        }
+
+        override fun onActivityPaused(activity: Activity) {
+            if (currentActivity === activity) currentActivity = null
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    companion object {
+        /** Preferences file of the app's own switches (session timeout mode, features). */
+        const val SETTINGS = "app_settings"
+
+        @JvmStatic
+        lateinit var instance: PriorMobileApp
+            private set
+
+        @JvmStatic
+        fun getAppFromCompanion(): PriorMobileApp = instance
+
+        @JvmStatic
+        fun instance(): PriorMobileApp = instance
+
+        @JvmStatic
+        val appInstance: PriorMobileApp get() = instance
+
+        @JvmStatic
+        val settings: PriorMobileApp get() = instance
+
+        @JvmStatic
+        fun getAppDependencies(): EventBus = instance.dependencies
+    }
+}
