@@ -202,7 +202,6 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         this.amountAvailable = amountAvailable;
     }
 
-    @Override
     public double getAmountAvailable() {
         return amountAvailable;
     }
@@ -268,7 +267,6 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         this.contractNumberRedemption = contractNumberRedemption;
     }
 
-    @Override
     public String getRedemptionContractNumber() {
         return getContractNumberRedemption();
     }
@@ -285,7 +283,6 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         this.contractNumberReplenishment = contractNumberReplenishment;
     }
 
-    @Override
     public String getCustomSynonym() {
         return customSynonym;
     }
@@ -302,7 +299,6 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         this.corp = corp;
     }
 
-    @Override
     public String getCurrency2() {
         return currency;
     }
@@ -493,7 +489,6 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         setColor(AttributeColorResolver.resolveColor(colorIndexes[new Random().nextInt(colorIndexes.length)]));
     }
 
-    @Override
     public void setColor(String attr) {
         color = attr;
     }
@@ -942,5 +937,42 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
             }
         }
         return result;
+    }
+
+    /**
+     * The available amount, as the product lists show it; stored in the AMOUNT_AVAILABLE column.
+     */
+    @Override
+    public double getPrice() {
+        return amountAvailable;
+    }
+
+    /**
+     * Sets the value of the COLOR column, which readEntity restores through this setter.
+     */
+    @Override
+    public void setBrand(String brand) {
+        color = brand;
+    }
+
+    @Override
+    public String getTitle() {
+        return customSynonym;
+    }
+
+    @Override
+    public String getDescription() {
+        return getContractNumberRedemption();
+    }
+
+    /**
+     * Whether this is a card account; null when the server did not say.
+     */
+    public Boolean isSTCashCard() {
+        return isSTCashCard;
+    }
+
+    public int getIsEpin() {
+        return isEpin;
     }
 }

@@ -9,7 +9,7 @@ import by.st.priormobile.network.beans.products.EquivalentBean;
 import app.auth.DaoSession;
 import app.auth.BalanceChecker;
 import app.auth.JsonHelper;
-import app.auth.StatementInfo;
+import common.StatementInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -169,7 +169,7 @@ public class MBankContract implements MBProduct, StatementInfo {
         this.alias = alias;
     }
 
-    public String getEquivalents() {
+    public String getEquivalentsJson() {
         return this.equivalents;
     }
 
@@ -635,4 +635,216 @@ public class MBankContract implements MBProduct, StatementInfo {
         dao.update(this);
     }
 
+    /**
+     * The equivalents of the balance in other currencies; empty when there are none.
+     */
+    @Override
+    public List<EquivalentBean> getEquivalents() {
+        return getEquivalents2();
+    }
+
+    // MBankContractDao names the columns as the card table does; the accessors below map those
+    // column names onto the fields above in column order (see the constructor).
+
+    public Long getId() {
+        return contractId;
+    }
+
+    public void setId(Long id) {
+        contractId = id;
+    }
+
+    public double getAmountAvailable() {
+        return balance;
+    }
+
+    public void setAmountAvailable(double amountAvailable) {
+        balance = amountAvailable;
+    }
+
+    public String getObjectId() {
+        return number;
+    }
+
+    public void setObjectId(String objectId) {
+        number = objectId;
+    }
+
+    public String getNum() {
+        return accountNumber;
+    }
+
+    public void setNum(String num) {
+        accountNumber = num;
+    }
+
+    public String getCustomSynonym() {
+        return title;
+    }
+
+    public void setCustomSynonym(String customSynonym) {
+        title = customSynonym;
+    }
+
+    public String getSynonym() {
+        return alias;
+    }
+
+    public void setSynonym(String synonym) {
+        alias = synonym;
+    }
+
+    public String getIban() {
+        return note;
+    }
+
+    public void setIban(String iban) {
+        note = iban;
+    }
+
+    public String getContractNumberReplenishment() {
+        return caption;
+    }
+
+    public void setContractNumberReplenishment(String contractNumberReplenishment) {
+        caption = contractNumberReplenishment;
+    }
+
+    public String getContractNumberRedemption() {
+        return label;
+    }
+
+    public void setContractNumberRedemption(String contractNumberRedemption) {
+        label = contractNumberRedemption;
+    }
+
+    public String getBic() {
+        return holderName;
+    }
+
+    public void setBic(String bic) {
+        holderName = bic;
+    }
+
+    public String getMessageForClient() {
+        return paymentCode;
+    }
+
+    public void setMessageForClient(String messageForClient) {
+        paymentCode = messageForClient;
+    }
+
+    public String getRespClass() {
+        return ibanCode;
+    }
+
+    public void setRespClass(String respClass) {
+        ibanCode = respClass;
+    }
+
+    public String getContractDescription() {
+        return maskedNumber;
+    }
+
+    public void setContractDescription(String contractDescription) {
+        maskedNumber = contractDescription;
+    }
+
+    public int getCurrCodeInt() {
+        return sortOrder;
+    }
+
+    public void setCurrCodeInt(int currCodeInt) {
+        sortOrder = currCodeInt;
+    }
+
+    public boolean getIsElDeposit() {
+        return favorite;
+    }
+
+    public void setIsElDeposit(boolean isElDeposit) {
+        favorite = isElDeposit;
+    }
+
+    public Date getFinishDate() {
+        return openDate;
+    }
+
+    public void setFinishDate(Date finishDate) {
+        openDate = finishDate;
+    }
+
+    public String getContractExternalId() {
+        return comment;
+    }
+
+    public void setContractExternalId(String contractExternalId) {
+        comment = contractExternalId;
+    }
+
+    public Double getRest() {
+        return rate;
+    }
+
+    public void setRest(Double rest) {
+        rate = rest;
+    }
+
+    public int getContractTypeInt() {
+        return productCode;
+    }
+
+    public void setContractTypeInt(int contractTypeInt) {
+        productCode = contractTypeInt;
+    }
+
+    public long getMbUserId() {
+        return timestamp;
+    }
+
+    public void setMbUserId(long mbUserId) {
+        timestamp = mbUserId;
+    }
+
+    // The product view of the contract, over the same columns as MBankCard's.
+
+    @Override
+    public double getPrice() {
+        return balance;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return number;
+    }
+
+    @Override
+    public String getBrand() {
+        return accountNumber;
+    }
+
+    @Override
+    public void setBrand(String brand) {
+        color = brand;
+    }
+
+    @Override
+    public String getArticle() {
+        return note;
+    }
+
+    @Override
+    public void setArticle(String article) {
+        title = article;
+    }
+
+    @Override
+    public String getSku() {
+        return alias;
+    }
+
+    @Override
+    public String getImageUrl() {
+        return currency;
+    }
 }

@@ -185,7 +185,7 @@ import java.util.List;
             stmt.bindString(9, synonym);
         }
  
-        String equivalents = entity.getEquivalents();
+        String equivalents = entity.getEquivalentsJson();
         if (equivalents != null) {
             stmt.bindString(10, equivalents);
         }
@@ -301,7 +301,7 @@ import java.util.List;
             stmt.bindString(9, synonym);
         }
  
-        String equivalents = entity.getEquivalents();
+        String equivalents = entity.getEquivalentsJson();
         if (equivalents != null) {
             stmt.bindString(10, equivalents);
         }

@@ -48,4 +48,11 @@ public final class AttributeColorResolver {
     public static String toHex(int color) {
         return String.format("#%06X", 0xFFFFFF & color);
     }
+
+    /**
+     * @return a colour value (e.g. one of a colour array) as the "#RRGGBB" text the products store
+     */
+    public static String resolveColor(int color) {
+        return toHex(color);
+    }
 }

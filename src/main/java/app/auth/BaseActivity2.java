@@ -205,6 +205,19 @@ public abstract class BaseActivity2 extends BaseActivity {
         }
     }
 
+    /** Same as {@link #setToolbarActions(View...)}. */
+    public void setToolbarIcons(View... icons) {
+        setToolbarActions(icons);
+    }
+
+    /**
+     * @return true while the screen can still start work and change its fragments: it is not finishing and
+     * its state has not been saved
+     */
+    public boolean isReady() {
+        return !isFinishing() && !getSupportFragmentManager().isStateSaved();
+    }
+
     /**
      * Removes the action icons set by {@link #setToolbarActions(View...)}.
      */

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 public abstract class BaseDialog {
 
-    private final Context context;
+    protected final Context context;
     private MaterialDialog materialDialog;
 
     public BaseDialog(Context context) {

@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
+import by.st.priormobile.activities.BaseMenuPriorActivity;
+
 /**
  * Base fragment: access to the hosting BaseActivity2, its progress overlay and title, and hiding the keyboard.
  */
@@ -55,6 +57,16 @@ public abstract class BaseFragment2 extends Fragment {
      */
     public boolean onBackPressed() {
         return false;
+    }
+
+    /**
+     * Sets up the views of a section's root screen once they are bound: the host's bottom navigation bar,
+     * which the screens opened over it hide, is shown again.
+     */
+    public void initViews() {
+        if (getActivity() instanceof BaseMenuPriorActivity) {
+            ((BaseMenuPriorActivity) getActivity()).showBottomNavigation();
+        }
     }
 
     /**

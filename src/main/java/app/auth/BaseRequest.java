@@ -100,6 +100,11 @@ public abstract class BaseRequest<T> {
         }
     }
 
+    /** Reads the whole answer as the envelope of this request's result type. */
+    protected BaseResponse<T> parseJsonResponse(HttpResponse response, Type type) throws MBNetworkException {
+        return parseBody(response, type);
+    }
+
     /** The envelope's "result" as a boolean; null when the answer has none. */
     protected Boolean parseBoolean(HttpResponse response) {
         try {

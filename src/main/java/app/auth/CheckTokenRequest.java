@@ -28,8 +28,8 @@ public abstract class CheckTokenRequest extends BaseRequest<AcodeResponse> {
             if (activeSession != null) {
                 body.put("login", activeSession.getLogin());
             }
-            body.put("tokenType", info.getType());
-            body.put("tokenExtId", info.getExtId());
+            body.put("tokenType", info.getTokenType());
+            body.put("tokenExtId", info.getTokenExtId());
             body.put("prePaymentCheckId", info.getPrePaymentCheckId());
             body.put("tokenCode", token);
         } catch (JSONException e) {

@@ -98,7 +98,7 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ListItem item = items.get(position);
         ViewBindings.bind(item, holder.itemView);
-        item.bind(context, holder.itemView);
+        item.bindRow(context, holder.itemView);
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 final int adapterPosition = holder.getAdapterPosition();
@@ -199,6 +199,11 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
 
     /** Same as {@link #refresh()}. */
     public void update() {
+        notifyDataSetChanged();
+    }
+
+    /** Redraws every row after the items were replaced. */
+    public void notifyItemsChanged() {
         notifyDataSetChanged();
     }
 

@@ -5,11 +5,11 @@ package app.auth;
  */
 public class Event<T> {
 
-    public final T content;
+    private final T value;
     private boolean handled = false;
 
     public Event(T content) {
-        this.content = content;
+        this.value = content;
     }
 
     public boolean isHandled() {
@@ -28,7 +28,14 @@ public class Event<T> {
             return null;
         }
         handled = true;
-        return content;
+        return value;
+    }
+
+    /**
+     * Same as {@link #getContentIfNotHandled()}.
+     */
+    public T getContent() {
+        return getContentIfNotHandled();
     }
 
     /**

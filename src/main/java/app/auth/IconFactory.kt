@@ -49,7 +49,7 @@ internal class IconFactory(context: Context,
                     // with SRC_IN.
                     tintColor?.let {
                         setColorFilter(
-                                ContextCompat.getDrawable(context, it),
+                                ContextCompat.getColor(context, it),
                                 PorterDuff.Mode.SRC_IN)
                     }
                 }

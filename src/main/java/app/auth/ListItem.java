@@ -17,4 +17,12 @@ public interface ListItem {
      * Fills the row's view with the item's data.
      */
     void bind(Context context, View view);
+
+    /**
+     * Called by the adapter for each bind of a row view; rows that set up a new view once before filling
+     * it (the home screen modules) take the call here.
+     */
+    default void bindRow(Context context, View view) {
+        bind(context, view);
+    }
 }

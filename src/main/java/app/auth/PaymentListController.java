@@ -61,7 +61,7 @@ public class PaymentListController extends RecyclerView.Adapter<PaymentListContr
     public void onBindViewHolder(@NonNull ListItemOwner holder, int position) {
         final SwipeableListItem item = items.get(position);
         ViewBindings.bind(item, holder.itemView);
-        item.bind(context, holder.itemView);
+        item.bindRow(context, holder.itemView);
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
                 final int adapterPosition = holder.getAdapterPosition();

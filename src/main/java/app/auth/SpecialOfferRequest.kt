@@ -17,7 +17,7 @@ abstract class SpecialOfferRequest(context: Context, clientRegNum: String) :
     /**
      * Returns null when parsing gives no envelope.
      */
-    override fun parseResponse(response: HttpResponse?): SpecialOfferBean? = this.parseJsonResponse(response, SpecialOfferResponseType().getType())?.getPayload()
+    override fun parseResponse(response: HttpResponse?): SpecialOfferBean? = this.parseJsonResponse(response, SpecialOfferResponseType().getType())?.payload
 
     companion object {
         private fun buildRequest(clientRegNum: String): HttpRequest {

@@ -115,5 +115,14 @@ class UserCredentialsProvider(context: Context) {
         const val CONFIRMATION_TYPE = "confirmationType"
         const val CONFIRMATION_SECRET = "confirmationSecret"
         const val CONFIRMATION_ATTEMPTS = "confirmationAttempts"
+        const val ACODE = "acode"
     }
+
+    /** Empty when no confirmation (acode) type was saved yet. */
+    fun getConfirmationAuthenticationType(): Maybe<Int> = int(CONFIRMATION_TYPE)
+
+    /** The acode the fast confirmation sends once its secret matched. */
+    fun saveAcode(acode: String): Completable = put(ACODE, acode)
+
+    fun clearAcode(): Completable = remove(ACODE)
 }

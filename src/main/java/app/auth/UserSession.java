@@ -1,5 +1,7 @@
 package app.auth;
 
+import by.st.priormobile.network.beans.products.showcase.SpecialOfferBean;
+
 /**
  * The signed-in user's session: made from the login result and held by the application until
  * the user signs out.
@@ -49,5 +51,36 @@ public class UserSession {
             }
         }
         return name.toString();
+    }
+
+    /** The home screen's module settings as JSON (see JsonConverter). */
+    private String modulesSettings;
+
+    /** @return the settings; the default modules until the user has chosen any */
+    public String getModulesSettings() {
+        if (modulesSettings == null) {
+            modulesSettings = JsonConverter.toJson(ModulesFactory.getDefaultSettings());
+        }
+        return modulesSettings;
+    }
+
+    public void setModulesSettings(String modulesSettings) {
+        this.modulesSettings = modulesSettings;
+    }
+
+    /** The bank's special offers for the client, once loaded; null before. */
+    private SpecialOfferBean specialOffer;
+
+    public SpecialOfferBean getSpecialOffer() {
+        return specialOffer;
+    }
+
+    public void setSpecialOffer(SpecialOfferBean specialOffer) {
+        this.specialOffer = specialOffer;
+    }
+
+    /** The client's registration number as the requests carry it. */
+    public String getClientErkRegNum() {
+        return String.valueOf(getClientRegNum());
     }
 }

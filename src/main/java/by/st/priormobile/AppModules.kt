@@ -3,6 +3,7 @@ package by.st.priormobile
 import app.auth.ConnectionParametersProvider
 import app.auth.SecurityParametersProvider
 import app.auth.TokenStorage
+import app.auth.authTypeRepositoryModule
 import by.welvanix.authentication.enterBankServicesModule
 import by.welvanix.authentication.fast.setup.setupFastAuthenticationModule
 import by.welvanix.utils.security.credentials.userCredentialsProviderModule
@@ -27,6 +28,7 @@ object AppModules {
         module(moduleDeclaration = SaltModuleDefinition),
         enterBankServicesModule,
         setupFastAuthenticationModule,
-        userCredentialsProviderModule
+        userCredentialsProviderModule,
+        authTypeRepositoryModule
     )
 }

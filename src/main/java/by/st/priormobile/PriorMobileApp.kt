@@ -12,6 +12,7 @@ import app.auth.startKoin
 import by.st.priormobile.beans.transfers.TransferTargetBean
 import by.st.priormobile.enumes.BaseUrl
 import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.android.ext.koin.androidContext
 
 /**
@@ -67,6 +68,28 @@ class PriorMobileApp : Application() {
         securityParameters = koin.get()
         busRegistry = RequestBus(koin.get(), securityParameters)
         registerActivityLifecycleCallbacks(CurrentActivityTracker())
+    }
+
+    /** Told when the session ends. */
+    fun interface LogoutListener {
+        fun onLogout()
+    }
+
+    private val logoutListeners = CopyOnWriteArrayList<LogoutListener>()
+
+    fun addLogoutListener(listener: LogoutListener) {
+        logoutListeners.addIfAbsent(listener)
+    }
+
+    fun removeLogoutListener(listener: LogoutListener?) {
+        logoutListeners.remove(listener)
+    }
+
+    /** Ends the session: forgets it and its token, and tells the listeners. */
+    fun logout() {
+        activeSession = null
+        securityParameters.clear()
+        logoutListeners.forEach { it.onLogout() }
     }
 
     /** Called once the login result is handled: no sticky event of an earlier session reaches the new one. */

@@ -54,7 +54,7 @@ class FastSettingsHostActivity : BaseActivity() {
             fragmentManager = supportFragmentManager,
             containerId = R.id.hostContainer,
             fragment = AccessContactsPermissionSettingsFragment.newInstance(redirectionInfo),
-            tag = AccessContactsPermissionSettingsFragment.fragmentTag()
+            tag = AccessContactsPermissionSettingsFragment.getTag()
         )
     }
 
@@ -64,7 +64,7 @@ class FastSettingsHostActivity : BaseActivity() {
             fragmentManager = supportFragmentManager,
             containerId = R.id.hostContainer,
             fragment = FastLoginSettingsFragment.newInstance(redirectionInfo),
-            tag = FastLoginSettingsFragment.fragmentTag()
+            tag = FastLoginSettingsFragment.getTag()
         )
     }
 
@@ -74,7 +74,7 @@ class FastSettingsHostActivity : BaseActivity() {
             fragmentManager = supportFragmentManager,
             containerId = R.id.hostContainer,
             fragment = SavePasswordSettingsFragment.newInstance(redirectionInfo),
-            tag = SavePasswordSettingsFragment.fragmentTag()
+            tag = SavePasswordSettingsFragment.getTag()
         )
     }
 

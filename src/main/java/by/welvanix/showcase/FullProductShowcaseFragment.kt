@@ -16,7 +16,7 @@ import by.st.priormobile.enumes.PriorDateFormat
 import by.st.priormobile.network.beans.products.showcase.SpecialOfferBean
 import by.st.priormobile.network.beans.products.showcase.SpecialOfferItemBean
 import app.auth.BaseFragment
-import app.auth.BasePriorActivity
+import app.auth.BaseActivity2
 import app.auth.BaseRecyclerAdapter
 import app.auth.BitmapDecoder
 import app.auth.CardLoader
@@ -52,7 +52,7 @@ class FullProductShowcaseFragment : BaseFragment() {
      * per fragment.
      */
     private val clientErkRegNum by lazy {
-        PriorMobileApp.getInstance().getSessionData()?.getClientErkRegNum() ?: ""
+        PriorMobileApp.instance.activeSession?.getClientErkRegNum() ?: ""
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class FullProductShowcaseFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        (activity as BasePriorActivity).setToolbarTitle(getString(R.string.showcase_title), true)
+        (activity as BaseActivity2).setToolbarTitle(getString(R.string.showcase_title), true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -72,7 +72,7 @@ class FullProductShowcaseFragment : BaseFragment() {
         // meanwhile, and reloads only when it is gone.
         if (requestCode == SPECIAL_OFFER_REQUEST_CODE) {
             // Unlike loadInitialData, this asserts session data exists and throws if it is null.
-            specialOffer = PriorMobileApp.getInstance().getSessionData()!!.getSpecialOffer()
+            specialOffer = PriorMobileApp.instance.activeSession!!.getSpecialOffer()
             specialOffer?.let {
                 showSpecialOffer(it)
             } ?: loadSpecialOffer()
@@ -107,7 +107,7 @@ class FullProductShowcaseFragment : BaseFragment() {
         // data.
         fromModuleShowcase = arguments?.getBoolean(FROM_MODULE_SHOWCASE_KEY) ?: false
         if (fromModuleShowcase) {
-            specialOffer = PriorMobileApp.getInstance().getSessionData()?.getSpecialOffer()
+            specialOffer = PriorMobileApp.instance.activeSession?.getSpecialOffer()
         }
         specialOffer?.let {
             showSpecialOffer(it)
@@ -197,7 +197,7 @@ class FullProductShowcaseFragment : BaseFragment() {
             setLoading(false)
             // The result is cached in session data so later entries and returns from offer screens
             // can skip the network.
-            PriorMobileApp.getInstance().getSessionData()?.setSpecialOffer(result)
+            PriorMobileApp.instance.activeSession?.setSpecialOffer(result)
             specialOffer = result
             showSpecialOffer(result)
         }
@@ -207,8 +207,8 @@ class FullProductShowcaseFragment : BaseFragment() {
         fun loadImage(item: FullProductShowcaseItem) {
             FormDownloader.downloadFile(
                 baseActivity,
-                item.clientRegNum,
-                item.bean.getImage().getFile().getId(),
+                item.getClientRegNum(),
+                item.getBean().getContent().getPicture().getId(),
                 ImageCallback(item)
             )
         }
@@ -220,7 +220,7 @@ class FullProductShowcaseFragment : BaseFragment() {
             when (item) {
                 is FullProductShowcaseItem -> SpecialOfferActivity.start(
                     baseActivity,
-                    item.bean.getOfferId(),
+                    item.getBean().getOfferId(),
                     SPECIAL_OFFER_REQUEST_CODE
                 )
             }
@@ -236,7 +236,7 @@ class FullProductShowcaseFragment : BaseFragment() {
             val imageBitmap = BitmapDecoder().decode(result.body)
             // The bitmap is stored on the bean too, so it survives the row being recreated from
             // the same bean.
-            item.bean.setBitmap(imageBitmap)
+            item.getBean().setBitmap(imageBitmap)
             item.applyBitmap(imageBitmap)
         }
     }

@@ -1,5 +1,6 @@
 package by.st.priormobile.activities;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
 import app.auth.BaseActivity2;
@@ -42,6 +44,9 @@ public abstract class BaseMenuPriorActivity extends BaseActivity2 {
     public View mBankCardItem;
 
     public Unbinder unbinder;
+
+    /** Closes the screen when the session ends; registered while the screen exists. */
+    public final PriorMobileApp.LogoutListener logoutListener = this::finish;
 
     /**
      * Set while the bar is switched from code (a section reports itself on resume), so that the
@@ -81,8 +86,15 @@ public abstract class BaseMenuPriorActivity extends BaseActivity2 {
     }
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PriorMobileApp.getAppFromCompanion().addLogoutListener(logoutListener);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        PriorMobileApp.getAppFromCompanion().removeLogoutListener(logoutListener);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -116,7 +116,7 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
     public final void applyAccountData() {
         UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (userSession != null) {
-            Analytics2.setUserId(userSession.getUserId());
+            Analytics2.INSTANCE.changeDeviceId2(String.valueOf(userSession.getUserId()));
         }
     }
 
@@ -175,7 +175,7 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
         for (Fragment fragment : appFragmentManager.getFragments()) {
             if (fragment != null) {
                 if (fragment instanceof ModulesListFragment)
-                    ((ModulesListFragment)fragment).resetToRoot();
+                    ((ModulesListFragment)fragment).setupToolbar();
                 else
                     FragmentNavigator.remove(appFragmentManager, fragment);
             }
@@ -232,8 +232,8 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
                 this,
                 getAppFragmentManager(),
                 R.id.amaz_content_frame,
-                userSession.getModulesConfig(),
-                modulesListFragment.new ModulesLoadCallback());
+                userSession.getClientErkRegNum(),
+                modulesListFragment.new SpecialOfferCallback());
     }
 
     @Override

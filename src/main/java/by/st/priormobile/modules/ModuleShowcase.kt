@@ -53,7 +53,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
 
     private val baseAdapter: BaseRecyclerAdapter by lazy { BaseRecyclerAdapter(context, ItemSelectionListener()) }
 
-    private val clientErkRegNum: String by lazy { PriorMobileApp.getInstance().getActiveSession()?.clientErkRegNum ?: "" }
+    private val clientErkRegNum: String by lazy { PriorMobileApp.instance.activeSession?.clientErkRegNum ?: "" }
 
     private val items = arrayListOf<ListItem>()
 
@@ -72,7 +72,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
         // again.
         if (!registered) {
             registered = true
-            PriorMobileApp.getInstance().getDependencies().register(this)
+            PriorMobileApp.instance.dependencies.register(this)
         }
     }
 
@@ -101,12 +101,12 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
      * callback or close event.
      */
     private fun loadSpecialOffer() {
-        val session = PriorMobileApp.getInstance().getActiveSession()
+        val session = PriorMobileApp.instance.activeSession
         specialOffer = session?.specialOffer
         specialOffer?.let {
             showOffer(it)
         } ?: kotlin.run  {
-            PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
+            PriorMobileApp.instance.dependencies.post(SpecialOfferRequestEvent())
         }
     }
 
@@ -116,10 +116,10 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
             if (it.offers.isNotEmpty()) {
                 populateItems(it)
             } else {
-                PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
+                PriorMobileApp.instance.dependencies.post(SpecialOfferRequestEvent())
             }
         } ?: kotlin.run  {
-            PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
+            PriorMobileApp.instance.dependencies.post(SpecialOfferRequestEvent())
         }
     }
 
@@ -156,7 +156,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
     inner class SpecialOfferCallback : ResultCallback<SpecialOfferBean> {
         override fun onSuccess(bean: SpecialOfferBean?) {
             // Assumes an active session exists when the response arrives; without one this throws.
-            val session = PriorMobileApp.getInstance().getActiveSession()!!
+            val session = PriorMobileApp.instance.activeSession!!
             session.setSpecialOffer(bean)
             specialOffer = bean
             showOffer(specialOffer)
@@ -165,7 +165,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
         override fun onError(networkException: MBNetworkException) {
             // A failed load only posts a request event; nothing is retried here and the list stays
             // as it was.
-            PriorMobileApp.getInstance().getDependencies().post(SpecialOfferRequestEvent())
+            PriorMobileApp.instance.dependencies.post(SpecialOfferRequestEvent())
         }
     }
 
@@ -195,7 +195,7 @@ class ModuleShowcase(private val host: BaseActivity2?, header: String) : BaseMod
             // Without a host activity clicks do nothing.
             host?.let {
                 if (item is ShowAllItem) {
-                    showFragment(it, FullProductShowcaseFragment.create(R.id.amaz_content_frame, true), FullProductShowcaseFragment.tag())
+                    showFragment(it, FullProductShowcaseFragment.newInstance(R.id.amaz_content_frame, true), FullProductShowcaseFragment.getTag())
                 }
                 if (item is ModuleProductShowcaseItem) {
                     // 2 is the request code

@@ -24,7 +24,7 @@ class SmartCodeAuthenticationActivity : FastAuthenticationActivity() {
     }
 
     private fun setUpViews() {
-        findViewById<PinInputView>(ViewIds.pinInputView)!!.setOnPinChangeListener(PinListener())
+        findViewById<PinInputView>(ViewIds.pinInputView)!!.onPinChangeListener = PinListener()
         findViewById<DigitalKeyboardView>(ViewIds.digitalKeyboardView)!!
             .setDigitalKeyboardInterface(findViewById<PinInputView>(ViewIds.pinInputView)!!.inputInterface)
         findViewById<TextView>(ViewIds.standardEnterButton)!!.apply {

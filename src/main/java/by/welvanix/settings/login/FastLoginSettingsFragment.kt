@@ -20,7 +20,7 @@ import io.reactivex.MaybeObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import app.auth.y13
+import org.koin.android.ext.android.getKoin
 
 /**
  * Tells the user whether quick login already has a saved password, and whether the device reports
@@ -36,7 +36,7 @@ class FastLoginSettingsFragment : Fragment() {
 
     // resolved from the dependency container's root scope
     private val userCredentialsProvider: UserCredentialsProvider by lazy(LazyThreadSafetyMode.NONE) {
-        y13.a(this).h().j().get(UserCredentialsProvider::class, null, null)
+        getKoin().get(UserCredentialsProvider::class, null, null)
     }
 
     /**
@@ -107,7 +107,7 @@ class FastLoginSettingsFragment : Fragment() {
         FragmentNavigator.replaceFragment(
             fragmentManager,
             R.id.hostContainer,
-            ChangeLoginTypeFragment.newInstance(),
+            ChangeLoginTypeFragment.newSettingsInstance(),
             ChangeLoginTypeFragment.TAG
         )
     }

@@ -16,7 +16,7 @@ import app.auth.FragmentNavigator
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.auth.y13
+import org.koin.android.ext.android.getKoin
 
 /**
  * Asks whether to save the current password for quick login. After saving, it moves on to
@@ -26,7 +26,7 @@ class SavePasswordSettingsFragment : Fragment() {
 
     // resolved from the dependency container's root scope
     private val userCredentialsProvider: UserCredentialsProvider by lazy(LazyThreadSafetyMode.NONE) {
-        y13.a(this).h().j().get(UserCredentialsProvider::class, null, null)
+        getKoin().get(UserCredentialsProvider::class, null, null)
     }
 
     /**

@@ -175,14 +175,14 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
 
         // Only a valid code starts a request; otherwise the validator's error stays on the field.
         if (acodeEditText.validate()) {
-            setProgress(true);
+            setProgressVisible(true);
 
             AcodeDialogs.sendAcode(context, new ResultCallback<AcodeResponse>() {
                 @Override
                 public void onError(MBNetworkException e) {
                     // A network error closes the dialog, offers a logout through the error screen
                     // when the context allows it, then reports failure with a null message.
-                    setProgress(false);
+                    setProgressVisible(false);
                     dialog.dismiss();
 
                     if (context instanceof BaseActivity2) {
@@ -199,7 +199,7 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
 
                 @Override
                 public void onSuccess(AcodeResponse acodeResponse) {
-                    setProgress(false);
+                    setProgressVisible(false);
 
                     // A rejected code keeps the dialog open with an error so the user can retry,
                     // and no result is reported.
@@ -248,7 +248,7 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
     }
 
     @Override
-    public void setProgress(boolean visible) {
+    public void setProgressVisible(boolean visible) {
         progressController.setProgressVisible(visible);
     }
 }

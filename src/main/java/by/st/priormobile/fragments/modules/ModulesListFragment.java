@@ -172,7 +172,7 @@ public class ModulesListFragment extends BaseFragment {
     }
 
 	/**
-	 * Settings are stored as JSON in the session's full-name field. Without a session, modules
+	 * Settings are stored as JSON in the session. Without a session, modules
 	 * keeps its current value.
 	 */
 	public final void loadModules() {
@@ -180,7 +180,7 @@ public class ModulesListFragment extends BaseFragment {
 		PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
 		UserSession session = app.getActiveSession();
 		if (session != null) {
-			ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getFullName());
+			ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getModulesSettings());
 			// The current list is handed to the factory along with the parsed settings.
 			modules = ModulesFactory.createModules((BaseActivity2) getActivity(), modules, settings);
 		}
@@ -364,17 +364,17 @@ public class ModulesListFragment extends BaseFragment {
 	public final void ensureShowcaseSetting() {
         final UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
 		if (session != null) {
-            final ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getFullName());
+            final ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getModulesSettings());
             // Prepends the showcase setting only when it is absent, and writes the result back to
             // the session. Null settings are written back unchanged.
-            session.setFullName(JsonConverter.toJson(settings != null && hasShowcaseIn(settings)
+            session.setModulesSettings(JsonConverter.toJson(settings != null && hasShowcaseIn(settings)
                     ? addShowcaseSetting(settings) : settings));
 		}
 	}
 
     public final void navigate(NavigationParameter navigationParameter) {
         setArguments(new Bundle());
-        NavigationTargetType target = navigationParameter.getTargetType();
+        NavigationTargetType target = navigationParameter.getNavigationTargetType();
         // The QR target opens the scanner instead of routing to a fragment.
         if (target == NavigationTargetType.QR_SCANNER) {
             openQrScanner();
@@ -398,7 +398,7 @@ public class ModulesListFragment extends BaseFragment {
         adapter.setItems(modules);
         adapter.notifyDataSetChanged();
         refreshModules();
-        MainAuthZoneActivity.refreshData(getBaseActivity());
+        MainAuthZoneActivity.preloadTransferData(getBaseActivity());
         ErrorDialogs.reset(getBaseActivity());
     }
 
@@ -441,7 +441,7 @@ public class ModulesListFragment extends BaseFragment {
     public void reloadData(ReloadDataEvent event) {
         // Reloads right away and also flags one more reload for the next t1.
         if (event.isReloadRequired()) {
-            MainAuthZoneActivity.reloadData(getBaseActivity());
+            MainAuthZoneActivity.loadAccountInfo(getBaseActivity());
             reloadRequired = true;
         }
     }
@@ -467,7 +467,7 @@ public class ModulesListFragment extends BaseFragment {
         final PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
         final UserSession session = app.getActiveSession();
         if (session != null) {
-            String cardId = session.getCardId();
+            String cardId = session.getClientErkRegNum();
             // The result arrives in SpecialOfferCallback, which may add the showcase.
             CardLoader.loadSpecialOffer(getBaseActivity(), cardId, new SpecialOfferCallback());
         }
@@ -508,7 +508,7 @@ public class ModulesListFragment extends BaseFragment {
     public void onResume() {
         // Consumes the flag so the reload happens once per request.
         if (reloadRequired) {
-            MainAuthZoneActivity.reloadData(getBaseActivity());
+            MainAuthZoneActivity.loadAccountInfo(getBaseActivity());
             reloadRequired = false;
         }
         // Re-marked on every t1, since the list may have changed while paused.

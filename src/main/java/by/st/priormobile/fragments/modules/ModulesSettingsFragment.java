@@ -222,7 +222,7 @@ public class ModulesSettingsFragment extends BaseFragment {
 		PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
 		UserSession session = app.getActiveSession();
 		if (session != null) {
-			ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getFullName());
+			ModuleSettingBean[] settings = (ModuleSettingBean[]) JsonConverter.fromJson(session.getModulesSettings());
 			// The stored settings are the active ones, and the inactive list is derived from them.
 			List<ModuleSettingBean> activeModulesSettings = Arrays.asList(settings);
 			setupAdapter(settings, ModulesFactory.getInactiveSettings(activeModulesSettings));
@@ -270,9 +270,9 @@ public class ModulesSettingsFragment extends BaseFragment {
 		PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
 		UserSession session = app.getActiveSession();
 		if (session != null) {
-			// Stored back in the session's full-name field, where both fragments read the
+			// Stored back in the session's module settings, where both fragments read the
 			// settings.
-			session.setFullName(JsonConverter.toJson(modulesSettings));
+			session.setModulesSettings(JsonConverter.toJson(modulesSettings));
 			SessionStorage.save(getActivity(), session);
 			getActivity().getSupportFragmentManager().popBackStack();
 		}

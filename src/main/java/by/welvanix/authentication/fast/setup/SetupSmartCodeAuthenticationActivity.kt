@@ -51,7 +51,7 @@ class SetupSmartCodeAuthenticationActivity : SetupFastAuthenticationActivity() {
                     pinInputView.showCompleteState()
                     // Reads the pin back from the view rather than using the listener argument;
                     // both are equal here because contentEquals just passed.
-                    val pin = String(pinInputView.getPin())
+                    val pin = String(pinInputView.pin)
 
                     val secret = PinProtector.protect(pin)
 
@@ -73,7 +73,7 @@ class SetupSmartCodeAuthenticationActivity : SetupFastAuthenticationActivity() {
             }
         }
 
-        digitalKeyboardView.digitalKeyboardInterface = pinInputView.getInputInterface()
+        digitalKeyboardView.setDigitalKeyboardInterface(pinInputView.inputInterface)
         cancelButton.setOnClickListener { finishWithResult(1) }
 
         // Runs after the listener is attached, so every session starts at ENTERING with an empty
@@ -86,7 +86,7 @@ class SetupSmartCodeAuthenticationActivity : SetupFastAuthenticationActivity() {
         hintView.setText(R.string.authentication_fast_setup_smart_code_message_confirm)
         // Taken before reset() clears the view, so the first entry survives for comparison;
         // reversing these two lines would save an empty pin.
-        savedPin = pinInputView.getPin()
+        savedPin = pinInputView.pin
         pinInputView.reset()
     }
 

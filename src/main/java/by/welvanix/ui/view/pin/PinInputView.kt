@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import by.welvanix.ui.view.keyboard.DigitalKeyboardView
 import by.st.priormobile.R
-import app.auth.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.auth.DimensionConverter
 import app.auth.Styleables
 import app.auth.ViewIds

@@ -1,0 +1,75 @@
+package app.auth;
+
+import android.content.Context;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.R;
+import by.st.priormobile.dialogs.auth.AcodeDialog;
+
+/**
+ * Asks the user for the access code (acode) in an {@link AcodeDialog} and checks it with the
+ * server (TokensApi/CheckToken) before a security setting is changed. The outcome goes to an
+ * {@link AcodeCheckHandler}.
+ */
+public final class AcodeDialogs {
+
+    /** Token type of the access code in TokensApi/CheckToken. */
+    private static final int ACODE_TOKEN_TYPE = 1;
+    /** Token type of a one-time code in TokensApi/CheckToken. */
+    private static final int ONE_TIME_CODE_TOKEN_TYPE = 2;
+
+    private AcodeDialogs() {
+    }
+
+    public static void showAcodeInput(Context context, AcodeCheckHandler handler) {
+        showAcodeInputWithHint(context, handler, null);
+    }
+
+    /**
+     * @param hint shown under the message; null shows the layout's own text
+     */
+    public static void showAcodeInputWithHint(Context context, final AcodeCheckHandler handler, String hint) {
+        if (context == null) {
+            return;
+        }
+        new AcodeDialog(context, context.getString(R.string.acode_input_title), hint) {
+            @Override
+            public void onAcodeResult(boolean success, String acode) {
+                handler.deliverResult(success, acode);
+            }
+
+            /**
+             * Cancelling a settings change only reports the cancel; the session stays.
+             */
+            @Override
+            public void openAuthScreen() {
+                handler.onCancel();
+            }
+        }.showDialog();
+    }
+
+    /**
+     * Sends the code to the server; the answer (accepted or not, with the code) comes on the main
+     * thread, and null when the server's answer is no boolean.
+     *
+     * @param acodeToken true for the access code, false for a one-time code
+     */
+    public static void sendAcode(Context context, final ResultCallback<AcodeResponse> callback, String code,
+                                 boolean acodeToken) {
+        TokenInfo tokenInfo = new TokenInfo();
+        tokenInfo.setTokenType(acodeToken ? ACODE_TOKEN_TYPE : ONE_TIME_CODE_TOKEN_TYPE);
+        CheckTokenRequest request = new CheckTokenRequest(context, code, tokenInfo) {
+            @Override
+            public void onSuccess(AcodeResponse result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(MBNetworkException error) {
+                callback.onError(error);
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+    }
+}

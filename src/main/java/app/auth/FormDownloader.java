@@ -1,0 +1,98 @@
+package app.auth;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.network.beans.products.showcase.SpecialOfferBean;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Downloads content for a screen of the signed-in user.
+ */
+public class FormDownloader {
+
+    /** A file of a special offer (its picture), sent inline. */
+    public static final String PATH_SPECIAL_OFFER_FILE = "CrmRequests/GetSpecialOfferFile";
+
+    /**
+     * Downloads a file of the client's special offers, e.g. an offer's picture.
+     */
+    public static void downloadFile(Context context, String clientRegNum, String fileId, final ResultCallback<EncodedFile> callback) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("clientRegNum", clientRegNum);
+            body.put("fileId", fileId);
+        } catch (JSONException e) {
+            ErrorLogger.log(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
+                new BaseRequest<EncodedFile>(context, BaseRequest.postRequest(PATH_SPECIAL_OFFER_FILE, body.toString()).build()) {
+                    @Override
+                    public EncodedFile parseResponse(HttpResponse response) throws MBNetworkException {
+                        BaseResponse<EncodedFile> envelope = parseJsonResponse(response, new TypeToken<BaseResponse<EncodedFile>>() {}.getType());
+                        if (envelope == null || envelope.getPayload() == null) {
+                            throw new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, "The answer holds no file");
+                        }
+                        return envelope.getPayload();
+                    }
+
+                    @Override
+                    public void onSuccess(EncodedFile result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+
+    /** Same as {@link #downloadFile}, for a picture. */
+    public static void downloadImage(Context context, String clientRegNum, String fileId, ResultCallback<EncodedFile> callback) {
+        downloadFile(context, clientRegNum, fileId, callback);
+    }
+
+    /**
+     * Loads the client's special offers for the screen in the container. The offers are kept on the
+     * session in any case; the callback hears of them only while the container shows a screen with its
+     * views set up, since a screen that is built later takes them from the session.
+     */
+    public void load(Context context, final FragmentManager fragmentManager, final int containerId, String clientRegNum,
+                     final ResultCallback<SpecialOfferBean> callback) {
+        CardLoader.loadSpecialOffer(context, clientRegNum, new ResultCallback<SpecialOfferBean>() {
+            @Override
+            public void onSuccess(SpecialOfferBean result) {
+                UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+                if (session == null) {
+                    return;
+                }
+                if (isScreenReady(fragmentManager, containerId)) {
+                    callback.onSuccess(result);
+                } else if (result != null && !result.getOffers().isEmpty()) {
+                    session.setSpecialOffer(result);
+                }
+            }
+
+            @Override
+            public void onError(MBNetworkException exception) {
+                if (isScreenReady(fragmentManager, containerId)) {
+                    callback.onError(exception);
+                }
+            }
+        });
+    }
+
+    private static boolean isScreenReady(FragmentManager fragmentManager, int containerId) {
+        Fragment fragment = fragmentManager.isDestroyed() ? null : fragmentManager.findFragmentById(containerId);
+        return fragment != null && fragment.isAdded() && fragment.getView() != null;
+    }
+}
