@@ -154,6 +154,8 @@ public final class BankServer {
                 return getSalt(session(token), body);
             case "POST Authorization/Login":
                 return login(session(token), body);
+            case "POST Products/GetProductList":
+                return productList(userOf(session(token)));
             default:
                 throw new ApiError(404, ERROR_UNKNOWN_CALL, "Unknown call: " + method + " " + call);
         }
@@ -239,7 +241,124 @@ public final class BankServer {
         return success(result);
     }
 
+    /**
+     * Products/GetProductList: the signed-in user's cards and contracts (the user's accounts), with their
+     * current balances and the balances' equivalents in the other currencies at the data file's rates.
+     */
+    private Object productList(Map<String, Object> user) {
+        Map<Long, Map<String, Object>> accounts = new LinkedHashMap<>();
+        for (Object a : list(user.get("accounts"))) {
+            Map<String, Object> account = object(a);
+            accounts.put(((Number) account.get("id")).longValue(), account);
+        }
+        List<Object> cards = new ArrayList<>();
+        int order = list(user.get("cards")).size();
+        for (Object c : list(user.get("cards"))) {
+            Map<String, Object> card = object(c);
+            Map<String, Object> account = accounts.get(((Number) card.get("accountId")).longValue());
+            double balance = account == null ? 0d : ((Number) account.get("balance")).doubleValue();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("objectId", String.valueOf(card.get("id")));
+            item.put("type", number(card.get("cardType")));
+            item.put("cardType", card.containsKey("cardType") ? String.valueOf(card.get("cardType")) : null);
+            item.put("amountAvailable", balance);
+            item.put("num", card.get("numberMasked"));
+            item.put("synonym", card.get("name"));
+            item.put("currency", card.get("currency"));
+            item.put("equivalents", Json.write(equivalents(balance, (String) card.get("currency"))));
+            item.put("iban", account == null ? null : account.get("number"));
+            item.put("contractNum", account == null ? null : account.get("number"));
+            item.put("mbContractId", card.get("accountId"));
+            item.put("expireDate", expireDate((String) card.get("expiry")));
+            item.put("isMain", Boolean.TRUE.equals(card.get("main")));
+            item.put("statusCode", card.containsKey("statusCode") ? number(card.get("statusCode")) : 1);
+            item.put("isOpen", true);
+            item.put("orderValue", order--);
+            cards.add(item);
+        }
+        List<Object> contracts = new ArrayList<>();
+        for (Map<String, Object> account : accounts.values()) {
+            double balance = ((Number) account.get("balance")).doubleValue();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("contractId", account.get("id"));
+            item.put("type", account.containsKey("type") ? number(account.get("type")) : 1);
+            item.put("number", String.valueOf(account.get("id")));
+            item.put("accountNumber", account.get("number"));
+            item.put("balance", balance);
+            item.put("currency", account.get("currency"));
+            item.put("title", account.get("name"));
+            item.put("equivalents", Json.write(equivalents(balance, (String) account.get("currency"))));
+            item.put("productCode", number(account.get("productCode")));
+            contracts.add(item);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("cards", cards);
+        result.put("contracts", contracts);
+        return success(result);
+    }
+
+    /**
+     * The amount in each other currency of the data file's rates and in BYN: converted to BYN at the bank's buy
+     * rate, from BYN at its sell rate (rates are per "scale" units, 1 by default).
+     */
+    private List<Object> equivalents(double amount, String currency) {
+        Map<String, Map<String, Object>> rates = new LinkedHashMap<>();
+        for (Object r : list(data.get("rates"))) {
+            Map<String, Object> rate = object(r);
+            rates.put((String) rate.get("currency"), rate);
+        }
+        double byn = amount;
+        if (!"BYN".equals(currency)) {
+            Map<String, Object> rate = rates.get(currency);
+            if (rate == null) {
+                return new ArrayList<>();
+            }
+            byn = amount * ((Number) rate.get("buy")).doubleValue() / scale(rate);
+        }
+        List<Object> out = new ArrayList<>();
+        if (!"BYN".equals(currency)) {
+            out.add(equivalent(byn, 933, "BYN"));
+        }
+        for (Map<String, Object> rate : rates.values()) {
+            String code = (String) rate.get("currency");
+            if (!code.equals(currency)) {
+                double value = byn / (((Number) rate.get("sell")).doubleValue() / scale(rate));
+                out.add(equivalent(value, number(rate.get("iso")), code));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> equivalent(double amount, int isoCode, String currency) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("amount", Math.round(amount * 100) / 100d);
+        item.put("currCode", isoCode);
+        item.put("currency", currency);
+        return item;
+    }
+
+    private static double scale(Map<String, Object> rate) {
+        return rate.containsKey("scale") ? ((Number) rate.get("scale")).doubleValue() : 1d;
+    }
+
+    /** "2028-07" (year and month of expiry) gives the month's last day, in the API's date format. */
+    private static String expireDate(String expiry) {
+        if (expiry == null) {
+            return null;
+        }
+        java.time.LocalDate last = java.time.YearMonth.parse(expiry).atEndOfMonth();
+        return last + "T00:00:00";
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The user a session signed in as; an error while the session has not signed in. */
+    private Map<String, Object> userOf(Session session) throws ApiError {
+        if (session.user == null) {
+            throw new ApiError(401, ERROR_NO_SESSION, "Not signed in");
+        }
+        return session.user;
+    }
 
     private Session session(String token) throws ApiError {
         Session session = token == null ? null : sessions.get(token);

@@ -131,4 +131,53 @@ public final class AmountFormatter {
     public static double parse(String text) {
         return parseAmount(text);
     }
+
+    /** Same as {@link #parseAmount(String)}: 0 for empty or unreadable text. */
+    public static double parseAmountOrZero(String text) {
+        return parseAmount(text);
+    }
+
+    /** Same as {@link #parseAmount(String)}. */
+    public static double toDouble(String text) {
+        return parseAmount(text);
+    }
+
+    /** Same as {@link #format(double, int, int)}. */
+    public static String formatScaled(double value, int maxFractionDigits, int minFractionDigits) {
+        return format(value, maxFractionDigits, minFractionDigits);
+    }
+
+    /**
+     * Reads an amount written with its currency, as the server describes transfers (e.g.
+     * "1 250,50 BYN"): everything but digits, separators and the sign is dropped before parsing.
+     *
+     * @return the amount, or 0 for text without one
+     */
+    public static double toPlainAmount(String text) {
+        if (text == null) {
+            return 0;
+        }
+        return parseAmount(text.replaceAll("[^0-9,.\\-]", ""));
+    }
+
+    /** Same as {@link #toPlainAmount(String)}. */
+    public static double parseAmountString(String text) {
+        return toPlainAmount(text);
+    }
+
+    /**
+     * Reads a whole number such as a length limit.
+     *
+     * @return the number, or 0 for empty or unreadable text
+     */
+    public static int toInt(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -128,6 +128,11 @@ public abstract class BaseActivity2 extends BaseActivity {
         setToolbarTitle(getString(titleRes), backEnabled);
     }
 
+    /** Same as {@link #setToolbarTitle(int, boolean)}. */
+    public void setToolbarTitleRes(int titleRes, boolean backEnabled) {
+        setToolbarTitle(titleRes, backEnabled);
+    }
+
     /**
      * Shows the title text (hiding a title image) and the up arrow when backEnabled.
      */
@@ -277,5 +282,22 @@ public abstract class BaseActivity2 extends BaseActivity {
 
     public ProgressOverlay getProgressHandler() {
         return getLoadingIndicator();
+    }
+
+    /**
+     * @return true while the screen is neither finishing nor destroyed, so dialogs can still be shown
+     */
+    public boolean isAttached() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** Shows the progress overlay; same as {@code getProgress().setLoading(true)}. */
+    public void showSpinner() {
+        getProgress().setLoading(true);
+    }
+
+    /** Shows an error message with an OK button. */
+    public void showError(String message) {
+        showErrorDialog(message, null);
     }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.R;
 
 import by.st.priormobile.activities.BaseMenuPriorActivity;
 
@@ -79,5 +83,89 @@ public abstract class BaseFragment2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+    }
+
+    /**
+     * Hides the soft keyboard; same as {@link #w2()}.
+     */
+    public void hideKeyboard() {
+        w2();
+    }
+
+    /**
+     * The host when it is a screen with the bottom navigation bar, otherwise null.
+     */
+    public BaseMenuPriorActivity getNavigationActivity() {
+        return getActivity() instanceof BaseMenuPriorActivity ? (BaseMenuPriorActivity) getActivity() : null;
+    }
+
+    public void showBottomNavigation() {
+        if (getNavigationActivity() != null) {
+            getNavigationActivity().showBottomNavigation();
+        }
+    }
+
+    public void hideBottomNavigation() {
+        if (getNavigationActivity() != null) {
+            getNavigationActivity().hideBottomNavigation();
+        }
+    }
+
+    /**
+     * Called on every resume; screens that decide themselves whether the bottom navigation bar shows
+     * override it. By default the bar is left as it is.
+     */
+    public void setupNavigation() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setupNavigation();
+    }
+
+    /**
+     * The host with the bottom navigation bar, for screens that mark their bar item; null with any other host.
+     */
+    public BaseMenuPriorActivity getNavigationHost() {
+        return getNavigationActivity();
+    }
+
+    /**
+     * Leaves this screen: the previous screen of the back stack comes back, or the host closes when there is
+     * none.
+     */
+    public void navigateBack() {
+        final FragmentManager fragmentManager = isAdded() ? getParentFragmentManager() : null;
+        if (fragmentManager != null && fragmentManager.getBackStackEntryCount() > 0 && !fragmentManager.isStateSaved()) {
+            fragmentManager.popBackStack();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /** Same as {@link #navigateBack()}. */
+    public void closeScreen() {
+        navigateBack();
+    }
+
+    /**
+     * Returns to the main screen (the modules list) of a host with the bottom navigation bar; elsewhere goes
+     * back like {@link #navigateBack()}.
+     */
+    public void navigateHome() {
+        final BaseMenuPriorActivity host = getNavigationActivity();
+        if (host != null && host.openSection(R.id.action_main)) {
+            host.selectNavigationItem(R.id.action_main);
+        } else {
+            navigateBack();
+        }
+    }
+
+    /** Shows a failed request's error through the host. */
+    public void showNetworkError(MBNetworkException exception) {
+        if (getActivity() instanceof BaseActivity2) {
+            ((BaseActivity2) getActivity()).showNetworkError(exception);
+        }
     }
 }

@@ -243,5 +243,21 @@ public class CurrencyRateApi {
         PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
     }
 
+    /**@see QrPaymentRequest*/
+    public static void requestQrPayment(Context context,
+                                        Long cardId,
+                                        String qrValue,
+                                        final NetworkCallback<PaymentResponse> callback) {
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new QrPaymentRequest(context, cardId, qrValue) {
+            @Override
+            public void onSuccess(PaymentResponse result) {
+                callback.onSuccess(result);
+            }
 
+            @Override
+            public void onError(MBNetworkException e) {
+                callback.onError(e);
+            }
+        });
+    }
 }

@@ -6,4 +6,9 @@ package app.auth;
 public interface GeoObjectsListener {
 
     void setProgressVisible(boolean visible);
+
+    /** Same as {@link #setProgressVisible}; screens with their own indicator override it. */
+    default void showProgress(boolean show) {
+        setProgressVisible(show);
+    }
 }

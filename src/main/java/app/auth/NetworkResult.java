@@ -22,11 +22,11 @@ public class NetworkResult {
         this.hasException = exception != null;
     }
 
-    public MBNetworkException getException() {
+    public MBNetworkException getError() {
         return exception;
     }
 
-    public boolean hasException() {
+    public boolean hasError() {
         return hasException;
     }
 }

@@ -43,4 +43,11 @@ public class QrScannerBuilder {
             fragment.onActivityResult(requestCode, RESULT_SCANNER_ERROR, null);
         }
     }
+
+    /**
+     * @return a new scanner with no settings made yet
+     */
+    public QrScanner build() {
+        return new QrScanner();
+    }
 }

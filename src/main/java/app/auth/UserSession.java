@@ -2,6 +2,13 @@ package app.auth;
 
 import by.st.priormobile.network.beans.products.showcase.SpecialOfferBean;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import selmenix.MBankCard;
+import selmenix.MBankContract;
+
 /**
  * The signed-in user's session: made from the login result and held by the application until
  * the user signs out.
@@ -82,5 +89,40 @@ public class UserSession {
     /** The client's registration number as the requests carry it. */
     public String getClientErkRegNum() {
         return String.valueOf(getClientRegNum());
+    }
+
+    /** The user's cards and contracts as last loaded; empty before the first load. */
+    private List<MBankCard> cards = new ArrayList<>();
+    private List<MBankContract> contracts = new ArrayList<>();
+
+    public void setProducts(ProductsInfo products) {
+        cards = new ArrayList<>(products.getCards());
+        contracts = new ArrayList<>(products.getContracts());
+    }
+
+    public List<MBankCard> getCards() {
+        return cards;
+    }
+
+    public List<MBankContract> getContracts() {
+        return contracts;
+    }
+
+    /** The cards by their order value, highest first; cards of equal value keep their order. */
+    public List<MBankCard> getSortedCards() {
+        List<MBankCard> sorted = new ArrayList<>(cards);
+        Collections.sort(sorted, (lhs, rhs) -> Integer.compare(rhs.getOrderValue(), lhs.getOrderValue()));
+        return sorted;
+    }
+
+    /** The saved payments as last loaded in this session; null before the first load. */
+    private PaymentsCache paymentsCache;
+
+    public PaymentsCache getPaymentsCache() {
+        return paymentsCache;
+    }
+
+    public void setPaymentsCache(PaymentsCache paymentsCache) {
+        this.paymentsCache = paymentsCache;
     }
 }

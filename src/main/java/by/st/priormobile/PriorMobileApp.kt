@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.auth.ConnectionParametersProvider
+import app.auth.DaoSession
 import app.auth.MobileSettings
 import app.auth.RequestBus
 import app.auth.SecurityParametersProvider
+import app.auth.SupportDatabase
 import app.auth.UserSession
 import app.auth.startKoin
 import by.st.priormobile.beans.transfers.TransferTargetBean
@@ -32,6 +34,9 @@ class PriorMobileApp : Application() {
 
     /** The signed-in user's session; null while signed out. */
     var activeSession: UserSession? = null
+
+    /** The local database's session (cards, contracts, statements, cache periods), opened on first use. */
+    val daoSession: DaoSession by lazy { SupportDatabase.openPlain(this) }
 
     var mobileSettings: MobileSettings = MobileSettings()
 

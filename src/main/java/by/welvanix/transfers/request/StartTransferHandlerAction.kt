@@ -22,8 +22,8 @@ class StartTransferHandlerAction(
             handler.fragment.setProgress(true)
             TransferStarter.startTransfer(activity, handler.amount, code, product.subtitle,
                     requisites.target, TransType.TO_TRANSFER_REQUEST, null,
-                    handler.currency,
-                    handler.fragment.TransferResultCallback())
+                    handler.cvv,
+                    handler.fragment.StartTransferCallback())
         }
     }
 }

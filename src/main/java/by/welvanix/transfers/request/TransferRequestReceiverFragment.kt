@@ -43,6 +43,7 @@ import app.auth.FragmentNavigator
 import app.auth.IsoConverter
 import app.auth.ItemFilter
 import app.auth.RecipientInfo
+import app.auth.RequestCallback
 import app.auth.ResultCallback
 import app.auth.StartScreenNavigator
 import app.auth.TransferErrorHandler
@@ -60,7 +61,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
     private var transferRequestRequisites: TransferRequestRequisites? = null
     private var transferEventManager: TransferEventManager? = null
     private var confirmFragment: TransferByNumberConfirmFragment? = null
-    private var targetIso: Iso? = null
+    var targetIso: Iso? = null
 
     private val callbackHolder = CallbackHolder()
 
@@ -148,7 +149,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
                     // NumberFormatException. onResume only reaches this flow with a non-null
                     // targetIso.
                     val targetCardCurrency = (targetIso?.code ?: "").toInt()
-                    CurrencyRateApi.load(context, sourceCardCurrency, targetCardCurrency, AmountFormatter.toPlainAmount(amountCurrencyValue), CurrencyRateCallback())
+                    CurrencyRateApi.requestCurrencyRate(context, sourceCardCurrency, targetCardCurrency, AmountFormatter.toPlainAmount(amountCurrencyValue), CurrencyRateCallback())
                 }
             } else {
                 // Progress was already cleared at the top of onSuccess; this repeat has no further
@@ -183,7 +184,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
         }
     }
 
-    inner class CurrencyRateCallback : ResultCallback<CurrencyRateBean> {
+    inner class CurrencyRateCallback : RequestCallback<CurrencyRateBean> {
 
         override fun onSuccess(result: CurrencyRateBean) {
             val sourceCard = requireView().findViewById<ProductChoosePaymentView>(ViewIds.cardChooser).selectedProduct as MBankCard

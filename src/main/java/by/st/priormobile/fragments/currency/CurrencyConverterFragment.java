@@ -94,8 +94,9 @@ public class CurrencyConverterFragment extends BaseFragment
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         navigateHome();
+        return true;
     }
 
     @Override
@@ -149,7 +150,7 @@ public class CurrencyConverterFragment extends BaseFragment
 
     @Subscribe
     public void onCurrencyLoad(final CurrencyLoadEvent event) {
-        final CurrencyRates currencyRates = event.getRates();
+        final CurrencyRates currencyRates = event.getResponse();
         // The adapter is built only once. Later events that carry rates fall through to the error
         // and null checks and do not replace the pages.
         if (currencyRates != null && converterPager.getAdapter() == null) {

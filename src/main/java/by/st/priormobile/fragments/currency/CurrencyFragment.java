@@ -57,13 +57,14 @@ public class CurrencyFragment extends BaseFragment
     }
 
     @Override
-    public void onBackPressed()
+    public boolean onBackPressed()
     {
         if (getArguments().getBoolean("is_bottom_navigation_enable")) {
             navigateHome();
         } else {
             navigateBack();
         }
+        return true;
     }
 
     @Override
@@ -127,7 +128,7 @@ public class CurrencyFragment extends BaseFragment
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
-        final CurrencyRates currencyRates = event.getRates();
+        final CurrencyRates currencyRates = event.getResponse();
         if (currencyRates != null) {
             getHostActivity().getLoadingIndicator().setLoading(false);
             pagerAdapter = new CurrencyViewPagerAdapter(getContext(), currencyRates);

@@ -390,8 +390,8 @@ public class PaymentMainFragment extends BaseFragment {
             } else {
                 final ConfirmDialog dialog =
                         new ConfirmDialog(getContext(),
-                                getFormattedString(R.string.payments_item_pay_qr_error_permission,
-                                        (ConfirmCallback) () -> {/*ignore*/}));
+                                getString(R.string.payments_item_pay_qr_error_permission),
+                                        new ConfirmCallback() {/*ignore*/});
                 dialog.show();
             }
         }

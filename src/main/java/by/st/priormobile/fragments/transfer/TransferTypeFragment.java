@@ -32,7 +32,7 @@ import app.auth.ListItem;
 import app.auth.ResultCallback;
 import app.auth.ScreenAnalytics;
 import app.auth.TransferRequestHelper;
-import app.auth.ProductsResponse;
+import app.auth.ProductsInfo;
 import app.auth.UserSession;
 
 import java.util.ArrayList;
@@ -47,6 +47,7 @@ import selmenix.MBankCard;
 public class TransferTypeFragment extends BaseFragment{
 
     public static final String className = TransferTypeFragment.class.getName();
+    public static final String TAG = className;
 
     public boolean hasCards;
     public boolean hasAccounts;
@@ -83,7 +84,7 @@ public class TransferTypeFragment extends BaseFragment{
             }
         }, true);
 
-        CardLoader.loadAccounts(requireContext(), new ResultCallback<ProductsResponse>() {
+        CardLoader.loadAccounts(requireContext(), new ResultCallback<ProductsInfo>() {
 
             @Override
             public void onError(MBNetworkException e) {
@@ -91,10 +92,10 @@ public class TransferTypeFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(ProductsResponse productsResponse) {
+            public void onSuccess(ProductsInfo productsResponse) {
                 // The flag is set only when at least one account comes back; an empty list leaves
                 // it false.
-                if (!productsResponse.getAccounts().isEmpty()) {
+                if (!productsResponse.getContracts().isEmpty()) {
                     hasAccounts = true;
                 }
             }

@@ -76,8 +76,9 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         closeScreen();
+        return true;
     }
 
     private void setupTitle() {

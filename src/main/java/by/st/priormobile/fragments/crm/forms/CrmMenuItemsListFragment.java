@@ -63,8 +63,9 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         closeScreen();
+        return true;
     }
 
     private void setupTitle() {

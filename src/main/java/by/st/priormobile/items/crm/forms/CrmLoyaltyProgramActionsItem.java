@@ -28,7 +28,7 @@ public class CrmLoyaltyProgramActionsItem extends BaseListItem {
     /**
      * Null input yields an empty list, with one item per action in input order.
      */
-    public static List<ListItem> toItems(List<CrmActionBean> list) {
+    public static List<ListItem> buildItems(List<CrmActionBean> list) {
         List<ListItem> items = new ArrayList<>();
         if (list != null) {
             for (CrmActionBean action :
@@ -49,7 +49,7 @@ public class CrmLoyaltyProgramActionsItem extends BaseListItem {
         tvTitle.setText(action.getDisplayName());
     }
 
-    public CrmActionBean getAction() {
+    public CrmActionBean getBean() {
         return action;
     }
 

@@ -28,7 +28,7 @@ public class CrmLoyaltyProgramItem extends BaseListItem {
     /**
      * Null input yields an empty list, with one item per bean in input order.
      */
-    public static List<ListItem> toItems(List<CrmItemBean> list) {
+    public static List<ListItem> createItems(List<CrmItemBean> list) {
         List<ListItem> items = new ArrayList<>();
         if (list != null) {
             for (CrmItemBean crmItemBean :
@@ -61,7 +61,7 @@ public class CrmLoyaltyProgramItem extends BaseListItem {
         }
     }
 
-    public CrmItemBean getItemBean() {
+    public CrmItemBean getBean() {
         return itemBean;
     }
 

@@ -1,0 +1,52 @@
+package app.auth;
+
+import by.st.mbank_utils.beans.Iso;
+import by.st.priormobile.network.beans.products.EquivalentBean;
+
+import java.util.List;
+
+import selmenix.MBankCard;
+import selmenix.MBankContract;
+
+/**
+ * Amounts of the user's products in a chosen currency: the product's own amount when the currency is
+ * its own, otherwise the equivalent the server sent for that currency.
+ */
+public final class BalanceChecker {
+
+    private BalanceChecker() {
+    }
+
+    /**
+     * @param numericCode ISO 4217 numeric code, e.g. "933"
+     * @return the card's available amount in that currency, or 0 when the server sent no equivalent in it
+     */
+    public static double getBalance(MBankCard card, String numericCode) {
+        Iso iso = card.getIso();
+        if (iso != null && iso.getCode().equals(numericCode)) {
+            return card.getAmountAvailable();
+        }
+        return equivalentIn(card.getEquivalents(), numericCode);
+    }
+
+    /**
+     * @param numericCode ISO 4217 numeric code, e.g. "933"
+     * @return the contract's balance in that currency, or 0 when the server sent no equivalent in it
+     */
+    public static double getValue(MBankContract contract, String numericCode) {
+        Iso iso = Iso.getIsoByNameOrCode(contract.getCurrency());
+        if (iso != null && iso.getCode().equals(numericCode)) {
+            return contract.getBalance();
+        }
+        return equivalentIn(contract.getEquivalents2(), numericCode);
+    }
+
+    private static double equivalentIn(List<EquivalentBean> equivalents, String numericCode) {
+        for (EquivalentBean equivalent : equivalents) {
+            if (String.valueOf(equivalent.currCode).equals(numericCode)) {
+                return equivalent.getAmount();
+            }
+        }
+        return 0d;
+    }
+}
