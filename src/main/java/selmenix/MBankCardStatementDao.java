@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Date;
@@ -151,62 +152,7 @@ public class MBankCardStatementDao extends AbstractDao<StatementEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StatementEntity entity) {
-        stmt.clearBindings();
-
-        Long statementId = entity.statementId;
-        if (statementId != null) {
-            stmt.bindLong(1, statementId);
-        }
-        String reference = entity.reference;
-        if (reference != null) {
-            stmt.bindString(2, reference);
-        }
-        String currency = entity.currency;
-        if (currency != null) {
-            stmt.bindString(3, currency);
-        }
-        String category = entity.category;
-        if (category != null) {
-            stmt.bindString(4, category);
-        }
-        String name = entity.name;
-        if (name != null) {
-            stmt.bindString(5, name);
-        }
-        String merchant = entity.merchant;
-        if (merchant != null) {
-            stmt.bindString(6, merchant);
-        }
-        Date date = entity.date;
-        if (date != null) {
-            stmt.bindLong(7, date.getTime());
-        }
-        stmt.bindLong(8, entity.loadedFromCache ? 1L : 0L);
-        stmt.bindLong(9, entity.status);
-        stmt.bindDouble(10, entity.amount);
-        stmt.bindDouble(11, entity.fee);
-        String transactionType = entity.transactionType;
-        if (transactionType != null) {
-            stmt.bindString(12, transactionType);
-        }
-        stmt.bindDouble(13, entity.balance);
-        String note = entity.note;
-        if (note != null) {
-            stmt.bindString(14, note);
-        }
-        Date valueDate = entity.valueDate;
-        if (valueDate != null) {
-            stmt.bindLong(15, valueDate.getTime());
-        }
-        String comment = entity.comment;
-        if (comment != null) {
-            stmt.bindString(16, comment);
-        }
-        Long lastUpdatedTime = entity.lastUpdatedTime;
-        if (lastUpdatedTime != null) {
-            stmt.bindLong(17, lastUpdatedTime);
-        }
-        stmt.bindLong(18, entity.mbCardId);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

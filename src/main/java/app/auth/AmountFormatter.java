@@ -63,6 +63,11 @@ public final class AmountFormatter {
         return format(amount, currency);
     }
 
+    /** Same as {@link #formatAmount(double, Iso)}. */
+    public static String formatIsoAmount(double amount, Iso iso) {
+        return formatAmount(amount, iso);
+    }
+
     public static String formatAmount(double amount, Iso iso) {
         return format(amount, iso);
     }

@@ -1,6 +1,9 @@
 package app.auth;
 
+import android.content.Context;
+
 import by.st.mbank_utils.beans.Iso;
+import by.st.priormobile.beans.MBProduct;
 import by.st.priormobile.network.beans.products.EquivalentBean;
 
 import java.util.List;
@@ -39,6 +42,32 @@ public final class BalanceChecker {
             return contract.getBalance();
         }
         return equivalentIn(contract.getEquivalents2(), numericCode);
+    }
+
+    /**
+     * The product's amounts in the other currencies the server sent, e.g. "120.00 USD / 110.00 EUR",
+     * styled as one span; the equivalent in the product's own currency (getImageUrl()) is left out.
+     *
+     * @param styleRes a TextAppearance style for the whole text
+     */
+    public static CharSequence buildEquivalentsText(Context context, MBProduct product, int styleRes) {
+        final Iso own = Iso.getIsoByName(product.getImageUrl());
+        final StringBuilder text = new StringBuilder();
+        final List<EquivalentBean> equivalents = product.getEquivalents();
+        if (equivalents != null) {
+            for (EquivalentBean equivalent : equivalents) {
+                if (own != Iso.NO_ISO && String.valueOf(equivalent.currCode).equals(own.getCode())) {
+                    continue;
+                }
+                if (text.length() > 0) {
+                    text.append(" / ");
+                }
+                text.append(AmountFormatter.format(equivalent.getAmount(), equivalent.getCurrency()))
+                        .append(' ')
+                        .append(equivalent.getCurrency());
+            }
+        }
+        return SpanFormatter.format(context, text, styleRes);
     }
 
     private static double equivalentIn(List<EquivalentBean> equivalents, String numericCode) {

@@ -62,7 +62,7 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         onViewBound();
     }
 
-    public void onViewBound() {
+    protected void onViewBound() {
         notifyActivityMenu();
     }
 

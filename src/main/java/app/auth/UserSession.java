@@ -108,6 +108,20 @@ public class UserSession {
         return contracts;
     }
 
+    /** The session's cards whose object id (subtitle) is among the given ids, in session order. */
+    public List<MBankCard> getCardsByIds(List<String> cardIds) {
+        List<MBankCard> found = new ArrayList<>();
+        if (cardIds == null) {
+            return found;
+        }
+        for (MBankCard card : cards) {
+            if (cardIds.contains(card.getSubtitle())) {
+                found.add(card);
+            }
+        }
+        return found;
+    }
+
     /** The cards by their order value, highest first; cards of equal value keep their order. */
     public List<MBankCard> getSortedCards() {
         List<MBankCard> sorted = new ArrayList<>(cards);

@@ -4,6 +4,7 @@ import app.auth.ConnectionParametersProvider
 import app.auth.SecurityParametersProvider
 import app.auth.TokenStorage
 import app.auth.authTypeRepositoryModule
+import app.auth.settingsInteractorModule
 import by.welvanix.authentication.enterBankServicesModule
 import by.welvanix.authentication.fast.setup.setupFastAuthenticationModule
 import by.welvanix.utils.security.credentials.userCredentialsProviderModule
@@ -29,6 +30,7 @@ object AppModules {
         enterBankServicesModule,
         setupFastAuthenticationModule,
         userCredentialsProviderModule,
-        authTypeRepositoryModule
+        authTypeRepositoryModule,
+        settingsInteractorModule
     )
 }

@@ -64,10 +64,10 @@ class PriorMobileApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        instance = this
-        val app = this
+        app = this
+        val application = this
         val koin = startKoin {
-            androidContext(app)
+            androidContext(application)
             modules(AppModules.all)
         }.koin
         securityParameters = koin.get()
@@ -125,9 +125,16 @@ class PriorMobileApp : Application() {
         /** Preferences file of the app's own switches (session timeout mode, features). */
         const val SETTINGS = "app_settings"
 
+        private var app: PriorMobileApp? = null
+
+        /** The running application; set in onCreate, before any screen starts. */
         @JvmStatic
-        lateinit var instance: PriorMobileApp
-            private set
+        val instance: PriorMobileApp
+            @JvmName("instanceValue") get() = app!!
+
+        /** Same as [instance], for the callers that ask for it as a function. */
+        @JvmStatic
+        fun getInstance(): PriorMobileApp = instance
 
         @JvmStatic
         fun getAppFromCompanion(): PriorMobileApp = instance

@@ -278,18 +278,18 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
             }
         }));
 
-        final String clientId = PriorMobileApp.getAppFromCompanion().getActiveSession().getClientId();
-        final String accNumber = PriorMobileApp.getAppFromCompanion().getActiveSession().getAccountNumber();
-        // The contact section appears only when the session has both a client id and an account
-        // number.
+        final String clientId = PriorMobileApp.getAppFromCompanion().getActiveSession().getClientErkRegNum();
+        final String accNumber = PriorMobileApp.getAppFromCompanion().getActiveSession().getSessionId();
+        // The contact section appears only when the session has both a client registration number
+        // and a session id.
         if (clientId != null && accNumber != null) {
             settingsList.add(new SettingsTitleItem(R.string.settings_subheader_notifications));
             settingsList.add(new BaseSettingsListItem(
                     getString(R.string.settings_bank_contacting),
                     (view) -> BankContactingSettingsActivity.Companion.start(
                             getBaseActivity(),
-                            PriorMobileApp.getAppFromCompanion().getActiveSession().getClientId(),
-                            PriorMobileApp.getAppFromCompanion().getActiveSession().getAccountNumber()
+                            PriorMobileApp.getAppFromCompanion().getActiveSession().getClientErkRegNum(),
+                            PriorMobileApp.getAppFromCompanion().getActiveSession().getSessionId()
                     )
             ));
         }
