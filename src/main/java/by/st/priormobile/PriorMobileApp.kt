@@ -16,6 +16,7 @@ import by.st.priormobile.enumes.BaseUrl
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.stopKoin
 
 /**
  * The application: starts Koin with the app's modules, holds the request bus, the event bus, the
@@ -66,6 +67,8 @@ class PriorMobileApp : Application() {
         super.onCreate()
         app = this
         val application = this
+        // A Koin left by an earlier application object of this process (as in tests) is stopped first.
+        stopKoin()
         val koin = startKoin {
             androidContext(application)
             modules(AppModules.all)
