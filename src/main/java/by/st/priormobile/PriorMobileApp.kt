@@ -33,6 +33,9 @@ class PriorMobileApp : Application() {
     lateinit var securityParameters: SecurityParametersProvider
         private set
 
+    /** The connection setting, as Koin gives it to every service. */
+    private lateinit var connectionParametersProvider: ConnectionParametersProvider
+
     /** The signed-in user's session; null while signed out. */
     var activeSession: UserSession? = null
 
@@ -48,7 +51,7 @@ class PriorMobileApp : Application() {
     /** The back end the connection setting points at, or null for any other server. */
     val baseURL: BaseUrl?
         get() {
-            val parameters = ConnectionParametersProvider(this).connectionParameters
+            val parameters = connectionParametersProvider.connectionParameters
             return BaseUrl.values().firstOrNull { it.compareToConnectionParameters(parameters) }
         }
 
@@ -74,7 +77,8 @@ class PriorMobileApp : Application() {
             modules(AppModules.all)
         }.koin
         securityParameters = koin.get()
-        busRegistry = RequestBus(koin.get(), securityParameters)
+        connectionParametersProvider = koin.get()
+        busRegistry = RequestBus(connectionParametersProvider, securityParameters)
         registerActivityLifecycleCallbacks(CurrentActivityTracker())
     }
 
