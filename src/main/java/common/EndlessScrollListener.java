@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scroll listener of a paged list: when the user scrolls down to within a few items of the end,
- * it asks for the next page once; the request is asked again only after the list has grown.
+ * it asks for the next page once; it asks again only after the list has grown. Pages are counted
+ * from 0 (the page already shown), so the first request is for page 1.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
@@ -13,6 +14,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public static final int VISIBLE_THRESHOLD = 5;
 
     private final LinearLayoutManager layoutManager;
+    private int currentPage = 0;
     private int requestedAtCount = -1;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
@@ -22,10 +24,21 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     /**
      * Asks for the next page.
      *
-     * @param firstVisibleItem position of the first visible item
-     * @param visibleItemCount number of items on the screen
+     * @param page            number of the page asked for, 1 for the first request
+     * @param totalItemsCount number of items in the list when it is asked
      */
-    public abstract void onLoadMore(int firstVisibleItem, int visibleItemCount);
+    public abstract void onLoadMore(int page, int totalItemsCount);
+
+    /** Takes the list's item count as already requested, e.g. after the list was filled anew. */
+    public void setItemCount(int itemCount) {
+        requestedAtCount = itemCount;
+    }
+
+    /** Starts counting pages again, e.g. after a pull to refresh loaded the first page. */
+    public void reset() {
+        currentPage = 0;
+        requestedAtCount = -1;
+    }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -38,7 +51,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int visible = layoutManager.getChildCount();
         if (total != requestedAtCount && first + visible + VISIBLE_THRESHOLD >= total) {
             requestedAtCount = total;
-            onLoadMore(first, visible);
+            currentPage++;
+            onLoadMore(currentPage, total);
         }
     }
 }

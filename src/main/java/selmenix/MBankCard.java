@@ -477,6 +477,35 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         return reissueFormId;
     }
 
+    /** Same as {@link #getReissueFormId()}: set when the card is due to be reissued. */
+    public String getReissueInfo() {
+        return reissueFormId;
+    }
+
+    /** The card's number as shown to the user; same as {@link #getBrand()}. */
+    public String getCardNumber() {
+        return getBrand();
+    }
+
+    /** @return the last four digits of the card's number as shown, or the whole number when shorter */
+    public String getLastDigits() {
+        String number = getCardNumber();
+        if (number == null) {
+            return "";
+        }
+        return number.length() > 4 ? number.substring(number.length() - 4) : number;
+    }
+
+    /** The money available on the card; same as {@link #getPrice()}. */
+    public double getBalance() {
+        return getPrice();
+    }
+
+    /** Same as {@link #isVirtual()}. */
+    public boolean isVirtualCard() {
+        return isVirtual();
+    }
+
     public void setIsEpin(int isPin) {
         isEpin = isPin;
     }
@@ -755,6 +784,11 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
 
     public void setReissueFormId(String isCanReissue) {
         reissueFormId = isCanReissue;
+    }
+
+    /** Same as {@link #getCurrency()}: the name of the card's currency, e.g. "BYN". */
+    public String getCurrencyName() {
+        return getCurrency();
     }
 
     @Override

@@ -249,6 +249,51 @@ public class MBankContract implements MBProduct, StatementInfo {
         this.favorite = favorite;
     }
 
+    /** Same as {@link #isFavorite()}: the deposit comes with the ST cash service. */
+    public boolean isStCash() {
+        return isFavorite();
+    }
+
+    /** Same as {@link #isStCash()}. */
+    public boolean hasStCash() {
+        return isFavorite();
+    }
+
+    /** The contract's short number, by which its cards are linked to it; same as {@link #getNum()}. */
+    public String getShortNumber() {
+        return getNum();
+    }
+
+    /** The ISO name of the contract's currency; same as {@link #getCurrency()}. */
+    public String getCurrencyIso() {
+        return getCurrency();
+    }
+
+    /** The contract's full number; same as {@link #getNumber()}. */
+    public String getFullNumber() {
+        return getNumber();
+    }
+
+    /** Same as {@link #getContractNumberReplenishment()}: the account to pay into the contract. */
+    public String getReplenishmentNumber() {
+        return getContractNumberReplenishment();
+    }
+
+    /** Same as {@link #getContractTypeInt()}. */
+    public int getContractType() {
+        return getContractTypeInt();
+    }
+
+    /** Same as {@link #getNumber()}. */
+    public String getContractNumber() {
+        return getNumber();
+    }
+
+    /** The name shown for the contract; same as {@link #getName()}. */
+    public String getDisplayName() {
+        return getName();
+    }
+
     public Date getOpenDate() {
         return this.openDate;
     }
@@ -323,6 +368,11 @@ public class MBankContract implements MBProduct, StatementInfo {
             }
         }
         return contracts;
+    }
+
+    /** Same as {@link #getTypeThreeContracts}: the credits (type 3) among the contracts. */
+    public static List<MBProduct> filterTypeThreeProducts(List<MBankContract> products) {
+        return getTypeThreeContracts(products);
     }
 
     /**
@@ -530,6 +580,16 @@ public class MBankContract implements MBProduct, StatementInfo {
         }
         return usable;
     }
+    /** Same as {@link #filterSpecialContracts}: the deposits (types 4, -10, 7) among the contracts. */
+    public static List<MBankContract> getDeposits(List<MBankContract> allProducts) {
+        return filterSpecialContracts(allProducts);
+    }
+
+    /** Same as {@link #filterTypeThree}: the credits (type 3) among the contracts. */
+    public static List<MBankContract> getCredits(List<MBankContract> allProducts) {
+        return filterTypeThree(allProducts);
+    }
+
     public static List<MBankContract> filterSpecialContracts(List<MBankContract> allProducts) {
         List<MBankContract> usable = new ArrayList();
         for (MBankContract product : allProducts) {

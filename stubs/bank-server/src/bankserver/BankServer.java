@@ -5,7 +5,9 @@
  * Start:  java stubs/bank-server/src/bankserver/BankServer.java <port> <data file>
  *         (port 0 takes a free port; the first line printed, "... listening on http://127.0.0.1:<port>/api/", names it)
  * Hash:   java stubs/bank-server/src/bankserver/BankServer.java hash <password> <salt>
- *         prints the salted password hash stored as "passwordHash" in the data file.
+ *         prints the salted password hash stored as "passwordHash" in the data file (and, for an access code, as
+ *         "accessCodeHash").
+ * Files the data file names (special offer pictures) lie in the "files" directory beside it.
  *
  * Point the app at it with the connection setting URL http://127.0.0.1:<port>/api/ (any path prefix works: the
  * last two path segments name the call, e.g. "Authorization/Login").
@@ -38,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
-/** Stand-in for the bank's server: entry point, routing and the calls of the sign-in chain. */
+/** Stand-in for the bank's server: entry point, routing, the calls of the sign-in chain and of the signed-in user. */
 public final class BankServer {
 
     /** Wrong passwords allowed before a user is blocked until the server restarts. */
@@ -50,12 +52,31 @@ public final class BankServer {
     static final int ERROR_WRONG_CREDENTIALS = -10002;
     static final int ERROR_BLOCKED = -10003;
     static final int ERROR_UNKNOWN_CALL = -10004;
+    static final int ERROR_NOT_FOUND = -10005;
+
+    /** Token type of the user's access code in TokensApi/CheckToken. */
+    static final int TOKEN_TYPE_ACCESS_CODE = 1;
+
+    /** Product types of cards in the visibility settings (others are contracts: 1, 4, 7 deposits, 3 credits). */
+    static final List<Integer> CARD_PRODUCT_TYPES = java.util.Arrays.asList(5, 6, 8);
+    static final int DEFAULT_CARD_PRODUCT_TYPE = 5;
+    static final int DEFAULT_CONTRACT_PRODUCT_TYPE = 1;
+
+    /** Date format of the API ("2026-12-01T10:15:00"); dates in the data file are written in it too. */
+    static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
     private final Map<String, Object> data;
+    /** Directory of the data file; files the data file names (offer pictures) lie in its "files" directory. */
+    private final Path dataDir;
     private final Map<String, Map<String, Object>> usersByLogin = new HashMap<>();
     /** Sessions by token: each GET Authorization/MobileToken opens one; a login binds it to a user. */
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+
+    /** A call of the signed-in user. */
+    interface UserCall {
+        Object answer(Map<String, Object> user) throws ApiError;
+    }
 
     /** One app session, from its mobile token on. */
     static final class Session {
@@ -84,8 +105,9 @@ public final class BankServer {
     }
 
     @SuppressWarnings("unchecked")
-    BankServer(Map<String, Object> data) {
+    BankServer(Map<String, Object> data, Path dataDir) {
         this.data = data;
+        this.dataDir = dataDir;
         for (Object user : list(data.get("users"))) {
             Map<String, Object> u = (Map<String, Object>) user;
             usersByLogin.put(lower((String) u.get("login")), u);
@@ -105,7 +127,7 @@ public final class BankServer {
         Path dataFile = Paths.get(args[1]);
         @SuppressWarnings("unchecked")
         Map<String, Object> data = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
-        BankServer bank = new BankServer(data);
+        BankServer bank = new BankServer(data, dataFile.toAbsolutePath().getParent());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", bank::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -156,6 +178,38 @@ public final class BankServer {
                 return login(session(token), body);
             case "POST Products/GetProductList":
                 return productList(userOf(session(token)));
+            case "POST TokensApi/CheckToken":
+                return checkToken(session(token), body);
+            case "POST Transfers/GetTransferTargets":
+                return signedIn(token, body, user -> success(list(data.get("transferTargets"))));
+            case "POST Rates/GetRates":
+                return signedIn(token, body, user -> rates());
+            case "POST Rates/GetConversionRate":
+                return signedIn(token, body, user -> conversionRate(body));
+            case "POST CrmRequests/GetLoyaltyPrograms":
+                return signedIn(token, body, user -> loyaltyPrograms(user));
+            case "POST CrmRequests/GetFormsMenuItems":
+                return signedIn(token, body, user -> formsMenu(user, body));
+            case "POST CrmRequests/GetSpecialOfferList":
+                return signedIn(token, body, user -> specialOffers(user, body));
+            case "POST CrmRequests/GetSpecialOfferFile":
+                return signedIn(token, body, user -> specialOfferFile(user, body));
+            case "POST Statements/GetStatements":
+                return signedIn(token, body, user -> statements(user, body));
+            case "POST Payments/GetSavedPayments":
+                return signedIn(token, body, user -> success(list(user.get("savedPayments"))));
+            case "POST Payments/GetChecks":
+                return signedIn(token, body, user -> checks(user, body));
+            case "POST Products/GetVisibility":
+                return signedIn(token, body, user -> visibility(user));
+            case "POST Products/SaveVisibility":
+                return signedIn(token, body, user -> saveVisibility(user, body));
+            case "POST Products/Rename":
+                return signedIn(token, body, user -> setProductField(user, body, "customName", "name"));
+            case "POST Products/SetColor":
+                return signedIn(token, body, user -> setProductField(user, body, "color", "color"));
+            case "POST Cards/SetMainCard":
+                return signedIn(token, body, user -> setMainCard(user, body));
             default:
                 throw new ApiError(404, ERROR_UNKNOWN_CALL, "Unknown call: " + method + " " + call);
         }
@@ -237,13 +291,14 @@ public final class BankServer {
             }
         }
         result.put("mobilePhone2", user.get("mobilePhone"));
-        result.put("currentServerTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+        result.put("currentServerTime", now());
         return success(result);
     }
 
     /**
      * Products/GetProductList: the signed-in user's cards and contracts (the user's accounts), with their
-     * current balances and the balances' equivalents in the other currencies at the data file's rates.
+     * current balances and the balances' equivalents in the other currencies at the data file's rates. Products the
+     * user hid (Products/SaveVisibility) are left out; names and colours the user gave are sent along.
      */
     private Object productList(Map<String, Object> user) {
         Map<Long, Map<String, Object>> accounts = new LinkedHashMap<>();
@@ -255,6 +310,10 @@ public final class BankServer {
         int order = list(user.get("cards")).size();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
+            if (Boolean.TRUE.equals(card.get("hidden"))) {
+                order--;
+                continue;
+            }
             Map<String, Object> account = accounts.get(((Number) card.get("accountId")).longValue());
             double balance = account == null ? 0d : ((Number) account.get("balance")).doubleValue();
             Map<String, Object> item = new LinkedHashMap<>();
@@ -264,6 +323,8 @@ public final class BankServer {
             item.put("amountAvailable", balance);
             item.put("num", card.get("numberMasked"));
             item.put("synonym", card.get("name"));
+            item.put("customSynonym", card.get("customName"));
+            item.put("color", card.get("color"));
             item.put("currency", card.get("currency"));
             item.put("equivalents", Json.write(equivalents(balance, (String) card.get("currency"))));
             item.put("iban", account == null ? null : account.get("number"));
@@ -278,6 +339,9 @@ public final class BankServer {
         }
         List<Object> contracts = new ArrayList<>();
         for (Map<String, Object> account : accounts.values()) {
+            if (Boolean.TRUE.equals(account.get("hidden"))) {
+                continue;
+            }
             double balance = ((Number) account.get("balance")).doubleValue();
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("contractId", account.get("id"));
@@ -287,6 +351,8 @@ public final class BankServer {
             item.put("balance", balance);
             item.put("currency", account.get("currency"));
             item.put("title", account.get("name"));
+            item.put("customSynonym", account.get("customName"));
+            item.put("color", account.get("color"));
             item.put("equivalents", Json.write(equivalents(balance, (String) account.get("currency"))));
             item.put("productCode", number(account.get("productCode")));
             contracts.add(item);
@@ -350,6 +416,444 @@ public final class BankServer {
         return last + "T00:00:00";
     }
 
+    /**
+     * TokensApi/CheckToken {"login", "tokenType", "tokenExtId", "prePaymentCheckId", "tokenCode"}: whether the code is
+     * right, as a boolean result. A code of type 1 is the user's access code, kept as its salted hash
+     * "accessCodeHash"; this server sends no other codes, so a code of any other type is never right.
+     */
+    private Object checkToken(Session session, Map<String, Object> body) throws ApiError {
+        Map<String, Object> user = userOf(session);
+        String code = requiredString(body, "tokenCode");
+        Object login = body.get("login");
+        if (login instanceof String && !lower((String) login).equals(lower((String) user.get("login")))) {
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "The login is not the signed-in user's");
+        }
+        Object stored = user.get("accessCodeHash");
+        boolean right = number(body.get("tokenType")) == TOKEN_TYPE_ACCESS_CODE && stored instanceof String
+                && MessageDigest.isEqual(passwordHash(code, String.valueOf(user.get("salt"))).getBytes(StandardCharsets.UTF_8),
+                        ((String) stored).getBytes(StandardCharsets.UTF_8));
+        return success(right);
+    }
+
+    /**
+     * Rates/GetRates: the rates of every channel in one list, in the app's rate fields. Channel 20 (online) is the
+     * data file's "rates", the rates this server converts at; the other channels are the entries of "rateChannels".
+     */
+    private Object rates() {
+        List<Object> out = new ArrayList<>();
+        for (Object r : list(data.get("rates"))) {
+            Map<String, Object> rate = object(r);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("channel", 20);
+            item.put("iso", rate.get("currency"));
+            item.put("code", rate.get("iso"));
+            item.put("quantity", (int) scale(rate));
+            item.put("buy", rate.get("buy"));
+            item.put("sell", rate.get("sell"));
+            item.put("deltaBuy", rate.containsKey("deltaBuy") ? rate.get("deltaBuy") : 0);
+            item.put("deltaSell", rate.containsKey("deltaSell") ? rate.get("deltaSell") : 0);
+            item.put("currencyDate", data.get("ratesDate"));
+            out.add(item);
+        }
+        for (Object r : list(data.get("rateChannels"))) {
+            Map<String, Object> item = new LinkedHashMap<>(object(r));
+            item.putIfAbsent("currencyDate", data.get("ratesDate"));
+            out.add(item);
+        }
+        return success(out);
+    }
+
+    /**
+     * Rates/GetConversionRate {"currencyFrom", "currencyTo" (numeric codes), "amount", "paymentCurrency"}: the rate
+     * from the source to the target currency (target units for one source unit) and the amount in the source
+     * currency; with paymentCurrency the amount is given in the target currency and is divided by the rate.
+     */
+    private Object conversionRate(Map<String, Object> body) throws ApiError {
+        String from = currencyName(number(body.get("currencyFrom")));
+        String to = currencyName(number(body.get("currencyTo")));
+        Object amount = body.get("amount");
+        if (!(amount instanceof Number)) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: amount");
+        }
+        double value = ((Number) amount).doubleValue();
+        boolean inTarget = Boolean.TRUE.equals(body.get("paymentCurrency"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        double rate = convert(1d, from, to);
+        result.put("formattedRate", String.format(java.util.Locale.ROOT, "%.4f", rate));
+        result.put("processingDate", now());
+        result.put("rateDescription", object(data.get("settings")).get("exchangeCoursesRule"));
+        result.put("currencySource", from);
+        result.put("currencyTarget", to);
+        result.put("amountSource", Math.round((inTarget ? value / rate : value) * 100) / 100d);
+        return success(result);
+    }
+
+    /** CrmRequests/GetLoyaltyPrograms: the user's loyalty programs ("items") and what can be done ("actions"). */
+    private Object loyaltyPrograms(Map<String, Object> user) {
+        Map<String, Object> programs = user.get("loyaltyPrograms") instanceof Map
+                ? object(user.get("loyaltyPrograms")) : new LinkedHashMap<>();
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("actions", list(programs.get("actions")));
+        result.put("items", list(programs.get("items")));
+        return success(result);
+    }
+
+    /** CrmRequests/GetFormsMenuItems {"clientRegNum"}: the menu of the bank's application forms. */
+    private Object formsMenu(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        checkClient(user, body);
+        return success(list(data.get("crmFormsMenu")));
+    }
+
+    /**
+     * CrmRequests/GetSpecialOfferList {"clientRegNum", "page", "pageSize"}: one page (from 1) of the user's special
+     * offers, in their sort order.
+     */
+    private Object specialOffers(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        checkClient(user, body);
+        List<Object> offers = new ArrayList<>(list(user.get("specialOffers")));
+        offers.sort(java.util.Comparator.comparingInt(o -> number(object(o).get("sortOrder"))));
+        int page = Math.max(1, body.containsKey("page") ? number(body.get("page")) : 1);
+        int size = body.containsKey("pageSize") ? number(body.get("pageSize")) : offers.size();
+        long from = Math.min((long) (page - 1) * Math.max(size, 0), offers.size());
+        long to = Math.min(from + Math.max(size, 0), offers.size());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("offers", new ArrayList<>(offers.subList((int) from, (int) to)));
+        return success(result);
+    }
+
+    /**
+     * CrmRequests/GetSpecialOfferFile {"clientRegNum", "fileId"}: a picture of one of the user's offers, Base64, read
+     * from the data file's "files" directory.
+     */
+    private Object specialOfferFile(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        checkClient(user, body);
+        String fileId = requiredString(body, "fileId");
+        boolean known = false;
+        for (Object o : list(user.get("specialOffers"))) {
+            Object content = object(o).get("content");
+            Object picture = content instanceof Map ? object(content).get("picture") : null;
+            if (picture instanceof Map && fileId.equals(object(picture).get("id"))) {
+                known = true;
+            }
+        }
+        Path file = dataDir.resolve("files").resolve(fileId);
+        if (!known || !Files.isRegularFile(file)) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "No such file");
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("fileName", fileId);
+        try {
+            result.put("content", java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(file)));
+        } catch (IOException e) {
+            throw new ApiError(500, ERROR_NOT_FOUND, "File can't be read: " + e.getMessage());
+        }
+        return success(result);
+    }
+
+    /**
+     * Statements/GetStatements {"cardIds", "contractIds", "dateFrom", "dateTo"}: the user's operations of the period on
+     * the given cards ("cardStatements") and on the given contracts that have no card ("contractOperations"), each
+     * card entry with its account's balance after it.
+     */
+    private Object statements(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        List<String> cardIds = ids(user, body.get("cardIds"), "cards");
+        List<String> contractIds = ids(user, body.get("contractIds"), "accounts");
+        Map<Object, Double> balances = balancesAfter(user);
+        List<Object> cardStatements = new ArrayList<>();
+        List<Object> contractOperations = new ArrayList<>();
+        for (Object o : list(user.get("operations"))) {
+            Map<String, Object> op = object(o);
+            if (!inPeriod(op, body)) {
+                continue;
+            }
+            Map<String, Object> account = accountOf(user, op);
+            if (op.get("cardId") != null && cardIds.contains(String.valueOf(op.get("cardId")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("statementId", op.get("id"));
+                item.put("statementNumber", String.valueOf(op.get("id")));
+                item.put("mbCardId", op.get("cardId"));
+                item.put("date", op.get("date"));
+                item.put("valueDate", op.containsKey("valueDate") ? op.get("valueDate") : op.get("date"));
+                item.put("amount", op.get("amount"));
+                item.put("fee", op.containsKey("fee") ? op.get("fee") : 0);
+                item.put("currency", account == null ? null : account.get("currency"));
+                item.put("balance", balances.get(op.get("id")));
+                item.put("status", op.containsKey("status") ? op.get("status") : 1);
+                for (String key : new String[]{"name", "merchant", "category", "transactionType", "reference", "note", "comment"}) {
+                    item.put(key, op.get(key));
+                }
+                cardStatements.add(item);
+            } else if (op.get("cardId") == null && op.get("accountId") != null
+                    && contractIds.contains(String.valueOf(op.get("accountId")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("contractId", String.valueOf(op.get("accountId")));
+                item.put("date", op.get("date"));
+                item.put("valueDate", op.containsKey("valueDate") ? op.get("valueDate") : op.get("date"));
+                item.put("name", op.get("name"));
+                item.put("description", op.get("description"));
+                item.put("amount", op.get("amount"));
+                item.put("currency", account == null ? null : account.get("currency"));
+                item.put("confirmed", !op.containsKey("status") || number(op.get("status")) == 1);
+                contractOperations.add(item);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("cardStatements", cardStatements);
+        result.put("contractOperations", contractOperations);
+        return success(result);
+    }
+
+    /**
+     * Payments/GetChecks {"login", "cardIds", "dateFrom", "dateTo", "nextPage"}: the checks of the user's payments
+     * (operations with a "payment") of the period made with the given cards, newest first. All come in the first
+     * page; a next page is empty.
+     */
+    private Object checks(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Object login = body.get("login");
+        if (login instanceof String && !lower((String) login).equals(lower((String) user.get("login")))) {
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "The login is not the signed-in user's");
+        }
+        List<String> cardIds = ids(user, body.get("cardIds"), "cards");
+        List<Object> out = new ArrayList<>();
+        if (Boolean.TRUE.equals(body.get("nextPage"))) {
+            return success(out);
+        }
+        List<Object> operations = new ArrayList<>(list(user.get("operations")));
+        operations.sort((a, b) -> String.valueOf(object(b).get("date")).compareTo(String.valueOf(object(a).get("date"))));
+        for (Object o : operations) {
+            Map<String, Object> op = object(o);
+            if (!(op.get("payment") instanceof Map) || op.get("cardId") == null
+                    || !cardIds.contains(String.valueOf(op.get("cardId"))) || !inPeriod(op, body)) {
+                continue;
+            }
+            Map<String, Object> card = product(user, "cards", String.valueOf(op.get("cardId")));
+            Map<String, Object> account = accountOf(user, op);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", op.get("id"));
+            item.put("objectId", String.valueOf(op.get("id")));
+            item.put("cardId", String.valueOf(op.get("cardId")));
+            item.put("mbCardId", op.get("cardId"));
+            item.put("productNum", card.get("numberMasked"));
+            item.put("productType", card.containsKey("productType") ? number(card.get("productType")) : DEFAULT_CARD_PRODUCT_TYPE);
+            item.put("date", op.get("date"));
+            item.put("amount", Math.abs(((Number) op.get("amount")).doubleValue()));
+            item.put("currency", account == null ? null : account.get("currency"));
+            item.putAll(object(op.get("payment")));
+            out.add(item);
+        }
+        return success(out);
+    }
+
+    /**
+     * Products/GetVisibility: each of the user's cards and of its contracts that have no card, with its names and
+     * whether it is shown; the main card can't be hidden.
+     */
+    private Object visibility(Map<String, Object> user) {
+        List<Object> items = new ArrayList<>();
+        for (Object c : list(user.get("cards"))) {
+            Map<String, Object> card = object(c);
+            items.add(visibilityItem(card, card.containsKey("productType") ? number(card.get("productType")) : DEFAULT_CARD_PRODUCT_TYPE,
+                    !Boolean.TRUE.equals(card.get("main"))));
+        }
+        for (Map<String, Object> account : contractsWithoutCard(user)) {
+            items.add(visibilityItem(account, account.containsKey("productType") ? number(account.get("productType"))
+                    : DEFAULT_CONTRACT_PRODUCT_TYPE, true));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", items);
+        return success(result);
+    }
+
+    private static Map<String, Object> visibilityItem(Map<String, Object> product, int productType, boolean switchable) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", String.valueOf(product.get("id")));
+        item.put("productType", productType);
+        item.put("name", product.get("name"));
+        item.put("customName", product.get("customName"));
+        item.put("switchable", switchable);
+        item.put("visible", !Boolean.TRUE.equals(product.get("hidden")));
+        return item;
+    }
+
+    /**
+     * Products/SaveVisibility {"items": [{"id", "productType", "visible"}...]}: shows or hides the user's products
+     * (the main card can't be hidden). Nothing is changed unless every item is right.
+     */
+    private Object saveVisibility(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<Map<String, Object>, Boolean> changes = new LinkedHashMap<>();
+        for (Object i : list(body.get("items"))) {
+            Map<String, Object> item = object(i);
+            String id = String.valueOf(item.get("id"));
+            Map<String, Object> product = CARD_PRODUCT_TYPES.contains(number(item.get("productType")))
+                    ? product(user, "cards", id) : product(user, "accounts", id);
+            boolean visible = !Boolean.FALSE.equals(item.get("visible"));
+            if (!visible && Boolean.TRUE.equals(product.get("main"))) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "The main card can't be hidden");
+            }
+            changes.put(product, visible);
+        }
+        for (Map.Entry<Map<String, Object>, Boolean> change : changes.entrySet()) {
+            change.getKey().put("hidden", !change.getValue());
+        }
+        return success(true);
+    }
+
+    /**
+     * Products/Rename {"productId", "name"} and Products/SetColor {"productId", "color"}: keeps the user's name or
+     * colour of a card or contract under the given key; an empty value drops it.
+     */
+    private Object setProductField(Map<String, Object> user, Map<String, Object> body, String key, String field) throws ApiError {
+        Map<String, Object> product = product(user, null, String.valueOf(body.get("productId")));
+        Object value = body.get(field);
+        if (value instanceof String && !((String) value).trim().isEmpty()) {
+            product.put(key, ((String) value).trim());
+        } else {
+            product.remove(key);
+        }
+        return success(true);
+    }
+
+    /** Cards/SetMainCard {"productId"} or {"cardId"}: makes the user's card the main one (and so shown). */
+    private Object setMainCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Object id = body.get("cardId") != null ? body.get("cardId") : body.get("productId");
+        Map<String, Object> main = product(user, "cards", String.valueOf(id));
+        for (Object c : list(user.get("cards"))) {
+            object(c).put("main", false);
+        }
+        main.put("main", true);
+        main.put("hidden", false);
+        return success(true);
+    }
+
+    /** The numeric currency code's letter code: BYN or one of the data file's rates; an error for others. */
+    private String currencyName(int isoCode) throws ApiError {
+        if (isoCode == 933) {
+            return "BYN";
+        }
+        for (Object r : list(data.get("rates"))) {
+            if (number(object(r).get("iso")) == isoCode) {
+                return (String) object(r).get("currency");
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "No rate for the currency " + isoCode);
+    }
+
+    /** The amount converted as {@link #equivalents} does: to BYN at the buy rate, from BYN at the sell rate. */
+    private double convert(double amount, String from, String to) throws ApiError {
+        if (from.equals(to)) {
+            return amount;
+        }
+        double byn = from.equals("BYN") ? amount : amount * ((Number) rate(from).get("buy")).doubleValue() / scale(rate(from));
+        return to.equals("BYN") ? byn : byn / (((Number) rate(to).get("sell")).doubleValue() / scale(rate(to)));
+    }
+
+    private Map<String, Object> rate(String currency) throws ApiError {
+        for (Object r : list(data.get("rates"))) {
+            if (currency.equals(object(r).get("currency"))) {
+                return object(r);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "No rate for the currency " + currency);
+    }
+
+    /** A request's "clientRegNum", when sent, must be the user's. */
+    private static void checkClient(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Object regNum = body.get("clientRegNum");
+        if (regNum != null && !String.valueOf(regNum).equals(String.valueOf(user.get("clientErRegNum")))) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown client");
+        }
+    }
+
+    /** The ids of a request's list, each of which must name one of the user's products of that kind ("cards"/"accounts"). */
+    private static List<String> ids(Map<String, Object> user, Object values, String kind) throws ApiError {
+        List<String> ids = new ArrayList<>();
+        for (Object value : list(values)) {
+            ids.add(String.valueOf(product(user, kind, String.valueOf(value)).get("id")));
+        }
+        return ids;
+    }
+
+    /** The user's card or account (kind "cards" or "accounts"; null: cards, then accounts) with this id. */
+    private static Map<String, Object> product(Map<String, Object> user, String kind, String id) throws ApiError {
+        for (String k : kind == null ? new String[]{"cards", "accounts"} : new String[]{kind}) {
+            for (Object p : list(user.get(k))) {
+                if (String.valueOf(object(p).get("id")).equals(id)) {
+                    return object(p);
+                }
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown product " + id);
+    }
+
+    /** The user's accounts that are no card's account: the contracts that are products of their own. */
+    private static List<Map<String, Object>> contractsWithoutCard(Map<String, Object> user) {
+        List<String> cardAccounts = new ArrayList<>();
+        for (Object c : list(user.get("cards"))) {
+            cardAccounts.add(String.valueOf(object(c).get("accountId")));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object a : list(user.get("accounts"))) {
+            if (!cardAccounts.contains(String.valueOf(object(a).get("id")))) {
+                out.add(object(a));
+            }
+        }
+        return out;
+    }
+
+    /** The account an operation moved money on: its card's account, or its "accountId". */
+    private static Map<String, Object> accountOf(Map<String, Object> user, Map<String, Object> op) {
+        Object accountId = op.get("accountId");
+        if (op.get("cardId") != null) {
+            for (Object c : list(user.get("cards"))) {
+                if (String.valueOf(object(c).get("id")).equals(String.valueOf(op.get("cardId")))) {
+                    accountId = object(c).get("accountId");
+                }
+            }
+        }
+        for (Object a : list(user.get("accounts"))) {
+            if (String.valueOf(object(a).get("id")).equals(String.valueOf(accountId))) {
+                return object(a);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The balance of its account after each operation (by operation id): the account's current balance less the
+     * operations made after it.
+     */
+    private static Map<Object, Double> balancesAfter(Map<String, Object> user) {
+        List<Object> operations = new ArrayList<>(list(user.get("operations")));
+        operations.sort((a, b) -> String.valueOf(object(b).get("date")).compareTo(String.valueOf(object(a).get("date"))));
+        Map<Object, Double> running = new HashMap<>();
+        Map<Object, Double> after = new HashMap<>();
+        for (Object o : operations) {
+            Map<String, Object> op = object(o);
+            Map<String, Object> account = accountOf(user, op);
+            if (account == null) {
+                continue;
+            }
+            double balance = running.containsKey(account.get("id"))
+                    ? running.get(account.get("id")) : ((Number) account.get("balance")).doubleValue();
+            after.put(op.get("id"), Math.round(balance * 100) / 100d);
+            running.put(account.get("id"), balance - ((Number) op.get("amount")).doubleValue());
+        }
+        return after;
+    }
+
+    /** Whether an operation's date is within the request's "dateFrom" and "dateTo" (either may be missing). */
+    private static boolean inPeriod(Map<String, Object> op, Map<String, Object> body) {
+        String date = String.valueOf(op.get("date"));
+        Object from = body.get("dateFrom");
+        Object to = body.get("dateTo");
+        return (!(from instanceof String) || date.compareTo((String) from) >= 0)
+                && (!(to instanceof String) || date.compareTo((String) to) <= 0);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat(DATE_FORMAT).format(new Date());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The user a session signed in as; an error while the session has not signed in. */
@@ -358,6 +862,20 @@ public final class BankServer {
             throw new ApiError(401, ERROR_NO_SESSION, "Not signed in");
         }
         return session.user;
+    }
+
+    /**
+     * Runs a call of the session's signed-in user. A "sessionId" the body carries must be the one the login gave
+     * ("userSession").
+     */
+    private Object signedIn(String token, Map<String, Object> body, UserCall call) throws ApiError {
+        Session session = session(token);
+        Map<String, Object> user = userOf(session);
+        Object sessionId = body.get("sessionId");
+        if (sessionId != null && !session.sessionKey.equals(String.valueOf(sessionId))) {
+            throw new ApiError(401, ERROR_NO_SESSION, "Unknown session id");
+        }
+        return call.answer(user);
     }
 
     private Session session(String token) throws ApiError {

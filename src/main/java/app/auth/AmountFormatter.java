@@ -59,6 +59,11 @@ public final class AmountFormatter {
         return String.valueOf(id);
     }
 
+    /** An id given as text, without surrounding spaces; null becomes empty. */
+    public static String formatId(String id) {
+        return id == null ? "" : id.trim();
+    }
+
     public static String formatAmount(double amount, String currency) {
         return format(amount, currency);
     }
@@ -88,6 +93,24 @@ public final class AmountFormatter {
         } catch (NumberFormatException | NullPointerException e) {
             return amount;
         }
+    }
+
+    /** @return the money amount with two decimals, e.g. "1 234,50"; no currency */
+    public static String formatAmount(double amount) {
+        return format(amount, AMOUNT_DIGITS, AMOUNT_DIGITS);
+    }
+
+    /** Same as {@link #formatAmount(String)}; the currency is not part of the text. */
+    public static String formatAmount(String amount, String currency) {
+        return formatAmount(amount);
+    }
+
+    /**
+     * @return the amount as plain text that {@link #formatAmount(String)} reads back: a dot before
+     * the two decimals and no grouping, e.g. "1234.50"
+     */
+    public static String formatPlain(double amount) {
+        return String.format(java.util.Locale.US, "%.2f", amount);
     }
 
     public static String formatDecimal(double value, String currency) {
@@ -142,6 +165,11 @@ public final class AmountFormatter {
         return parseAmount(text);
     }
 
+    /** Same as {@link #parseAmount(String)}: the entered amount as a number. */
+    public static double normalizeAmount(String text) {
+        return parseAmount(text);
+    }
+
     /** Same as {@link #parseAmount(String)}. */
     public static double toDouble(String text) {
         return parseAmount(text);
@@ -170,6 +198,11 @@ public final class AmountFormatter {
         return toPlainAmount(text);
     }
 
+    /** Same as {@link #toPlainAmount(String)}, for the "amount with commission" text of a started transfer. */
+    public static double parseAmountWithCommission(String text) {
+        return toPlainAmount(text);
+    }
+
     /**
      * Reads a whole number such as a length limit.
      *
@@ -184,5 +217,35 @@ public final class AmountFormatter {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A card's id (the product's subtitle) as a number; 0 for an empty or unreadable id. */
+    public static int parseCardId(String cardId) {
+        return toInt(cardId);
+    }
+
+    /** A limit's sum as typed: same as {@link #parseAmount(String)}. */
+    public static double parseSum(String text) {
+        return parseAmount(text);
+    }
+
+    /** A limit's number of operations as typed: same as {@link #toInt(String)}. */
+    public static int parseCount(String text) {
+        return toInt(text);
+    }
+
+    /** Formats an amount given as text in the currency; unreadable text counts as 0. */
+    public static String formatAmountString(String amount, String currency) {
+        return formatAmount(parseAmount(amount), currency);
+    }
+
+    /** Same as {@link #parseAmount(String)}. */
+    public static double amountToDouble(String amount) {
+        return parseAmount(amount);
+    }
+
+    /** Same as {@link #toInt(String)}: a whole number (a service id), 0 when unreadable. */
+    public static int parseInt(String text) {
+        return toInt(text);
     }
 }

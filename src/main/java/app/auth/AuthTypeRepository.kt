@@ -2,6 +2,7 @@ package app.auth
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -10,7 +11,7 @@ import org.koin.dsl.module
  * 2 graphic key, 3 fingerprint. The secrets of the types are written by the setup screens; the
  * acode kept for fast confirmation is written here.
  */
-class AuthTypeRepository(private val credentialsProvider: UserCredentialsProvider) {
+class AuthTypeRepository(private val credentialsProvider: UserCredentialsProvider) : AccountService {
 
     /** Empty when no login type was saved yet. */
     fun getLoginType(): Maybe<Int> = credentialsProvider.getLoginType()
@@ -26,11 +27,15 @@ class AuthTypeRepository(private val credentialsProvider: UserCredentialsProvide
     fun saveAcode(acode: String): Completable = credentialsProvider.saveAcode(acode)
 
     fun clearAcode(): Completable = credentialsProvider.clearAcode()
+
+    override fun changeAcode(acode: String): Completable = saveAcode(acode)
+
+    override fun getStoredAcodeState(): Maybe<Int> = getAcodeType()
 }
 
 /**
  * One repository over the shared credentials provider.
  */
 val authTypeRepositoryModule = module {
-    single { AuthTypeRepository(get()) }
+    single { AuthTypeRepository(get()) } bind AccountService::class
 }

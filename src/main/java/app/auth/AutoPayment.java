@@ -56,6 +56,25 @@ public class AutoPayment {
         return amountText;
     }
 
+    public String getAmount() {
+        return amount;
+    }
+
+    /** The next execution date. */
+    public Date getDate() {
+        return executeDate;
+    }
+
+    /** The name, as the title of confirmations. */
+    public String getTitle() {
+        return name;
+    }
+
+    /** The amount with its currency, under the title. */
+    public String getSubtitle() {
+        return amountText;
+    }
+
     public int getId() {
         return id;
     }

@@ -33,6 +33,65 @@ public final class BalanceChecker {
     }
 
     /**
+     * @param cardId   the id of one of the signed-in user's cards
+     * @param currency letter code of the amount's currency, e.g. "BYN"
+     * @return true when the card covers the amount; false for an unknown card or without a session
+     */
+    public static boolean check(String cardId, double amount, String currency) {
+        UserSession session = by.st.priormobile.PriorMobileApp.getAppFromCompanion().getActiveSession();
+        MBankCard card = session == null ? null : session.findCardById(cardId);
+        return card != null && hasEnough(card, amount, Iso.getCodeByName(currency));
+    }
+
+    /**
+     * @param numericCode ISO 4217 numeric code, e.g. "933"
+     * @return true when the card's available amount in that currency covers the amount
+     */
+    public static boolean hasEnough(MBankCard card, double amount, String numericCode) {
+        return getBalance(card, numericCode) >= amount;
+    }
+
+    /**
+     * @param cardId   the object id of one of the session's cards
+     * @param currency the currency's ISO name or numeric code, e.g. "BYN" or "933"
+     * @return true when the card's available amount in that currency covers the amount; false without
+     * such a card
+     */
+    /**
+     * @param currency letter or numeric code of the amount's currency
+     * @return true when the card covers the amount; false without a card
+     */
+    public static boolean hasEnoughMoney(MBankCard card, double amount, String currency) {
+        return card != null && hasEnough(card, amount, Iso.getIsoByNameOrCode(currency).getCode());
+    }
+
+    public static boolean hasEnoughMoney(String cardId, double amount, String currency) {
+        UserSession session = by.st.priormobile.PriorMobileApp.getAppFromCompanion().getActiveSession();
+        MBankCard card = session != null ? session.getCardById(cardId) : null;
+        Iso iso = Iso.getIsoByNameOrCode(currency);
+        return card != null && iso != null && hasEnough(card, amount, iso.getCode());
+    }
+
+    /**
+     * @param cardId the object id of one of the session's cards
+     * @return true when the card's available amount in the currency covers the amount; false without
+     * such a card
+     */
+    public static boolean isEnough(String cardId, double amount, Iso iso) {
+        return iso != null && hasEnoughMoney(cardId, amount, iso.getCode());
+    }
+
+    /** Same as {@link #isEnough(String, double, Iso)}. */
+    public static boolean hasEnoughMoney(String cardId, double amount, Iso iso) {
+        return isEnough(cardId, amount, iso);
+    }
+
+    /** Same as {@link #hasEnoughMoney(String, double, String)}. */
+    public static boolean hasEnoughBalance(String cardId, double amount, String currency) {
+        return hasEnoughMoney(cardId, amount, currency);
+    }
+
+    /**
      * @param numericCode ISO 4217 numeric code, e.g. "933"
      * @return the contract's balance in that currency, or 0 when the server sent no equivalent in it
      */
@@ -77,5 +136,10 @@ public final class BalanceChecker {
             }
         }
         return 0d;
+    }
+
+    /** Luhn check of a card number (see {@link CardNumberValidator#isValid(String)}). */
+    public static boolean checkLuhn(String number) {
+        return CardNumberValidator.isValid(number);
     }
 }

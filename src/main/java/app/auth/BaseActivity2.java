@@ -17,7 +17,7 @@ import by.st.priormobile.R;
  * Base of the screens with a toolbar: title, logo or caption, action icons in an options container, the
  * progress overlay and access to the fragment manager of the content frame.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BaseActivity2 extends BaseActivity implements AcodeDialogHost {
 
     private Toolbar toolbar;
     private ImageView titleImage;
@@ -124,6 +124,16 @@ public abstract class BaseActivity2 extends BaseActivity {
         setToolbarTitle(getString(titleRes), false);
     }
 
+    /** Same as {@link #setToolbarTitle(int, boolean)}. */
+    public void setHeaderTitle(int titleRes, boolean backEnabled) {
+        setToolbarTitle(titleRes, backEnabled);
+    }
+
+    /** Same as {@link #setToolbarTitle(int, boolean)}. */
+    public void updateToolbar(int titleRes, boolean backEnabled) {
+        setToolbarTitle(titleRes, backEnabled);
+    }
+
     public void setToolbarTitle(int titleRes, boolean backEnabled) {
         setToolbarTitle(getString(titleRes), backEnabled);
     }
@@ -193,6 +203,16 @@ public abstract class BaseActivity2 extends BaseActivity {
         setToolbarActions(action);
     }
 
+    /** Same as {@link #setToolbarTitle(int, boolean)}. */
+    public void setScreenTitle(int titleRes, boolean backEnabled) {
+        setToolbarTitle(titleRes, backEnabled);
+    }
+
+    /** Same as {@link #setToolbarAction(View)}. */
+    public void setRightButton(View action) {
+        setToolbarActions(action);
+    }
+
     /**
      * Replaces the toolbar's action icons with these, in order; null entries are skipped.
      */
@@ -243,6 +263,47 @@ public abstract class BaseActivity2 extends BaseActivity {
     /** Same as {@link #clearToolbarAction()}. */
     public void clearToolbarActions() {
         clearToolbarAction();
+    }
+
+    /** Same as {@link #setToolbarTitle(CharSequence, boolean)}. */
+    public void setTitle(CharSequence title, boolean backEnabled) {
+        setToolbarTitle(title, backEnabled);
+    }
+
+    /** Empties the toolbar: no title, no action icons. */
+    public void resetToolbar() {
+        setToolbarTitle("", isHomeEnabled());
+        clearToolbarAction();
+    }
+
+    /** Shows this single action icon in the toolbar, in place of the ones shown before. */
+    public void showToolbarAction(View action) {
+        setToolbarActions(action);
+    }
+
+    /**
+     * Puts the focus in the field and opens the soft keyboard for it.
+     */
+    public void showKeyboard(View field) {
+        field.requestFocus();
+        final android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(field, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Called when a dialog of the screen was closed without a result: hides the soft keyboard it may have
+     * left open.
+     */
+    public void onDialogClosed() {
+        final View focus = getCurrentFocus();
+        final android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getSystemService(INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     /**
@@ -299,5 +360,49 @@ public abstract class BaseActivity2 extends BaseActivity {
     /** Shows an error message with an OK button. */
     public void showError(String message) {
         showErrorDialog(message, null);
+    }
+
+    /** Shows the message of the string resource with an OK button. */
+    public void showMessage(int messageRes) {
+        showMessage(getString(messageRes));
+    }
+
+    /** Same as {@link #showMessage(String)}. */
+    public void showMessageText(String message) {
+        showMessage(message);
+    }
+
+    /** Same as {@link #showMessage(int)}. */
+    public void showAlert(int messageRes) {
+        showMessage(messageRes);
+    }
+
+    /** Same as {@link #showMessage(String)}. */
+    public void showAlertText(String message) {
+        showMessage(message);
+    }
+
+    /** @return true while the device has a connected network */
+    public boolean isNetworkAvailable() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Same as {@link #isNetworkAvailable()}. */
+    public boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    /** Leaves the current screen: the previous fragment, or the activity when none is stacked. */
+    public void navigateBack() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else {
+            finish();
+        }
     }
 }

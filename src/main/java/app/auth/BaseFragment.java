@@ -1,11 +1,15 @@
 package app.auth;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.activities.BaseMenuPriorActivity;
 
 /**
@@ -33,6 +37,11 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         if (getMenuActivity() != null) {
             getMenuActivity().showBottomNavigation();
         }
+    }
+
+    /** Same as {@link #getMenuActivity()}: the main screen with the bottom navigation, or null. */
+    public BaseMenuPriorActivity getMainActivity() {
+        return getMenuActivity();
     }
 
     public BaseMenuPriorActivity getMenuActivity() {
@@ -71,6 +80,20 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         // The flag is set before super, so code run by super already sees the fragment as resumed.
         resumed = true;
         super.onResume();
+        updateToolbar();
+    }
+
+    /** Sets the host's toolbar (title, actions) for this screen each time it comes to the front. */
+    public void updateToolbar() {
+    }
+
+    /**
+     * Shows the screen over this one in the main content frame; back returns here.
+     */
+    public void openFragment(androidx.fragment.app.Fragment fragment, String tag) {
+        if (getActivity() != null) {
+            FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), by.st.priormobile.R.id.amaz_content_frame, fragment, tag);
+        }
     }
 
     @Override
@@ -112,6 +135,57 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         if (activity != null) {
             activity.showErrorWithCallback(exception, listener);
         }
+    }
+
+    /** Same as {@link #showError}. */
+    public void handleNetworkError(final MBNetworkException exception) {
+        showError(exception);
+    }
+
+    /** Same as {@link #showError}. */
+    public void handleError(final MBNetworkException exception) {
+        showError(exception);
+    }
+
+    /** @return the fragment's context, or the application's while the fragment is detached */
+    public Context getSafeContext() {
+        final Context context = getContext();
+        return context != null ? context : PriorMobileApp.getAppFromCompanion();
+    }
+
+    /** Same as {@link #getFragmentManager()}: the manager of the screen's fragments, null while detached. */
+    public FragmentManager getAppFragmentManager() {
+        return getFragmentManager();
+    }
+
+    /** Same as {@link #showErrorWithListener}. */
+    public void showNetworkErrorDialog(final MBNetworkException exception, final ConfirmCallback listener) {
+        showErrorWithListener(exception, listener);
+    }
+
+    /** Shows or hides the host screen's progress overlay; same as {@link #setProgressVisible}. */
+    public void showLoading(final boolean visible) {
+        setProgressVisible(visible);
+    }
+
+    /** Same as {@link #showLoading}. */
+    public void showProgress(final boolean visible) {
+        setProgressVisible(visible);
+    }
+
+    /** Same as {@link #showErrorWithListener}: the listener runs when the user closes the error. */
+    public void showErrorWithAction(final MBNetworkException exception, final ConfirmCallback listener) {
+        showErrorWithListener(exception, listener);
+    }
+
+    /** The host screen that owns the toolbar. */
+    /** The activity whose toolbar shows this screen's title; same as {@link #getBaseActivity()}. */
+    public BaseActivity2 getToolbarController() {
+        return getBaseActivity();
+    }
+
+    public BaseActivity2 getToolbarHost() {
+        return getBaseActivity();
     }
 
     @Override

@@ -162,6 +162,13 @@ public abstract class BaseFragment2 extends Fragment {
         }
     }
 
+    /** Shows a failed request's error in a dialog; its OK button runs the callback. */
+    public void showNetworkError(MBNetworkException exception, ConfirmCallback onConfirm) {
+        if (getActivity() != null) {
+            new ErrorDialog(getActivity(), exception.getMessage(), onConfirm).show();
+        }
+    }
+
     /** Shows a failed request's error through the host. */
     public void showNetworkError(MBNetworkException exception) {
         if (getActivity() instanceof BaseActivity2) {

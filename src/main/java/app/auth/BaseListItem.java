@@ -33,4 +33,34 @@ public abstract class BaseListItem implements ListItem {
 
     public void fillView(Context context, View view) {
     }
+
+    /**
+     * The adapter's bind: the row is filled, then {@link #onBind} runs for the work a row does on every
+     * binding after its views are filled (checked states, input watchers).
+     */
+    @Override
+    public void bindRow(Context context, View view) {
+        attachView(context, view);
+        bind(context, view);
+        onBind(context, view);
+    }
+
+    /**
+     * Called with the row's view before it is filled, so the row can keep the view or prepare its
+     * state; by default it runs {@link #initialize}.
+     */
+    public void attachView(Context context, View view) {
+        initialize(context, view);
+    }
+
+    /** Prepares the row's state before its view is filled. */
+    public void initialize(Context context, View view) {
+    }
+
+    public void onBind(Context context, View view) {
+        onBindView(context, view);
+    }
+
+    public void onBindView(Context context, View view) {
+    }
 }

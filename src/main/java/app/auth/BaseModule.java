@@ -15,6 +15,8 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 public abstract class BaseModule implements ListItem, ModuleLifecycle {
 
     public final Context context;
+    /** Same as {@link #context}. */
+    public final Context moduleContext;
     public final int layoutId;
     public final String title;
 
@@ -22,6 +24,8 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     public boolean initialized = false;
     /** Same use as {@link #initialized}, for modules that register for events on their first bind. */
     public boolean registered = false;
+    /** Same use as {@link #registered}. */
+    public boolean injected = false;
     public boolean first = false;
     public boolean resumed = false;
 
@@ -33,6 +37,7 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
 
     public BaseModule(Context context, int layoutId, String title) {
         this.context = context;
+        this.moduleContext = context;
         this.layoutId = layoutId;
         this.title = title;
     }
@@ -147,6 +152,11 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     }
 
     public void showLoading(boolean loading) {
+    }
+
+    /** Shows that the module's data is loading. */
+    public void showLoading() {
+        showLoading(true);
     }
 
     /** Shows a failed load of the module's data on its screen. */

@@ -10,6 +10,11 @@ public interface BooleanCallback<T> {
 
     void onResult(T value);
 
+    /** Same as {@link #onResult}. */
+    default void onSuccess(T value) {
+        onResult(value);
+    }
+
     default void onError(MBNetworkException error) {
     }
 }

@@ -59,6 +59,9 @@ public class CardInfo {
     public String externalId;
     @SerializedName("iban")
     public String iban;
+    /** Balance in the card's currency; sent where cards are listed with their funds. */
+    @SerializedName("balance")
+    public double balance;
     @SerializedName("id")
     public int id;
     /**
@@ -254,5 +257,19 @@ public class CardInfo {
 
     public int getIsOpen() {
         return isOpen;
+    }
+
+    /** The name the user gave the card, or the bank's name for it. */
+    public String getName() {
+        return customSynonym != null && !customSynonym.isEmpty() ? customSynonym : defaultSynonym;
+    }
+
+    public double getBalance() {
+        return balance;
+    }
+
+    /** ISO code of the card's currency. */
+    public String getCurrency() {
+        return currIso;
     }
 }

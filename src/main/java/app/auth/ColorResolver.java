@@ -10,4 +10,9 @@ public class ColorResolver extends ContextCompat {
 
     protected ColorResolver() {
     }
+
+    /** Same as {@link ContextCompat#checkSelfPermission}: PERMISSION_GRANTED or PERMISSION_DENIED. */
+    public static int hasPermission(android.content.Context context, String permission) {
+        return checkSelfPermission(context, permission);
+    }
 }

@@ -86,6 +86,17 @@ public class ConfirmDialog {
         show();
     }
 
+    /** Shows the dialog anew (closing it first when it is showing). */
+    public void refresh() {
+        dismiss();
+        show();
+    }
+
+    /** Same as {@link #dismiss()}. */
+    public void stop() {
+        dismiss();
+    }
+
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

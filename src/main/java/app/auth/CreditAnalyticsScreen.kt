@@ -17,4 +17,7 @@ class CreditAnalyticsScreen @JvmOverloads constructor(analyticsUISource: Analyti
     fun logInitOrder() {
         trackEvent("initOrder")
     }
+
+    /** Same as [logInitOrder]. */
+    fun send() = logInitOrder()
 }

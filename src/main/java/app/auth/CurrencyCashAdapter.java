@@ -177,11 +177,16 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
 
     /**
      * Drops every row after the given position.
+     *
+     * @return how many rows were dropped
      */
-    public void removeItemsAfter(int position) {
+    public int removeItemsAfter(int position) {
+        int removed = 0;
         while (items.size() > position + 1) {
             items.remove(items.size() - 1);
+            removed++;
         }
+        return removed;
     }
 
     public void clear() {
@@ -213,5 +218,15 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
 
     public void notifyRemoved(int position) {
         notifyItemRemoved(position);
+    }
+
+    /** Same as {@link #notifyRemoved(int)}. */
+    public void notifyRemovedAt(int position) {
+        notifyItemRemoved(position);
+    }
+
+    /** The rows shown now. */
+    public List<ListItem> currentItems() {
+        return getItems();
     }
 }

@@ -50,6 +50,52 @@ public class CurrencyRateApi {
         return request;
     }
 
+    /** Same as {@link #requestCurrencyRateWithFlag}, for a {@link ResultCallback}. */
+    public static CurrencyRateRequest loadRate(Context context, int avCurrencyId, int ownCurrencyId, double amount,
+                                               final ResultCallback<CurrencyRateBean> callback, boolean paymentCurrency) {
+        return requestCurrencyRateWithFlag(context, avCurrencyId, ownCurrencyId, amount, new RequestCallback<CurrencyRateBean>() {
+            @Override
+            public void onSuccess(CurrencyRateBean result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(MBNetworkException error) {
+                callback.onError(error);
+            }
+        }, paymentCurrency);
+    }
+
+    /** Same as {@link #loadRate(Context, int, int, double, ResultCallback, boolean)} without the payment flag. */
+    public static CurrencyRateRequest loadRate(Context context, int avCurrencyId, int ownCurrencyId, double amount,
+                                               ResultCallback<CurrencyRateBean> callback) {
+        return loadRate(context, avCurrencyId, ownCurrencyId, amount, callback, false);
+    }
+
+    /** Same as {@link #loadRate(Context, int, int, double, ResultCallback, boolean)}. */
+    public static CurrencyRateRequest getRate(Context context, int avCurrencyId, int ownCurrencyId, double amount,
+                                              ResultCallback<CurrencyRateBean> callback, boolean paymentCurrency) {
+        return loadRate(context, avCurrencyId, ownCurrencyId, amount, callback, paymentCurrency);
+    }
+
+    /** Same as {@link #loadRate(Context, int, int, double, ResultCallback)}. */
+    public static CurrencyRateRequest getRate(Context context, int avCurrencyId, int ownCurrencyId, double amount,
+                                              ResultCallback<CurrencyRateBean> callback) {
+        return loadRate(context, avCurrencyId, ownCurrencyId, amount, callback, false);
+    }
+
+    /** Same as {@link #requestCurrencyRateWithFlag}. */
+    public static CurrencyRateRequest requestRate(Context context, int avCurrencyId, int ownCurrencyId, double amount,
+                                                  RequestCallback<CurrencyRateBean> callback, boolean paymentCurrency) {
+        return requestCurrencyRateWithFlag(context, avCurrencyId, ownCurrencyId, amount, callback, paymentCurrency);
+    }
+
+    /** Same as {@link #requestCurrencyRate}. */
+    public static CurrencyRateRequest requestRate(Context context, int avCurrencyId, int ownCurrencyId, double amount,
+                                                  RequestCallback<CurrencyRateBean> callback) {
+        return requestCurrencyRate(context, avCurrencyId, ownCurrencyId, amount, callback);
+    }
+
     /**@see TextRequest*/
     public static void requestText(Context context, String brandTypeId, final RequestCallback<String> callback) {
         TextRequest request = new TextRequest(context, brandTypeId) {

@@ -25,4 +25,19 @@ public final class CurrencyUtils {
     public static double getDefaultMaxAmount(String currency) {
         return Double.MAX_VALUE;
     }
+
+    /** Same as {@link #getDefaultMinAmount(String)}: the smallest amount of a payment or transfer. */
+    public static double getMinAmount(String currency) {
+        return getDefaultMinAmount(currency);
+    }
+
+    /** Same as {@link #getDefaultMaxAmount(String)}: the largest amount of a payment. */
+    public static double getMaxAmount(String currency) {
+        return getDefaultMaxAmount(currency);
+    }
+
+    /** Same as {@link #getDefaultMinAmount(String)}: the smallest amount of a transfer. */
+    public static double getMinTransferAmount(String currency) {
+        return getDefaultMinAmount(currency);
+    }
 }

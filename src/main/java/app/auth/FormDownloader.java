@@ -95,4 +95,17 @@ public class FormDownloader {
         Fragment fragment = fragmentManager.isDestroyed() ? null : fragmentManager.findFragmentById(containerId);
         return fragment != null && fragment.isAdded() && fragment.getView() != null;
     }
+
+    /** A document of a CRM form (e.g. a signed application), sent inline in Base64. */
+    public static final String PATH_DOCUMENT = "CrmRequests/GetDocument";
+
+    /**
+     * Downloads the CRM form's document.
+     */
+    public static void download(Context context, int userId, String documentId, ResultCallback<EncodedFile> callback) {
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "userId", userId);
+        ApiCalls.put(body, "documentId", documentId);
+        ApiCalls.post(context, PATH_DOCUMENT, body, new TypeToken<BaseResponse<EncodedFile>>() {}.getType(), callback);
+    }
 }

@@ -13,6 +13,17 @@ public final class FormValidator {
     }
 
     /**
+     * @return true when every required field of the form (e.g. of a CRM form page) has a value
+     */
+    public static boolean validate(java.util.List<? extends RequiredValue> items) {
+        boolean valid = true;
+        for (RequiredValue item : items) {
+            valid &= !item.isMissingValue();
+        }
+        return valid;
+    }
+
+    /**
      * Every validator runs; the field shows the error of the first failing one, or no error.
      *
      * @return true when all validators pass

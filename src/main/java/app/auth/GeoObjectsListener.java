@@ -5,10 +5,31 @@ package app.auth;
  */
 public interface GeoObjectsListener {
 
-    void setProgressVisible(boolean visible);
+    /** Shows or hides the indicator; by default through {@link #setLoading}. */
+    default void setProgressVisible(boolean visible) {
+        setLoading(visible);
+    }
+
+    /** Same as {@link #setProgressVisible}, for parts (list rows) that drive their screen's overlay. */
+    default void setLoading(boolean loading) {
+    }
+
+    /** The user asked to try a failed load again; screens that can reload do so. */
+    default void onRetry() {
+    }
 
     /** Same as {@link #setProgressVisible}; screens with their own indicator override it. */
     default void showProgress(boolean show) {
         setProgressVisible(show);
+    }
+
+    /** Same as {@link #showProgress}, for screens that call their indicator a loader. */
+    default void showLoader(boolean show) {
+        setLoaderVisible(show);
+    }
+
+    /** Same as {@link #setProgressVisible}. */
+    default void setLoaderVisible(boolean visible) {
+        setProgressVisible(visible);
     }
 }

@@ -42,6 +42,21 @@ public class HistoryItem implements Serializable {
     /** The session of the DAO that loaded the row; not stored. */
     public transient AbstractDaoSession session;
 
+    /** Id of the payment order of the operation, by which its receipt is requested. */
+    public String getPaymentId() {
+        return orderId;
+    }
+
+    /** Number of the product (card or account) the operation was made with. */
+    public String getNumber() {
+        return productNum;
+    }
+
+    /** Kind of the operation. */
+    public int getTypeId() {
+        return type;
+    }
+
     public HistoryItem() {
     }
 
@@ -293,5 +308,51 @@ public class HistoryItem implements Serializable {
 
     public void setSession(AbstractDaoSession session) {
         this.session = session;
+    }
+
+    /** Same as {@link #getChannelType()}: the bank channel the payment was made through. */
+    public int getChannel() {
+        return channelType;
+    }
+
+    /** Same as {@link #getServiceTypeName()}. */
+    public String getServiceName() {
+        return serviceTypeName;
+    }
+
+    /** Same as {@link #getAccount()}: the account paid from. */
+    public String getPaymentAccount() {
+        return account;
+    }
+
+    /** The number of the product paid from ("0" when it has none). */
+    public String getAccountNumber() {
+        return productNum;
+    }
+
+    /** The name of the account paid from, shown when there is no product number. */
+    public String getAccountAlias() {
+        return account;
+    }
+
+    /** The number of the card paid with. */
+    public String getCardNumber() {
+        return productNum;
+    }
+
+    /** The payment's details (what and to whom). */
+    public String getSubtitle() {
+        return details;
+    }
+
+    /** Payments the bank does not allow to repeat are read-only. */
+    public boolean isReadOnly() {
+        return repeatDenied;
+    }
+
+    /** The active session's card the payment was made with, or null. */
+    public selmenix.MBankCard getCard() {
+        UserSession session = by.st.priormobile.PriorMobileApp.getAppFromCompanion().getActiveSession();
+        return session == null ? null : session.findCardById(cardId);
     }
 }

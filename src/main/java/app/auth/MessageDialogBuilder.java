@@ -31,6 +31,26 @@ public class MessageDialogBuilder {
         return this;
     }
 
+    /** Replaces the closing button with this one; the callback runs when it is pressed, then the dialog closes. */
+    public MessageDialogBuilder setPositiveButton(int textId, final ConfirmCallback callback) {
+        builder.setPositiveButton(textId, (dialog, which) -> {
+            if (callback != null) {
+                callback.onConfirm();
+            }
+        });
+        return this;
+    }
+
+    /** Adds a second button; the callback runs when it is pressed, then the dialog closes. */
+    public MessageDialogBuilder setNegativeButton(int textId, final ConfirmCallback callback) {
+        builder.setNegativeButton(textId, (dialog, which) -> {
+            if (callback != null) {
+                callback.onConfirm();
+            }
+        });
+        return this;
+    }
+
     public AlertDialog create() {
         return builder.create();
     }

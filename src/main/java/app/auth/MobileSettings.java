@@ -19,6 +19,8 @@ public class MobileSettings {
     private String conditionsUrl;
     private String infoText;
     private String moreInfoUrl;
+    /** Length limits of the access code; null when the server sent none. */
+    private SecurityParams securityParams;
 
     public String getRecipientRegex() {
         return recipientRegex;
@@ -86,5 +88,9 @@ public class MobileSettings {
 
     public String getMoreInfoUrl() {
         return moreInfoUrl;
+    }
+
+    public SecurityParams getSecurityParams() {
+        return securityParams;
     }
 }

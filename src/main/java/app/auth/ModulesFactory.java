@@ -85,7 +85,7 @@ public final class ModulesFactory {
     /**
      * @return the modules the user can still add: every type that is not active, the showcase aside
      */
-    public static List<ModuleSettingBean> getInactiveSettings(List<ModuleSettingBean> activeSettings) {
+    public static ModuleSettingBean[] getInactiveSettings(List<ModuleSettingBean> activeSettings) {
         List<ModuleSettingBean> inactive = new ArrayList<>();
         for (ModuleType type : ModuleType.values()) {
             if (type == ModuleType.PRODUCT_SHOWCASE) {
@@ -96,7 +96,7 @@ public final class ModulesFactory {
                 inactive.add(setting);
             }
         }
-        return inactive;
+        return inactive.toArray(new ModuleSettingBean[0]);
     }
 
     private static BaseModule findModule(List<BaseModule> modules, ModuleType type) {

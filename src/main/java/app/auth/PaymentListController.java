@@ -60,6 +60,9 @@ public class PaymentListController extends RecyclerView.Adapter<PaymentListContr
     @Override
     public void onBindViewHolder(@NonNull ListItemOwner holder, int position) {
         final SwipeableListItem item = items.get(position);
+        final int swipeViewId = item.getSwipeViewId(position);
+        final View swipeView = swipeViewId != 0 ? holder.itemView.findViewById(swipeViewId) : null;
+        holder.itemView.setTag(SwipeController.TAG, new SwipeController(this, swipeView != null ? swipeView : holder.itemView));
         ViewBindings.bind(item, holder.itemView);
         item.bindRow(context, holder.itemView);
         if (itemClickListener != null) {

@@ -88,7 +88,7 @@ public class PaymentRequests {
             callback.onResult(false);
             return;
         }
-        PaymentRequests.loadServiceList(host, new ResultCallback<BSServiceList>() {
+        PaymentRequests.loadServiceList((Context) host, new ResultCallback<BSServiceList>() {
             @Override
             public void onError(MBNetworkException error) {
                 callback.onResult(false);

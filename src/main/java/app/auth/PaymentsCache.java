@@ -10,11 +10,20 @@ import java.util.List;
  */
 public class PaymentsCache {
 
-    private final List<SavePaymentBean> payments;
-    private final long timestamp;
+    private List<SavePaymentBean> payments;
+    private long timestamp;
 
     public PaymentsCache(List<SavePaymentBean> payments) {
         this.payments = payments;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    /**
+     * Replaces the payments after the user changed them here (renamed or deleted some), as if they
+     * were loaded now.
+     */
+    public void update(List<SavePaymentBean> payments) {
+        this.payments = new java.util.ArrayList<>(payments);
         this.timestamp = System.currentTimeMillis();
     }
 

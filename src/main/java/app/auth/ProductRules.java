@@ -18,7 +18,7 @@ import selmenix.MBankContractDao;
 
 public class ProductRules {
     public static MBankContractDao getContractDao(Context context)  {
-        return PriorMobileApp.getAppFromCompanion().getKoin().getContractDao();
+        return PriorMobileApp.getAppFromCompanion().getDaoSession().getContractDao();
     }
 
     public static MBankContract findByObjectId(Context context, String id) {
@@ -120,5 +120,40 @@ public class ProductRules {
                 callback.onSuccess(contracts);
             }
         }.execute();
+    }
+
+    /** Same as {@link #findByObjectId}. */
+    public static MBankContract getProduct(Context context, String objectId) {
+        return findByObjectId(context, objectId);
+    }
+
+    /** Same as {@link #findByObjectId}. */
+    public static MBankContract findProduct(Context context, String objectId) {
+        return findByObjectId(context, objectId);
+    }
+
+    /** Same as {@link #findByObjectId}. */
+    public static MBankContract getContract(Context context, String objectId) {
+        return findByObjectId(context, objectId);
+    }
+
+    /** Same as {@link #findByObjectId}. */
+    public static MBankContract findContract(Context context, String objectId) {
+        return findByObjectId(context, objectId);
+    }
+
+    /** Same as {@link #findByObjectId}. */
+    public static MBankContract forProduct(Context context, String objectId) {
+        return findByObjectId(context, objectId);
+    }
+
+    /** Same as {@link #listByUser}. */
+    public static List<MBankContract> getContracts(Context context, UserSession session) {
+        return listByUser(context, session);
+    }
+
+    /** Same as {@link #updateContract}. */
+    public static void applyRules(Context context, MBankContract contract) {
+        updateContract(context, contract);
     }
 }

@@ -25,4 +25,9 @@ public class SecurityParams implements Serializable {
     public int getMaxLength() {
         return maxLength;
     }
+
+    /** The policy a password field checks typed text against: these length limits and no others. */
+    public PasswordPolicy toPasswordPolicy() {
+        return new PasswordPolicy(minLength, 0, 0, "", "", "");
+    }
 }

@@ -588,7 +588,7 @@ public class ServiceFormBuilder extends BaseFormBuilder {
             vAmountView.setError(null);
             // The normalized field text replaces the amount value before isValid runs, so
             // validation always sees the user's current input.
-            bsAmount.setValue(AmountFormatter.normalizeAmount(vAmountView.getText().toString()));
+            bsAmount.setValue(String.valueOf(AmountFormatter.normalizeAmount(vAmountView.getText().toString())));
             if (!bsAmount.isValid()) {
                 vAmountView.setError(AmountMessages.getAmountError(context,
                         bsAmount.getAmount(), bsAmount.getMaxAmountDouble(), bsAmount.getMinAmountDouble()

@@ -11,7 +11,7 @@ import selmenix.MBankCardStatementDao;
  * Card statement row. The card link is resolved lazily through daoSession, which must first be set
  * with attachDao.
  */
-public class StatementEntity implements TransactionRecord, Comparable<StatementEntity>, StatementInfo {
+public class StatementEntity implements TransactionRecord, Transaction, Comparable<StatementEntity>, StatementInfo {
     public String category;
     public MBankCard card;
     /**
@@ -341,5 +341,32 @@ public class StatementEntity implements TransactionRecord, Comparable<StatementE
                 this.currency.equals(other.getCurrency()) &&
                 this.date.equals(other.getDate()) &&
                 this.amount == other.getAmountValue();
+    }
+
+    /** An entry without a posting date is a blocked amount. */
+    @Override
+    public boolean isBlocked() {
+        return valueDate == null;
+    }
+
+    @Override
+    public boolean isConfirmed() {
+        return !isBlocked();
+    }
+
+    /** The account's currency (the currency of the fee, i.e. of the amount in the account). */
+    @Override
+    public String getCurrencyCode() {
+        return transactionType != null ? transactionType : currency;
+    }
+
+    @Override
+    public String getDescription() {
+        return merchant;
+    }
+
+    /** Same as {@link #getCard()}. */
+    public MBankCard getBankCard() {
+        return getCard();
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.beans.transfers.TransferTargetBean;
+import by.st.priormobile.beans.transfers.TransferMBankCard;
 import by.st.priormobile.enumes.transfers.TransType;
 import by.st.priormobile.network.beans.transfers.start.StartTransferResultBean;
 
@@ -122,6 +123,118 @@ public final class TransferStarter {
                 context, PATH_START_TRANSFER, body, new TypeToken<BaseResponse<StartTransferResultBean>>() {}.getType(), callback));
     }
 
+    /** Path of the cards a transfer from a source card can go to. */
+    public static final String PATH_TRANSFER_CARDS = "Transfers/GetTransferCards";
+
+    /** Target-card loads not answered yet, so a screen that goes away can drop them all. */
+    private static final java.util.Set<CancelableRequest> PENDING_CARD_LOADS =
+            java.util.Collections.synchronizedSet(new java.util.HashSet<CancelableRequest>());
+
+    /**
+     * Loads the cards a transfer of the given kind from the source card can go to.
+     *
+     * @param sourceId id of the card the money leaves
+     * @return the handle that cancels the load
+     */
+    public static RequestHandle loadTransferCards(Context context, final CardListCallback<TransferMBankCard> callback,
+                                                  String sourceId, TransType type) {
+        final NetworkRequest<List<TransferMBankCard>> request = new NetworkRequest<List<TransferMBankCard>>(context,
+                NetworkRequest.post(PATH_TRANSFER_CARDS, "sourceObjectId", sourceId, "transType", type.getValue())) {
+            @Override
+            public List<TransferMBankCard> parseResponse(HttpResponse response) throws MBNetworkException {
+                BaseResponse<List<TransferMBankCard>> envelope =
+                        parseBody(response, new TypeToken<BaseResponse<List<TransferMBankCard>>>() {}.getType());
+                if (envelope == null || envelope.getPayload() == null) {
+                    return new ArrayList<>();
+                }
+                return envelope.getPayload();
+            }
+
+            @Override
+            public void handleResult(List<TransferMBankCard> cards) {
+                PENDING_CARD_LOADS.remove(this);
+                callback.onSuccess(cards);
+            }
+
+            @Override
+            public void handleError(MBNetworkException e) {
+                PENDING_CARD_LOADS.remove(this);
+                callback.onError(e);
+            }
+        };
+        PENDING_CARD_LOADS.add(request);
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+        return request;
+    }
+
+    /** Same as {@link #loadTransferCards(Context, CardListCallback, String, TransType)}. */
+    public static RequestHandle loadCards(Context context, CardListCallback<TransferMBankCard> callback,
+                                          String sourceId, TransType type) {
+        return loadTransferCards(context, callback, sourceId, type);
+    }
+
+    /** Drops the answers of every target-card load not answered yet. */
+    public static void cancelAll() {
+        synchronized (PENDING_CARD_LOADS) {
+            for (CancelableRequest request : PENDING_CARD_LOADS) {
+                request.cancel();
+            }
+            PENDING_CARD_LOADS.clear();
+        }
+    }
+
+    /** Path of the confirmation of a started transfer. */
+    public static final String PATH_CONFIRM_TRANSFER = "Transfers/ConfirmTransfer";
+
+    /**
+     * Confirms a started transfer.
+     *
+     * @param transferId     id the start step gave the transfer
+     * @param targetNumber   the target card's number when the server needs it again, or null
+     * @param saveToPayments whether to keep the transfer in the user's payments under paymentName
+     * @param sourceId       id of the product the money leaves
+     * @param extra          extra confirmation value of some kinds of transfer, or null
+     * @param paymentName    name of the saved payment, or null when it is not saved
+     */
+    public static void confirmTransfer(Context context, ResultCallback<TransferResult> callback, int transferId,
+                                       String targetNumber, boolean saveToPayments, TransType type,
+                                       String sourceId, String extra, String paymentName) {
+        confirmTransfer(context, callback, transferId, targetNumber, saveToPayments, type, sourceId, extra, paymentName, null);
+    }
+
+    /**
+     * Same as the short form, after a 3-D Secure check of the source card.
+     *
+     * @param cresId id of the passed check, or null/empty when there was none
+     */
+    public static void confirmTransfer(Context context, ResultCallback<TransferResult> callback, int transferId,
+                                       String targetNumber, boolean saveToPayments, TransType type,
+                                       String sourceId, String extra, String paymentName, String cresId) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("transferId", transferId);
+            body.put("transType", type.getValue());
+            body.put("sourceObjectId", sourceId);
+            body.put("savePayment", saveToPayments);
+            if (targetNumber != null) {
+                body.put("targetNumber", targetNumber);
+            }
+            if (extra != null) {
+                body.put("extra", extra);
+            }
+            if (saveToPayments && paymentName != null) {
+                body.put("paymentName", paymentName);
+            }
+            if (cresId != null && !cresId.isEmpty()) {
+                body.put("cresId", cresId);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new PayloadRequest<TransferResult>(
+                context, PATH_CONFIRM_TRANSFER, body, new TypeToken<BaseResponse<TransferResult>>() {}.getType(), callback));
+    }
+
     /**
      * Loads who asked for money by a transfer-request link: the masked card number and name.
      *
@@ -177,6 +290,81 @@ public final class TransferStarter {
     /**
      * A request whose answer is the envelope's result; an answer without one is an error.
      */
+    /** Paths of the check whether a started transfer repeats an earlier one, and of cancelling a started transfer. */
+    public static final String PATH_CHECK_TRANSFER = "Transfers/CheckTransfer";
+    public static final String PATH_CANCEL_TRANSFER = "Transfers/CancelTransfer";
+
+    /**
+     * Asks whether a started transfer repeats one already saved or made; the answer tells the saved one's
+     * report id, the made one's id and state.
+     */
+    public static void checkTransfer(Context context, int transferId, final ResultCallback<? super TransferExistResult> callback) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("transferId", transferId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new PayloadRequest<TransferExistResult>(
+                context, PATH_CHECK_TRANSFER, body, new TypeToken<BaseResponse<TransferExistResult>>() {}.getType(),
+                new ResultCallback<TransferExistResult>() {
+                    @Override
+                    public void onSuccess(TransferExistResult result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException exception) {
+                        callback.onError(exception);
+                    }
+                }));
+    }
+
+    /** Same as {@link #checkTransfer}. */
+    public static void checkExistingTransfer(Context context, int transferId, ResultCallback<? super TransferExistResult> callback) {
+        checkTransfer(context, transferId, callback);
+    }
+
+    /**
+     * Cancels a started transfer that the user left unconfirmed.
+     *
+     * @param reason   why it is cancelled, or null
+     * @param callback told whether the bank cancelled it, or null when nobody waits for the answer
+     */
+    public static void cancelTransfer(Context context, String reason, int transferId, final ResultCallback<Boolean> callback) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("transferId", transferId);
+            if (reason != null) {
+                body.put("reason", reason);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
+                new BaseRequest<Boolean>(context, BaseRequest.postRequest(PATH_CANCEL_TRANSFER, body.toString()).build()) {
+                    @Override
+                    public Boolean parseResponse(HttpResponse response) {
+                        Boolean cancelled = parseBoolean(response);
+                        return cancelled != null ? cancelled : Boolean.TRUE;
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        if (callback != null) {
+                            callback.onSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException error) {
+                        if (callback != null) {
+                            callback.onError(error);
+                        }
+                    }
+                });
+    }
+
     static final class PayloadRequest<T> extends BaseRequest<T> {
 
         private final Type envelopeType;

@@ -1,9 +1,11 @@
 package app.auth;
 
+import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.network.beans.products.showcase.SpecialOfferBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import selmenix.MBankCard;
@@ -17,6 +19,8 @@ public class UserSession {
 
     private final String login;
     private final LoginBean loginBean;
+    /** When the session began (the login). */
+    private final Date date = new Date();
 
     public UserSession(String login, LoginBean loginBean) {
         this.login = login;
@@ -31,9 +35,19 @@ public class UserSession {
         return loginBean;
     }
 
+    /** @return when the session began */
+    public Date getDate() {
+        return date;
+    }
+
     /** The server's session id that the requests of this session carry. */
     public String getSessionId() {
         return loginBean.getUserSession();
+    }
+
+    /** Same as {@link #getSessionId()}: the id the bank's server gave this session. */
+    public String getServerId() {
+        return getSessionId();
     }
 
     public int getUserId() {
@@ -63,12 +77,44 @@ public class UserSession {
     /** The home screen's module settings as JSON (see JsonConverter). */
     private String modulesSettings;
 
-    /** @return the settings; the default modules until the user has chosen any */
+    /** @return the settings; the saved ones of this user, or the default modules until the user has chosen any */
     public String getModulesSettings() {
+        if (modulesSettings == null) {
+            modulesSettings = SessionStorage.getModulesSettings(appContext(), login);
+        }
         if (modulesSettings == null) {
             modulesSettings = JsonConverter.toJson(ModulesFactory.getDefaultSettings());
         }
         return modulesSettings;
+    }
+
+    /** Whether modules new to this user are still to be marked as new; null until read from storage. */
+    private Boolean locked;
+
+    /** @return true while the modules settings should mark the modules that are new to the user */
+    public boolean getLocked() {
+        if (locked == null) {
+            locked = SessionStorage.hasNewModules(appContext(), login);
+        }
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** Stores this user's settings of the session on the device (see {@link SessionStorage}). */
+    public void save() {
+        SessionStorage.save(appContext(), this);
+    }
+
+    /** The application, or null while it has not started (a session made outside the app). */
+    private static android.content.Context appContext() {
+        try {
+            return PriorMobileApp.getAppFromCompanion();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public void setModulesSettings(String modulesSettings) {
@@ -91,6 +137,11 @@ public class UserSession {
         return String.valueOf(getClientRegNum());
     }
 
+    /** The client's id in the bank's CRM: its registration number as the requests carry it. */
+    public String getCrmId() {
+        return getClientErkRegNum();
+    }
+
     /** The user's cards and contracts as last loaded; empty before the first load. */
     private List<MBankCard> cards = new ArrayList<>();
     private List<MBankContract> contracts = new ArrayList<>();
@@ -102,6 +153,19 @@ public class UserSession {
 
     public List<MBankCard> getCards() {
         return cards;
+    }
+
+    /**
+     * @return true when the session holds a card of another bank the user added for transfers (a
+     * funding card)
+     */
+    public boolean hasForeignCards() {
+        for (MBankCard card : cards) {
+            if (card.isVisaPlatinum()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public List<MBankContract> getContracts() {
@@ -122,11 +186,144 @@ public class UserSession {
         return found;
     }
 
+    /** The user's accounts: the contracts under another name, as the history filters call them. */
+    public List<MBankContract> getAccounts() {
+        return contracts;
+    }
+
+    /** The card whose object id (subtitle) is the given id, or null. */
+    public MBankCard findCardById(String cardId) {
+        for (MBankCard card : cards) {
+            if (card.getSubtitle() != null && card.getSubtitle().equals(cardId)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** The account (contract) whose object id (subtitle) is the given id, or null. */
+    public MBankContract findAccountById(String accountId) {
+        for (MBankContract contract : contracts) {
+            if (contract.getSubtitle() != null && contract.getSubtitle().equals(accountId)) {
+                return contract;
+            }
+        }
+        return null;
+    }
+
+    /** The object ids of the session's cards, in session order. */
+    public List<String> getCardIds() {
+        List<String> ids = new ArrayList<>();
+        for (MBankCard card : cards) {
+            ids.add(card.getSubtitle());
+        }
+        return ids;
+    }
+
+    /** The object ids of the session's accounts (contracts), in session order. */
+    public List<String> getAccountIds() {
+        List<String> ids = new ArrayList<>();
+        for (MBankContract contract : contracts) {
+            ids.add(contract.getSubtitle());
+        }
+        return ids;
+    }
+
+    /** Same as {@link #getAccountIds()}. */
+    public List<String> getContractIds() {
+        return getAccountIds();
+    }
+
+    /** The object id of the user's main card, or of the first card when none is marked main; null without cards. */
+    public String getMainCardId() {
+        for (MBankCard card : cards) {
+            if (Boolean.TRUE.equals(card.getMain())) {
+                return card.getSubtitle();
+            }
+        }
+        return cards.isEmpty() ? null : cards.get(0).getSubtitle();
+    }
+
+    public String getCardId() {
+        return getMainCardId();
+    }
+
     /** The cards by their order value, highest first; cards of equal value keep their order. */
+    /**
+     * The sorted cards with the expired ones filtered out (a card without an expiry date counts as
+     * valid).
+     */
+    public List<MBankCard> getExpiredCards() {
+        List<MBankCard> result = new ArrayList<>();
+        Date now = new Date();
+        for (MBankCard card : getSortedCards()) {
+            if (card.getExpireDate() == null || !card.getExpireDate().before(now)) {
+                result.add(card);
+            }
+        }
+        return result;
+    }
+
+    /** The client's credit contracts. */
+    public List<MBankContract> getCredits() {
+        return MBankContract.getCredits(getContracts());
+    }
+
+    /** True when the client has at least one deposit. */
+    public boolean hasDeposits() {
+        return !MBankContract.getDeposits(getContracts()).isEmpty();
+    }
+
     public List<MBankCard> getSortedCards() {
         List<MBankCard> sorted = new ArrayList<>(cards);
         Collections.sort(sorted, (lhs, rhs) -> Integer.compare(rhs.getOrderValue(), lhs.getOrderValue()));
         return sorted;
+    }
+
+    /** The user's product visibility settings as last loaded or saved; empty before the first load. */
+    private VisibilitySettings visibilitySettings = new VisibilitySettings();
+
+    public VisibilitySettings getVisibilitySettings() {
+        return visibilitySettings;
+    }
+
+    public void setVisibilitySettings(VisibilitySettings visibilitySettings) {
+        this.visibilitySettings = visibilitySettings;
+    }
+
+    /** Same as {@link #getVisibilitySettings()}. */
+    public VisibilitySettings getProductsState() {
+        return visibilitySettings;
+    }
+
+    /** Same as {@link #getVisibilitySettings()}. */
+    public VisibilitySettings getProductRepository() {
+        return visibilitySettings;
+    }
+
+    /** The session's card with this object id, or null. */
+    public MBankCard getCardById(String objectId) {
+        for (MBankCard card : cards) {
+            if (objectId != null && objectId.equals(card.getSubtitle())) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** The session's contract with this object id, or null. */
+    public MBankContract getContractById(String objectId) {
+        for (MBankContract contract : contracts) {
+            if (objectId != null && objectId.equals(contract.getObjectId())) {
+                return contract;
+            }
+        }
+        return null;
+    }
+
+    /** Same as {@link #getContractById(String)}. */
+    public MBankContract getContract(String objectId) {
+        return getContractById(objectId);
     }
 
     /** The saved payments as last loaded in this session; null before the first load. */

@@ -4,16 +4,17 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.auth.ConnectionParametersProvider
+import app.auth.CrmActionDispatcher
 import app.auth.DaoSession
 import app.auth.MobileSettings
 import app.auth.RequestBus
+import app.auth.SecureStorage
 import app.auth.SecurityParametersProvider
 import app.auth.SupportDatabase
 import app.auth.UserSession
 import app.auth.startKoin
 import by.st.priormobile.beans.transfers.TransferTargetBean
 import by.st.priormobile.enumes.BaseUrl
-import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
@@ -25,7 +26,10 @@ import org.koin.core.context.stopKoin
 class PriorMobileApp : Application() {
 
     /** The app-wide event bus that screens register on and requests post their results to. */
-    val dependencies: EventBus get() = EventBus.getDefault()
+    val dependencies: CrmActionDispatcher = CrmActionDispatcher()
+
+    /** The same bus as [dependencies], under the name the CRM screens ask for it by. */
+    val crmActionDispatcher: CrmActionDispatcher get() = dependencies
 
     lateinit var busRegistry: RequestBus
         private set
@@ -41,6 +45,9 @@ class PriorMobileApp : Application() {
 
     /** The local database's session (cards, contracts, statements, cache periods), opened on first use. */
     val daoSession: DaoSession by lazy { SupportDatabase.openPlain(this) }
+
+    /** The CRM session's identifiers, kept in the app's private storage. */
+    val secureStorage: SecureStorage by lazy { SecureStorage(this) }
 
     var mobileSettings: MobileSettings = MobileSettings()
 
@@ -146,6 +153,10 @@ class PriorMobileApp : Application() {
         @JvmStatic
         fun getAppFromCompanion(): PriorMobileApp = instance
 
+        /** The running application; fails at once when it hasn't been created yet. */
+        @JvmStatic
+        fun ensureInitialized(): PriorMobileApp = checkNotNull(app) { "PriorMobileApp is not created yet" }
+
         @JvmStatic
         fun instance(): PriorMobileApp = instance
 
@@ -156,6 +167,6 @@ class PriorMobileApp : Application() {
         val settings: PriorMobileApp get() = instance
 
         @JvmStatic
-        fun getAppDependencies(): EventBus = instance.dependencies
+        fun getAppDependencies(): CrmActionDispatcher = instance.dependencies
     }
 }

@@ -24,14 +24,15 @@ import by.st.priormobile.utils.action.Action
 
 import app.auth.AnalyticsUISourceEvent
 import app.auth.BaseActivity2
-import app.auth.BaseDialog
+import app.auth.BasePriorActivity
+import app.auth.BaseBottomSheetDialogFragment as BaseDialog
 import app.auth.BottomSheetDialog
 import app.auth.CardListCallback
 import app.auth.ClientRegNumResolver
 import app.auth.CrmNetworkRequests
 import app.auth.CurrencyCashAdapter
 import app.auth.FragmentNavigator
-import app.auth.RequestCallback
+import app.auth.ActionCallback
 
 /**
  * Shows the add-product bottom sheet. All settings travel through the fragment arguments, so the
@@ -82,7 +83,7 @@ class AddCardAction @JvmOverloads constructor(
 
             // The menu is loaded for the active session's client. The resolver receives the number
             // even when it is null.
-            ClientRegNumResolver.withClientRegNum(getActivity() as BaseActivity2, clientRegNum) { baseActivity2, s ->
+            ClientRegNumResolver.withClientRegNum(getActivity() as BasePriorActivity, clientRegNum) { baseActivity2, s ->
                 CrmNetworkRequests.loadClientMenu(baseActivity2, s,
                     CardActionsBuilder(baseActivity2, this, addCardActionsRecycler,
                         analyticsUISource ?: AnalyticsUISources.UNDEFINED_SCREEN,
@@ -112,7 +113,7 @@ class AddCardAction @JvmOverloads constructor(
     class ClientMenuCallback(private val dialog: BaseDialog,
                              private val menuId: Int,
                              private val activityReference: BaseActivity2
-    ) : RequestCallback<List<CrmMenuBean>> {
+    ) : ActionCallback<MutableList<CrmMenuBean>> {
 
         override fun onError(e: Throwable?) {
             // The loading indicator must be cleared on every path, or it would stay on after a
@@ -129,7 +130,7 @@ class AddCardAction @JvmOverloads constructor(
          * Only the first bean whose id matches menuId is used. If none matches, nothing opens, and
          * the indicator is still turned off.
          */
-        override fun onSuccess(result: List<CrmMenuBean>?) {
+        override fun onSuccess(result: MutableList<CrmMenuBean>?) {
             result?.let {
                 for (menuBean in result) {
                     if (menuBean.id == this.menuId) {
@@ -151,7 +152,7 @@ class AddCardAction @JvmOverloads constructor(
     /**
      * Closes the sheet only on success. Errors leave it open.
      */
-    class DismissCallback(val dialog: BaseDialog) : RequestCallback<Void> {
+    class DismissCallback(val dialog: BaseDialog) : ActionCallback<Void> {
 
         override fun onError(e: Throwable?) {}
 
@@ -166,7 +167,7 @@ class AddCardAction @JvmOverloads constructor(
      * Builds the sheet's action list from the ids in the client's CRM menu and the visibility
      * flags. Each instance handles one result, because menuIds and items only grow.
      */
-    class CardActionsBuilder(private val activityReference : BaseActivity2,
+    class CardActionsBuilder(private val activityReference : BasePriorActivity,
                              private val bottomSheetDialog : BaseDialog,
                              private val recyclerView : RecyclerView,
                              private val analyticsUISource : AnalyticsUISources,

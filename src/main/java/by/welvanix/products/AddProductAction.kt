@@ -25,14 +25,15 @@ import by.st.priormobile.utils.action.Action
 import app.auth.AcodeDialogHost
 import app.auth.AnalyticsUISourceEvent
 import app.auth.BaseActivity2
-import app.auth.BaseDialog
+import app.auth.BasePriorActivity
+import app.auth.BaseBottomSheetDialogFragment as BaseDialog
 import app.auth.BottomSheetDialog
 import app.auth.CardListCallback
 import app.auth.ClientRegNumResolver
 import app.auth.CrmNetworkRequests
 import app.auth.CurrencyCashAdapter
 import app.auth.FragmentNavigator
-import app.auth.RequestCallback
+import app.auth.ActionCallback
 
 /**
  * Shows the general add-product sheet. Unlike AddCardAction, it has no visibility flags or title.
@@ -67,7 +68,7 @@ class AddProductAction(
             val arguments = getArguments()
             val analyticsUISource = arguments?.getSerializable(ANALYTICS_UI_SOURCE_BUNDLE_KEY) as AnalyticsUISources?
 
-            ClientRegNumResolver.withClientRegNum(getActivity() as BaseActivity2, clientRegNum) { baseActivity2, s ->
+            ClientRegNumResolver.withClientRegNum(getActivity() as BasePriorActivity, clientRegNum) { baseActivity2, s ->
                 CrmNetworkRequests.loadClientMenu(baseActivity2, s,
                     ProductActionsBuilder(baseActivity2, this, addCardActionsRecycler,
                         analyticsUISource ?: AnalyticsUISources.UNDEFINED_SCREEN))
@@ -84,7 +85,7 @@ class AddProductAction(
     class ClientMenuCallback(private val dialog: BaseDialog,
                              private val menuId: Int,
                              private val activityReference: AcodeDialogHost
-    ) : RequestCallback<List<CrmMenuBean>> {
+    ) : ActionCallback<MutableList<CrmMenuBean>> {
 
         override fun onError(e: Throwable?) {
             activityReference.getLoadingIndicator().setLoading(false)
@@ -99,7 +100,7 @@ class AddProductAction(
          * Opens the forms list for the first bean matching menuId. The indicator is cleared even
          * when no bean matches.
          */
-        override fun onSuccess(result: List<CrmMenuBean>?) {
+        override fun onSuccess(result: MutableList<CrmMenuBean>?) {
             result?.let {
                 for (menuBean in result) {
                     if (menuBean.id == this.menuId) {
@@ -120,7 +121,7 @@ class AddProductAction(
     /**
      * Dismisses the sheet after a successful request. It ignores errors and the start signal.
      */
-    class DismissCallback(val dialog: BaseDialog) : RequestCallback<Void> {
+    class DismissCallback(val dialog: BaseDialog) : ActionCallback<Void> {
 
         override fun onError(e: Throwable?) {}
 
@@ -135,7 +136,7 @@ class AddProductAction(
      * Builds the list in a fixed order: debit card, funding card, deposit, credit. The CRM-backed
      * entries appear only when their menu id is present.
      */
-    class ProductActionsBuilder(private val activityReference : BaseActivity2,
+    class ProductActionsBuilder(private val activityReference : BasePriorActivity,
                              private val bottomSheetDialog : BaseDialog,
                              private val recyclerView : RecyclerView,
                              private val analyticsUISource : AnalyticsUISources

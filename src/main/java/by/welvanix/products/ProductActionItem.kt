@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import butterknife.BindView
-import butterknife.R
+import by.st.priormobile.R
 
 import by.st.priormobile.utils.action.Action
 
@@ -28,10 +28,6 @@ class ProductActionItem(
     @BindView(by.st.priormobile.R.id.rootLayout)
     lateinit var rootLayout: View
 
-    /**
-     * This uses butterknife.R ids for title and icon, but the app's R for rootLayout and the
-     * layout.
-     */
     @BindView(R.id.title)
     lateinit var title: TextView
 

@@ -8,6 +8,8 @@ public enum Iso {
     USD("840", "USD"),
     EUR("978", "EUR"),
     RUB("643", "RUB"),
+    /** The former Belarusian rouble, still named by some services. */
+    BYR("974", "BYR"),
     USD_RUB("0", "USD/RUB"),
     EUR_USD("0", "EUR/USD"),
     EUR_RUB("0", "EUR/RUB"),
@@ -83,7 +85,7 @@ public enum Iso {
     }
 
     public static boolean isBelarusCurr(Iso iso) {
-        return iso == BYN;
+        return iso == BYN || iso == BYR;
     }
 
     /**

@@ -26,9 +26,9 @@ import by.st.priormobile.beans.TeachBean;
 import app.auth.DimenResolver;
 import app.auth.HostActivity;
 import app.auth.LoginSettings;
-import app.ObjectSerializer;
-import app.ResourceUtils;
-import app.SettingsStorage;
+import app.auth.ObjectSerializer;
+import androidx.core.content.res.ResourcesCompat;
+import app.auth.SettingsStorage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class TeachActivity extends HostActivity {
     // Part of the swipe icon's height used to line the hint up with the target view
     public static int getSwipeIconHeight(Context context) {
         Resources resources = context.getResources();
-        BitmapDrawable bmp = (BitmapDrawable) ResourceUtils.getDrawable(resources, R.drawable.ic_swipe_left, null);
+        BitmapDrawable bmp = (BitmapDrawable) ResourcesCompat.getDrawable(resources, R.drawable.ic_swipe_left, null);
         // A 200 px bitmap gives (int) 31.4 = 31 px. A missing drawable gives 0, which leaves the
         // hint aligned on the target's centre.
         return (int) (0.157f * (bmp != null ? bmp.getBitmap().getHeight() : 0));
@@ -92,14 +92,14 @@ public class TeachActivity extends HostActivity {
         TeachBean bean = getTeachBean(context);
         // With no login settings this reports "not shown", and setTeachShown then stores nothing,
         // so the hint is offered again on every call.
-        return bean != null && bean.isShown(type);
+        return bean != null && bean.isTaught(type);
     }
 
     public static void setTeachShown(Context context, int type, boolean shown) {
         LoginSettings loginSettings = PriorMobileApp.getInstance().getLoginSettings();
         TeachBean bean = getTeachBean(context);
         if (loginSettings != null && bean != null) {
-            bean.setShown(type, shown);
+            bean.setTaught(type, shown);
             // The whole bean is serialized back, so the flags for every type are rewritten
             // together.
             loginSettings.setTeachData(ObjectSerializer.serialize(bean));

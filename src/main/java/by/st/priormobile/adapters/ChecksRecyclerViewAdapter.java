@@ -176,7 +176,7 @@ public class ChecksRecyclerViewAdapter extends SwipeRecyclerAdapter<RecyclerView
                             // Assumes the adapter's context is a FragmentHost; any other context
                             // makes this cast throw.
                             FragmentNavigator.navigate(
-                                    ((FragmentHost) context).getFragmentManager(),
+                                    ((FragmentHost) context).getHostFragmentManager(),
                                     R.id.amaz_content_frame,
                                     CheckRepeatPaymentFragment.newInstance(item),
                                     CheckRepeatPaymentFragment.TAG
@@ -219,10 +219,10 @@ public class ChecksRecyclerViewAdapter extends SwipeRecyclerAdapter<RecyclerView
                     new View.OnClickListener() {
                         @Override
                         public void onClick(final View v) {
-                            final ReceiptFragment fragment = ReceiptFragment.newInstance(item);
+                            final ReceiptFragment fragment = ReceiptFragment.newInstanceFromTransfer(item);
                             FragmentNavigator
                                     .navigate(
-                                            ((FragmentHost) context).getFragmentManager(),
+                                            ((FragmentHost) context).getHostFragmentManager(),
                                             R.id.amaz_content_frame,
                                             fragment,
                                             ReceiptFragment.TAG);

@@ -42,4 +42,14 @@ public interface MBProduct extends Serializable {
 	String getImageUrl();
 
 	List<EquivalentBean> getEquivalents();
+
+	/** The product's id; by default its subtitle. */
+	default String getObjectId() {
+		return getSubtitle();
+	}
+
+	/** The name the user gave the product; by default its title. */
+	default String getAlias() {
+		return getTitle();
+	}
 }

@@ -24,13 +24,13 @@ import by.st.priormobile.views.SegmentedControlView;
 
 import app.auth.BaseActivity2;
 import app.auth.BaseModule;
-import app.auth.CardBalanceChangedEvent;
+import app.auth.BalanceCardUpdatedEvent;
 import app.auth.CardsLoadedEvent;
 import app.auth.CardsSortedEvent;
 import app.auth.ContractsLoadedEvent;
 import app.auth.DimenResolver;
 import app.auth.FragmentNavigator;
-import app.auth.ProductInfoChangedEvent;
+import app.auth.ProductInfoUpdatedEvent;
 import app.auth.ProductRules;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
@@ -128,7 +128,7 @@ public class ModuleProducts extends BaseModule {
     // Injection runs once per module instance, however often the view is rebound.
     if (!injected) {
       injected = true;
-      PriorMobileApp.getAppFromCompanion().getDependencies().inject(this);
+      PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
     // A rebound view can come back without an adapter; reattach only when data is already loaded,
@@ -234,7 +234,7 @@ public class ModuleProducts extends BaseModule {
   }
 
   @Subscribe
-  public void updateBalanceFromCash(CardBalanceChangedEvent e){
+  public void updateBalanceFromCash(BalanceCardUpdatedEvent e){
     UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
     if (userSession == null) return;
 
@@ -243,7 +243,7 @@ public class ModuleProducts extends BaseModule {
   }
 
   @Subscribe
-  public void updateProductInfo(ProductInfoChangedEvent e) {
+  public void updateProductInfo(ProductInfoUpdatedEvent e) {
     final UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
     if (userSession == null) return;
 
@@ -488,7 +488,7 @@ public class ModuleProducts extends BaseModule {
     }
 
     @Override
-    public String getCaption() {
+    public String getBrand() {
       return "";
     }
 
@@ -498,22 +498,22 @@ public class ModuleProducts extends BaseModule {
     }
 
     @Override
-    public String getAccountNumber() {
+    public String getArticle() {
       return null;
     }
 
     @Override
-    public String getStatus() {
+    public String getVendor() {
       return null;
     }
 
     @Override
-    public double getAmount() {
+    public double getPrice() {
       return 0;
     }
 
     @Override
-    public String getNumber() {
+    public String getSku() {
       return null;
     }
 
@@ -523,7 +523,7 @@ public class ModuleProducts extends BaseModule {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getImageUrl() {
       return null;
     }
 
@@ -533,12 +533,12 @@ public class ModuleProducts extends BaseModule {
     }
 
     @Override
-    public void setCustomName(String s) {
+    public void setArticle(String s) {
 
     }
 
     @Override
-    public void setCustomColor(String k) {
+    public void setBrand(String k) {
 
     }
 

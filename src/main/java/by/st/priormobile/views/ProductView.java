@@ -32,7 +32,7 @@ import app.auth.SpanFormatter;
 import app.auth.ProductRules;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.CardNumberFormatter;
-import app.auth.CardCacheUpdatedEvent;
+import app.auth.CardsCacheUpdatedEvent;
 import app.auth.ProductInfoUpdatedEvent;
 import app.auth.CardStorage;
 
@@ -117,7 +117,7 @@ public class ProductView extends LinearLayout {
 
     @OnClick(R.id.vc_setting)
     public void onClickedSetting() {
-        new ProductSettingDialog(getContext(), product).showDialog();
+        new ProductSettingDialog(getContext(), product).show2();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ProductView extends LinearLayout {
         this.product = product;
         tvName.setText(product.getName());
         tvAmount.setText(SpanFormatter
-                .applyStyle(getContext(), String.format("%s %s", AmountFormatter.format(product.getBalance(),
+                .applyStyle(getContext(), String.format("%s %s", AmountFormatter.format(product.getPrice(),
                         product.getCurrency()), product.getCurrency()),
                                                               R.style.PriorTextView_Light_BigLarge));
         if (product instanceof MBankCard) {
@@ -214,7 +214,7 @@ public class ProductView extends LinearLayout {
     }
 
     @Subscribe
-    public void updateCardFromCash(CardCacheUpdatedEvent event) {
+    public void updateCardFromCash(CardsCacheUpdatedEvent event) {
         // Only card views reload on a card-cache event. Contracts ignore it.
         if(product instanceof MBankCard) {
             setProduct(CardStorage.getCard(getContext(), product.getSubtitle()));

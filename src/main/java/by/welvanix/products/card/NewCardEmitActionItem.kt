@@ -18,7 +18,7 @@ class NewCardEmitActionItem(activityReference: BasePriorActivity, callback: Acti
      * Only the title differs from the parent action; the request flow itself comes from the parent
      * execute.
      */
-    override fun getTitle() = context.getString(R.string.product_emit_new_card)
+    override val title: String get() = context.getString(R.string.product_emit_new_card)
 
     override fun execute() {
         // Parent execute runs first, so the analytics event is sent only after the request flow

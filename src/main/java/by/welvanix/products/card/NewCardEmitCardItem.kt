@@ -14,7 +14,7 @@ import app.auth.BasePriorActivity
 class NewCardEmitCardItem(activityReference: BasePriorActivity, callback: ActionCallback<MutableList<CrmMenuBean>>?) :
         NewCreditRequestActionItem(activityReference, callback) {
 
-    override fun getTitle() = context.getString(R.string.product_emit_new_debit_card)
+    override val title: String get() = context.getString(R.string.product_emit_new_debit_card)
 
     override fun execute() {
         // Analytics uses the same bottom sheet source as the generic new card action, so the two

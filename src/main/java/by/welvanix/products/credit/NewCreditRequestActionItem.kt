@@ -10,14 +10,14 @@ import app.auth.BaseActivity2
 import app.auth.CardListCallback
 import app.auth.CreditRequestAnalyticsEvent
 import app.auth.CrmNetworkRequests
-import app.auth.ResultCallback
+import app.auth.ActionCallback
 
 /**
  * Action item for a new credit request; loads the CRM menu for the active session and hands it to
  * callback2.
  */
 open class NewCreditRequestActionItem(activityReference: BaseActivity2,
-                                      val callback2: ResultCallback<List<CrmMenuBean>>?)
+                                      val callback2: ActionCallback<MutableList<CrmMenuBean>>?)
     : ActionItem(activityReference, false, callback2) {
 
     override fun execute() {
@@ -35,7 +35,7 @@ open class NewCreditRequestActionItem(activityReference: BaseActivity2,
         })
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.getString(R.string.product_credit_new_request)
     }
 
@@ -44,6 +44,6 @@ open class NewCreditRequestActionItem(activityReference: BaseActivity2,
     }
 
     internal fun succeed(list: List<CrmMenuBean>) {
-        callback2?.onSuccess(list)
+        callback2?.onSuccess(list.toMutableList())
     }
 }

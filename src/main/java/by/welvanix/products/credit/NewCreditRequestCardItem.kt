@@ -10,13 +10,13 @@ import app.auth.BaseActivity2
 import app.auth.CardListCallback
 import app.auth.CreditRequestAnalyticsEvent
 import app.auth.CrmNetworkRequests
-import app.auth.ResultCallback
+import app.auth.ActionCallback
 
 /**
  * Action item for a new credit card request; the loaded CRM menu goes to callback6.
  */
 open class NewCreditRequestCardItem(activityReference: BaseActivity2,
-                                    val callback6: ResultCallback<List<CrmMenuBean>>?)
+                                    val callback6: ActionCallback<MutableList<CrmMenuBean>>?)
     : ActionItem(activityReference, false, callback6) {
 
     override fun execute() {
@@ -32,7 +32,7 @@ open class NewCreditRequestCardItem(activityReference: BaseActivity2,
         })
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.getString(R.string.product_credit_new_card_request)
     }
 
@@ -41,6 +41,6 @@ open class NewCreditRequestCardItem(activityReference: BaseActivity2,
     }
 
     internal fun succeed(list: List<CrmMenuBean>) {
-        callback6?.onSuccess(list)
+        callback6?.onSuccess(list.toMutableList())
     }
 }

@@ -7,9 +7,9 @@ import app.auth.BaseActivity2
 import app.auth.DepositApi
 import app.auth.DepositOpenRequest
 import app.auth.OpenDepositAnalyticsEvent
-import app.auth.ResultCallback
+import app.auth.ActionCallback
 
-class OpenDepositActionItem(val activity: BaseActivity2, val callback7: ResultCallback<Void?>?)
+class OpenDepositActionItem(val activity: BaseActivity2, val callback7: ActionCallback<Void>?)
     : ActionItem(activity, false, callback7) {
 
     override fun execute() {
@@ -23,7 +23,7 @@ class OpenDepositActionItem(val activity: BaseActivity2, val callback7: ResultCa
         callback7?.onSuccess(null)
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return context.getString(R.string.product_add_deposit)
     }
 

@@ -3,7 +3,7 @@ package by.welvanix.scanner.card
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.support.annotation.StringRes
+import androidx.annotation.StringRes
 import by.welvanix.scanner.card.nfc.NfcCardScannerActivity
 import app.auth.CardMapper
 import io.card.payment.CardIOActivity
@@ -52,7 +52,7 @@ class BankCardScannerActivity : Activity() {
     /**
      * A null Intent becomes an error; otherwise the NFC extras are parsed into a card.
      */
-    private fun handleNfcResult(data: Intent?) = data?. let { returnCard(NfcCardScannerActivity.parseBankCard(it)) } ?: returnError()
+    private fun handleNfcResult(data: Intent?) = data?. let { NfcCardScannerActivity.getCardFromResult(it)?.let { card -> returnCard(card) } } ?: returnError()
 
     private fun handleCardIoResult(data: Intent?) {
         // Without the scan extra there is no card to map, so it is treated as an error.
@@ -67,11 +67,11 @@ class BankCardScannerActivity : Activity() {
         val imageBytes = data.getByteArrayExtra(CardIOActivity.EXTRA_CAPTURED_CARD_IMAGE)
         // A card.io result is not returned directly: it goes to the confirmation screen, whose
         // result is handled by handleOpticalResult.
-        ConfirmScanningActivity.start(context = this, holder = ConfirmScanningActivity.ConfirmScanningDataHolder(bankCard, imageBytes),
-                confirmationTitleRes = intent?.getIntExtra(EXTRA_TEXT_RES, -999))
+        ConfirmScanningActivity.start(activity = this, dataHolder = ConfirmScanningActivity.ConfirmScanningDataHolder(bankCard, imageBytes),
+                confirmationTextResId = intent?.getIntExtra(EXTRA_TEXT_RES, -999))
     }
 
-    private fun startNfcScan() = NfcCardScannerActivity.launch(this)
+    private fun startNfcScan() = NfcCardScannerActivity.start(this)
 
     private fun startOpticalScan() {
         val scanIntent = Intent(this, CardIOActivity::class.java)

@@ -16,7 +16,8 @@ import app.auth.ContactingItem
 import app.auth.ContactingSection
 import app.auth.ContactingSetting
 import app.auth.CurrencyCashAdapter
-import app.auth.Event
+import app.auth.ListItem
+import app.auth.Resource
 import app.auth.IconFactory
 import app.auth.SessionActions
 import app.auth.ViewIds
@@ -38,7 +39,7 @@ class BankContactingSettingsActivity : BaseOperationActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setTitle(R.string.bank_contacting_settings_toolbar_title)
-        setToolbarAction(IconFactory(this, R.drawable.ic_done, listener = OnToolbarActionClickListener()))
+        setToolbarAction(IconFactory(this, R.drawable.ic_done, null, OnToolbarActionClickListener()))
     }
 
 
@@ -134,9 +135,9 @@ class BankContactingSettingsActivity : BaseOperationActivity() {
             val onSessionAction = { regNum: String, session: String ->
                 {
                     viewModel.saveSettings(
-                        regNum = regNum,
+                        clientRegNum = regNum,
                         userSession = session,
-                        settings = changedItems
+                        changedSettingsItems = changedItems
                     )
                 }
             }
@@ -157,7 +158,7 @@ class BankContactingSettingsActivity : BaseOperationActivity() {
     private fun renderItems(sections: List<ContactingSection>?) {
         checkedItems.clear()
         sections?.let {
-            val items = mutableListOf<Any>()
+            val items = mutableListOf<ListItem>()
             val headerText = getString(R.string.bank_contacting_settings_info_text)
             // One info header comes first, then one title header per section.
             items += ContactingHeader(headerText)
@@ -199,8 +200,8 @@ class BankContactingSettingsActivity : BaseOperationActivity() {
     /**
      * A successful save closes the screen; an error keeps it open so the user can retry.
      */
-    private inner class ResultObserver : Observer<Event<Boolean>> {
-        override fun onChanged(data: Event<Boolean>) {
+    private inner class ResultObserver : Observer<Resource<Boolean>> {
+        override fun onChanged(data: Resource<Boolean>) {
             // A null outcome is ignored.
             data.outcome?.let {
                 if (it.isError) showErrorMessage(it.error) else {
@@ -211,8 +212,8 @@ class BankContactingSettingsActivity : BaseOperationActivity() {
     }
 
 
-    private inner class ItemsObserver : Observer<Event<List<ContactingSection>>> {
-        override fun onChanged(data: Event<List<ContactingSection>>) {
+    private inner class ItemsObserver : Observer<Resource<List<ContactingSection>>> {
+        override fun onChanged(data: Resource<List<ContactingSection>>) {
             data.outcome?.let {
                 if (it.isError) showErrorMessage(it.error) else {
                     // sections is assigned only after a successful load, so collectChangedItems

@@ -26,11 +26,11 @@ class BankContactingSettingsViewModel(
      * The subscription is added to compositeDisposable2 rather than being held by the caller.
      */
     fun loadSettings(clientRegNum: String, userSession: String) {
-        compositeDisposable2.apply {
+        compositeDisposable.apply {
             // Both the success and error branches call hideLoading, so the loading state set on
             // subscribe always ends.
-            c(
-                bankContactingSettingsUseCase.b(clientRegNum, userSession)
+            add(
+                bankContactingSettingsUseCase.getSettings(clientRegNum, userSession)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showLoading() }
@@ -51,8 +51,8 @@ class BankContactingSettingsViewModel(
      * Only the changed items are sent, not the full settings list.
      */
     fun saveSettings(clientRegNum: String, userSession: String, changedSettingsItems: List<BankContactingSettingChange>) {
-        compositeDisposable2.apply {
-            c(bankContactingSettingsUseCase.a(clientRegNum, userSession, changedSettingsItems)
+        compositeDisposable.apply {
+            add(bankContactingSettingsUseCase.saveSettings(clientRegNum, userSession, changedSettingsItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }

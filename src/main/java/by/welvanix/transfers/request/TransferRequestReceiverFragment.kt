@@ -286,9 +286,9 @@ class TransferRequestReceiverFragment : AuthFragment() {
             }
 
             val products =
-                PriorMobileApp.getInstance().currentUser!!.productVisibilities.products
+                PriorMobileApp.getInstance().activeSession!!.visibilitySettings.items
             if (products.isNotEmpty()) {
-                if (products.any { it.type == 5 || it.type == 6 || it.type == 8 }) {
+                if (products.any { it.productType == 5 || it.productType == 6 || it.productType == 8 }) {
                     this@TransferRequestReceiverFragment.hasVisibleProducts = true
                 }
             }
@@ -334,7 +334,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
             val result = mutableListOf<MBankCard>()
             source.forEach {
                 // только карты с основным статусом, кроме корпоративных
-                val isMain = it.mainStatus == 1
+                val isMain = it.statusCode == 1
 
                 // Example: a card with mainStatus 1 and isCorp true is dropped; a card with
                 // mainStatus 2 is dropped whatever its isCorp value.
@@ -417,7 +417,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
         val amountEditText = requireView().findViewById<MaterialEditText>(ViewIds.amountEditText)
         // Input is limited to 0 to 99,999,999.99 and formatted in the Belarusian currency. The
         // requested amount from the link is then set through this watcher.
-        amountEditText.addTextChangedListener(AmountTextWatcher(amountEditText, Denomination.getBelIso().description, 0, 9.999999999E7, null))
+        amountEditText.addTextChangedListener(AmountTextWatcher(amountEditText, Denomination.getBelIso().description, 0.0, 9.999999999E7, null))
         requireView().findViewById<MaterialEditText>(ViewIds.amountEditText).setText(transferRequestRequisites!!.amount)
 
         requireView().findViewById<TextView>(ViewIds.isoName).text = Iso.BYN.description
@@ -451,7 +451,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
         val availableAmount = if (Iso.isBelarusCurr(sourceCard.iso)) {
             sourceCard.price
         } else {
-            sourceCard.equivalentsBeans.firstOrNull { Iso.isBelarusCurr(it.currency) }?.amount ?: sourceCard.price
+            sourceCard.getEquivalents().firstOrNull { Iso.isBelarusCurr(it.currency) }?.amount ?: sourceCard.price
         }
 
         // Visa Platinum cards skip both the non-positive check and the available-balance check.

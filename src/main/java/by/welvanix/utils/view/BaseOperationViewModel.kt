@@ -26,4 +26,10 @@ abstract class BaseOperationViewModel : BaseViewModel() {
 	protected fun postFinished() {
 		progressMutableLiveData.postValue(Event(ProgressOperationState.FINISHED))
 	}
+
+	/** Same as [postStarted]: an operation began. */
+	protected fun showLoading() = postStarted()
+
+	/** Same as [postFinished]: the operation ended, with or without an error. */
+	protected fun hideLoading() = postFinished()
 }

@@ -23,7 +23,7 @@ import app.auth.AmountTextWatcher;
 import app.auth.AttributeColorResolver;
 import app.auth.BaseActivity2;
 import app.auth.BooleanCallback;
-import app.auth.LimitData;
+import app.auth.LimitInfo;
 
 import selmenix.MBankAdditionalCard;
 import selmenix.MBankCard;
@@ -49,18 +49,18 @@ public class LimitsEditDialog {
     @BindView(R.id.vdle_count_edit_icon) public ImageButton countEditIcon;
 
     public boolean editMode;
-    public LimitData limit;
+    public LimitInfo limit;
     public MBankCard card;
     public MBankAdditionalCard additionalCard;
-    public BooleanCallback<LimitData> saveListener;
+    public BooleanCallback<LimitInfo> saveListener;
     public BooleanCallback<Boolean> cancelListener;
 
     /**
      * Shorthand constructor with no cancel listener, so the negative button only dismisses.
      */
     public LimitsEditDialog(Context context, boolean editMode,
-                            LimitData limit, MBankCard card, MBankAdditionalCard additionalCard,
-                            BooleanCallback<LimitData> saveListener) {
+                            LimitInfo limit, MBankCard card, MBankAdditionalCard additionalCard,
+                            BooleanCallback<LimitInfo> saveListener) {
         this(context, editMode, limit, card, additionalCard, saveListener, null);
     }
 
@@ -69,8 +69,8 @@ public class LimitsEditDialog {
      * directly.
      */
     public LimitsEditDialog(Context context, boolean editMode,
-                            LimitData limit, MBankCard card, MBankAdditionalCard additionalCard,
-                            BooleanCallback<LimitData> saveListener,
+                            LimitInfo limit, MBankCard card, MBankAdditionalCard additionalCard,
+                            BooleanCallback<LimitInfo> saveListener,
                             BooleanCallback<Boolean> cancelListener) {
         this.context = context;
         this.editMode = editMode;
@@ -148,7 +148,7 @@ public class LimitsEditDialog {
             dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only a valid form writes back to the limit. The same LimitData instance is
+                    // Only a valid form writes back to the limit. The same LimitInfo instance is
                     // mutated and passed to saveListener.
                     if (isValid()) {
                         limit.setSum(AmountFormatter.parseSum(sum.getText().toString()));
@@ -200,7 +200,7 @@ public class LimitsEditDialog {
         // For an additional card, only its active flag is passed. For a main card, the flag is
         // true when the card is isPaymentSystem9 or virtual. With no card at all, the flag is
         // false.
-        info.setText(Limit.getEditInfo(limit.getCurrencyCode(),
+        info.setText(Limit.getEditInfo(limit.getType(),
                 additionalCard != null ?
                         additionalCard.isActive() :
                         card != null && (card.isPaymentSystem9() || card.isVirtual())));

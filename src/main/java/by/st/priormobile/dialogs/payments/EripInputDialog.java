@@ -15,13 +15,13 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.auth.AttributeColorResolver;
-import app.auth.BaseContextDialog;
+import app.auth.BaseDialog;
 import app.auth.EripFormValidator;
 
 /**
  * Диалог ввода реквизитов ЕРИП
  */
-public class EripInputDialog extends BaseContextDialog {
+public class EripInputDialog extends BaseDialog {
     /**
      * Input rows are added here through addInputView after construction.
      */

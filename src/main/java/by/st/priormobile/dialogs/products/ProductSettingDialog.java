@@ -313,7 +313,7 @@ public class ProductSettingDialog {
                     } else {
                         typeCode = 4;
                     }
-                    TeachActivity.show(context, typeCode, views);
+                    TeachActivity.showTeachForViews(context, typeCode, views);
                 }
             });
         }

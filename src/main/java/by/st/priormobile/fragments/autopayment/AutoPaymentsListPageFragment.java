@@ -29,7 +29,7 @@ import app.auth.BaseFragment;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.EmptyMarker;
-import app.auth.EndlessScrollListener;
+import common.EndlessScrollListener;
 import app.auth.GeoObjectsListener;
 import app.auth.PaymentListController;
 import app.auth.PaymentsApi;
@@ -149,7 +149,7 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
             List<AutoPayment> list = entry.getValue();
 
             if (list.size() > 0 && entry.getKey() != 0) {
-                items.add(new AutoPaymentHeaderItem(getString(AutoPayment.getStatusTitleRes(entry.getKey())),
+                items.add(new AutoPaymentHeaderItem(getString(AutoPayment.getStatusTextRes(entry.getKey())),
                         entry.getKey()));
             }
             AutoPaymentListSwipeItem.ItemClickListener onClickListener = new AutoPaymentListSwipeItem.ItemClickListener() {
@@ -209,7 +209,7 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                                     if (item instanceof AutoPaymentListSwipeItem) {
                                         View view = ((AutoPaymentListSwipeItem) item).getItemView();
                                         if (view != null) {
-                                            TeachActivity.showTip(getActivity(), 6, view);
+                                            TeachActivity.showTeach(getActivity(), 6, view);
                                         }
                                     }
                                 }
@@ -419,7 +419,7 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                         // which pushes the moved row down by one.
                         items.add(newPosition, items.remove(position));
                         if (clearNew) {
-                            items.add(newPosition, new AutoPaymentHeaderItem(getString(AutoPayment.getStatusTitleRes(newStatus)),
+                            items.add(newPosition, new AutoPaymentHeaderItem(getString(AutoPayment.getStatusTextRes(newStatus)),
                                     newStatus));
                         }
 

@@ -30,7 +30,7 @@ import app.auth.FragmentNavigator;
 import app.auth.CurrencyCashAdapter;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.StatusChangedEvent;
-import app.auth.AutoPaymentModel;
+import app.auth.AutoPayment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +62,10 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
         adapter.notifyItemRangeRemoved(1, length);
     }
 
-    private List<ListItem> toListItems(List<AutoPaymentModel> list) {
+    private List<ListItem> toListItems(List<AutoPayment> list) {
         List<ListItem> items = new ArrayList<>();
 
-        for(AutoPaymentModel item: list) {
+        for(AutoPayment item: list) {
             items.add(new AutoPaymentCalendarListItem(item));
         }
 
@@ -104,7 +104,7 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
      * The adapter is created only after the delayed setup has run, so a call before then fails on
      * a null adapter.
      */
-    public void showDay(CalendarDay day, List<AutoPaymentModel> data) {
+    public void showDay(CalendarDay day, List<AutoPayment> data) {
         // A count above 1 means an earlier day is still shown below the calendar, and it must go
         // before the new day is added.
         if (adapter.getItemCount() > 1) {

@@ -206,7 +206,7 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
             switch (position) {
                 case 0:
                     AutoPaymentsListPageFragment listPageFragment = AutoPaymentsListPageFragment.newInstance(MainAutoPaymentFragment.this, MainAutoPaymentFragment.this.getArguments().getString("bKeyCardId"));
-                    listPageFragment.setListener(new AutoPaymentsListPageFragment.Listener() {
+                    listPageFragment.setCallback(new AutoPaymentsListPageFragment.PageListener() {
                         @Override
                         public void onEmpty() {
                             // An empty list turns the filter off and runs the content check again,
@@ -216,7 +216,7 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
                         }
 
                         @Override
-                        public void onFilterChanged(boolean enabled) {
+                        public void onPageLoaded(boolean enabled) {
                             filterEnabled = enabled;
 
                             // Only touches the toolbar while isResumed() is true, so a page that reports

@@ -29,7 +29,7 @@ import app.auth.ChecksLoader;
 import app.auth.FilterCriteria;
 import app.auth.FragmentNavigator;
 import app.auth.HistoryItem;
-import app.auth.LoginSettings;
+import app.auth.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class CheckHistoryFragment extends BaseListFragment<HistoryItem> {
             return;
         }
         if (cardIds != null && cardIds.size() > 0) {
-            LoginSettings session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+            UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
             if (session == null) {
                 return;
             }

@@ -24,6 +24,7 @@ import by.st.priormobile.items.history.filters.ServiceNameFilterItem;
 import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FilterCriteria;
+import app.auth.HistoryFilter;
 import app.auth.HostActivity;
 import app.auth.IconFactory;
 
@@ -187,7 +188,7 @@ public class FilterHistoryCheckFragment extends BaseFragment implements CardFilt
                                 if (resultListener != null) {
                                     // With no listener set, the screen still closes and the
                                     // choices are discarded.
-                                    resultListener.onFilterResult(new FilterCriteria(dateRangeType, selectedCardIds, selectedCardTitles, fromDate, toDate, operType, amountItem.getMinAmount(), amountItem.getMaxAmount(), currency, serviceName, serviceNames, paymentAccount, paymentAccounts, channelType));
+                                    resultListener.onFilterChanged(new HistoryFilter(dateRangeType, selectedCardIds, selectedCardTitles, fromDate, toDate, operType, amountItem.getMinAmount(), amountItem.getMaxAmount(), currency, serviceName, serviceNames, paymentAccount, paymentAccounts, channelType));
                                 }
                                 getFragmentManager().popBackStack();
                             } else {
@@ -232,7 +233,7 @@ public class FilterHistoryCheckFragment extends BaseFragment implements CardFilt
     }
 
     public interface FilterResultListener {
-        void onFilterResult(final FilterCriteria filter);
+        void onFilterChanged(final HistoryFilter filter);
     }
 
     @Override

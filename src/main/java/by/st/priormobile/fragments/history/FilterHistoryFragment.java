@@ -139,7 +139,7 @@ public class FilterHistoryFragment extends BaseFragment
 
 
     public final void setupViews() {
-        getBaseActivity().setRightIcon(IconFactory.createMenuIcon(getBaseActivity(), R.drawable.ic_tick, view -> {
+        getBaseActivity().setRightIcon(IconFactory.create(getBaseActivity(), R.drawable.ic_tick, view -> {
             if (isDateRangeValid(dateFrom, dateTo)) {
                 // Checked after the range limit, so a start later than the end gets its own alert
                 // rather than the range-limit one.

@@ -43,7 +43,7 @@ import selmenix.MBankCard;
 import selmenix.MBankContract;
 
 public class ProductHistoryFragment extends BaseFragment implements FilterHistoryFragment.FilterResultListener,
-        FilterHistoryCheckFragment.CheckFilterListener {
+        FilterHistoryCheckFragment.FilterResultListener {
 
     public static final String TAG = ProductHistoryFragment.class.getName();
 
@@ -305,7 +305,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         // hasContracts comes from the session right away, not from the loaded lists, and is ready
         // before the async callbacks run applyVisibility.
-        hasContracts = session != null && !session.getContracts().getList().isEmpty();
+        hasContracts = session != null && !session.getContracts().isEmpty();
     }
 
 
@@ -363,14 +363,14 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
         BaseActivity2 activity = getBaseActivity();
 
         if (hasCards) {
-            activity.setRightIcon(IconFactory.createMenuIcon(activity, R.drawable.ic_filter, v ->{
+            activity.setRightIcon(IconFactory.create(activity, R.drawable.ic_filter, v ->{
                 if (currentPage == 1) {
                     // The checks filter lists are refilled from the checks page before opening, so
                     // the filter screen shows that page's current lists.
                     checkFilter.getFirstListItems().clear();
-                    checkFilter.getFirstListItems().addAll(((CheckHistoryFragment) pages.get(1)).getFirstListItems());
+                    checkFilter.getFirstListItems().addAll(((CheckHistoryFragment) pages.get(1)).getCardTitles());
                     checkFilter.getSecondListItems().clear();
-                    checkFilter.getSecondListItems().addAll(((CheckHistoryFragment) pages.get(1)).getSecondListItems());
+                    checkFilter.getSecondListItems().addAll(((CheckHistoryFragment) pages.get(1)).getProductIds());
                     FilterHistoryCheckFragment fragment = FilterHistoryCheckFragment.newInstance(checkFilter);
                     fragment.setResultListener(this);
                     FragmentNavigator.showFragment(getFragmentManager(), R.id.amaz_content_frame, fragment,  FilterHistoryCheckFragment.TAG);
@@ -382,7 +382,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
             }));
         } else {
             //Убираем фильтр если нет ВАЛИДНЫХ карт
-            activity.removeRightIcon();
+            activity.clearToolbarAction();
         }
     }
 

@@ -253,7 +253,7 @@ public class ModulesListFragment extends BaseFragment {
 				FragmentNavigator.open(getBaseActivity().getSupportFragmentManager(),
 						getBaseActivity().getContentFrameId(),
 						SettingsFragment.newInstance(true, false),
-						SettingsFragment.TAG));
+						SettingsFragment.FRAGMENT_TAG));
 		IconFactory qrScanner = new IconFactory(getBaseActivity(), R.drawable.ic_qr_scanner_icon, android.R.color.black, new QrScannerClickListener(this));
 
 		// The QR icon is passed before the settings icon.
@@ -342,7 +342,7 @@ public class ModulesListFragment extends BaseFragment {
 
     @OnClick(R.id.fml_btn_go_to_settings)
     public void onClickGoToSettings() {
-        FragmentNavigator.open(getFragmentManager(), R.id.amaz_content_frame, SettingsFragment.newInstance(true, false), SettingsFragment.TAG);
+        FragmentNavigator.open(getFragmentManager(), R.id.amaz_content_frame, SettingsFragment.newInstance(true, false), SettingsFragment.FRAGMENT_TAG);
     }
 
     /**

@@ -27,7 +27,7 @@ import app.auth.IndexedItem;
 import app.auth.ListItem;
 import app.auth.JsonConverter;
 import app.auth.AttributeColorResolver;
-import app.auth.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.auth.ModuleSettingsAdapter;
 import app.auth.ModulesFactory;
 import app.auth.UserSession;
@@ -253,7 +253,7 @@ public class ModulesSettingsFragment extends BaseFragment {
 		return inflater.inflate(R.layout.fragment_modules_settings, container, false);
 	}
 
-	@OnClick(R.id.fms_btn_save)
+	@OnClick(R.id.fms_modules_save)
 	public void onSaveModulesClick() {
 
 		// Only active modules are saved, in their on-screen order.

@@ -113,7 +113,7 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
         if (TextUtils.isEmpty(userCardId)) {
             UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
             if (session != null) {
-                cardId = session.getDefaultCardId();
+                cardId = session.getMainCardId();
             }
         }
         args.putString("bCardId", cardId);
@@ -451,7 +451,7 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
                     resetPaging();
                 }
 
-                List<ListItem> linkedServices = PaymentServiceListItem.createItems(response.getServices(), cached, itemClickListener);
+                List<SwipeableListItem> linkedServices = PaymentServiceListItem.createItems(response.getServices(), cached, itemClickListener);
 
                 servicesAdapter.addItems(linkedServices);
                 servicesAdapter.notifyDataSetChanged();

@@ -30,7 +30,7 @@ import app.auth.FragmentNavigator;
 import app.auth.LoadingIndicator;
 import app.auth.AmountFormatter;
 import app.auth.AddCommentBottomSheet;
-import app.auth.ResultHost;
+import app.auth.BaseActivity;
 
 /**
  * Shows the outcome of a payment: the account, the sum, success or error, and actions for the
@@ -74,17 +74,17 @@ public class PaymentResultFragment extends BaseFragment {
         /**
          * нужно показать страницу чека
          */
-        void onShowCheck(ResultHost resultHost,Receipt receipt);
+        void onShowCheck(BaseActivity resultHost,Receipt receipt);
 
         /**
          * нужно проставить заголовок
          */
-        void onResultTitle(ResultHost resultHost,String title);
+        void onResultTitle(BaseActivity resultHost,String title);
 
         /**
          * нужно проставить действие на закрытие фрагмента
          */
-        void onClose(ResultHost resultHost);
+        void onClose(BaseActivity resultHost);
     }
 
     /**
@@ -189,7 +189,7 @@ public class PaymentResultFragment extends BaseFragment {
         // The callback must be set before onCreate runs for the title to be set here.
         if (callback != null) {
             getBaseActivity().resetToolbar();
-            callback.onResultTitle(requireActivity(), getString(R.string.erip_title_result_operation));
+            callback.onResultTitle((BaseActivity) requireActivity(), getString(R.string.erip_title_result_operation));
         }
 
         // Runs in onCreate, so the bound views must already exist; otherwise this throws.
@@ -205,7 +205,7 @@ public class PaymentResultFragment extends BaseFragment {
         String currencyCode;
 
         currencyCode = receipt.getCurrency();
-        String amount = AmountFormatter.format(receipt.getSum(), currencyCode);
+        String amount = AmountFormatter.formatAmount(receipt.getSum());
 
         tvSum.setText(String.format("%s %s", amount, currencyCode));
 
@@ -274,7 +274,7 @@ public class PaymentResultFragment extends BaseFragment {
     @OnClick(R.id.fpr_close_screen)
     public void onClickCloseScreen() {
         if (callback != null) {
-            callback.onClose(requireActivity());
+            callback.onClose((BaseActivity) requireActivity());
         }
         PriorMobileApp.getAppFromCompanion()
                 .getDependencies()
@@ -300,7 +300,7 @@ public class PaymentResultFragment extends BaseFragment {
 
     @OnClick(R.id.fpr_check_button)
     public void showCheck() {
-        if (callback != null) callback.onShowCheck(requireActivity(), receipt);
+        if (callback != null) callback.onShowCheck((BaseActivity) requireActivity(), receipt);
     }
 
     /**

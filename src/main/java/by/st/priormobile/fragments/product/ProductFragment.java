@@ -46,32 +46,32 @@ import by.st.priormobile.fragments.transfer.TransferTypeFragment;
 import by.st.priormobile.items.ProductActionItem;
 import by.st.priormobile.views.ProductView;
 
-import app.AnalyticsEvent;
+import app.auth.ScreenAnalytics;
 import app.auth.BaseFragment;
 import app.auth.CardLoader;
-import app.CardRepository;
+import app.auth.CardRepository;
 import app.auth.CardRules;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.CurrencyCashAdapter;
 import app.auth.DateFormatUtils;
 import app.auth.DepositApi;
-import app.EPinController;
-import app.ErrorHandler;
+import app.auth.EPinController;
+import app.auth.ErrorLogger;
 import app.auth.FragmentNavigator;
 import app.auth.IconFactory;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import app.auth.MessageDialogBuilder;
-import app.OpenDepositCallback;
-import app.PinUnlockedEvent;
+import app.auth.OpenDepositCallback;
+import app.auth.PinUnlockedEvent;
 import app.auth.ProductRules;
-import app.ProductUpdatedEvent;
+import app.auth.ProductUpdatedEvent;
 import app.auth.ResultCallback;
-import app.SetMainCardJob;
+import app.auth.SetMainCardJob;
 import org.greenrobot.eventbus.Subscribe;
-import app.TransferRequestDialog;
-import app.ViewToggle;
+import app.auth.TransferRequestMakeFragment;
+import app.auth.ViewToggle;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -302,15 +302,15 @@ public class ProductFragment extends BaseFragment {
 				builder.setMessage(R.string.block_card_will_not_be_main);
 				builder.create().show();
 			} else {
-				new ConfirmDialog(getActivity(), getString(R.string.setting_main_card_confirm), () -> {
+				new ConfirmDialog(getActivity(), getString(R.string.setting_main_card_confirm), new ConfirmCallback() { @Override public void onConfirm() {
 
 					// getMain() is checked against null because a missing value must not start the
 					// job. The job receives the card's subtitle.
 					if ((product instanceof MBankCard) && ((MBankCard) product).getMain() != null) {
-						PriorMobileApp.getAppFromCompanion().getBusRegistry().d(new SetMainCardJob(this, getActivity(), product.getSubtitle()));
+						PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new SetMainCardJob(this, getActivity(), product.getSubtitle()));
 					}
 
-				}, getString(R.string.ok), null, getString(R.string.cancel), getString(R.string.warning_title)).showDialog();
+				}}, getString(R.string.ok), null, getString(R.string.cancel), getString(R.string.warning_title)).showDialog();
 			}
 
 		});
@@ -369,8 +369,8 @@ public class ProductFragment extends BaseFragment {
 						showContentFragment(ProductHistoryFragment.newInstanceForCard(productId, 1), ProductHistoryFragment.TAG);
 						break;
 					case TRANSFER_REQUEST:
-						new AnalyticsEvent(AnalyticsUISources.CARD_DETAILS_SCREEN).send();
-						TransferRequestDialog.show(getActivity().getSupportFragmentManager(), (MBankCard) product);
+						new ScreenAnalytics(AnalyticsUISources.CARD_DETAILS_SCREEN).send();
+						TransferRequestMakeFragment.showRequest(getActivity().getSupportFragmentManager(), (MBankCard) product);
 						break;
 					case LIMITS:
 						showContentFragment(ProductLimitsPagerFragment.newInstance(product.getSubtitle()), ProductLimitsPagerFragment.TAG);
@@ -496,7 +496,7 @@ public class ProductFragment extends BaseFragment {
 							} else {
 								final String strDate = DateFormatUtils.format(((MBankContract) product).getOpenDate(), PriorDateFormat.CONTRACT_OPERATION_OUT.getFormat());
 								final ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), String.format(getString(R.string.deposit_online_close_dialog_message), strDate),
-										() -> showContentFragment(PrepareCloseDepositFragment.newInstance((MBankContract) product), PrepareCloseDepositFragment.TAG),
+										new ConfirmCallback() { @Override public void onConfirm() { showContentFragment(PrepareCloseDepositFragment.newInstance((MBankContract) product), PrepareCloseDepositFragment.TAG); } },
 										getString(R.string.deposit_online_close_dialog_next_step),
 										null, getString(R.string.deposit_online_close_dialog_dismiss), getString(R.string.deposit_online_close_dialog_title));
 								confirmDialog.showDialog();
@@ -693,7 +693,7 @@ public class ProductFragment extends BaseFragment {
 
 		@Override
 		public void onError(final MBNetworkException e) {
-			ErrorHandler.handle(e);
+			ErrorLogger.log(e);
 			showRetryDialog();
 		}
 

@@ -20,7 +20,7 @@ import by.st.priormobile.items.common.TwoLineInfoItem;
 import app.auth.BaseFragment;
 import app.auth.ContractInfoRequest;
 import app.auth.CurrencyCashAdapter;
-import app.auth.ProductStorage;
+import app.auth.CardLookup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ProductIbanInfoFragment extends BaseFragment {
         final int type = getArguments().getInt("bProductType");
         // Only type 1 is looked up; any other type yields a null product.
         if (type == 1)
-            return ProductStorage.findProduct(getActivity(), productId);
+            return CardLookup.findCard(getActivity(), productId);
         return null;
     }
 

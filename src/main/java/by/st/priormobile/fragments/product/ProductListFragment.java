@@ -100,7 +100,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
 
     @Override
     public void onRetry() {
-        performRetry();
+        loadData();
     }
 
     @Override

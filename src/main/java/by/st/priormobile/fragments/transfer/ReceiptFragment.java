@@ -34,7 +34,7 @@ import app.auth.CardNumberFormatter;
 import app.auth.ConfirmDialog;
 import app.auth.CurrencyRateApi;
 import app.auth.DrawableResolver;
-import app.auth.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import app.auth.GeoObjectsListener;
 import app.auth.HistoryItem;
 import app.auth.IconFactory;
@@ -157,8 +157,8 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
             getBaseActivity().setTitle(R.string.transfer_receipt_title, true);
         }
         getBaseActivity().setRightButton(
-                IconFactory.create(getBaseActivity(),
-                        R.drawable.ic_share_check,
+                new IconFactory(getBaseActivity(),
+                        R.drawable.ic_share_check, null,
                         view -> {
                             if (!PermissionUtils.hasStoragePermission(getActivity())) {
                                 ConfirmDialog dialog = new ConfirmDialog(getActivity(),
@@ -247,10 +247,10 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
             items.add(SelectItemForBottomSheet
                     .create(fileType.ordinal(), getString(fileType.getTextLabel())));
         }
-        ActionListDialog.Builder bottomSheetDialogBuilder = new ActionListDialog.Builder();
+        ActionListDialog.ActionListDialogBuilder bottomSheetDialogBuilder = new ActionListDialog.ActionListDialogBuilder();
         bottomSheetDialogBuilder.setTitle(R.string.checks_file_title);
         bottomSheetDialogBuilder.setItems(items);
-        bottomSheetDialogBuilder.setItemClickListener(itemSelectListener);
+        bottomSheetDialogBuilder.setListener(itemSelectListener);
 
         bottomSheetDialog = bottomSheetDialogBuilder.build();
         bottomSheetDialog.show(fragmentManager, ActionListDialog.class.getSimpleName());
@@ -312,7 +312,7 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
         ShareUtils.shareBytes(getBaseActivity(), pdfBytes, mimeType, response.getFileName(), openWith);
     }
 
-    @EventHandler
+    @Subscribe
     public void onRequestPermissionsResult(PermissionResult permissionResult) {
         // Only request code 3 opens the dialog. A denial does nothing.
         if (permissionResult.getRequestCode() == 3) {

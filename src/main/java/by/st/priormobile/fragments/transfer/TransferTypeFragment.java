@@ -70,7 +70,7 @@ public class TransferTypeFragment extends BaseFragment{
     }
 
     public final void loadUserData() {
-        CardLoader.loadCards(getActivity(), new CardListCallback<MBankCard>() {
+        CardLoader.load(getActivity(), new CardListCallback<MBankCard>() {
             @Override
             public void onError(MBNetworkException e) {
                 getHostActivity().showError(e);

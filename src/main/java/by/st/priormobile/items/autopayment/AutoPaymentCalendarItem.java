@@ -16,18 +16,18 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import app.auth.AttributeColorResolver;
-import common.AutoPayment;
+import app.auth.AutoPayment;
 import app.auth.BaseActivity2;
 import app.auth.BaseListItem;
 import app.auth.CardListCallback;
-import common.DayCellFacade;
-import common.DayDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import app.auth.DimenResolver;
-import common.DotSpan;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import app.auth.DrawableResolver;
-import common.OnDateChangedListener;
-import common.OnMonthChangedListener;
-import common.PaymentsLoader;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+import app.auth.PaymentsLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -91,13 +91,13 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         Calendar maxCal = Calendar.getInstance();
         maxCal.set(Calendar.DAY_OF_MONTH, 31);
         maxCal.add(Calendar.MONTH, 6);
-        calendarView.setMaximumDate(maxCal);
+        calendarView.state().edit().setMaximumDate(maxCal).commit();
         maxCal.set(Calendar.DAY_OF_MONTH, 1);
         maxCal.add(Calendar.MONTH, -12);
-        calendarView.setMinimumDate(maxCal);
-        calendarView.setOnDateChangedListener(new OnDateChangedListener() {
+        calendarView.state().edit().setMinimumDate(maxCal).commit();
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void onDateChanged(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                 updateSelectedDay(widget, date);
             }
         });
@@ -310,7 +310,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     /**
      * Dot in the primary color for days with payments that are after today or are today.
      */
-    public class TodayDotDecorator implements DayDecorator {
+    public class TodayDotDecorator implements DayViewDecorator {
 
         /**
          * today is fixed when the decorator is created, so it does not move past midnight until
@@ -326,7 +326,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         }
 
         @Override
-        public void decorate(DayCellFacade view) {
+        public void decorate(DayViewFacade view) {
             view.addSpan(new DotSpan(DimenResolver.dpToPx(context, 4), color));
         }
     }
@@ -334,7 +334,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     /**
      * Dot in the checked color for the single selected day, shown only when that day has payments.
      */
-    public class CheckedDayDecorator implements DayDecorator {
+    public class CheckedDayDecorator implements DayViewDecorator {
 
         public CalendarDay day;
         public final int color;
@@ -351,7 +351,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         }
 
         @Override
-        public void decorate(DayCellFacade view) {
+        public void decorate(DayViewFacade view) {
             view.addSpan(new DotSpan(DimenResolver.dpToPx(context, 4), color));
         }
     }
@@ -359,7 +359,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     /**
      * Dot in the inactive color for past days that have payments.
      */
-    public class InactiveLabelDecorator implements DayDecorator {
+    public class InactiveLabelDecorator implements DayViewDecorator {
 
         public final CalendarDay today = CalendarDay.today();
         public final int color = AttributeColorResolver.resolveColor(context, R.attr.colorPriorInactiveAutoPaymentLabel);
@@ -371,7 +371,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         }
 
         @Override
-        public void decorate(DayCellFacade view) {
+        public void decorate(DayViewFacade view) {
             view.addSpan(new DotSpan(DimenResolver.dpToPx(context, 4), color));
         }
     }
@@ -379,7 +379,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     /**
      * Today gets bold text and its own selection shape.
      */
-    public class TodaySelectorDecorator implements DayDecorator {
+    public class TodaySelectorDecorator implements DayViewDecorator {
 
         public final CalendarDay today = CalendarDay.today();
         public final Drawable selectorDrawable = DrawableResolver.resolveDrawable(context, R.attr.shapeCalendarTodaySelector);
@@ -391,7 +391,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         }
 
         @Override
-        public void decorate(DayCellFacade view) {
+        public void decorate(DayViewFacade view) {
             view.addSpan(new StyleSpan(Typeface.BOLD));
             view.setSelectionDrawable(selectorDrawable);
         }
@@ -400,7 +400,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     /**
      * Every day except today gets the ordinary selection shape.
      */
-    public class NonTodaySelectorDecorator implements DayDecorator {
+    public class NonTodaySelectorDecorator implements DayViewDecorator {
 
         public final CalendarDay today = CalendarDay.today();
         public final Drawable selectorDrawable = DrawableResolver.resolveDrawable(context, R.attr.shapeCalendarCheckDaySelector);
@@ -412,7 +412,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         }
 
         @Override
-        public void decorate(DayCellFacade view) {
+        public void decorate(DayViewFacade view) {
             view.setSelectionDrawable(selectorDrawable);
         }
     }

@@ -11,7 +11,7 @@ import by.st.priormobile.R;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import common.AutoPayment;
+import app.auth.AutoPayment;
 import app.auth.BaseSwipeListItem;
 
 /**

@@ -11,10 +11,10 @@ import butterknife.OnClick;
 import by.st.priormobile.R;
 import by.st.priormobile.fragments.autopayment.AutoPaymentsListPageFragment;
 
-import common.AutoPaymentData;
+import app.auth.AutoPayment;
 import app.auth.BaseSwipeListItem;
 import app.auth.PaymentListController;
-import common.SwipeItemHandler;
+import app.auth.SwipeController;
 
 /**
  * Swipeable row for one auto payment. Its action buttons depend on the payment status, and actions
@@ -31,13 +31,13 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     @BindView(R.id.iaps_icon_swipe)
     public ImageView swipeIcon;
 
-    public AutoPaymentData payment;
+    public AutoPayment payment;
     public AutoPaymentsListPageFragment.PaymentActionListener listener;
     public ItemClickListener clickListener;
 
     public View itemView;
 
-    public AutoPaymentListSwipeItem(AutoPaymentData payment,
+    public AutoPaymentListSwipeItem(AutoPayment payment,
                                     AutoPaymentsListPageFragment.PaymentActionListener listener,
                                     ItemClickListener clickListener) {
         this.payment = payment;
@@ -96,7 +96,7 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     public void resetSwipeState() {
         // Both tags must have been set on the view by the list, or the casts give null and the
         // refresh fails.
-        SwipeItemHandler swipeItemHandler = (SwipeItemHandler) itemView.getTag(83886725);
+        SwipeController swipeItemHandler = (SwipeController) itemView.getTag(83886725);
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
                 itemView.getTag(67109509);
         swipeItemHandler.refresh(itemOwner.getAdapterPosition());
@@ -139,6 +139,6 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     }
 
     public interface ItemClickListener {
-        void onItemClick(AutoPaymentData ap);
+        void onItemClick(AutoPayment ap);
     }
 }

@@ -10,13 +10,13 @@ import by.st.priormobile.R;
 
 import app.auth.AmountFormatter;
 import app.auth.Instalment;
-import app.auth.BaseItem;
+import app.auth.BaseListItem;
 
 /**
  * Instalment row. The view fields below are filled by CreditInstalmentItem_ViewBinding before
  * bindView runs.
  */
-public class CreditInstalmentItem extends BaseItem {
+public class CreditInstalmentItem extends BaseListItem {
     public Instalment instalment;
 
     public CreditInstalmentItem(Instalment instalment) {

@@ -75,7 +75,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
         DisplayHelper.setFlag(true)
         // Registered here and unregistered in onDestroy so the activity does not keep receiving
         // events after it is gone.
-        PriorMobileApp.instance.eventBus.register(this)
+        PriorMobileApp.instance.dependencies.register(this)
 
         // A missing extra gives an empty list rather than null, so the screen opens with no rows.
         fastPayments.addAll(intent.getParcelableArrayListExtra<SavePaymentBean>("delete_some_fast_payments_list") ?: arrayListOf())
@@ -89,7 +89,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PriorMobileApp.instance.eventBus.unregister(this)
+        PriorMobileApp.instance.dependencies.unregister(this)
     }
 
 
@@ -187,7 +187,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
     private fun toggleSelectAll() {
         allSelected = !allSelected
         for (item in selectItems) {
-            item.setChecked(allSelected)
+            item.isChecked = allSelected
             if (item.hasCheckBox()) {
                 // Setting a checkbox programmatically can also fire SelectionChangeListener,
                 // shifting the count; the explicit updateSelectedCount that follows overwrites it
@@ -211,7 +211,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
         getSupportActionBar()?.setTitle(this.selectedCount.toString()) // update action bar title
     }
 
-    inner class OnDeleteFastPaymentListCallback: ResultCallback{
+    inner class OnDeleteFastPaymentListCallback: ResultCallback<Boolean>{
 
         private val priorInstance: PriorMobileApp by lazy { PriorMobileApp.instance }
 
@@ -220,7 +220,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
             showNetworkError(networkException)
         }
 
-        override fun onSuccess(result: Any?) {
+        override fun onSuccess(result: Boolean?) {
             // A null result throws here; the server is expected to return a Boolean.
             handleDeleteResult((result as Boolean?)!!)
         }
@@ -231,12 +231,12 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
                 // Payments are removed by equality with the beans collected in deletePayments, so
                 // SavePaymentBean equality decides what is dropped.
                 fastPayments.removeAll(paymentsToDelete)
-                val userSession = priorInstance.userSession
+                val userSession = priorInstance.activeSession
                 if (userSession != null) {
-                    val cache = userSession.fastPaymentsCache
+                    val cache = userSession.paymentsCache
                     if (cache != null) cache.update(fastPayments)
                 }
-                priorInstance.eventBus.post(PaymentsDeletedEvent(paymentsToDelete))
+                priorInstance.dependencies.post(PaymentsDeletedEvent(paymentsToDelete))
                 // The result must be set before onBackPressed finishes the activity, or the caller
                 // would not receive the remaining list.
                 returnRemainingPayments()

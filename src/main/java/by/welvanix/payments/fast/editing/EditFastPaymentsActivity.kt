@@ -166,11 +166,11 @@ class EditFastPaymentsActivity : BaseActivity2() {
         override fun onPaymentRenamed(fastPaymentItem: EditFastPaymentItem) {
             // A rename changes the bean in place, which is why the unchanged fastPayments list is
             // saved as is.
-            priorInstance.dataManager()?.fastPaymentsStorage()?.saveFastPayments(fastPayments)
-            priorInstance.eventBus().post(
+            priorInstance.activeSession?.paymentsCache?.update(fastPayments)
+            priorInstance.dependencies.post(
                 EditFastPaymentRequest(
-                            fastPaymentItem.getBean().getId().toString(),
-                            fastPaymentItem.getBean().getPaymentName()
+                            fastPaymentItem.bean.getId().toString(),
+                            fastPaymentItem.bean.getPaymentName()
                         )
             )
             adapter.refresh()
@@ -179,11 +179,11 @@ class EditFastPaymentsActivity : BaseActivity2() {
         override fun onPaymentDeleted(fastPaymentItem: EditFastPaymentItem) {
             // The bean is removed from fastPayments before saving, so storage and the delete event
             // both match the list the user now sees.
-            fastPayments.remove(fastPaymentItem.getBean())
-            priorInstance.dataManager()?.fastPaymentsStorage()?.saveFastPayments(fastPayments)
-            priorInstance.eventBus().post(
+            fastPayments.remove(fastPaymentItem.bean)
+            priorInstance.activeSession?.paymentsCache?.update(fastPayments)
+            priorInstance.dependencies.post(
                 DeleteFastPaymentRequest(
-                    fastPaymentItem.getBean().getId().toString()
+                    fastPaymentItem.bean.getId().toString()
                 ))
 
             removeItem(fastPaymentItem)
@@ -219,7 +219,7 @@ class EditFastPaymentsActivity : BaseActivity2() {
         setContentView(R.layout.activity_edit_fast_payments)
         // Registration here is paired with unregister in onDestroy, so the bus never keeps a
         // finished activity.
-        PriorMobileApp.instance().eventBus().register(this)
+        PriorMobileApp.instance().dependencies.register(this)
         // A missing extra gives an empty list rather than a crash.
         fastPayments.addAll(intent.getParcelableArrayListExtra<SavePaymentBean>("fast_payments_list") ?: ArrayList())
         initScreen()
@@ -261,7 +261,7 @@ class EditFastPaymentsActivity : BaseActivity2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PriorMobileApp.instance().eventBus().unregister(this)
+        PriorMobileApp.instance().dependencies.unregister(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,7 +10,7 @@ import app.auth.FragmentAdder
 
 class AddFundingCardActionItem(val activityReference: BasePriorActivity, val callback: ActionCallback<Void>?) :
         ActionItem(activityReference, false, callback) {
-    public override fun getTitle(): String = context.getString(R.string.product_add_funding_card)
+    public override val title: String get() = context.getString(R.string.product_add_funding_card)
     /**
      * Order matters: open tracking, then the add screen is added over the content frame, then the
      * callback tells the caller the action is done.

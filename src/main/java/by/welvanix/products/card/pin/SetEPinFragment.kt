@@ -46,7 +46,7 @@ class SetEPinFragment : BaseFragment() {
         eventManager = EventManager()
         // Falls back to ProductFragment.TAG when the argument is missing, so the back-navigation
         // in savePinToCard always has a target.
-        previousFragmentTag = getArguments()?.getString("previous_fragment_tag_extra_key") ?: ProductFragment.TAG
+        previousFragmentTag = getArguments()?.getString("previous_fragment_tag_extra_key") ?: ProductFragment.fragmentTag
         setupViews()
     }
 
@@ -59,7 +59,7 @@ class SetEPinFragment : BaseFragment() {
 
     private fun setupViews() {
         pinInputView.apply {
-            setOnPinChangeListener(PinChangeListener())
+            onPinChangeListener = PinChangeListener()
         }
 
         // Mode 1 means change, any other value shows the set title; SetPinTask fires an analytics
@@ -78,8 +78,8 @@ class SetEPinFragment : BaseFragment() {
         getToolbarHost().setToolbarTitle(toolbarTitle, true)
 
         digitalKeyboardView.apply {
-            digitalKeyboardInterface =
-                pinInputView.inputInterface
+            setDigitalKeyboardInterface(
+                pinInputView.inputInterface)
         }
 
         saveButton.setOnClickListener {
@@ -99,7 +99,7 @@ class SetEPinFragment : BaseFragment() {
         getArguments()?.getString("cardIdExtraKey")?.let { cardId ->
             setLoading(true)
             getContext()?.let { context ->
-                PriorMobileApp.getComponent().getTaskRunner().execute(
+                PriorMobileApp.getAppFromCompanion().busRegistry.execute(
                     SetPinTask(
                         context,
                         cardId,
@@ -119,7 +119,7 @@ class SetEPinFragment : BaseFragment() {
             val card = CardStorage.getCard(getContext(), it)
             // getCard may return null; the null card is still passed to CardSaveRunnable and the
             // event is still posted.
-            card?.setEpin(1)
+            card?.setIsEpin(1)
             setLoading(true)
 
             // Saving runs on the scheduler from Schedulers and the completion block on AndroidSchedulers, so the event
@@ -128,7 +128,7 @@ class SetEPinFragment : BaseFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    PriorMobileApp.getComponent().getEventBus().post(EpinEvent(1))
+                    PriorMobileApp.getAppDependencies().post(EpinEvent(1))
                     setLoading(false)
                     getFragmentManager()?.popBackStack(previousFragmentTag, 0)
                 }

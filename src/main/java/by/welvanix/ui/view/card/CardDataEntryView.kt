@@ -199,7 +199,7 @@ class CardDataEntryView(context: Context, attrs: AttributeSet) : FrameLayout(con
             card = BankCard(
                     cardNumber = mCardNumber,
                     cvc = mCardCvc,
-                    holderName = "",
+                    cardHolderName = "",
                     expireMonth = mCardExpireMonth.toInt(),
                     expireYear = mCardExpireYear.toInt()
             )

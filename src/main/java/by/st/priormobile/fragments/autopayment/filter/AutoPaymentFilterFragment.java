@@ -108,7 +108,7 @@ public class AutoPaymentFilterFragment extends BaseFragment {
 
         // The cast fails if the host activity is not a BaseActivity2.
         BaseActivity2 activity = (BaseActivity2) getActivity();
-        activity.setToolbarAction(IconFactory.createActionIcon(getBaseActivity(), R.drawable.ic_tick, v -> {
+        activity.setToolbarAction(IconFactory.create(getBaseActivity(), R.drawable.ic_tick, v -> {
             // The checked codes are written back before getFragmentManager().popBackStack() runs, so the caller sees the new
             // selection.
             getStatusExchanger().setStatuses(collectCheckedIds(statuses));

@@ -84,27 +84,27 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         }
 
         @Override
-        public void onLoading(boolean show) {
+        public void setLoading(boolean show) {
             showProgress(show);
         }
 
         @Override
-        public void onFinished() {
-            // status is still null here if neither onError nor onFormLoaded ran before completion.
+        public void onRefresh() {
+            // status is still null here if neither onError nor showSession ran before completion.
             eventBus.post(new CrmActionFinishEvent(status));
             // Finishing any CRM action leaves this screen.
             getHostActivity().navigateBack();
         }
 
         @Override
-        public void onGridOpened(CrmGridBean grid) {
+        public void showGrid(CrmGridBean grid) {
             // Reads the container id from the arguments. Deposit arguments do not include it, so
             // getInt returns 0 for them.
-            FragmentNavigator.showFragment(getHostActivity(), getArguments().getInt("bFragmentContainerId"), CrmGridFragment.newInstance(grid), CrmGridFragment.TAG);
+            FragmentNavigator.showFragment(getHostActivity().getSupportFragmentManager(), getArguments().getInt("bFragmentContainerId"), CrmGridFragment.newInstance(grid), CrmGridFragment.TAG);
         }
 
         @Override
-        public void onDocumentId(String id) {
+        public void showMessage(String id) {
             documentId = id;
             // Without storage permission, the id is kept and the download is retried from
             // onRequestPermissionsResult after the user grants access.
@@ -122,7 +122,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         }
 
         @Override
-        public void onFormLoaded(FormViewCollection bundle, boolean error) {
+        public void showSession(FormViewCollection bundle, boolean error) {
             status = CrmActionFinishEvent.CrmActionStatus.SUCCESS;
             // The error flag makes renderFormViews scroll back to the top so the failing fields
             // are visible.
@@ -246,19 +246,19 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
      */
     public final void loadFromForm() {
         crmManager = CrmManager.getInstance();
-        crmManager.setCallback(crmCallback);
-        crmManager.loadForm(requireContext(), formSource);
+        crmManager.setListener(crmCallback);
+        crmManager.reloadPage(requireContext(), formSource);
     }
 
     public final void loadFromDeposit(String depositAction) {
         crmManager = CrmManager.getInstance();
-        crmManager.setCallback(crmCallback);
-        crmManager.loadDeposit(requireContext(), depositAction, initializationFields);
+        crmManager.setListener(crmCallback);
+        crmManager.loadRemoteWithFields(requireContext(), depositAction, initializationFields);
     }
 
     public final void loadFromItem() {
         crmManager = CrmManager.getInstance();
-        crmManager.setCallback(crmCallback);
+        crmManager.setListener(crmCallback);
         // A card id is always present for item-based fragments. Item and action factories store a
         // string, and an empty one means create a new form instead of opening an existing card.
         if (getArguments().getString("bCrmCardId").isEmpty()) {
@@ -271,9 +271,9 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
 
             // A null proposal id is sent as an empty string.
             String proposalId = formItem.getProposalId() == null ? "" : formItem.getProposalId();
-            crmManager.createForm(requireContext(), formItem.getFormId(), actionCode, proposalId);
+            crmManager.loadRemote(requireContext(), formItem.getFormId(), actionCode, proposalId);
         } else {
-            crmManager.createFromItem(requireContext(), formItem.getFormId(), getArguments().getString("bCrmCardId"));
+            crmManager.loadRemoteByString(requireContext(), formItem.getFormId(), getArguments().getString("bCrmCardId"));
         }
     }
 
@@ -310,19 +310,19 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         if (session != null) {
             // Loading and errors go through the manager's current callback, which is this
             // fragment's crmCallback while it is attached.
-            CrmManager.getInstance().getCallback().onLoading(true);
+            CrmManager.getInstance().getListener().setLoading(true);
             FormDownloader.download(requireContext(), session.getUserId(), documentId, new ResultCallback<EncodedFile>() {
                 @Override
                 public void onSuccess(EncodedFile encodedFile) {
                     // The progress indicator is hidden only after the file has been written.
                     saveDocumentFile(encodedFile);
-                    CrmManager.getInstance().getCallback().onLoading(false);
+                    CrmManager.getInstance().getListener().setLoading(false);
                 }
 
                 @Override
                 public void onError(MBNetworkException exception) {
-                    CrmManager.getInstance().getCallback().onError(exception);
-                    CrmManager.getInstance().getCallback().onLoading(false);
+                    CrmManager.getInstance().getListener().onError(exception);
+                    CrmManager.getInstance().getListener().setLoading(false);
                 }
             });
         }
@@ -376,7 +376,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         super.onDestroyView();
         // Cancels work on the shared manager so that no callback reaches this fragment after its
         // views are gone.
-        CrmManager.getInstance().cancel();
+        CrmManager.getInstance().reset();
         crmManager = null;
         if (progressHelper != null && progressHelper.isShowing()) {
             progressHelper.hide();
@@ -410,8 +410,8 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
     @Override
     public boolean onBackPressed() {
         // crmManager is null after onDestroyView, and it is never set if no load path ran.
-        if (crmManager.isSomethingPending()) {
-            crmManager.cancelAction(requireContext(), 5);
+        if (crmManager.hasSession()) {
+            crmManager.loadPageType(requireContext(), 5);
             return true;
         }
         return super.onBackPressed();

@@ -363,15 +363,15 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                 CrmFormItem formItem = (CrmFormItem) listItem;
 
                 // Read-only items ignore taps.
-                if (formItem.getBean().isReadOnly()) {
+                if (formItem.getItemBean().isReadOnly()) {
                     return;
                 }
 
                 // Only drafts (16904) ask for an action first. Other menus open the form directly.
                 if (CrmFormsListFragment.this.menu.getId() == 16904) {
-                    showActionDialog(CrmFormsListFragment.this, formItem.getBean());
+                    showActionDialog(CrmFormsListFragment.this, formItem.getItemBean());
                 } else {
-                    openFormDirect(formItem.getBean());
+                    openFormDirect(formItem.getItemBean());
                 }
             }
         }
@@ -381,7 +381,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
         // The full loaded list is wrapped, then narrowed by the current itemFilter. An empty
         // result shows "nothing found" instead of the list.
         List<CrmFormItemWrapper> wrappers = CrmFormItemWrapper.wrapBeanList(beans, isProposalMenu());
-        List<ListItem> items = CrmFormItem.buildItems(itemFilter.filter(wrappers), menu.getId());
+        List<ListItem> items = CrmFormItem.toItems(itemFilter.filter(wrappers), menu.getId());
 
         if (!items.isEmpty()) {
             container.setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
             // This checks the field this.items, the last full server result, not the parameter. If
             // nothing was loaded, no button is added.
             if (!this.items.isEmpty()) {
-                getBaseActivity().setToolbarButton(IconFactory.createButton(
+                getBaseActivity().setToolbarAction(IconFactory.create(
                         getBaseActivity(),
                         R.drawable.ic_filter,
                         new FilterClickListener(CrmFormsListFragment.this, CrmFormItemWrapper.wrapBeanList(items, isProposalMenu()), menu.getId())));

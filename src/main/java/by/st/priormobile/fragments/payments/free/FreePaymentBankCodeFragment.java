@@ -31,7 +31,7 @@ import app.auth.FreePaymentService;
 import app.auth.GeoObjectsListener;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
-import app.auth.MenuItemHelper;
+import common.MenuItemHelper;
 import app.auth.ResultCallback;
 
 import java.util.ArrayList;

@@ -104,7 +104,7 @@ public class FreePaymentFragment extends BaseFragment {
     public void updateToolbar() {
         getBaseActivity().setToolbarTitle(R.string.payments_item_arbitrary, Boolean.TRUE);
         if (showAddButton)
-            getBaseActivity().setToolbarAction(IconFactory.createActionIcon(getBaseActivity(), R.drawable.ic_action_content_add, view -> {
+            getBaseActivity().setToolbarAction(IconFactory.create(getBaseActivity(), R.drawable.ic_action_content_add, view -> {
                 final FreePaymentUNPFragment fragment = FreePaymentUNPFragment.newInstance(getArguments().getString("bKeyCardId"));
                 FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, fragment, FreePaymentUNPFragment.TAG);
             }));
@@ -211,7 +211,7 @@ public class FreePaymentFragment extends BaseFragment {
                         if (listItem instanceof FreePaymentItem) {
                             final View initiatorView = ((FreePaymentItem) listItem).getView();
                             if (initiatorView != null) {
-                                TeachActivity.show(getActivity(), 13, initiatorView);
+                                TeachActivity.showTeach(getActivity(), 13, initiatorView);
                             }
                         }
                     }
@@ -220,9 +220,9 @@ public class FreePaymentFragment extends BaseFragment {
     }
 
     public final void setupRecycler() {
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(baseActivity);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseActivity());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PaymentListController(baseActivity);
+        adapter = new PaymentListController(getBaseActivity());
         recyclerView.setAdapter(adapter);
     }
 

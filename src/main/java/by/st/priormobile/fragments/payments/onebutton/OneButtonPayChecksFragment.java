@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.auth.AmountFormatter;
 import app.auth.BaseFragment;
 import app.auth.ChecksPagerAdapter;
-import app.auth.CurrencyNames;
-import app.auth.PayCheck;
+import app.auth.CurrencyDefaults;
+import app.auth.PaymentResult;
 import app.auth.PayChecksManager;
 import app.auth.SpanFormatter;
 
@@ -43,7 +43,7 @@ public class OneButtonPayChecksFragment extends BaseFragment {
     public TextView tvNumber;
     @BindView(R.id.fobc_tv_sum)
     public TextView tvSum;
-    public List<PayCheck> checks;
+    public List<PaymentResult> checks;
 
     public static OneButtonPayChecksFragment newInstance() {
         OneButtonPayChecksFragment fragment = new OneButtonPayChecksFragment();
@@ -88,7 +88,7 @@ public class OneButtonPayChecksFragment extends BaseFragment {
 
     public final void updateCount() {
         int count = 0;
-        for (PayCheck check : this.checks) {
+        for (PaymentResult check : this.checks) {
             if (!check.isPaid()) continue;
             ++count;
         }
@@ -110,7 +110,7 @@ public class OneButtonPayChecksFragment extends BaseFragment {
         // With no sums the text falls back to " 0" plus the default currency, so the field is
         // never empty.
         if(sums.keySet().isEmpty()) {
-            String defCurrency = CurrencyNames.getDefault();
+            String defCurrency = CurrencyDefaults.getDefaultCurrency();
             sum = String.format(" %s %s", "0", defCurrency);
             spannables.add(SpanFormatter.format(getActivity(), sum, R.style.PriorTextView_OneButtonNumber_Normal));
         }

@@ -59,7 +59,8 @@ import app.auth.PaymentRequests;
 import app.auth.PaymentsCache;
 import app.auth.ProductCacheUtils;
 import app.auth.ProgressListener;
-import app.auth.RateRequest;
+import app.auth.CurrencyRateRequest;
+import app.auth.RequestCallback;
 import app.auth.ResultCallback;
 import app.auth.ServiceMapper;
 import app.auth.UserSession;
@@ -185,17 +186,17 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
         showProgress(true);
         Map<Iso, Double> cash = PaymentBasket.getAmounts();
         ArrayList<CurrencyRateBean> converted = new ArrayList<>();
-        final ArrayList<RateRequest> rateRequests = new ArrayList<>();
+        final ArrayList<CurrencyRateRequest> rateRequests = new ArrayList<>();
         for (final Iso currency : cash.keySet()) {
             if (cash.get(currency) > 0 &&
                 !CardLookup.findCard(getContext(), cardId).getCurrency().equals(currency.getDescription())) {
                 rateRequests.add(
-                        CurrencyRateApi.convert(
+                        CurrencyRateApi.requestCurrencyRate(
                                 getContext(),
                                 Integer.parseInt(Iso.getCodeByName(CardLookup.findCard(getContext(), cardId).getCurrency())),
                                 Integer.parseInt(currency.getCode()),
                                 cash.get(currency),
-                                new ResultCallback<CurrencyRateBean>() {
+                                new RequestCallback<CurrencyRateBean>() {
                                     @Override
                                     public void onSuccess(CurrencyRateBean response) {
                                         showProgress(false);
@@ -205,7 +206,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
                                     @Override
                                     public void onError(MBNetworkException e) {
                                         showNetworkError(e);
-                                        for (RateRequest request : rateRequests) {
+                                        for (CurrencyRateRequest request : rateRequests) {
                                             request.cancel();
                                         }
                                         showProgress(false);
@@ -228,7 +229,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PriorMobileApp dependencies = PriorMobileApp.getAppFromCompanion();
-        dependencies.getDependencies().addListener(this);
+        PaymentBasket.register(this);
     }
 
     public final View findPaymentItemView(int pos) {
@@ -373,7 +374,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
                             paymentsLinks.add(paymentAnother);
                         }
                         if (paymentOne != null) {
-                            TeachActivity.showHints(getActivity(), 12, paymentsLinks);
+                            TeachActivity.showTeachForViews(getActivity(), 12, paymentsLinks);
                         }
                     }
                 }
@@ -400,7 +401,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
         PaymentBasket.reset();
         services = null;
         PriorMobileApp dependencies = PriorMobileApp.getAppFromCompanion();
-        dependencies.getDependencies().removeListener(this);
+        PaymentBasket.unregister(this);
         super.onDestroy();
     }
 
@@ -410,7 +411,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
             PriorMobileApp dependencies = PriorMobileApp.getAppFromCompanion();
             UserSession session = dependencies.getActiveSession();
             List paymentList = session.getPaymentsCache().getPayments();
-            EditFastPaymentsActivity.launchForResult(getBaseActivity(), new ArrayList<>(paymentList));
+            EditFastPaymentsActivity.startForResult(getBaseActivity(), new ArrayList<>(paymentList));
         }));
     }
 
@@ -492,7 +493,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
     }
 
     public final void addConvertedRate(final ArrayList<CurrencyRateBean> converted,
-                                  final ArrayList<RateRequest> rateRequests, final CurrencyRateBean rate,
+                                  final ArrayList<CurrencyRateRequest> rateRequests, final CurrencyRateBean rate,
                                   final Iso currency) {
         rate.setSourceCurrency(CardLookup.findCard(getContext(), cardId).getCurrency());
         rate.setTargetCurrency(currency.getDescription());

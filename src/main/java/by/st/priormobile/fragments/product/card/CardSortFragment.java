@@ -67,7 +67,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
                         View cardView = ((CardSortItem) item).getItemView();
 
                         if (cardView != null) {
-                            TeachActivity.showTeaching(getActivity(), 16, cardView);
+                            TeachActivity.showTeachForViews(getActivity(), 16, Collections.singletonList(cardView));
                         }
                     }
                 }
@@ -77,7 +77,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
 
     public final void setupToolbar() {
         getBaseActivity().setToolbarTitle(R.string.products_header_cards, true);
-        getBaseActivity().setToolbarAction(IconFactory.createIcon(getBaseActivity(), R.drawable.ic_tick, v -> saveOrder()));
+        getBaseActivity().setToolbarAction(IconFactory.create(getBaseActivity(), R.drawable.ic_tick, v -> saveOrder()));
     }
 
     public final void setupRecyclerView() {

@@ -87,7 +87,7 @@ public class ProductLimitsFragment extends BaseFragment {
     // Resets the items currently shown. Before any load the list is empty and nothing happens.
     if (event.shouldReset()) {
       for (LimitItem limitItem : limitItems) {
-        limitItem.reset();
+        limitItem.cancelPendingUncheck();
       }
     }
   }

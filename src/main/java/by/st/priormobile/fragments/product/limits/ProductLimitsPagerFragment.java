@@ -22,7 +22,7 @@ import app.auth.AmountFormatter;
 import app.auth.CardLimit;
 import app.auth.ResultCallback;
 import app.auth.CardLimits;
-import app.auth.LimitsEditedEvent;
+import app.auth.LimitChangedEvent;
 import app.auth.NetworkCall;
 import app.auth.LimitsLoadedEvent;
 import app.auth.Dao;
@@ -43,7 +43,7 @@ import selmenix.MBankCard;
  * and saves them.
  */
 public class ProductLimitsPagerFragment extends BaseFragment {
-  private static final String TAG = ProductLimitsPagerFragment.class.getSimpleName();
+  public static final String TAG = ProductLimitsPagerFragment.class.getSimpleName();
 
   @BindView(R.id.flp_pager)
   DisableScrollViewPager historyPager;
@@ -105,7 +105,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   }
 
   @Subscribe
-  public void onLimitsEvent(LimitsEditedEvent event) {
+  public void onLimitsEvent(LimitChangedEvent event) {
     // The save action is shown only while the current limits differ from the snapshot taken at
     // load.
     if (isLimitsUnchanged()) {

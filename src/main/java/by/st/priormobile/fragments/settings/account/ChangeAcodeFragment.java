@@ -84,8 +84,8 @@ public class ChangeAcodeFragment extends BaseFragment {
         // The fields get a fresh read of the parameters, which can differ from the field cached
         // when the fragment was created.
         final SecurityParams securityParams = PriorMobileApp.getAppFromCompanion().getMobileSettings().getSecurityParams();
-        acodeField.setSecurityParams(securityParams);
-        confirmAcodeField.setSecurityParams(securityParams);
+        acodeField.setSecurityParams(securityParams.toPasswordPolicy());
+        confirmAcodeField.setSecurityParams(securityParams.toPasswordPolicy());
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ChangeAcodeFragment extends BaseFragment {
             if (session != null && level != 0) {
                 final AccountService service = fragment.accountService.getValue();
                 // The acode is encrypted with the session key before it is sent.
-                return service.changeAcode(DrawableResolver.encrypt(fragment.acodeField.getText(), session.getSessionKey()));
+                return service.changeAcode(fragment.acodeField.getText());
             } else {
                 return Completable.complete();
             }

@@ -211,7 +211,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
             }
             ProductCacheUtils.refreshCards(host, cardIds);
             FragmentNavigator.addFragment(host.getSupportFragmentManager(), R.id.amaz_content_frame,
-                    TransferDoneFragment.newInstance(false, null,
+                    TransferDoneFragment.newInstanceMaskedCard(false, null,
                     args.getString("num_card_to"), args.getDouble("amount"),
                     Iso.getIsoByName(args.getString("currency_card_to")), unescapeNewlines(result.getVerificationData().getAcsUrl()), result.getRequestId(), false));
         }
@@ -275,7 +275,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
             transferController.onSelfToFundingStarted();
         }
         getHostActivity().getLoader().setLoading(true);
-        TransferStarter.startTransfer(getActivity(), new ConfirmCallback(this),
+        TransferStarter.confirmTransfer(getActivity(), new ConfirmCallback(this),
                 transferResult.getTransferId(), null, cbAddToSelfPayments.isChecked(),
                 TransType.USER, getArguments().getString("card_id_from"), null,
                 paymentName.getTextContent(), cresId);
@@ -298,7 +298,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
      * @param e ошибка операции
      */
     public final void openDoneScreen(MBNetworkException e){
-        FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newInstance(true, e.getMessage(),
+        FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newInstanceMaskedCard(true, e.getMessage(),
                 getArguments().getString("num_card_to"), getArguments().getDouble("amount"), Iso.getIsoByName(getArguments().getString("currency_card_to")), null, -1, false));
     }
 

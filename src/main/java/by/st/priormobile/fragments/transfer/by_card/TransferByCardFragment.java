@@ -38,7 +38,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.auth.BaseFragment;
-import app.auth.IsoProvider;
+import app.auth.DefaultIsoProvider;
 import app.auth.DirectionResolver;
 import app.auth.RequestHandle;
 import app.auth.TransferHelper;
@@ -84,7 +84,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
 
 
     private String sourceCardId = null;
-    private Iso defaultIso = IsoProvider.getDefaultIso();
+    private Iso defaultIso = DefaultIsoProvider.getDefaultIso();
     private Iso selectedIso = null;
     // продукт-источник текущего перевода
     private MBProduct fromProduct;

@@ -23,14 +23,14 @@ import by.st.priormobile.network.beans.transfers.start.StartTransferResultBean;
 import by.st.priormobile.views.MBEditText;
 
 import app.auth.BaseFragment;
-import app.TimeUtils;
+import app.auth.TimeUtils;
 import app.auth.TransferStarter;
 import app.auth.ProductCacheUtils;
 import app.auth.GeoObjectsListener;
 import app.ExistingPaymentInfo;
 import app.auth.FragmentNavigator;
 import app.ForbiddenSymbolTextWatcher;
-import app.PaymentNameValidator;
+import app.auth.PaymentNameValidator;
 import app.LinkTextUtils;
 import app.auth.ResultCallback;
 import app.TransferConfirmResult;

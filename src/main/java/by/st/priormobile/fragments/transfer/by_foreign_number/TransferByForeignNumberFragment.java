@@ -45,7 +45,7 @@ import app.auth.ActionListDialog;
 import app.auth.AmountFormatter;
 import app.auth.AmountTextWatcher;
 import app.auth.AttributeColorResolver;
-import app.AnalyticsEvent;
+import app.auth.ScreenAnalytics;
 import app.auth.BalanceChecker;
 import app.auth.BaseFragment;
 import app.BottomCardListFragment;
@@ -56,7 +56,7 @@ import app.auth.ConfirmDialog;
 import app.auth.ConfirmationDialog;
 import app.auth.CurrencyRateApi;
 import app.auth.CurrencyUtils;
-import app.DefaultIsoProvider;
+import app.auth.DefaultIsoProvider;
 import app.auth.ErrorDialog;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
@@ -232,7 +232,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         textToNormalize.setSelection(text.length());
     }
 
-    @OnClick(R.id.ft_new)
+    @OnClick(R.id.selectSavedTransfer)
     public void selectSavedTransfer() {
         // Clearing this flag makes the next clearIfPendingSelection call empty the fields. The
         // method at line 442 then sets the flag back to true, so the clearing happens once per
@@ -240,12 +240,12 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
         pendingSavedSelection = false;
         cardNumberEditable = true;
 
-        new AnalyticsEvent(AnalyticsUISources.TRANSFERS_TO_FOREIGN_CARD_SCREEN).send();
+        new ScreenAnalytics(AnalyticsUISources.TRANSFERS_TO_FOREIGN_CARD_SCREEN).send();
 
         TransferStarter.loadSavedPayments(getBaseActivity(), new SavedPaymentsCallback());
     }
 
-    @OnClick(R.id.ftbfn_continue)
+    @OnClick(R.id.ftbfn_continue_transfer)
     public void onClickContinueTransfer() {
         if (validateForm()) {
             showLoading(true);

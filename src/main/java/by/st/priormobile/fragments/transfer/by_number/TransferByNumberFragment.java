@@ -371,7 +371,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
                             getBaseActivity().getSupportFragmentManager(),
                             R.id.amaz_content_frame,
                             ProductVisibilityFragment.newInstance(),
-                            ProductVisibilityFragment.TAG));
+                            ProductVisibilityFragment.FRAGMENT_TAG));
         } else {
             editProductsStatusHintTextView.setVisibility(View.GONE);
             myProductsView.setVisibility(View.GONE);
@@ -492,11 +492,11 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
      * After visibility changes, the cards are reloaded and initialize runs again; if the reload
      * fails, the screen is popped.
      */
-    @app.auth.Subscribe
+    @Subscribe
     public void onChangedProductVisibility(ProductVisibilityEvent event) {
         if (event.isChanged()) {
             setLoading(true);
-            app.auth.CardLoader.loadCards(getBaseActivity(), new SelectedCardCallback(), true);
+            app.auth.CardLoader.load(getBaseActivity(), new SelectedCardCallback(), true);
         }
     }
 
@@ -505,7 +505,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         showLoading(isLoading);
     }
 
-    @OnClick(R.id.ftbn_continue)
+    @OnClick(R.id.ftbn_continue_transfer)
     public void onClickContinueTransfer() {
         if (validateTransfer()) {
             setLoading(true);

@@ -45,7 +45,7 @@ import app.auth.CurrencyRateApi;
 import app.auth.ErrorDialog;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
-import app.auth.IsoDefaults;
+import app.auth.DefaultIsoProvider;
 import app.auth.ListItem;
 import app.auth.PermissionApi;
 import app.auth.ResultCallback;
@@ -326,7 +326,7 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
                 scheduleRefresh();
                 });
 
-                showIso(IsoDefaults.getDefaultIso());
+                showIso(DefaultIsoProvider.getDefaultIso());
                 // The amount field is limited to a range from 0 up to 9.999999999E7, just under
                 // one hundred million.
                 etAmount.addTextChangedListener(new AmountTextWatcher(etAmount, null, 0,

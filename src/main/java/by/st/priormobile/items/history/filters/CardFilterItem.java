@@ -105,7 +105,7 @@ public class CardFilterItem extends BaseListItem {
                 List<String> fromCards = new ArrayList<>();
                 List<String> fromAccounts = new ArrayList<>();
                 List<ListItem> items = ProductItem.createItems(products, cardId);
-                ProductChooserDialog dialog = ProductChooserDialog.newInstance(context, items, new ProductChooserDialog.OnProductSelectedListener() {
+                ProductChooserDialog dialog = new ProductChooserDialog(context, items, new ProductChooserDialog.ProductChooserListener() {
                     @Override
                     public void onProductSelected(MBProduct product) {
                         // The subtitle is kept as the chosen id for cards and accounts alike.

@@ -72,12 +72,12 @@ public class DateFilterItem extends BaseListItem implements FilterHistoryFragmen
     }
 
     @Override
-    public Date getFromDate() {
+    public Date getDateFrom() {
         return fromDate;
     }
 
     @Override
-    public Date getToDate() {
+    public Date getDateTo() {
         return toDate;
     }
 

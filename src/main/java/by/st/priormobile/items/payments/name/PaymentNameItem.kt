@@ -56,7 +56,7 @@ class PaymentNameItem(
         paymentNameField.addTextWatcher(
             ValidNameWatcher(paymentNameField.editTextContent)
         )
-        paymentNameField.maxLength = maxLength
+        paymentNameField.setMaxLength(maxLength)
         paymentNameField.validator = PaymentNameValidator(context)
         checkbox.setOnCheckedChangeListener(CheckedChangeListener(this))
         refreshViews()
@@ -72,6 +72,7 @@ class PaymentNameItem(
             dataHolder.getPaymentText()
         }
 
+    @JvmName("paymentNameContainerView")
     fun getPaymentNameContainer(): View = paymentNameContainer
 
     fun isInputAllowed(): Boolean = dataHolder.isInputAllowed()

@@ -28,6 +28,7 @@ import app.auth.AmountValidator;
 import app.auth.BaseActivity2;
 import app.auth.BaseListItem;
 import app.auth.CardIconResolver;
+import app.auth.CardLookup;
 import app.auth.CardTypeChecker;
 import app.auth.ContactMatch;
 import app.auth.ContactResolver;
@@ -247,7 +248,7 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
         // Специальный диалог с редактированием плейсхолдера для сумы или стандартным полем ввода суммы
         if (pd.isAmountType()) {
             AmountDialog dialog = new AmountDialog(context,
-                    AmountFormatter.formatAmount(pd.getService().getPaymentSum()),
+                    AmountFormatter.parseAmount(pd.getService().getPaymentSum()),
                     pd.getService().getPaymentCurrency(), new MoneyFormatter().format(pd.getPaymentId(), false),
                     new AmountValidator(context, pd.getPaymentId())) {
                 @Override
@@ -262,7 +263,7 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
             };
             dialog.show();
         } else {
-            final ServiceFormBuilder builder = new ServiceFormBuilder(context, session.getServiceInfoFor(pd.getServiceKey()), true);
+            final ServiceFormBuilder builder = new ServiceFormBuilder(context, CardLookup.findCard(context, pd.getServiceKey()), true);
             final View sumView = builder.createAmountView(pd.getService(), pd.getServiceInfo());
             builder.wireFocusNavigation(sumView, pd.getServiceInfo());
 
@@ -342,7 +343,7 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
     };
 
     public final void checkAccess() {
-        PermissionApi.checkContactsAccess(context, new ResultCallback<Boolean>() {
+        PermissionApi.checkEnabled(context, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean active) {
                 if (active) {

@@ -32,4 +32,19 @@ public class PermissionBean implements Serializable {
 	public ArrayList<PermissionListBean> getPermissionList() {
 		return permissionList;
 	}
+
+	/** Same as {@link #getErrorMessage()}. */
+	public String getMessage() {
+		return errorMessage;
+	}
+
+	/** Same as {@link #getPermissionList()}. */
+	public ArrayList<PermissionListBean> getPermissions() {
+		return permissionList;
+	}
+
+	/** Same as {@link #getPermissionList()}: the currency pairs the rule covers. */
+	public ArrayList<PermissionListBean> getCurrencies() {
+		return permissionList;
+	}
 }

@@ -36,4 +36,24 @@ public class PermissionListBean implements Serializable {
 	public String getSourseIso() {
 		return sourseIso;
 	}
+
+	/** Same as {@link #getSourseIso()}. */
+	public String getSourceCurrency() {
+		return sourseIso;
+	}
+
+	/** Same as {@link #getDestinationIso()}. */
+	public String getTargetCurrency() {
+		return destinationIso;
+	}
+
+	/** Same as {@link #isEnabled()}. */
+	public boolean isAllowed() {
+		return isEnabled();
+	}
+
+	/** @return true when the pair is granted; same as {@link #getIsGranted()}, with no answer as false */
+	public boolean isEnabled() {
+		return isGranted != null && isGranted;
+	}
 }

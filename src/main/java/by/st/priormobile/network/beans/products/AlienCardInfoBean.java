@@ -1,7 +1,7 @@
 package by.st.priormobile.network.beans.products;
 
 import com.google.gson.annotations.SerializedName;
-import app.auth.AllowedCurrencyBean;
+import app.auth.IsoCodeBean;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
  */
 public class AlienCardInfoBean implements Serializable {
     @SerializedName("currencies")
-    public List<AllowedCurrencyBean> allowedCurrencyBeans;
+    public List<IsoCodeBean> allowedCurrencyBeans;
     @SerializedName("isOurBin")
     public boolean isOurBin;
 
-    public List<AllowedCurrencyBean> getAllowedCurrencyBeans() {
+    public List<IsoCodeBean> getAllowedCurrencyBeans() {
         return allowedCurrencyBeans;
     }
 

@@ -40,7 +40,7 @@ open class Activity3Ds : BasePriorActivity() {
         fun start(activity: Activity, requestCode: Int, md: String, request3Ds: String, url: String) {
             // The feature flag picks the development activity instead of this one; both read the
             // same extra keys.
-            val c = if (PriorMobileApp.getAppInstance().isFeatureOneEnabled()) DevActivity3Ds::class.java else Activity3Ds::class.java
+            val c = if (PriorMobileApp.appInstance.isFeatureOneEnabled()) DevActivity3Ds::class.java else Activity3Ds::class.java
             val intent = Intent(activity, c)
             intent.putExtra("MD_EXTRA_KEY", md)
             intent.putExtra("REQUEST_EXTRA_KEY", request3Ds)

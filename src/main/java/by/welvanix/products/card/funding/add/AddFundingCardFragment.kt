@@ -94,7 +94,7 @@ class AddFundingCardFragment : BasePriorFragment() {
         ErrorReporter.report(e)
         val fragment = FundingCardAddErrorFragment.newInstance(cardNumberLast4)
         FragmentNavigator.replaceFragment(activity?.supportFragmentManager, R.id.amaz_content_frame, fragment,
-                FundingCardAddErrorFragment.getTag())
+                FundingCardAddErrorFragment.TAG)
     }
 
     /**
@@ -128,7 +128,7 @@ class AddFundingCardFragment : BasePriorFragment() {
     private fun showErrorScreen() {
         val fragment = FundingCardAddErrorFragment.newInstance(cardNumberLast4)
         FragmentNavigator.replaceFragment(activity?.supportFragmentManager, R.id.amaz_content_frame,
-                fragment, FundingCardAddErrorFragment.getTag())
+                fragment, FundingCardAddErrorFragment.TAG)
     }
 
     private fun showAddComplete(result: FundingCardAdded) {
@@ -136,25 +136,25 @@ class AddFundingCardFragment : BasePriorFragment() {
         analyticsEventManager.trackSuccess()
         val fragment = FundingCardAddCompleteFragment.newInstance(cardNumberLast4, result.cardId)
         FragmentNavigator.replaceFragment(activity?.supportFragmentManager, R.id.amaz_content_frame,
-                fragment, FundingCardAddCompleteFragment.getTag())
+                fragment, FundingCardAddCompleteFragment.TAG)
     }
 
     private fun setupScanButton() {
         // The return value is discarded, so this call has no effect on which listener is chosen.
-        PriorMobileApp.getAppInstance().isFeatureOneEnabled()
+        PriorMobileApp.appInstance.isFeatureOneEnabled()
         // При доступном NFC предлагается выбор способа сканирования карты
         if (ScanCapability.isNfcAvailable(baseActivity)) {
             // The bottom sheet offers camera or NFC; without NFC the camera scanner opens
             // directly.
-            cardDataEntry.scanButtonClickListener = ScanButtonClickListener((activity as BasePriorActivity))
+            cardDataEntry.setScanButtonClickListener(ScanButtonClickListener((activity as BasePriorActivity)))
         } else {
-            cardDataEntry.scanButtonClickListener = ScanOnClickListener(this)
+            cardDataEntry.setScanButtonClickListener(ScanOnClickListener(this))
         }
     }
 
     @OnClick(R.id.addButton)
     internal fun addButtonClick(view: View) {
-        submitCard(cardDataEntry.cardData)
+        submitCard(cardDataEntry.getCardData())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -183,11 +183,11 @@ class AddFundingCardFragment : BasePriorFragment() {
         // Результат сканера банковской карты
         if (resultCode == 444001) {
             if (data != null) {
-                val card: BankCard? = BankCardScannerActivity.parseBankCard(data)
+                val card: BankCard? = BankCardScannerActivity.parseResult(data)
 
                 // An unreadable card leaves the entered data unchanged.
                 if (card != null) {
-                    cardDataEntry.cardData = card
+                    cardDataEntry.setCardData(card)
                 }
             }
         }
@@ -256,7 +256,7 @@ class AddFundingCardFragment : BasePriorFragment() {
 
     class CameraScanTypeItem(val activityReference: BasePriorActivity, val callback: ActionCallback<Void>?) : ActionItem(activityReference, false, callback) {
 
-        override fun getTitle(): String = activityReference.getString(R.string.transfer_scan_card_number_camera)
+        override val title: String get() = activityReference.getString(R.string.transfer_scan_card_number_camera)
 
         override fun execute() {
             super.execute()
@@ -273,7 +273,7 @@ class AddFundingCardFragment : BasePriorFragment() {
 
     class NfcScanTypeItem(val activityReference: BasePriorActivity, val callback: ActionCallback<Void>?) : ActionItem(activityReference, false, callback) {
 
-        override fun getTitle(): String = activityReference.getString(R.string.transfer_scan_card_number_nfc)
+        override val title: String get() = activityReference.getString(R.string.transfer_scan_card_number_nfc)
 
         override fun execute() {
             super.execute()
@@ -286,7 +286,7 @@ class AddFundingCardFragment : BasePriorFragment() {
     /**
      * Only onResult dismisses the dialog; cancel and error leave it open.
      */
-    class BottomSheetDismissCallback(val bottomSheetDialogReference: BaseDialog) : ActionCallback<Void> {
+    class BottomSheetDismissCallback(val bottomSheetDialogReference: BaseBottomSheetDialog) : ActionCallback<Void> {
 
 
         override fun onResult(result: Void?) {

@@ -55,7 +55,7 @@ class FundingCardAddCompleteFragment : BaseFragment() {
         val cardPostfix = arguments?.get(CARD_POSTFIX_ARGUMENT_KEY)
         val toolbarTitlePattern = getString(R.string.funding_card_toolbar_text_pattern)
         val toolbarTitle = String.format(toolbarTitlePattern, cardPostfix)
-        toolbar().setTitle(toolbarTitle, true)
+        baseActivity.setTitle(toolbarTitle, true)
     }
 
     inner class TransferCallback(activity: FragmentActivity, cardId: String) : CardListCallback<MBankCard> {

@@ -24,7 +24,7 @@ class FundingCardAddErrorFragment : BaseFragment() {
     @OnClick(R.id.amaz_repeat_button)
     fun repeat() {
         // Only pops when an app fragment manager is available; otherwise the tap is ignored.
-        appFragmentManager()?.popBack()
+        fragmentManager?.popBackStack()
     }
 
     override fun onResume() {
@@ -37,7 +37,7 @@ class FundingCardAddErrorFragment : BaseFragment() {
         val toolbarTitlePattern = getString(R.string.funding_card_toolbar_text_pattern)
         val toolbarTitle = String.format(toolbarTitlePattern, cardPostfix)
 
-        toolbar().setTitle(toolbarTitle, true)
+        baseActivity.setTitle(toolbarTitle, true)
     }
 
     /**

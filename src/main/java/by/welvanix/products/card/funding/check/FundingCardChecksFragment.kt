@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.auth.BaseFragment
-import app.ChecksLoader
-import app.FilterHistory
+import app.auth.BaseListFragment
+import app.auth.ChecksLoader
+import app.auth.HistoryFilter as FilterHistory
 import app.auth.FragmentNavigator
 import app.auth.HistoryItem
 import app.auth.IconFactory
@@ -26,7 +26,7 @@ import by.st.priormobile.fragments.history.FilterHistoryCheckFragment
 import com.daimajia.swipe.util.Attributes
 import java.util.ArrayList
 
-class FundingCardChecksFragment : BaseFragment<HistoryItem>() {
+class FundingCardChecksFragment : BaseListFragment<HistoryItem>() {
     private var checks: MutableList<HistoryItem> = ArrayList()
     private lateinit var checksAdapter: ChecksRecyclerViewAdapter
     private val serviceTypeNames: MutableList<String> = ArrayList()
@@ -51,13 +51,13 @@ class FundingCardChecksFragment : BaseFragment<HistoryItem>() {
 
     class FilterListener(
         private val fragmentReference: FundingCardChecksFragment,
-    ) : FilterHistoryCheckFragment.Listener {
+    ) : FilterHistoryCheckFragment.FilterResultListener {
         /**
          * The filter is applied before the adapter is cleared, and card ids and dates are only
          * overwritten when the filter supplies them, so a partial filter keeps the earlier
          * selection.
          */
-        override fun onFilterApplied(filter: FilterHistory) {
+        override fun onFilterChanged(filter: FilterHistory) {
             fragmentReference.applyFilter(filter)
             fragmentReference.filterHistory = filter
             if (filter.cardIds != null) {
@@ -153,10 +153,10 @@ class FundingCardChecksFragment : BaseFragment<HistoryItem>() {
                         filterHistory.accountNames?.addAll(accountNames)
                         filterHistory.currency
 
-                        val fragment = FilterHistoryCheckFragment.newInstance(filterHistory, true)
+                        val fragment = FilterHistoryCheckFragment.newInstanceForFunding(filterHistory, true)
                         // The listener keeps a direct reference to this fragment so that
                         // onFilterApplied can write the new filter back to it.
-                        fragment.setListener(FilterListener(this@FundingCardChecksFragment))
+                        fragment.setResultListener(FilterListener(this@FundingCardChecksFragment))
                         FragmentNavigator.replace(parentFragmentManager, R.id.amaz_content_frame, fragment, FilterHistoryCheckFragment.TAG)
                     }
                 })
@@ -216,22 +216,22 @@ class FundingCardChecksFragment : BaseFragment<HistoryItem>() {
         val activity = baseActivity()
         // Nothing is loaded once the hosting activity is no longer alive, so a callback is never
         // started for a finished screen.
-        if (!activity.isAlive()) {
+        if (!activity.isAttached()) {
             return
         }
         if (cardIds.isNotEmpty()) {
             // Without an active session the load is skipped silently, and the progress view stays
             // visible.
-            val session = PriorMobileApp.getAppInstance().activeSession ?: return
+            val session = PriorMobileApp.appInstance.activeSession ?: return
             showProgress(true)
             ChecksLoader.loadChecks(
                 this@FundingCardChecksFragment.activity,
                 cardIds,
                 startDate,
                 endDate,
-                session.getCustomerId (),
+                session.getLogin(),
                 flRefetch,
-                object : ResultCallback<HistoryItem> {
+                object : ResultCallback<MutableList<HistoryItem>> {
                     override fun onError(exception: MBNetworkException) {
                         showProgress(false)
                         showError(exception)

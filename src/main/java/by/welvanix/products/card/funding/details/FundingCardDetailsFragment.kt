@@ -107,7 +107,7 @@ class FundingCardDetailsFragment : AppFragment() {
                 ConfirmDeleteCallback(this.fragment, id),
                 R.string.funding_card_remove_confirm,
                 // cancelling only closes the dialog
-                ConfirmCallback { }, R.string.funding_card_remove_cancel, null
+                object : ConfirmCallback {}, R.string.funding_card_remove_cancel, null
             ).show()
         }
 
@@ -124,7 +124,7 @@ class FundingCardDetailsFragment : AppFragment() {
                     CardRemoveHelper.removeCard(
                         context,
                         cardId,
-                        object : ResultCallback {
+                        object : ResultCallback<Any> {
                             override fun onSuccess(data: Any) {
                                 // The result is cast straight to Boolean. Any other payload type
                                 // throws here instead of reaching onDeleteResult.
@@ -199,7 +199,7 @@ class FundingCardDetailsFragment : AppFragment() {
     ) : Action {
         override fun execute() {
             val transferFragment =
-                TransferByCardFragment.newReplenishmentInstance(R.string.transfer_on_card, null, cardId)
+                TransferByCardFragment.createWithTargetCard(R.string.transfer_on_card, null, cardId)
             FragmentNavigator.replaceFragment(
                 activityReference.supportFragmentManager,
                 R.id.amaz_content_frame,
@@ -314,7 +314,7 @@ class FundingCardDetailsFragment : AppFragment() {
      * and errors are ignored.
      */
     private class DismissCallback
-        (private val bottomSheetDialogReference: BaseDialog) :
+        (private val bottomSheetDialogReference: BottomSheetDialog) :
         ActionCallback<Void> {
         override fun onError(t: Throwable) {}
         override fun onResult(aVoid: Void?) {}
@@ -331,16 +331,15 @@ class FundingCardDetailsFragment : AppFragment() {
         private val cardId: String
         private val activityReference: BaseActivity2
 
-        override fun getTitle(): String {
-            return context.getString(R.string.transfer_on_card)
-        }
+        override val title: String
+            get() = context.getString(R.string.transfer_on_card)
 
         override fun execute() {
             // super.execute() runs first so the base item can fire its callback, which closes the
             // sheet, before navigation replaces the content frame.
             super.execute()
             val transferFragment =
-                TransferByCardFragment.newInstance(R.string.transfer_on_card, cardId)
+                TransferByCardFragment.create(R.string.transfer_on_card, cardId)
             FragmentNavigator.replaceFragment(
                 activityReference.supportFragmentManager,
                 R.id.amaz_content_frame,
@@ -362,9 +361,8 @@ class FundingCardDetailsFragment : AppFragment() {
     ) : ActionItem(activityReference, false, nk) {
         private val cardId: String
 
-        override fun getTitle(): String {
-            return context.getString(R.string.transfer_by_number)
-        }
+        override val title: String
+            get() = context.getString(R.string.transfer_by_number)
 
         override fun execute() {
             super.execute()

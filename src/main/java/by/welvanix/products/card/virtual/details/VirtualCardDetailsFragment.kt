@@ -47,7 +47,7 @@ import app.auth.CardTypeChecker
 import app.auth.CardUpdateEvent
 import app.auth.ConfirmCallback
 import app.auth.ConfirmDialog
-import app.auth.CrmActionDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.auth.CurrencyCashAdapter
 import app.auth.DepositApi
 import app.auth.DepositOpenCallback
@@ -75,6 +75,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
     private val unlockView: View get() = requireView().findViewById<View>(R.id.unlockView)!!
     private val unlockText: TextView get() = requireView().findViewById<TextView>(R.id.unlockText)!!
     private val unlockButton: View get() = requireView().findViewById<View>(R.id.unlockButton)!!
+    private val actionList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.actionList)!!
     companion object {
         val TAG: String = VirtualCardDetailsFragment::class.java.getName()
 
@@ -116,7 +117,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
     private lateinit var adapter: CurrencyCashAdapter
     private lateinit var blockCardDialog: BottomSheetCommonDialogFragment
     private lateinit var cardEventManager: CardEventManager
-    private lateinit var eventBus: CrmActionDispatcher
+    private lateinit var eventBus: EventBus
 
     /**
      * The card is read before any setup, since every setup step dereferences it.
@@ -126,7 +127,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
 
         cardEventManager = CardEventManager(true)
 
-        eventBus = PriorMobileApp.getEventBus()
+        eventBus = PriorMobileApp.getAppDependencies()
 
         val bundle = getArguments()
 
@@ -197,7 +198,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         var actionList: List<ActionItem>? = null
         // These status codes match what the lock callbacks store: 1 after unlock, 2 after
         // temporary lock and 4 after permanent lock.
-        when (card.status) {
+        when (card.statusCode) {
             1 -> actionList = unblockedActions
             2 -> actionList = blockedActions
         }
@@ -249,7 +250,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
 
         // Status 1 gets the full action set. Every other status gets only block, history and
         // checks, followed by the shared info and e-PIN items.
-        if (card.status == 1) {
+        if (card.statusCode == 1) {
             result.add(
                 ProductActionItem(
                     R.string.products_action_block_card,
@@ -393,7 +394,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
                 context,
                 card,
                 CardSettingsCallback()
-            ).show()
+            ).show2()
         })
 
         // This must be assigned before onPause can run, because onPause passes it to
@@ -525,7 +526,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
 
         // A card that is already main gets the active star, whose tap only shows an error toast.
         val toolbarIconFactory =
-            if (!card.isMain) mainCardInactive else mainCardActive
+            if (card.isMain != true) mainCardInactive else mainCardActive
 
         baseActivity.setToolbarActions(toolbarIconFactory)
     }
@@ -617,9 +618,9 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         override fun execute() {
             // Statuses 1 and 2 open the lock or unlock sheet. Status 4 only explains that the card
             // cannot be unlocked, and any other status does nothing.
-            if (card.status == 1 || card.status == 2) {
+            if (card.statusCode == 1 || card.statusCode == 2) {
                 dialogReference.show(activity.supportFragmentManager, "blockCardDialogTag")
-            } else if (card.status == 4) {
+            } else if (card.statusCode == 4) {
                 val messageDialog = MessageDialogBuilder(activity)
                 messageDialog.setMessage(R.string.block_card_will_not_be_unlocked)
                 messageDialog.build()
@@ -633,7 +634,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
          * The toolbar star is rebuilt so it matches the new main-card flag.
          */
         override fun onSwitcherChanged(on: Boolean) {
-            card.setMain(on)
+            card.setIsMain(on)
             setupMainCardButton()
         }
 
@@ -659,7 +660,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
             if (!result!!) {
                 showRetryDialog()
             } else {
-                val eventBus = PriorMobileApp.getAppInstance().getDependencies()
+                val eventBus = PriorMobileApp.getAppDependencies()
                 eventBus.post(CardUpdateEvent(true))
 
                 // animatedAlertAnimator is set only in setupUnlockView when the PIN is blocked,
@@ -703,8 +704,8 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
 
     inner class MainCardConfirmListener : ConfirmCallback {
         override fun onPerform() {
-            val app = PriorMobileApp.getAppInstance()
-            val registry = app.getBusRegistry()
+            val app = PriorMobileApp.getAppFromCompanion()
+            val registry = app.busRegistry
             // The main-card request is driven by registering MainCardCallback with the bus
             // registry. Its result arrives in onMainCardSet.
             registry.register(MainCardCallback())
@@ -749,7 +750,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
 
     class OpenDepositAction(private val activity: AcodeDialogHost, private val card: MBankCard) : Action {
         override fun execute() {
-            activity.getProgressHelper().showProgress(true)
+            activity.getLoadingIndicator().setLoading(true)
             DepositApi.openDeposit(activity, DepositOpenCallback(activity, card.externalId))
         }
     }
@@ -830,12 +831,12 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
          */
         fun onMainCardSet(result: Boolean) {
             if (result) {
-                card.setMain(true)
+                card.setIsMain(true)
 
                 MainCardSetter.set(getActivity(), card)
 
-                val app = PriorMobileApp.getAppInstance()
-                val deps = app.getDependencies()
+                val app = PriorMobileApp.getAppFromCompanion()
+                val deps = app.dependencies
                 deps.post(ProductEvent(1))
 
                 setupMainCardButton()
@@ -914,7 +915,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
 
         /**
          * The shared success path rebuilds the actions, posts a card update on the event bus and
-         * clears the loading state. Subclasses change card.status before calling it.
+         * clears the loading state. Subclasses change card.statusCode before calling it.
          */
         open fun onLockResult(result: Boolean) {
             fragment.setupActionList()
@@ -929,12 +930,12 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         LockResultCallback(fragmentReference) {
         /**
          * The status is set before super.onLockResult, because super rebuilds the action list and
-         * dialog from card.status.
+         * dialog from card.statusCode.
          */
         override fun onLockResult(result: Boolean) {
             fragmentReference.cardEventManager.completeLock()
 
-            fragmentReference.card.setStatus(2)
+            fragmentReference.card.setStatusCode(2)
 
             super.onLockResult(result)
 
@@ -954,7 +955,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         override fun onLockResult(result: Boolean) {
             fragmentReference.cardEventManager.completeLock()
 
-            fragmentReference.card.setStatus(4)
+            fragmentReference.card.setStatusCode(4)
 
             super.onLockResult(result)
 
@@ -973,7 +974,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         override fun onLockResult(result: Boolean) {
             fragmentReference.cardEventManager.completeUnlock()
 
-            fragmentReference.card.setStatus(1)
+            fragmentReference.card.setStatusCode(1)
 
             super.onLockResult(result)
 
@@ -991,7 +992,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
     fun blockCard(type: Int, callback: LockResultCallback?) {
         blockCardDialog.dismiss()
 
-        CardBlocker.block(baseActivity, card.objectId, type, card.status, callback)
+        CardBlocker.block(baseActivity, card.objectId, type, card.statusCode, callback)
     }
 
     fun requestCardNumber() {

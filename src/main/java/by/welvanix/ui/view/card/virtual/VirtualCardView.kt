@@ -130,7 +130,7 @@ class VirtualCardView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             findViewById<TextView>(R.id.thirdEquivalent)
         )
 
-        val equivalents = filterNonRubEquivalents(virtualCard.equivalents)
+        val equivalents = filterNonRubEquivalents(virtualCard.getEquivalents())
 
         // Only as many equivalents as there are views are shown
         var index = 0

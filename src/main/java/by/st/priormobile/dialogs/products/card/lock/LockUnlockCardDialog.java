@@ -170,7 +170,7 @@ public class LockUnlockCardDialog implements GeoObjectsListener {
 
 	@Override
 	public void setProgressVisible(boolean visible) {
-		((BaseActivity2) context).updateProgress();
+		((BaseActivity2) context).getProgress().setLoading(visible);
 	}
 
 	public void showActions() {
@@ -295,7 +295,7 @@ public class LockUnlockCardDialog implements GeoObjectsListener {
 			} else {
 				// Lost and stolen need an explicit confirmation first
 				showBlockWarning(LockUnlockCardDialog.this,
-						getContext(LockUnlockCardDialog.this),
+						LockUnlockCardDialog.getContext(LockUnlockCardDialog.this),
 						card,
 						action,
 						card.getStatusCode());

@@ -136,7 +136,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                                         amountInNot, 
                                         result.getTransferId(), 
                                         type, 
-                                        ProductRules.forProduct(getContext(), targetProduct.getObjectId()).getDisplayName());
+                                        ProductRules.forProduct(getContext(), targetProduct.getObjectId()).getIsElDeposit());
                                 // sourceProduct is dereferenced here, so it must have been set
                                 // from the contract argument or from the card chooser.
                                 if (!sourceProduct.getCurrency().equals(targetProduct.getCurrency())) {
@@ -595,7 +595,7 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
 
     public final void showConfirmFragment() {
         setLoading(false);
-        FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, confirmFragment, DepositAddMoneyConfirmFragment.TAG);
+        FragmentNavigator.replaceFragment(getFragmentManager(), R.id.amaz_content_frame, confirmFragment, DepositAddMoneyConfirmFragment.className);
     }
 
     public final void applyErrorMode(boolean needToSetError) {

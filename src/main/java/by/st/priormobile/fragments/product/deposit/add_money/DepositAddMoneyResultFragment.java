@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import by.st.priormobile.R;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 
-import base.BaseFragment;
+import app.auth.BaseFragment;
 
 /**
  * Result screen for adding money to a deposit: shows either the error text or the success text,
@@ -52,8 +52,8 @@ public class DepositAddMoneyResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showResultTitle();
 
         // A missing "is_error" reads as false, so the success branch runs.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import by.st.priormobile.R;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 
-import base.BaseFragment;
+import app.auth.BaseFragment;
 
 /**
  * Result screen after closing a deposit. Uses the same view ids and argument keys as
@@ -53,8 +53,8 @@ public class DepositCloseFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showResultTitle();
 
         boolean isError = getArguments().getBoolean("is_error");

@@ -72,7 +72,7 @@ public class PrepareCloseDepositFragment extends BaseFragment {
      */
     public static PrepareCloseDepositFragment newInstance(MBankContract product) {
         Bundle bundle = new Bundle();
-        bundle.putString("contract_id_extra", product.getId());
+        bundle.putString("contract_id_extra", product.getContractExternalId());
         bundle.putString("deposit_iso_desc_extra", product.getCurrencyIso());
         bundle.putString("contract_number_extra", product.getNumber());
         bundle.putString("contract_object_id_extra", product.getObjectId());

@@ -26,7 +26,7 @@ import app.auth.FragmentNavigator;
 import app.auth.AmountFormatter;
 import app.auth.ResultCallback;
 import app.auth.DepositCloseResult;
-import app.auth.CardUtils;
+import app.auth.CardLookup;
 import app.auth.CurrencyCashAdapter;
 import app.auth.ProductRules;
 import app.auth.DepositApi;
@@ -83,7 +83,7 @@ public class DepositTakeMoneyConfirmFragment extends BaseFragment {
     private void setupContent() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
 
-        final MBankCard card = CardUtils.findCard(getSafeContext(), getArguments().getString("card_id"));
+        final MBankCard card = CardLookup.findCard(getSafeContext(), getArguments().getString("card_id"));
         this.contract = ProductRules.findContract(getSafeContext(), getArguments().getString("contract_id"));
 
         if (this.contract != null) {

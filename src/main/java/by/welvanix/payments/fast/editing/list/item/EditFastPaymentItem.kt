@@ -6,7 +6,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.auth.AcodeDialogHost
+import app.auth.BaseActivity2
 import app.auth.ActionLifeCycleListener
 import app.auth.BaseListItem
 import app.auth.BottomDialog
@@ -27,7 +27,7 @@ import by.st.priormobile.network.beans.payments.free.SavePaymentBean
 /**
  * List row for a saved fast payment, with an edit button that opens rename and delete actions.
  */
-class EditFastPaymentItem(private val activity: AcodeDialogHost,
+class EditFastPaymentItem(private val activity: BaseActivity2,
                           val bean: SavePaymentBean,
                           val actionCallback: ActionCallback): BaseListItem()
 {

@@ -147,7 +147,7 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
 
     private void setupToolbar() {
         getBaseActivity().setToolbarTitle(R.string.crm_proposal_filter_caption, Boolean.TRUE);
-        getBaseActivity().setToolbarAction(IconFactory.createActionItem(getBaseActivity(),
+        getBaseActivity().setToolbarAction(IconFactory.create(getBaseActivity(),
                 R.drawable.ic_tick,
                 new ToolbarActionListener(this)));
     }

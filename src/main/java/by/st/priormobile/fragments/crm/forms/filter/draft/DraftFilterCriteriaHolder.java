@@ -19,7 +19,7 @@ public class DraftFilterCriteriaHolder implements CriteriaHolder {
      * Package-private, so it is built only from this package. The type must be non-empty and the
      * range non-null. dateFilterType is not validated.
      */
-    DraftFilterCriteriaHolder(String type, DateRange dateRange, int dateFilterType) {
+    public DraftFilterCriteriaHolder(String type, DateRange dateRange, int dateFilterType) {
 
         Preconditions2.checkNotEmpty(type, "Type must not be null or empty");
         Preconditions2.checkNotNull(dateRange, "Date range must not be null");

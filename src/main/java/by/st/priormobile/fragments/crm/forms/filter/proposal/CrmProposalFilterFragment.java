@@ -152,7 +152,7 @@ public class CrmProposalFilterFragment extends BaseCriteriaFragment<CrmFormItemW
     public final void setupToolbar() {
         getBaseActivity().setToolbarCaption(R.string.crm_proposal_filter_caption, true);
         getBaseActivity().setToolbarAction(
-                IconFactory.createIconAction(getBaseActivity(), R.drawable.ic_tick, new FilterTickListener(this)));
+                IconFactory.create(getBaseActivity(), R.drawable.ic_tick, new FilterTickListener(this)));
     }
 
     /**

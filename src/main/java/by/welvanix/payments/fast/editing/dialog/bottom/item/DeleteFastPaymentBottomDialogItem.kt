@@ -23,7 +23,7 @@ class DeleteFastPaymentBottomDialogItem(context: Context,
     : ActionItem(context, false, null)
 {
 
-    override fun getTitle(): String
+    override val title: String get()
     {
         return context.getString(R.string.one_button_payment_delete_payment)
     }

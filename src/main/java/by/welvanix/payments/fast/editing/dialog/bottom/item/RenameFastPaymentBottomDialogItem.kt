@@ -27,7 +27,7 @@ class RenameFastPaymentBottomDialogItem(context: Context,
      */
     private val renameDialog: RenamePaymentDialog by lazy { RenamePaymentDialog() }
 
-    override fun getTitle(): String
+    override val title: String get()
     {
         return context.getString(R.string.one_button_payment_edit_payment)
     }

@@ -1,0 +1,4 @@
+package app.auth
+
+/** Turns a scanned card into the scanner's result, under the name the NFC screen uses. */
+typealias BankCardMapper = CardMapper

@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * The app's bottom sheets under the name the funding card screens use.
+ */
+typealias BaseBottomSheetDialog = BaseBottomSheetDialogFragment

@@ -1,0 +1,203 @@
+package app.auth;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.PriorMobileApp;
+
+/**
+ * Requests of the signed-in user's deposits: what closing one or taking money out of one would pay, closing
+ * it, taking money out to a card, and whether the deposit's cash service (ST cash) is active.
+ */
+public class DepositApi {
+
+    public static final String PATH_CLOSE_INFO = "Deposits/GetCloseInfo";
+    public static final String PATH_CLOSE = "Deposits/CloseDeposit";
+    public static final String PATH_TAKE_MONEY = "Deposits/TakeMoney";
+    public static final String PATH_ST_CASH_ACTIVE = "Deposits/IsStCashActive";
+    public static final String PATH_CAN_OPEN = "Deposits/CanOpenDeposit";
+
+    /**
+     * Loads what the deposit pays out.
+     *
+     * @param contractId the deposit contract's id
+     * @param close      true for closing the whole deposit, false for taking a part out of it
+     */
+    public static void loadCloseInfo(Context context, ResultCallback<DepositCloseInfo> callback, String contractId, boolean close) {
+        JSONObject body = sessionBody();
+        put(body, "contractId", contractId);
+        put(body, "close", close);
+        post(context, PATH_CLOSE_INFO, body, new TypeToken<BaseResponse<DepositCloseInfo>>() {}.getType(), callback);
+    }
+
+    /** Same as {@link #loadCloseInfo}. */
+    public static void requestCloseInfo(Context context, RequestCallback<DepositCloseInfo> callback, String contractId, boolean close) {
+        loadCloseInfo(context, toResultCallback(callback), contractId, close);
+    }
+
+    /**
+     * Closes the deposit, paying its sum out to the chosen account.
+     *
+     * @param accountId      the account (card) that receives the money
+     * @param amount         the sum the close info reported
+     * @param contractNumber the deposit contract's number
+     * @param objectId       the deposit's product id
+     */
+    public static void closeDeposit(Context context, ResultCallback<DepositCloseResult> callback, String accountId,
+                                    String contractId, double amount, String contractNumber, String objectId) {
+        JSONObject body = sessionBody();
+        put(body, "accountId", accountId);
+        put(body, "contractId", contractId);
+        put(body, "amount", amount);
+        put(body, "contractNumber", contractNumber);
+        put(body, "objectId", objectId);
+        post(context, PATH_CLOSE, body, new TypeToken<BaseResponse<DepositCloseResult>>() {}.getType(), callback);
+    }
+
+    /**
+     * Moves money between a deposit and a card without closing the deposit (taking a part of it out).
+     *
+     * @param cardId   the card the money goes to
+     * @param deposit  the deposit's identifier as the bank names it
+     * @param currency the ISO code of the amount's currency
+     */
+    public static void addMoneyToDeposit(Context context, ResultCallback<DepositCloseResult> callback, String cardId,
+                                         String deposit, double amount, String currency) {
+        JSONObject body = sessionBody();
+        put(body, "cardId", cardId);
+        put(body, "deposit", deposit);
+        put(body, "amount", amount);
+        put(body, "currency", currency);
+        post(context, PATH_TAKE_MONEY, body, new TypeToken<BaseResponse<DepositCloseResult>>() {}.getType(), callback);
+    }
+
+    /** Asks whether the client's ST cash service is active; the answer is the envelope's boolean result. */
+    public static void checkStCashActive(Context context, final ResultCallback<Boolean> callback) {
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
+                new BaseRequest<Boolean>(context, BaseRequest.postRequest(PATH_ST_CASH_ACTIVE, sessionBody().toString()).build()) {
+                    @Override
+                    public Boolean parseResponse(HttpResponse response) throws MBNetworkException {
+                        Boolean active = parseBoolean(response);
+                        if (active == null) {
+                            throw new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, "The answer holds no ST cash state");
+                        }
+                        return active;
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+
+    /** Same as {@link #checkStCashActive}. */
+    public static void requestStCashActive(Context context, RequestCallback<Boolean> callback) {
+        checkStCashActive(context, toResultCallback(callback));
+    }
+
+    /**
+     * Asks whether the client may open a deposit online; the callback (e.g. {@link OpenDepositCallback})
+     * goes on from the answer.
+     *
+     * @param host the screen the deposit is opened from
+     */
+    public static void openDeposit(AcodeDialogHost host, final ResultCallback<Boolean> callback) {
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
+                new BaseRequest<Boolean>((Context) host, BaseRequest.postRequest(PATH_CAN_OPEN, sessionBody().toString()).build()) {
+                    @Override
+                    public Boolean parseResponse(HttpResponse response) throws MBNetworkException {
+                        Boolean allowed = parseBoolean(response);
+                        if (allowed == null) {
+                            throw new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, "The answer holds no deposit opening state");
+                        }
+                        return allowed;
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+
+    /** Same as {@link #openDeposit}. */
+    public static void open(AcodeDialogHost host, ResultCallback<Boolean> callback) {
+        openDeposit(host, callback);
+    }
+
+    private static <T> ResultCallback<T> toResultCallback(final RequestCallback<T> callback) {
+        return new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(MBNetworkException exception) {
+                callback.onError(exception);
+            }
+        };
+    }
+
+    /** A request body carrying the active session's id. */
+    private static JSONObject sessionBody() {
+        JSONObject body = BaseRequest.newJsonBody();
+        UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        if (session != null) {
+            put(body, "sessionId", session.getSessionId());
+        }
+        return body;
+    }
+
+    private static void put(JSONObject body, String name, Object value) {
+        try {
+            body.put(name, value);
+        } catch (JSONException e) {
+            ErrorLogger.log(e);
+        }
+    }
+
+    /** Posts the body and hands the envelope's result (which must be present) to the callback. */
+    private static <T> void post(Context context, String path, JSONObject body, final Type envelopeType,
+                                 final ResultCallback<T> callback) {
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
+                new BaseRequest<T>(context, BaseRequest.postRequest(path, body.toString()).build()) {
+                    @Override
+                    public T parseResponse(HttpResponse response) throws MBNetworkException {
+                        BaseResponse<T> envelope = parseJsonResponse(response, envelopeType);
+                        if (envelope == null || envelope.getPayload() == null) {
+                            throw new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, "The answer holds no result");
+                        }
+                        return envelope.getPayload();
+                    }
+
+                    @Override
+                    public void onSuccess(T result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Answer of the request of the same name; no screen reads its fields yet.
+ */
+public class PaymentStatusBean {
+}

@@ -1,0 +1,38 @@
+package app.auth
+
+import android.app.Activity
+
+/**
+ * Tells analytics when a tracked screen comes to the foreground and when it leaves it. A null activity
+ * (a fragment already detached) is not tracked.
+ */
+object ScreenTracker {
+
+    @JvmStatic
+    fun trackResume(activity: Activity?) {
+        activity?.let { Analytics2.onStart2(it) }
+    }
+
+    @JvmStatic
+    fun trackPause(activity: Activity?) {
+        if (activity != null) {
+            Analytics2.onStop2()
+        }
+    }
+
+    /** Same as [trackResume]. */
+    @JvmStatic
+    fun onResume(activity: Activity?) = trackResume(activity)
+
+    /** Same as [trackPause]. */
+    @JvmStatic
+    fun onStop(activity: Activity?) = trackPause(activity)
+
+    /** Same as [trackResume]. */
+    @JvmStatic
+    fun register(activity: Activity?) = trackResume(activity)
+
+    /** Same as [trackPause]. */
+    @JvmStatic
+    fun unregister(activity: Activity?) = trackPause(activity)
+}
