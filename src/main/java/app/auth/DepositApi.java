@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
@@ -31,10 +29,10 @@ public class DepositApi {
      * @param close      true for closing the whole deposit, false for taking a part out of it
      */
     public static void loadCloseInfo(Context context, ResultCallback<DepositCloseInfo> callback, String contractId, boolean close) {
-        JSONObject body = sessionBody();
-        put(body, "contractId", contractId);
-        put(body, "close", close);
-        post(context, PATH_CLOSE_INFO, body, new TypeToken<BaseResponse<DepositCloseInfo>>() {}.getType(), callback);
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "contractId", contractId);
+        ApiCalls.put(body, "close", close);
+        ApiCalls.post(context, PATH_CLOSE_INFO, body, new TypeToken<BaseResponse<DepositCloseInfo>>() {}.getType(), callback);
     }
 
     /** Same as {@link #loadCloseInfo}. */
@@ -52,13 +50,13 @@ public class DepositApi {
      */
     public static void closeDeposit(Context context, ResultCallback<DepositCloseResult> callback, String accountId,
                                     String contractId, double amount, String contractNumber, String objectId) {
-        JSONObject body = sessionBody();
-        put(body, "accountId", accountId);
-        put(body, "contractId", contractId);
-        put(body, "amount", amount);
-        put(body, "contractNumber", contractNumber);
-        put(body, "objectId", objectId);
-        post(context, PATH_CLOSE, body, new TypeToken<BaseResponse<DepositCloseResult>>() {}.getType(), callback);
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "accountId", accountId);
+        ApiCalls.put(body, "contractId", contractId);
+        ApiCalls.put(body, "amount", amount);
+        ApiCalls.put(body, "contractNumber", contractNumber);
+        ApiCalls.put(body, "objectId", objectId);
+        ApiCalls.post(context, PATH_CLOSE, body, new TypeToken<BaseResponse<DepositCloseResult>>() {}.getType(), callback);
     }
 
     /**
@@ -70,18 +68,18 @@ public class DepositApi {
      */
     public static void addMoneyToDeposit(Context context, ResultCallback<DepositCloseResult> callback, String cardId,
                                          String deposit, double amount, String currency) {
-        JSONObject body = sessionBody();
-        put(body, "cardId", cardId);
-        put(body, "deposit", deposit);
-        put(body, "amount", amount);
-        put(body, "currency", currency);
-        post(context, PATH_TAKE_MONEY, body, new TypeToken<BaseResponse<DepositCloseResult>>() {}.getType(), callback);
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "cardId", cardId);
+        ApiCalls.put(body, "deposit", deposit);
+        ApiCalls.put(body, "amount", amount);
+        ApiCalls.put(body, "currency", currency);
+        ApiCalls.post(context, PATH_TAKE_MONEY, body, new TypeToken<BaseResponse<DepositCloseResult>>() {}.getType(), callback);
     }
 
     /** Asks whether the client's ST cash service is active; the answer is the envelope's boolean result. */
     public static void checkStCashActive(Context context, final ResultCallback<Boolean> callback) {
         PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
-                new BaseRequest<Boolean>(context, BaseRequest.postRequest(PATH_ST_CASH_ACTIVE, sessionBody().toString()).build()) {
+                new BaseRequest<Boolean>(context, BaseRequest.postRequest(PATH_ST_CASH_ACTIVE, ApiCalls.sessionBody().toString()).build()) {
                     @Override
                     public Boolean parseResponse(HttpResponse response) throws MBNetworkException {
                         Boolean active = parseBoolean(response);
@@ -116,7 +114,7 @@ public class DepositApi {
      */
     public static void openDeposit(AcodeDialogHost host, final ResultCallback<Boolean> callback) {
         PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
-                new BaseRequest<Boolean>((Context) host, BaseRequest.postRequest(PATH_CAN_OPEN, sessionBody().toString()).build()) {
+                new BaseRequest<Boolean>((Context) host, BaseRequest.postRequest(PATH_CAN_OPEN, ApiCalls.sessionBody().toString()).build()) {
                     @Override
                     public Boolean parseResponse(HttpResponse response) throws MBNetworkException {
                         Boolean allowed = parseBoolean(response);
@@ -155,49 +153,5 @@ public class DepositApi {
                 callback.onError(exception);
             }
         };
-    }
-
-    /** A request body carrying the active session's id. */
-    private static JSONObject sessionBody() {
-        JSONObject body = BaseRequest.newJsonBody();
-        UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
-        if (session != null) {
-            put(body, "sessionId", session.getSessionId());
-        }
-        return body;
-    }
-
-    private static void put(JSONObject body, String name, Object value) {
-        try {
-            body.put(name, value);
-        } catch (JSONException e) {
-            ErrorLogger.log(e);
-        }
-    }
-
-    /** Posts the body and hands the envelope's result (which must be present) to the callback. */
-    private static <T> void post(Context context, String path, JSONObject body, final Type envelopeType,
-                                 final ResultCallback<T> callback) {
-        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
-                new BaseRequest<T>(context, BaseRequest.postRequest(path, body.toString()).build()) {
-                    @Override
-                    public T parseResponse(HttpResponse response) throws MBNetworkException {
-                        BaseResponse<T> envelope = parseJsonResponse(response, envelopeType);
-                        if (envelope == null || envelope.getPayload() == null) {
-                            throw new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, "The answer holds no result");
-                        }
-                        return envelope.getPayload();
-                    }
-
-                    @Override
-                    public void onSuccess(T result) {
-                        callback.onSuccess(result);
-                    }
-
-                    @Override
-                    public void onError(MBNetworkException error) {
-                        callback.onError(error);
-                    }
-                });
     }
 }
