@@ -53,6 +53,43 @@ public final class BankServer {
     static final int ERROR_BLOCKED = -10003;
     static final int ERROR_UNKNOWN_CALL = -10004;
     static final int ERROR_NOT_FOUND = -10005;
+    static final int ERROR_INSUFFICIENT_FUNDS = -10006;
+
+    /** Kinds of transfer ("transType") the server tells apart. */
+    static final int TRANSFER_BANK_CARD = 0;
+    static final int TRANSFER_FOREIGN = 2;
+    static final int TRANSFER_RB = 3;
+    static final int TRANSFER_TO_REQUEST = 11;
+    /** Commission of a transfer that leaves the user's own products, in percent of the amount. */
+    static final double OTHER_TRANSFER_COMMISSION_PERCENT = 1;
+    static final double MIN_TRANSFER_AMOUNT = 0.01;
+    /** What the target of a transfer of these kinds must have: deposits (4, 7), credits (5, 8, 10), credit cards (6). */
+    static final Map<Integer, String> TRANSFER_TARGET_KINDS = new HashMap<>();
+    static {
+        for (int type : new int[]{4, 7}) {
+            TRANSFER_TARGET_KINDS.put(type, "deposit");
+        }
+        for (int type : new int[]{5, 6, 8, 10}) {
+            TRANSFER_TARGET_KINDS.put(type, "credit");
+        }
+    }
+
+    /** Card statuses of Cards/ChangeCardStatus. */
+    static final int CARD_ACTIVE = 1;
+    static final int CARD_LOST = 3;
+    static final int CARD_STOLEN = 4;
+    static final int DEFAULT_MAX_PIN_ATTEMPTS = 3;
+
+    /** Autopayment statuses (AutoPayments/ChangeStatus) and their texts; a page of AutoPayments/GetAutoPayments. */
+    static final int AUTO_PAYMENT_ACTIVE = 1;
+    static final int AUTO_PAYMENT_CANCELLED = 3;
+    static final Map<Integer, String> AUTO_PAYMENT_STATUSES = new HashMap<>();
+    static {
+        AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_ACTIVE, "Active");
+        AUTO_PAYMENT_STATUSES.put(2, "Suspended");
+        AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_CANCELLED, "Cancelled");
+    }
+    static final int AUTO_PAYMENTS_PAGE_SIZE = 20;
 
     /** Token type of the user's access code in TokensApi/CheckToken. */
     static final int TOKEN_TYPE_ACCESS_CODE = 1;
@@ -72,6 +109,24 @@ public final class BankServer {
     /** Sessions by token: each GET Authorization/MobileToken opens one; a login binds it to a user. */
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Started transfers by transfer id, until confirmed or cancelled; the made ones, for Transfers/CheckTransfer. */
+    private final Map<Integer, Map<String, Object>> pendingTransfers = new HashMap<>();
+    private final List<Map<String, Object>> madeTransfers = new ArrayList<>();
+    /** Cards of other banks waiting for their 3-D Secure check, by MD. */
+    private final Map<String, Map<String, Object>> pendingForeignCards = new HashMap<>();
+    private final Map<String, Map<String, Object>> pendingForeignCardOwners = new HashMap<>();
+    private int nextTransferId = 1;
+    /** Payments described by Payments/GetServiceInfo, by service info id, until paid. */
+    private final Map<String, Map<String, Object>> pendingServiceInfos = new HashMap<>();
+    private int nextServiceInfoId = 1;
+    /** CRM forms being filled in, by form id; the CRM token of each user (by user id) that got a form. */
+    private final Map<String, Map<String, Object>> openForms = new HashMap<>();
+    private final Map<String, String> crmTokens = new HashMap<>();
+    /** Key of the CRM signatures, new on each start. */
+    private final String serverSecret = randomHex(16);
+    private long nextProposalId;
+    private long nextOperationId;
+    private long nextCardId;
 
     /** A call of the signed-in user. */
     interface UserCall {
@@ -112,6 +167,9 @@ public final class BankServer {
             Map<String, Object> u = (Map<String, Object>) user;
             usersByLogin.put(lower((String) u.get("login")), u);
         }
+        nextOperationId = maxOfUsers("operations", "id") + 1;
+        nextCardId = Math.max(maxOfUsers("cards", "id"), maxOfUsers("accounts", "id")) + 1;
+        nextProposalId = maxOfUsers("crmProposals", "proposalId") + 1;
     }
 
     public static void main(String[] args) throws Exception {
@@ -210,6 +268,146 @@ public final class BankServer {
                 return signedIn(token, body, user -> setProductField(user, body, "color", "color"));
             case "POST Cards/SetMainCard":
                 return signedIn(token, body, user -> setMainCard(user, body));
+            case "POST Transfers/StartTransfer":
+                return signedIn(token, body, user -> startTransfer(user, body));
+            case "POST Transfers/ConfirmTransfer":
+                return signedIn(token, body, user -> confirmTransfer(user, body));
+            case "POST Transfers/CheckTransfer":
+                return signedIn(token, body, user -> checkTransfer(user, body));
+            case "POST Transfers/CancelTransfer":
+                return signedIn(token, body, user -> cancelTransfer(user, body));
+            case "POST Transfers/GetTransferCards":
+                return signedIn(token, body, user -> transferCards(user, body));
+            case "POST Transfers/GetTransferRequestRecipient":
+                return signedIn(token, body, user -> transferRequestRecipient(body));
+            case "POST Transfers/AddComment":
+                return signedIn(token, body, user -> addComment(user, body));
+            case "POST Cards/GetLimits":
+                return signedIn(token, body, user -> getLimits(user, body));
+            case "POST Cards/EnableLimits":
+                return signedIn(token, body, user -> enableLimits(user, body));
+            case "POST Cards/UpdateLimits":
+                return signedIn(token, body, user -> updateLimits(user, body));
+            case "POST Cards/ChangeCardStatus":
+                return signedIn(token, body, user -> changeCardStatus(user, body));
+            case "POST Cards/GetAdditionalCards":
+                return signedIn(token, body, user -> additionalCards(user, body));
+            case "POST Cards/GetCardNumber":
+                return signedIn(token, body, user -> cardNumber(user, body));
+            case "POST Cards/SendCvv":
+                return signedIn(token, body, user -> sendCvv(user, body));
+            case "POST Cards/UnlockPin":
+                return signedIn(token, body, user -> unlockPin(user, body));
+            case "POST Cards/SaveCardOrder":
+                return signedIn(token, body, user -> saveCardOrder(user, body));
+            case "POST Cards/SetEPin":
+                return signedIn(token, body, user -> setEPin(user, body));
+            case "POST Cards/GetCardCredit":
+                return signedIn(token, body, user -> cardCredit(user, body));
+            case "POST Cards/GetCardInfo":
+                return signedIn(token, body, user -> success(new LinkedHashMap<>()));
+            case "POST Cards/ForeignCardAdd":
+                return signedIn(token, body, user -> foreignCardAdd(user, body));
+            case "POST Cards/ForeignCardApprove3ds":
+                return signedIn(token, body, user -> foreignCardApprove(user, body));
+            case "POST Cards/RemoveCard":
+                return signedIn(token, body, user -> removeCard(user, body));
+            case "POST Deposits/GetContractInfo":
+                return signedIn(token, body, user -> depositContract(user, body));
+            case "POST Deposits/GetCloseInfo":
+                return signedIn(token, body, user -> depositCloseInfo(user, body));
+            case "POST Deposits/CloseDeposit":
+                return signedIn(token, body, user -> closeDeposit(user, body));
+            case "POST Deposits/TakeMoney":
+                return signedIn(token, body, user -> takeMoney(user, body));
+            case "POST Deposits/IsStCashActive":
+                return signedIn(token, body, user -> stCashActive(user));
+            case "POST Deposits/CanOpenDeposit":
+                return signedIn(token, body, user -> canOpenDeposit(user));
+            case "POST Credits/GetContractInfo":
+                return signedIn(token, body, user -> creditContract(user, body));
+            case "POST Credits/GetInstalments":
+                return signedIn(token, body, user -> instalments(user, body));
+            case "POST Credits/GetRefillAmount":
+                return signedIn(token, body, user -> creditAmount(user, body, false));
+            case "POST Credits/GetEarlyRepaymentAmount":
+                return signedIn(token, body, user -> creditAmount(user, body, true));
+            case "POST Payments/GetServiceList":
+                return signedIn(token, body, user -> serviceList());
+            case "POST Payments/GetServiceInfo":
+                return signedIn(token, body, user -> serviceInfo(user, body));
+            case "POST Payments/PayService":
+                return signedIn(token, body, user -> payService(user, body));
+            case "POST Payments/Pay":
+                return signedIn(token, body, user -> payWithInfo(user, body));
+            case "POST Payments/GetReceipt":
+                return signedIn(token, body, user -> receipt(user, body));
+            case "POST Payments/GetReceiptFile":
+                return signedIn(token, body, user -> receiptFile(user, body));
+            case "POST Payments/GetFullPan":
+                return signedIn(token, body, user -> fullPan(user, body));
+            case "POST Payments/DeleteSavedPayment":
+                return signedIn(token, body, user -> deleteSavedPayments(user, java.util.Collections.singletonList(requiredString(body, "id"))));
+            case "POST Payments/DeleteSavedPayments":
+                return signedIn(token, body, user -> deleteSavedPayments(user, list(body.get("ids"))));
+            case "POST Payments/RenameSavedPayment":
+                return signedIn(token, body, user -> renameSavedPayment(user, body));
+            case "POST CrmRequests/GetFormItems":
+                return signedIn(token, body, user -> formItems(user, body));
+            case "POST CrmRequests/GetForm":
+                return signedIn(token, body, user -> getForm(user, body));
+            case "POST CrmRequests/GetActionForm":
+                return signedIn(token, body, user -> actionForm(user, body));
+            case "POST CrmRequests/GetPrefilledForm":
+                return signedIn(token, body, user -> prefilledForm(user, body));
+            case "POST CrmRequests/GetFormPage":
+                return signedIn(token, body, user -> formPage(user, body));
+            case "POST CrmRequests/GetFormGrid":
+                return signedIn(token, body, user -> formGrid(user, body));
+            case "POST CrmRequests/GetDocument":
+                return signedIn(token, body, user -> crmDocument(user, body));
+            case "POST CrmRequests/RefreshSession":
+                return refreshSession(session(token), body);
+            case "POST AutoPayments/GetAutoPayments":
+                return signedIn(token, body, user -> autoPayments(user, body));
+            case "POST AutoPayments/GetAutoPaymentsByPeriod":
+                return signedIn(token, body, user -> autoPaymentsByPeriod(user, body));
+            case "POST AutoPayments/ChangeStatus":
+                return signedIn(token, body, user -> changeAutoPaymentStatus(user, body));
+            case "POST AutoPayments/GetAutoPaymentInfo":
+                return signedIn(token, body, user -> autoPaymentInfo(user, body));
+            case "POST AutoPayments/GetAutoSavePayments":
+                return signedIn(token, body, user -> autoSavePayments(user, body));
+            case "POST FreePayments/GetFreePayments":
+                return signedIn(token, body, user -> success(list(user.get("freePayments"))));
+            case "POST FreePayments/GetFreePayment":
+                return signedIn(token, body, user -> success(freePayment(user, body.get("id"))));
+            case "POST FreePayments/RenameFreePayment":
+                return signedIn(token, body, user -> renameFreePayment(user, body));
+            case "POST FreePayments/DeleteFreePayment":
+                return signedIn(token, body, user -> deleteFreePayment(user, body));
+            case "POST FreePayments/GetBankCodes":
+                return signedIn(token, body, user -> success(list(data.get("bankCodes"))));
+            case "POST Permissions/IsPermissionCheckEnabled":
+                return signedIn(token, body, user -> success(Boolean.TRUE.equals(data.get("permissionCheckEnabled"))));
+            case "POST Permissions/GetPermissions":
+                return signedIn(token, body, user -> success(list(data.get("permissions"))));
+            case "POST Permissions/GetPaymentPermissionCode":
+                return signedIn(token, body, user -> paymentPermissionCode(body));
+            case "POST AdminLocal/UserChangeLogin":
+                return signedIn(token, body, user -> changeLogin(user, body));
+            case "POST /UserChangePwd":
+                return signedIn(token, body, user -> changePassword(user, body));
+            case "POST /UserChangeACode":
+                return signedIn(token, body, user -> changeAccessCode(user, body));
+            case "POST AdminLocal/SetAdditionalSecure":
+                return signedIn(token, body, user -> setAdditionalSecure(user, body));
+            case "POST Payments/GetQrPayment":
+                return signedIn(token, body, user -> qrPayment(user, body));
+            case "POST Payments/GetPaymentStatus":
+                return signedIn(token, body, user -> paymentStatus(user, body));
+            case "POST Payments/GetOperationDetails":
+                return signedIn(token, body, user -> operationDetails(user, body));
             default:
                 throw new ApiError(404, ERROR_UNKNOWN_CALL, "Unknown call: " + method + " " + call);
         }
@@ -310,7 +508,7 @@ public final class BankServer {
         int order = list(user.get("cards")).size();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
-            if (Boolean.TRUE.equals(card.get("hidden"))) {
+            if (Boolean.TRUE.equals(card.get("hidden")) || Boolean.TRUE.equals(card.get("foreign"))) {
                 order--;
                 continue;
             }
@@ -334,12 +532,18 @@ public final class BankServer {
             item.put("isMain", Boolean.TRUE.equals(card.get("main")));
             item.put("statusCode", card.containsKey("statusCode") ? number(card.get("statusCode")) : 1);
             item.put("isOpen", true);
-            item.put("orderValue", order--);
+            item.put("orderValue", card.containsKey("orderValue") ? number(card.get("orderValue")) : order);
+            order--;
+            item.put("isVirtual", Boolean.TRUE.equals(card.get("virtual")));
+            item.put("isEpin", card.containsKey("ePinHash") ? 1 : 0);
+            item.put("currentPinAttempts", number(card.get("pinAttempts")));
+            item.put("maxPinAttempts", maxPinAttempts(card));
+            item.put("haveDopCards", !list(card.get("additionalCards")).isEmpty());
             cards.add(item);
         }
         List<Object> contracts = new ArrayList<>();
         for (Map<String, Object> account : accounts.values()) {
-            if (Boolean.TRUE.equals(account.get("hidden"))) {
+            if (Boolean.TRUE.equals(account.get("hidden")) || Boolean.TRUE.equals(account.get("closed"))) {
                 continue;
             }
             double balance = ((Number) account.get("balance")).doubleValue();
@@ -652,6 +856,9 @@ public final class BankServer {
         List<Object> items = new ArrayList<>();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
+            if (Boolean.TRUE.equals(card.get("foreign"))) {
+                continue;
+            }
             items.add(visibilityItem(card, card.containsKey("productType") ? number(card.get("productType")) : DEFAULT_CARD_PRODUCT_TYPE,
                     !Boolean.TRUE.equals(card.get("main"))));
         }
@@ -725,6 +932,1813 @@ public final class BankServer {
         return success(true);
     }
 
+    // ---------------------------------------------------------------- transfers
+
+    /**
+     * Transfers/StartTransfer {"amount", "currency" (numeric code), "sourceObjectId", "targetObjectId", "transType",
+     * "receiverName", "cvv"}: checks a transfer from one of the user's cards or accounts and keeps it under a new
+     * transfer id until it is confirmed or cancelled. The target is one of the user's products (own transfers,
+     * deposits, credits), a card number (a card of this bank, or of another bank for types 2 and 3) or, for type 11,
+     * the target of a transfer request. The answer describes it in lines of numeric types (0 from, 2 to, 8 amount,
+     * 9 commission, 10 total).
+     */
+    private Object startTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        double amount = positiveAmount(body, "amount");
+        String currency = currencyOf(body.get("currency"));
+        int type = number(body.get("transType"));
+        Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
+        Map<String, Object> sourceAccount = accountOfProduct(user, source);
+        if (isBlocked(source)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The card is blocked");
+        }
+        Map<String, Object> transfer = new LinkedHashMap<>();
+        transfer.put("owner", user);
+        transfer.put("transType", type);
+        transfer.put("source", source);
+        transfer.put("amount", amount);
+        transfer.put("currency", currency);
+        String target = requiredString(body, "targetObjectId");
+        transfer.put("targetObjectId", target);
+        resolveTarget(user, type, target, transfer);
+        if (transfer.get("targetAccount") == sourceAccount) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The source and the target are the same");
+        }
+        String sourceCurrency = (String) sourceAccount.get("currency");
+        double debit = cost(amount, currency, sourceCurrency);
+        double commission = transfer.get("targetAccount") == null || transfer.get("targetUser") != user
+                ? round(Math.max(debit * OTHER_TRANSFER_COMMISSION_PERCENT / 100, 0)) : 0d;
+        if (((Number) sourceAccount.get("balance")).doubleValue() < debit + commission) {
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
+        }
+        if (type == TRANSFER_FOREIGN || type == TRANSFER_RB) {
+            Object name = body.get("receiverName");
+            if (!(name instanceof String) || !((String) name).trim().matches(
+                    String.valueOf(object(data.get("settings")).get("recipientRegex")))) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong recipient name");
+            }
+            transfer.put("receiverName", ((String) name).trim());
+        }
+        transfer.put("debit", debit);
+        transfer.put("commission", commission);
+        int id = nextTransferId++;
+        transfer.put("transferId", id);
+        pendingTransfers.put(id, transfer);
+
+        List<Object> lines = new ArrayList<>();
+        lines.add(descriptionLine(0, productNumber(source)));
+        lines.add(descriptionLine(2, (String) transfer.get("targetNumber")));
+        lines.add(descriptionLine(8, money(amount, currency)));
+        lines.add(descriptionLine(9, money(commission, sourceCurrency)));
+        lines.add(descriptionLine(10, money(debit + commission, sourceCurrency)));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("descriptionLines", lines);
+        result.put("transferId", id);
+        result.put("PrePaymentId", id);
+        return success(result);
+    }
+
+    /**
+     * The target of a transfer into the transfer's "targetAccount", "targetCardId", "targetUser" and "targetNumber"
+     * (as shown). A card number no user of the data file has is another bank's card (types 2 and 3 only): the money
+     * leaves the bank and "targetAccount" stays null.
+     */
+    private void resolveTarget(Map<String, Object> user, int type, String target, Map<String, Object> transfer) throws ApiError {
+        if (type == TRANSFER_TO_REQUEST) {
+            Map<String, Object> request = transferRequest(target);
+            Map<String, Object> owner = userById(request.get("userId"));
+            Map<String, Object> card = product(owner, "cards", String.valueOf(request.get("cardId")));
+            setTarget(transfer, owner, card);
+            return;
+        }
+        String digits = target.replaceAll("[ -]", "");
+        if (digits.matches("\\d{13,19}") && (type == TRANSFER_BANK_CARD || type == TRANSFER_FOREIGN || type == TRANSFER_RB)) {
+            for (Map<String, Object> owner : usersByLogin.values()) {
+                for (Object c : list(owner.get("cards"))) {
+                    if (digits.equals(object(c).get("number")) && !Boolean.TRUE.equals(object(c).get("foreign"))) {
+                        setTarget(transfer, owner, object(c));
+                        return;
+                    }
+                }
+            }
+            if (type == TRANSFER_BANK_CARD || !luhn(digits)) {
+                throw new ApiError(200, ERROR_NOT_FOUND, "Unknown card number");
+            }
+            transfer.put("targetNumber", maskNumber(digits));
+            return;
+        }
+        Map<String, Object> product = product(user, null, target);
+        if (Boolean.TRUE.equals(product.get("foreign"))) {
+            // a funding card of another bank: the money leaves the bank
+            transfer.put("targetNumber", product.get("numberMasked"));
+            return;
+        }
+        String kind = TRANSFER_TARGET_KINDS.get(type);
+        if (kind != null && !(product.get(kind) instanceof Map)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The target is not a " + kind + " of the user");
+        }
+        setTarget(transfer, user, product);
+    }
+
+    private void setTarget(Map<String, Object> transfer, Map<String, Object> owner, Map<String, Object> product) throws ApiError {
+        if (isBlocked(product)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The target card is blocked");
+        }
+        transfer.put("targetUser", owner);
+        transfer.put("targetAccount", accountOfProduct(owner, product));
+        if (product.containsKey("accountId")) {
+            transfer.put("targetCardId", product.get("id"));
+        }
+        transfer.put("targetNumber", productNumber(product));
+    }
+
+    /**
+     * Transfers/ConfirmTransfer {"transferId", "transType", "sourceObjectId", "savePayment", "paymentName", ...}: makes a
+     * started transfer: the source's account gives the amount and commission, the target's account (when it is in the
+     * bank) gets the amount in its currency; both show up as operations. With "savePayment" the transfer is kept among
+     * the user's saved payments. The result's request id is the id of the source's operation.
+     */
+    private Object confirmTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> transfer = pendingTransfer(user, body);
+        Map<String, Object> source = object(transfer.get("source"));
+        if (body.get("sourceObjectId") != null && !String.valueOf(source.get("id")).equals(String.valueOf(body.get("sourceObjectId")))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The source is not the started transfer's");
+        }
+        Map<String, Object> sourceAccount = accountOfProduct(user, source);
+        double debit = ((Number) transfer.get("debit")).doubleValue() + ((Number) transfer.get("commission")).doubleValue();
+        if (((Number) sourceAccount.get("balance")).doubleValue() < debit) {
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
+        }
+        pendingTransfers.remove(number(transfer.get("transferId")));
+        String name = "Transfer to " + transfer.get("targetNumber");
+        Map<String, Object> out = addOperation(user, source, -debit, name);
+        out.put("transactionType", "Transfer");
+        Map<String, Object> targetAccount = transfer.get("targetAccount") == null ? null : object(transfer.get("targetAccount"));
+        if (targetAccount != null) {
+            Map<String, Object> owner = object(transfer.get("targetUser"));
+            double credit = round(convert(((Number) transfer.get("amount")).doubleValue(), (String) transfer.get("currency"),
+                    (String) targetAccount.get("currency")));
+            Map<String, Object> target = transfer.get("targetCardId") != null
+                    ? product(owner, "cards", String.valueOf(transfer.get("targetCardId"))) : targetAccount;
+            Map<String, Object> in = addOperation(owner, target, credit, "Transfer from " + productNumber(source));
+            in.put("transactionType", "Transfer");
+        }
+        transfer.put("requestId", out.get("id"));
+        transfer.put("date", out.get("date"));
+        madeTransfers.add(transfer);
+        if (Boolean.TRUE.equals(body.get("savePayment"))) {
+            Map<String, Object> saved = new LinkedHashMap<>();
+            saved.put("id", nextId(list(user.get("savedPayments")), "id"));
+            saved.put("order", nextId(list(user.get("savedPayments")), "order"));
+            Object paymentName = body.get("paymentName");
+            saved.put("paymentName", paymentName instanceof String && !((String) paymentName).trim().isEmpty()
+                    ? ((String) paymentName).trim() : name);
+            saved.put("serviceName", name);
+            saved.put("paymentAccount", transfer.get("targetObjectId"));
+            saved.put("currIso", transfer.get("currency"));
+            saved.put("currCode", currencyCode((String) transfer.get("currency")));
+            saved.put("kind", 0);
+            saved.put("transType", transfer.get("transType"));
+            saved.put("sourceObjectId", String.valueOf(source.get("id")));
+            saved.put("autoPayment", false);
+            savedPayments(user).add(saved);
+            transfer.put("reportId", String.valueOf(saved.get("id")));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("requestId", out.get("id"));
+        result.put("verification", null);
+        return success(result);
+    }
+
+    /**
+     * Transfers/CheckTransfer {"transferId"}: whether a started transfer repeats an earlier one: "reportId" of a saved
+     * payment to the same target, "transferId" and "processed" of a transfer made today from the same source to the
+     * same target with the same amount.
+     */
+    private Object checkTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> transfer = pendingTransfer(user, body);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("reportId", null);
+        result.put("nameFixed", false);
+        result.put("transferId", null);
+        result.put("processed", false);
+        for (Object s : list(user.get("savedPayments"))) {
+            Map<String, Object> saved = object(s);
+            if (String.valueOf(transfer.get("targetObjectId")).equals(String.valueOf(saved.get("paymentAccount")))
+                    && number(saved.get("transType")) == number(transfer.get("transType")) && saved.containsKey("transType")) {
+                result.put("reportId", String.valueOf(saved.get("id")));
+                result.put("nameFixed", true);
+            }
+        }
+        String today = now().substring(0, 10);
+        for (Map<String, Object> made : madeTransfers) {
+            if (made.get("owner") == user && made.get("source") == transfer.get("source")
+                    && made.get("targetObjectId").equals(transfer.get("targetObjectId"))
+                    && made.get("amount").equals(transfer.get("amount")) && String.valueOf(made.get("date")).startsWith(today)) {
+                result.put("transferId", String.valueOf(made.get("requestId")));
+                result.put("processed", true);
+            }
+        }
+        return success(result);
+    }
+
+    /** Transfers/CancelTransfer {"transferId", "reason"}: drops a started transfer. */
+    private Object cancelTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> transfer = pendingTransfer(user, body);
+        pendingTransfers.remove(number(transfer.get("transferId")));
+        return success(true);
+    }
+
+    /**
+     * Transfers/GetTransferCards {"sourceObjectId", "transType"}: the cards a transfer from the source can go to: for
+     * type 2 the user's funding cards of other banks, else the user's other cards of the bank that are not blocked.
+     */
+    private Object transferCards(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
+        boolean foreign = number(body.get("transType")) == TRANSFER_FOREIGN;
+        List<Object> out = new ArrayList<>();
+        for (Object c : list(user.get("cards"))) {
+            Map<String, Object> card = object(c);
+            if (card == source || isBlocked(card) || foreign != Boolean.TRUE.equals(card.get("foreign"))) {
+                continue;
+            }
+            Map<String, Object> account = foreign ? null : accountOfProduct(user, card);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("objectId", String.valueOf(card.get("id")));
+            item.put("num", card.get("numberMasked"));
+            item.put("type", number(card.get("cardType")));
+            item.put("synonym", card.get("name"));
+            item.put("customSynonym", card.get("customName"));
+            item.put("currency", card.get("currency"));
+            item.put("amountAvailable", account == null ? 0d : account.get("balance"));
+            item.put("isMain", Boolean.TRUE.equals(card.get("main")));
+            item.put("statusCode", statusCode(card));
+            item.put("transObjectId", String.valueOf(card.get("id")));
+            item.put("clientObjectId", String.valueOf(card.get("id")));
+            item.put("isClientObject", true);
+            item.put("minAmount", MIN_TRANSFER_AMOUNT);
+            out.add(item);
+        }
+        return success(out);
+    }
+
+    /** Transfers/GetTransferRequestRecipient {"target"}: the masked card number and name of who asked for money. */
+    private Object transferRequestRecipient(Map<String, Object> body) throws ApiError {
+        Map<String, Object> request = transferRequest(requiredString(body, "target"));
+        Map<String, Object> owner = userById(request.get("userId"));
+        Map<String, Object> card = product(owner, "cards", String.valueOf(request.get("cardId")));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("cardNumber", card.get("numberMasked"));
+        result.put("name", owner.get("clientName") + " " + String.valueOf(owner.get("surname")).charAt(0) + ".");
+        return success(result);
+    }
+
+    /** Transfers/AddComment {"paymentId", "showName", "comment"}: keeps a comment on a made transfer's operation. */
+    private Object addComment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> op = operation(user, body.get("paymentId"));
+        String comment = requiredString(body, "comment").trim();
+        if (comment.isEmpty() || comment.length() > 140) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong comment");
+        }
+        op.put("comment", comment);
+        op.put("showName", Boolean.TRUE.equals(body.get("showName")));
+        return success(true);
+    }
+
+    private Map<String, Object> pendingTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> transfer = pendingTransfers.get(number(body.get("transferId")));
+        if (transfer == null || transfer.get("owner") != user) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown transfer " + body.get("transferId"));
+        }
+        return transfer;
+    }
+
+    private Map<String, Object> transferRequest(String target) throws ApiError {
+        for (Object r : list(data.get("transferRequests"))) {
+            if (target.equals(object(r).get("target"))) {
+                return object(r);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown transfer request");
+    }
+
+    private static Map<String, Object> descriptionLine(int type, String value) {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("type", type);
+        line.put("value", value);
+        return line;
+    }
+
+    // ---------------------------------------------------------------- cards
+
+    /**
+     * Cards/GetLimits {"cardId", "additionalCardId"}: the card's limits (each of the data file's "standardLimits"
+     * types; a limit not switched on has sum and count -1), the fee of changing them and whether they can be changed.
+     */
+    private Object getLimits(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = limitCard(user, body);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("limits", limits(card));
+        result.put("commission", 0d);
+        result.put("commissionCurrency", card.containsKey("currency") ? card.get("currency") : "BYN");
+        result.put("editable", !isBlocked(card));
+        result.put("hideEditable", false);
+        return success(result);
+    }
+
+    /** Cards/EnableLimits {"cardId", "additionalCardId", "limitTypes"}: switches the limits on at the standard values. */
+    private Object enableLimits(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = limitCard(user, body);
+        List<Object> limits = limits(card);
+        List<Object> types = list(body.get("limitTypes"));
+        if (types.isEmpty()) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: limitTypes");
+        }
+        for (Object type : types) {
+            limit(limits, String.valueOf(type));
+        }
+        for (Object type : types) {
+            Map<String, Object> standard = limit(list(data.get("standardLimits")), String.valueOf(type));
+            Map<String, Object> limit = limit(limits, String.valueOf(type));
+            limit.put("sum", standard.get("sum"));
+            limit.put("count", standard.get("count"));
+        }
+        card.put("limits", limits);
+        return success(true);
+    }
+
+    /**
+     * Cards/UpdateLimits {"cardId", "additionalCardId", "limits": [{"type", "sum", "count", "currency"}]}: sets sums and
+     * counts (-1 switches a limit off). Nothing is changed unless every limit is right.
+     */
+    private Object updateLimits(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = limitCard(user, body);
+        List<Object> limits = limits(card);
+        List<Object> changes = list(body.get("limits"));
+        for (Object c : changes) {
+            Map<String, Object> change = object(c);
+            limit(limits, String.valueOf(change.get("type")));
+            if (!(change.get("sum") instanceof Number) || !(change.get("count") instanceof Number)
+                    || ((Number) change.get("sum")).doubleValue() < -1 || number(change.get("count")) < -1) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong limit " + change.get("type"));
+            }
+        }
+        for (Object c : changes) {
+            Map<String, Object> change = object(c);
+            Map<String, Object> limit = limit(limits, String.valueOf(change.get("type")));
+            boolean off = ((Number) change.get("sum")).doubleValue() < 0 || number(change.get("count")) < 0;
+            limit.put("sum", off ? -1 : ((Number) change.get("sum")).doubleValue());
+            limit.put("count", off ? -1 : number(change.get("count")));
+        }
+        card.put("limits", limits);
+        return success(true);
+    }
+
+    /** The card (or its additional card, by "additionalCardId") whose limits a request is about. */
+    private static Map<String, Object> limitCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        Object additional = body.get("additionalCardId");
+        return additional == null ? card : additionalCard(card, String.valueOf(additional));
+    }
+
+    /** The card's limits: its stored ones, completed with the standard types not switched on. */
+    private List<Object> limits(Map<String, Object> card) {
+        List<Object> out = new ArrayList<>();
+        for (Object s : list(data.get("standardLimits"))) {
+            Map<String, Object> standard = object(s);
+            Map<String, Object> limit = new LinkedHashMap<>();
+            limit.put("type", standard.get("type"));
+            limit.put("sum", -1);
+            limit.put("count", -1);
+            limit.put("currency", card.containsKey("currency") ? card.get("currency") : standard.get("currency"));
+            for (Object k : list(card.get("limits"))) {
+                if (String.valueOf(standard.get("type")).equals(String.valueOf(object(k).get("type")))) {
+                    limit.put("sum", object(k).get("sum"));
+                    limit.put("count", object(k).get("count"));
+                }
+            }
+            out.add(limit);
+        }
+        return out;
+    }
+
+    private static Map<String, Object> limit(List<Object> limits, String type) throws ApiError {
+        for (Object l : limits) {
+            if (type.equals(String.valueOf(object(l).get("type")))) {
+                return object(l);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown limit type " + type);
+    }
+
+    /**
+     * Cards/ChangeCardStatus {"cardId", "action", "statusCode"}: gives the card the status "action" (1 active, 2
+     * temporarily locked, 3 lost, 4 stolen); "statusCode" must be its present one. A lost or stolen card stays so.
+     */
+    private Object changeCardStatus(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        int action = number(body.get("action"));
+        int present = statusCode(card);
+        if (action < CARD_ACTIVE || action > CARD_STOLEN) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Unknown action " + action);
+        }
+        if (body.get("statusCode") != null && number(body.get("statusCode")) != present) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The card's status has changed");
+        }
+        if (present == CARD_LOST || present == CARD_STOLEN) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "A lost or stolen card can't be changed");
+        }
+        card.put("statusCode", action);
+        return success(true);
+    }
+
+    /** Cards/GetAdditionalCards {"cardId"}: the card's additional cards, with its account's number and currency. */
+    private Object additionalCards(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        Map<String, Object> account = accountOfProduct(user, card);
+        List<Object> out = new ArrayList<>();
+        for (Object a : list(card.get("additionalCards"))) {
+            Map<String, Object> item = new LinkedHashMap<>(object(a));
+            item.remove("limits");
+            item.put("accountNumber", account.get("number"));
+            item.put("currency", account.get("currency"));
+            out.add(item);
+        }
+        return success(out);
+    }
+
+    /** Cards/GetCardNumber {"cardId"}: the full number of one of the user's virtual cards. */
+    private Object cardNumber(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        return success(virtualCard(user, body).get("number"));
+    }
+
+    /** Cards/SendCvv {"cardId"}: notes that the CVV of a virtual card is sent to the user's phone. */
+    private Object sendCvv(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = virtualCard(user, body);
+        card.put("cvvSent", now());
+        System.out.println("CVV of card " + card.get("id") + " sent to " + user.get("mobilePhone"));
+        return success(true);
+    }
+
+    private static Map<String, Object> virtualCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        if (!Boolean.TRUE.equals(card.get("virtual")) || card.get("number") == null) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Not a virtual card");
+        }
+        return card;
+    }
+
+    /** Cards/UnlockPin {"cardId"}: clears the wrong PIN entries of a card; false when the PIN was not blocked. */
+    private Object unlockPin(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        boolean blocked = number(card.get("pinAttempts")) >= maxPinAttempts(card);
+        card.put("pinAttempts", 0);
+        return success(blocked);
+    }
+
+    /** Cards/SaveCardOrder {"cards": [{"cardId", "orderValue"}]}: keeps each card's order value (highest first). */
+    private Object saveCardOrder(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<Map<String, Object>, Integer> order = new LinkedHashMap<>();
+        for (Object i : list(body.get("cards"))) {
+            Map<String, Object> item = object(i);
+            order.put(product(user, "cards", String.valueOf(item.get("cardId"))), number(item.get("orderValue")));
+        }
+        for (Map.Entry<Map<String, Object>, Integer> e : order.entrySet()) {
+            e.getKey().put("orderValue", e.getValue());
+        }
+        return success(true);
+    }
+
+    /** Cards/SetEPin {"cardId", "pin"}: sets the card's e-PIN (4 digits), kept as its salted hash. */
+    private Object setEPin(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        String pin = requiredString(body, "pin");
+        if (!pin.matches("\\d{4}") || isBlocked(card)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The e-PIN can't be set");
+        }
+        card.put("ePinHash", passwordHash(pin, String.valueOf(user.get("salt"))));
+        return success(true);
+    }
+
+    /**
+     * Cards/GetCardCredit {"productId"}: the credit line of the card (its "credit" in the data file), with the debt
+     * (what the account is below zero) and what is due this month.
+     */
+    private Object cardCredit(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "productId"));
+        if (!(card.get("credit") instanceof Map)) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "The card has no credit line");
+        }
+        Map<String, Object> credit = object(card.get("credit"));
+        double balance = ((Number) accountOfProduct(user, card).get("balance")).doubleValue();
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("name", card.containsKey("customName") ? card.get("customName") : card.get("name"));
+        result.put("currency", card.get("currency"));
+        for (String key : new String[]{"percents", "overdraft", "monthFee", "insurance", "unblockFee", "penalty"}) {
+            result.put(key, credit.containsKey(key) ? ((Number) credit.get(key)).doubleValue() : 0d);
+        }
+        double debt = round(Math.max(0, -balance));
+        double due = round(debt * number(credit.get("minPaymentPercent")) / 100);
+        result.put("debt", debt);
+        result.put("dueMonth", due);
+        result.put("totalMonth", round(due + (Double) result.get("monthFee") + (Double) result.get("insurance")
+                + (Double) result.get("penalty")));
+        return success(result);
+    }
+
+    /**
+     * Cards/ForeignCardAdd {"cardNumber", "cvc", "expireMonth", "expireYear"}: checks another bank's card and starts
+     * its 3-D Secure check: the answer names the card id it will get, the MD and PaReq to post to the data file's
+     * "acsUrl".
+     */
+    private Object foreignCardAdd(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String number = requiredString(body, "cardNumber").replaceAll("[ -]", "");
+        String cvc = requiredString(body, "cvc");
+        int month;
+        int year;
+        try {
+            month = Integer.parseInt(requiredString(body, "expireMonth"));
+            year = Integer.parseInt(requiredString(body, "expireYear"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong expiry date");
+        }
+        year = year < 100 ? 2000 + year : year;
+        if (!number.matches("\\d{13,19}") || !luhn(number)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong card number");
+        }
+        if (!cvc.matches("\\d{3}")) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong CVC");
+        }
+        if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(java.time.YearMonth.now())) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong expiry date");
+        }
+        for (Object c : list(user.get("cards"))) {
+            if (number.equals(object(c).get("number"))) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "The card is already added");
+            }
+        }
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("id", nextCardId++);
+        card.put("numberMasked", maskNumber(number));
+        card.put("number", number);
+        card.put("name", "Card of another bank");
+        card.put("expiry", String.format("%04d-%02d", year, month));
+        card.put("foreign", true);
+        String md = randomHex(12);
+        pendingForeignCards.put(md, card);
+        pendingForeignCardOwners.put(md, user);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("cardId", card.get("id"));
+        result.put("md", md);
+        result.put("paReq", java.util.Base64.getEncoder().encodeToString(
+                ("card=" + card.get("numberMasked") + ";md=" + md).getBytes(StandardCharsets.UTF_8)));
+        result.put("acsUrl", object(data.get("settings")).get("acsUrl"));
+        return success(result);
+    }
+
+    /**
+     * Cards/ForeignCardApprove3ds {"md", "paRes"}: the answer of the 3-D Secure page; a PaRes for the MD adds the card
+     * to the user's cards (as a funding card, not a product of the bank).
+     */
+    private Object foreignCardApprove(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String md = requiredString(body, "md");
+        String paRes = requiredString(body, "paRes");
+        Map<String, Object> card = pendingForeignCards.get(md);
+        if (card == null || pendingForeignCardOwners.get(md) != user) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown card check");
+        }
+        pendingForeignCards.remove(md);
+        pendingForeignCardOwners.remove(md);
+        list(user.get("cards")).add(card);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("cardId", card.get("id"));
+        result.put("md", md);
+        result.put("paRes", paRes);
+        return success(result);
+    }
+
+    /** Cards/RemoveCard {"cardId"}: removes one of the user's funding cards of other banks. */
+    private Object removeCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        if (!Boolean.TRUE.equals(card.get("foreign"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Only cards of other banks can be removed");
+        }
+        list(user.get("cards")).remove(card);
+        return success(true);
+    }
+
+    // ---------------------------------------------------------------- payments
+
+    /** Payments/GetServiceList {"culture", "linkedAccount"}: the services of the data file that can be paid. */
+    private Object serviceList() {
+        List<Object> out = new ArrayList<>();
+        for (Object s : list(data.get("services"))) {
+            Map<String, Object> service = object(s);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", service.get("id"));
+            item.put("name", service.get("name"));
+            item.put("isTree", false);
+            item.put("kind", number(service.get("kind")));
+            item.put("paymentCurrency", service.get("currency"));
+            out.add(item);
+        }
+        return success(out);
+    }
+
+    /**
+     * Payments/GetServiceInfo {"cardId", "serviceId", "paymentAccount", "selfItemId"}: checks the account to pay
+     * (against the service's "accountRegex") and describes the payment under a new service info id: the
+     * parameters to fill in, the amount's limits and whether the user already keeps such a payment.
+     */
+    private Object serviceInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = payingCard(user, body);
+        Map<String, Object> service = service(requiredString(body, "serviceId"));
+        String account = requiredString(body, "paymentAccount").trim();
+        checkPaymentAccount(service, account);
+        Object selfItemId = body.get("selfItemId");
+        if (selfItemId != null && !String.valueOf(selfItemId).isEmpty()) {
+            savedPayment(user, String.valueOf(selfItemId));
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        String id = String.valueOf(nextServiceInfoId++);
+        info.put("owner", user);
+        info.put("serviceId", service.get("id"));
+        info.put("paymentAccount", account);
+        info.put("cardId", card.get("id"));
+        pendingServiceInfos.put(id, info);
+
+        List<Object> params = new ArrayList<>();
+        for (Object p : list(service.get("params"))) {
+            Map<String, Object> param = new LinkedHashMap<>(object(p));
+            param.put("value", null);
+            param.put("editable", true);
+            params.add(param);
+        }
+        boolean equivalent = false;
+        for (Object s : list(user.get("savedPayments"))) {
+            equivalent |= String.valueOf(service.get("id")).equals(String.valueOf(object(s).get("serviceId")))
+                    && account.equals(object(s).get("paymentAccount"));
+        }
+        Map<String, Object> amount = new LinkedHashMap<>();
+        amount.put("id", 0);
+        amount.put("currency", String.valueOf(currencyCode((String) service.get("currency"))));
+        amount.put("currencyStr", service.get("currency"));
+        amount.put("editable", true);
+        amount.put("visible", true);
+        amount.put("minAmount", String.valueOf(service.get("minAmount")));
+        amount.put("maxAmount", String.valueOf(service.get("maxAmount")));
+        amount.put("amountPrecision", "2");
+        amount.put("value", null);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("serviceInfoId", id);
+        result.put("accountNumber", account);
+        result.put("isSimple", params.isEmpty());
+        result.put("hasEquivalentService", equivalent);
+        result.put("params", params);
+        result.put("amount", amount);
+        result.put("nextRequestType", "Pay");
+        result.put("extraInfoText", service.get("supplier"));
+        return success(result);
+    }
+
+    /**
+     * Payments/PayService {"cardId", "serviceId", "selfItemId", "paymentAccount", "amount", "currency"}: pays a service
+     * that needs no parameters from the card.
+     */
+    private Object payService(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> service = service(requiredString(body, "serviceId"));
+        if (!list(service.get("params")).isEmpty()) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The service needs its parameters: ask for its info first");
+        }
+        String account = requiredString(body, "paymentAccount").trim();
+        checkPaymentAccount(service, account);
+        return pay(user, payingCard(user, body), service, account, body, new ArrayList<>());
+    }
+
+    /**
+     * Payments/Pay {"cardId", "serviceId", "paymentAccount", "amount", "currency", "serviceInfoId", "params": [{"id",
+     * "value"}]}: pays a service described by Payments/GetServiceInfo, with every parameter of the service filled in
+     * (numbers for numeric ones).
+     */
+    private Object payWithInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String infoId = requiredString(body, "serviceInfoId");
+        Map<String, Object> info = pendingServiceInfos.get(infoId);
+        if (info == null || info.get("owner") != user) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown service info " + infoId);
+        }
+        Map<String, Object> service = service(String.valueOf(info.get("serviceId")));
+        if (body.get("serviceId") != null && !String.valueOf(body.get("serviceId")).equals(String.valueOf(service.get("id")))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The service is not the described one");
+        }
+        Map<String, String> values = new HashMap<>();
+        for (Object v : list(body.get("params"))) {
+            values.put(String.valueOf(object(v).get("id")), object(v).get("value") == null ? "" : String.valueOf(object(v).get("value")).trim());
+        }
+        List<String> details = new ArrayList<>();
+        for (Object p : list(service.get("params"))) {
+            Map<String, Object> param = object(p);
+            String value = values.get(String.valueOf(param.get("id")));
+            String type = param.get("dataType") == null ? "0" : String.valueOf(param.get("dataType"));
+            if (value == null || value.isEmpty() || (type.equals("1") && !value.matches("\\d+"))
+                    || (type.equals("2") && !value.matches("\\d+([.,]\\d+)?"))) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong value of " + param.get("name"));
+            }
+            details.add(param.get("name") + ": " + value);
+        }
+        Map<String, Object> card = payingCard(user, body);
+        Object result = pay(user, card, service, String.valueOf(info.get("paymentAccount")), body, details);
+        pendingServiceInfos.remove(infoId);
+        return result;
+    }
+
+    /**
+     * Pays the service from the card: the amount (in the service's currency, within its limits) leaves the card's
+     * account as an operation with the payment's details (shown by Payments/GetChecks and the receipts).
+     */
+    private Object pay(Map<String, Object> user, Map<String, Object> card, Map<String, Object> service, String account,
+                       Map<String, Object> body, List<String> details) throws ApiError {
+        double amount = positiveAmount(body, "amount");
+        String currency = (String) service.get("currency");
+        if (body.get("currency") != null && !String.valueOf(body.get("currency")).isEmpty()
+                && !currencyOf(body.get("currency")).equals(currency)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The service is paid in " + currency);
+        }
+        if (amount < ((Number) service.get("minAmount")).doubleValue() || amount > ((Number) service.get("maxAmount")).doubleValue()) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is out of the service's limits");
+        }
+        Map<String, Object> cardAccount = accountOfProduct(user, card);
+        double debit = cost(amount, currency, (String) cardAccount.get("currency"));
+        if (((Number) cardAccount.get("balance")).doubleValue() < debit) {
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the card");
+        }
+        Map<String, Object> op = addOperation(user, card, -debit, (String) service.get("name"));
+        op.put("category", "Payments");
+        op.put("transactionType", "Payment");
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("name", service.get("name"));
+        payment.put("serviceSupplier", service.get("supplier"));
+        payment.put("account", account);
+        payment.put("details", details.isEmpty() ? service.get("accountName") + " " + account : String.join("; ", details));
+        payment.put("bsOperCode", service.get("bsOperCode"));
+        payment.put("serviceTypeName", service.get("groupName"));
+        op.put("paidAmount", amount);
+        op.put("paidCurrency", currency);
+        op.put("payment", payment);
+        Map<String, Object> result = new LinkedHashMap<>();
+        String date = String.valueOf(op.get("date"));
+        result.put("paymentId", String.valueOf(op.get("id")));
+        result.put("date", date.substring(8, 10) + "." + date.substring(5, 7) + "." + date.substring(0, 4));
+        result.put("time", date.substring(11));
+        result.put("check", receiptText(user, op));
+        result.put("description", service.get("name"));
+        return success(result);
+    }
+
+    /** The text of the receipt of a payment operation. */
+    private static String receiptText(Map<String, Object> user, Map<String, Object> op) throws ApiError {
+        Map<String, Object> payment = object(op.get("payment"));
+        Map<String, Object> card = op.get("cardId") == null ? null : product(user, "cards", String.valueOf(op.get("cardId")));
+        StringBuilder text = new StringBuilder();
+        text.append("RECEIPT No ").append(op.get("id")).append('\n');
+        text.append("Date: ").append(String.valueOf(op.get("date")).replace('T', ' ')).append('\n');
+        if (card != null) {
+            text.append("Card: ").append(card.get("numberMasked")).append('\n');
+        }
+        text.append("Service: ").append(payment.get("name")).append('\n');
+        if (payment.get("serviceSupplier") != null) {
+            text.append("Supplier: ").append(payment.get("serviceSupplier")).append('\n');
+        }
+        text.append("Account: ").append(payment.get("account")).append('\n');
+        if (payment.get("details") != null) {
+            text.append("Details: ").append(payment.get("details")).append('\n');
+        }
+        double amount = op.get("paidAmount") instanceof Number ? ((Number) op.get("paidAmount")).doubleValue()
+                : Math.abs(((Number) op.get("amount")).doubleValue());
+        String currency = op.get("paidCurrency") != null ? String.valueOf(op.get("paidCurrency"))
+                : String.valueOf(card == null ? "" : card.get("currency"));
+        text.append("Amount: ").append(money(amount, currency)).append('\n');
+        text.append("Status: paid");
+        return text.toString();
+    }
+
+    /**
+     * Payments/GetQrPayment {"cardId", "qrCode"}: reads a payment QR code, "key=value" pairs separated by "|" with the
+     * keys "serviceId", "account" and "sum", and describes the payment as Payments/GetServiceInfo does (under a new
+     * service info id), with the QR code's details.
+     */
+    @SuppressWarnings("unchecked")
+    private Object qrPayment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : requiredString(body, "qrCode").split("\\|")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
+        if (fields.get("serviceId") == null || fields.get("account") == null) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Not a payment QR code");
+        }
+        Map<String, Object> service = service(fields.get("serviceId"));
+        double sum = 0;
+        if (fields.get("sum") != null) {
+            try {
+                sum = Double.parseDouble(fields.get("sum").replace(',', '.'));
+            } catch (NumberFormatException e) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong sum in the QR code");
+            }
+        }
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("cardId", String.valueOf(body.get("cardId")));
+        request.put("serviceId", service.get("id"));
+        request.put("paymentAccount", fields.get("account"));
+        Map<String, Object> info = (Map<String, Object>) serviceInfo(user, request);
+        Map<String, Object> serviceInfo = object(info.get("result"));
+        if (sum > 0) {
+            object(serviceInfo.get("amount")).put("value", String.format(java.util.Locale.ROOT, "%.2f", sum));
+        }
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("serviceId", service.get("id"));
+        details.put("name", service.get("name"));
+        details.put("account", fields.get("account"));
+        details.put("sum", sum);
+        details.put("currency", currencyCode((String) service.get("currency")));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("paymentDetails", details);
+        result.put("serviceInfo", serviceInfo);
+        result.put("text", service.get("name") + ", " + service.get("accountName") + " " + fields.get("account")
+                + (sum > 0 ? ", " + money(sum, (String) service.get("currency")) : ""));
+        return success(result);
+    }
+
+    /**
+     * Payments/GetOperationDetails {"paymentId", "culture"}: the details of one of the user's operations; the app reads
+     * no field of them, so the answer is an empty object once the operation is found.
+     */
+    private Object operationDetails(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        operation(user, body.get("paymentId"));
+        return success(new LinkedHashMap<>());
+    }
+
+    /**
+     * Payments/GetPaymentStatus {"rnn", "paymentId", "paymentType", "amount" (in cents)}: the state of one of the user's
+     * payments, whose amount must be the given one; the app reads no field of it, so the answer is an empty object.
+     */
+    private Object paymentStatus(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> op = paymentOperation(user, body.get("paymentId"));
+        double amount = op.get("paidAmount") instanceof Number ? ((Number) op.get("paidAmount")).doubleValue()
+                : Math.abs(((Number) op.get("amount")).doubleValue());
+        if (body.get("amount") != null && Math.round(amount * 100) != number(body.get("amount"))) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "No payment of that amount");
+        }
+        return success(new LinkedHashMap<>());
+    }
+
+    /** Payments/GetReceipt {"paymentId"}: the receipt of one of the user's payments, as text. */
+    private Object receipt(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("receiptText", receiptText(user, paymentOperation(user, body.get("paymentId"))));
+        return success(result);
+    }
+
+    /**
+     * Payments/GetReceiptFile {"paymentId", "fileType"}: the receipt as a file, Base64: 2 PDF, 3 JPEG, 1 DOCX.
+     */
+    private Object receiptFile(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> op = paymentOperation(user, body.get("paymentId"));
+        String text = receiptText(user, op);
+        byte[] content;
+        String extension;
+        switch (number(body.get("fileType"))) {
+            case 1:
+                content = Documents.docx(text);
+                extension = "docx";
+                break;
+            case 2:
+                content = Documents.pdf(text);
+                extension = "pdf";
+                break;
+            case 3:
+                content = Documents.jpeg(text);
+                extension = "jpg";
+                break;
+            default:
+                throw new ApiError(400, ERROR_BAD_REQUEST, "Unknown file type " + body.get("fileType"));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("content", java.util.Base64.getEncoder().encodeToString(content));
+        result.put("fileName", "receipt-" + op.get("id") + "." + extension);
+        result.put("receiptText", text);
+        return success(result);
+    }
+
+    /** Payments/GetFullPan {"paymentId"}: the full number of the card a payment of the user was made with. */
+    private Object fullPan(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> op = paymentOperation(user, body.get("paymentId"));
+        Map<String, Object> card = op.get("cardId") == null ? null : product(user, "cards", String.valueOf(op.get("cardId")));
+        if (card == null || card.get("number") == null) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "The payment was made with no card");
+        }
+        return success(card.get("number"));
+    }
+
+    /** Payments/DeleteSavedPayment {"id"} and DeleteSavedPayments {"ids"}: removes saved payments of the user. */
+    private Object deleteSavedPayments(Map<String, Object> user, List<Object> ids) throws ApiError {
+        if (ids.isEmpty()) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: ids");
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Object id : ids) {
+            found.add(savedPayment(user, String.valueOf(id)));
+        }
+        savedPayments(user).removeAll(found);
+        return success(true);
+    }
+
+    /** Payments/RenameSavedPayment {"id", "name"}: renames a saved payment of the user. */
+    private Object renameSavedPayment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> saved = savedPayment(user, String.valueOf(body.get("id")));
+        String name = requiredString(body, "name").trim();
+        if (name.isEmpty() || name.length() > 50) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong name");
+        }
+        saved.put("paymentName", name);
+        return success(true);
+    }
+
+    private Map<String, Object> payingCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", String.valueOf(body.get("cardId")));
+        if (isBlocked(card) || Boolean.TRUE.equals(card.get("foreign"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The card can't pay");
+        }
+        return card;
+    }
+
+    private Map<String, Object> service(String id) throws ApiError {
+        for (Object s : list(data.get("services"))) {
+            if (id.equals(String.valueOf(object(s).get("id")))) {
+                return object(s);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown service " + id);
+    }
+
+    private static void checkPaymentAccount(Map<String, Object> service, String account) throws ApiError {
+        Object regex = service.get("accountRegex");
+        if (account.isEmpty() || (regex instanceof String && !account.matches((String) regex))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong " + service.get("accountName"));
+        }
+    }
+
+    private static Map<String, Object> savedPayment(Map<String, Object> user, String id) throws ApiError {
+        for (Object s : list(user.get("savedPayments"))) {
+            if (String.valueOf(object(s).get("id")).equals(id)) {
+                return object(s);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown saved payment " + id);
+    }
+
+    private static Map<String, Object> paymentOperation(Map<String, Object> user, Object id) throws ApiError {
+        Map<String, Object> op = operation(user, id);
+        if (!(op.get("payment") instanceof Map)) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Not a payment: " + id);
+        }
+        return op;
+    }
+
+    // ---------------------------------------------------------------- CRM forms
+
+    /**
+     * CrmRequests/GetFormItems {"menuId"}: the forms of a menu item of the bank's forms menu ("formInfos") and the
+     * user's applications made with them ("items").
+     */
+    private Object formItems(Map<String, Object> user, Map<String, Object> body) {
+        int menuId = number(body.get("menuId"));
+        List<Object> infos = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
+        for (Object f : list(data.get("crmForms"))) {
+            Map<String, Object> form = object(f);
+            if (number(form.get("menuId")) == menuId && form.containsKey("menuId")) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("title", form.get("formName"));
+                info.put("actionTypeId", form.get("actionTypeId"));
+                infos.add(info);
+                codes.add(String.valueOf(form.get("formCode")));
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        int order = 1;
+        for (Object p : list(user.get("crmProposals"))) {
+            Map<String, Object> proposal = object(p);
+            if (codes.contains(String.valueOf(proposal.get("formCode")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("formId", proposal.get("formId"));
+                item.put("formName", proposal.get("formName"));
+                item.put("order", order++);
+                item.put("description", String.valueOf(proposal.get("date")).replace('T', ' '));
+                item.put("proposalId", proposal.get("proposalId"));
+                item.put("status", proposal.get("status"));
+                items.add(item);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", items);
+        result.put("formInfos", infos);
+        return success(result);
+    }
+
+    /**
+     * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
+     * one of the user's applications ("proposalId" or "formNumber"), or a new form of the code, filled with the given
+     * field values.
+     */
+    private Object getForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String formCode = requiredString(body, "formCode");
+        Object proposalId = body.get("proposalId") != null && !String.valueOf(body.get("proposalId")).isEmpty()
+                ? body.get("proposalId") : body.get("formNumber");
+        if (proposalId != null && !String.valueOf(proposalId).isEmpty()) {
+            for (Object p : list(user.get("crmProposals"))) {
+                Map<String, Object> proposal = object(p);
+                if (String.valueOf(proposalId).equals(proposal.get("proposalId")) && formCode.equals(proposal.get("formCode"))) {
+                    return success(formData(user, crmForm(formCode), proposal, 0, null));
+                }
+            }
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown application " + proposalId);
+        }
+        return success(openForm(user, crmForm(formCode), list(body.get("fields"))));
+    }
+
+    /**
+     * CrmRequests/GetActionForm {"formsPublishId", "actionType", "programId"}: a new form of an action of the user's
+     * loyalty programs, with the program filled in.
+     */
+    private Object actionForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String publishId = requiredString(body, "formsPublishId");
+        boolean allowed = false;
+        Map<String, Object> programs = user.get("loyaltyPrograms") instanceof Map ? object(user.get("loyaltyPrograms")) : new LinkedHashMap<>();
+        for (Object a : list(programs.get("actions"))) {
+            allowed |= publishId.equals(String.valueOf(object(a).get("formsPublishId")))
+                    && number(object(a).get("actionType")) == number(body.get("actionType"));
+        }
+        Map<String, Object> form = null;
+        for (Object f : list(data.get("crmForms"))) {
+            if (publishId.equals(object(f).get("formsPublishId"))) {
+                form = object(f);
+            }
+        }
+        if (!allowed || form == null) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown action form " + publishId);
+        }
+        List<Object> fields = new ArrayList<>();
+        Map<String, Object> program = new LinkedHashMap<>();
+        program.put("code", "programId");
+        program.put("value", String.valueOf(body.get("programId")));
+        fields.add(program);
+        return success(openForm(user, form, fields));
+    }
+
+    /**
+     * CrmRequests/GetPrefilledForm {"clientId", "fields"}: a new form filled with the given values; the field "formCode"
+     * names the form. "clientId" must be the user's client id.
+     */
+    private Object prefilledForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        if (number(body.get("clientId")) != number(user.get("clientErkId"))) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown client");
+        }
+        String formCode = null;
+        for (Object f : list(body.get("fields"))) {
+            if ("formCode".equals(object(f).get("code"))) {
+                formCode = String.valueOf(object(f).get("value"));
+            }
+        }
+        if (formCode == null) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: formCode");
+        }
+        return success(openForm(user, crmForm(formCode), list(body.get("fields"))));
+    }
+
+    /**
+     * CrmRequests/GetFormPage {"formCode", "formId", "formType", "fields", "key", "locale"}: keeps the entered values of
+     * an open form; when "key" is the code of a button of the form, every required field must be filled and the form is
+     * sent: it becomes one of the user's applications (status code 0), else the status (code 1) names what is missing.
+     */
+    private Object formPage(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> open = openFormOf(user, body);
+        Map<String, Object> form = crmForm(String.valueOf(open.get("formCode")));
+        Map<String, Object> values = object(open.get("values"));
+        for (Object f : list(body.get("fields"))) {
+            Map<String, Object> field = object(f);
+            if (formItem(form, String.valueOf(field.get("code"))) != null) {
+                values.put(String.valueOf(field.get("code")), field.get("value"));
+            }
+        }
+        Object key = body.get("key");
+        Map<String, Object> button = key == null ? null : formItem(form, String.valueOf(key));
+        if (button == null || !"4".equals(button.get("type"))) {
+            return success(formData(user, form, open, 0, null));
+        }
+        List<String> missing = new ArrayList<>();
+        for (Object i : list(form.get("items"))) {
+            Map<String, Object> item = object(i);
+            Object value = values.get(String.valueOf(item.get("code")));
+            if (Boolean.TRUE.equals(item.get("required")) && (value == null || String.valueOf(value).trim().isEmpty())) {
+                missing.add(String.valueOf(item.get("name")));
+            }
+        }
+        if (!missing.isEmpty()) {
+            return success(formData(user, form, open, 1, "Fill in: " + String.join(", ", missing)));
+        }
+        openForms.remove(String.valueOf(open.get("formId")));
+        Map<String, Object> proposal = new LinkedHashMap<>();
+        proposal.put("proposalId", String.valueOf(nextProposalId++));
+        proposal.put("formId", open.get("formId"));
+        proposal.put("formCode", form.get("formCode"));
+        proposal.put("formName", form.get("formName"));
+        proposal.put("date", now());
+        proposal.put("status", "Sent");
+        proposal.put("values", values);
+        if (!(user.get("crmProposals") instanceof List)) {
+            user.put("crmProposals", new ArrayList<>());
+        }
+        list(user.get("crmProposals")).add(proposal);
+        return success(formData(user, form, proposal, 0, "The application " + proposal.get("proposalId") + " is sent"));
+    }
+
+    /**
+     * CrmRequests/GetFormGrid {"formCode", "formId", "formType", "fields"}: the open form with a grid of the user's
+     * applications made with its code (number, date, status).
+     */
+    private Object formGrid(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> open = openFormOf(user, body);
+        Map<String, Object> form = crmForm(String.valueOf(open.get("formCode")));
+        Map<String, Object> answer = formData(user, form, open, 0, null);
+        List<Object> headers = new ArrayList<>();
+        String[] columns = {"Number", "Date", "Status"};
+        for (int k = 0; k < columns.length; k++) {
+            Map<String, Object> header = new LinkedHashMap<>();
+            header.put("num", k);
+            header.put("columnWidth", k == 1 ? 40 : 30);
+            header.put("columnName", columns[k]);
+            headers.add(header);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Object p : list(user.get("crmProposals"))) {
+            Map<String, Object> proposal = object(p);
+            if (form.get("formCode").equals(proposal.get("formCode"))) {
+                List<Object> cells = new ArrayList<>();
+                for (Object value : new Object[]{proposal.get("proposalId"), String.valueOf(proposal.get("date")).replace('T', ' '), proposal.get("status")}) {
+                    Map<String, Object> cell = new LinkedHashMap<>();
+                    cell.put("value", value);
+                    cells.add(cell);
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("rowId", rows.size() + 1);
+                row.put("cells", cells);
+                rows.add(row);
+            }
+        }
+        Map<String, Object> grid = new LinkedHashMap<>();
+        grid.put("headers", headers);
+        grid.put("rows", rows);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("code", "applications");
+        item.put("name", "Applications");
+        item.put("type", "2");
+        item.put("value", null);
+        item.put("required", false);
+        item.put("action", 0);
+        item.put("grid", grid);
+        list(answer.get("items")).add(item);
+        return success(answer);
+    }
+
+    /** CrmRequests/GetDocument {"userId", "documentId"}: one of the user's applications as a PDF, Base64. */
+    private Object crmDocument(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        if (body.get("userId") != null && number(body.get("userId")) != number(user.get("userId"))) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown user");
+        }
+        String id = requiredString(body, "documentId");
+        for (Object p : list(user.get("crmProposals"))) {
+            Map<String, Object> proposal = object(p);
+            if (id.equals(proposal.get("proposalId"))) {
+                Map<String, Object> form = crmForm(String.valueOf(proposal.get("formCode")));
+                StringBuilder text = new StringBuilder();
+                text.append("APPLICATION No ").append(id).append('\n').append(proposal.get("formName")).append('\n')
+                        .append("Date: ").append(String.valueOf(proposal.get("date")).replace('T', ' ')).append('\n')
+                        .append("Client: ").append(user.get("surname")).append(' ').append(user.get("clientName")).append('\n');
+                for (Object i : list(form.get("items"))) {
+                    Map<String, Object> item = object(i);
+                    Object value = object(proposal.get("values")).get(String.valueOf(item.get("code")));
+                    if (value != null && !"4".equals(item.get("type"))) {
+                        text.append(item.get("name")).append(": ").append(value).append('\n');
+                    }
+                }
+                text.append("Status: ").append(proposal.get("status"));
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("fileName", "application-" + id + ".pdf");
+                result.put("content", java.util.Base64.getEncoder().encodeToString(Documents.pdf(text.toString())));
+                return success(result);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown document " + id);
+    }
+
+    /**
+     * CrmRequests/RefreshSession {"userId", "token", "signature"}: the CRM token and signature the form answers gave the
+     * user; when they are right, the answer is the session key to send as "sessionId".
+     */
+    private Object refreshSession(Session session, Map<String, Object> body) throws ApiError {
+        Map<String, Object> user = userOf(session);
+        String crmToken = crmTokens.get(String.valueOf(user.get("userId")));
+        if (crmToken == null || number(body.get("userId")) != number(user.get("userId"))
+                || !crmToken.equals(body.get("token")) || !crmSignature(user, crmToken).equals(body.get("signature"))) {
+            throw new ApiError(401, ERROR_NO_SESSION, "Unknown CRM session");
+        }
+        return success(session.sessionKey);
+    }
+
+    /** Opens a new form of the user, filled with the given [{"code", "value"}] fields. */
+    private Map<String, Object> openForm(Map<String, Object> user, Map<String, Object> form, List<Object> fields) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        for (Object f : fields) {
+            Map<String, Object> field = object(f);
+            if (formItem(form, String.valueOf(field.get("code"))) != null) {
+                values.put(String.valueOf(field.get("code")), field.get("value"));
+            }
+        }
+        Map<String, Object> open = new LinkedHashMap<>();
+        open.put("formId", randomHex(8));
+        open.put("formCode", form.get("formCode"));
+        open.put("owner", user);
+        open.put("values", values);
+        openForms.put((String) open.get("formId"), open);
+        return formData(user, form, open, 0, null);
+    }
+
+    private Map<String, Object> openFormOf(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> open = openForms.get(String.valueOf(body.get("formId")));
+        if (open == null || open.get("owner") != user
+                || (body.get("formCode") != null && !body.get("formCode").equals(open.get("formCode")))) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown form " + body.get("formId"));
+        }
+        return open;
+    }
+
+    /** The answer of a form call: the form's items with the values of the open form or application, the CRM session. */
+    private Map<String, Object> formData(Map<String, Object> user, Map<String, Object> form, Map<String, Object> state,
+                                         int statusCode, String message) {
+        Map<String, Object> values = object(state.get("values"));
+        List<Object> items = new ArrayList<>();
+        for (Object i : list(form.get("items"))) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            Map<String, Object> definition = object(i);
+            item.put("code", definition.get("code"));
+            item.put("name", definition.get("name"));
+            item.put("type", definition.get("type"));
+            Object value = values.get(String.valueOf(definition.get("code")));
+            item.put("value", value == null ? null : String.valueOf(value));
+            item.put("required", Boolean.TRUE.equals(definition.get("required")));
+            item.put("action", number(definition.get("action")));
+            items.add(item);
+        }
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", statusCode);
+        status.put("message", message);
+        String crmToken = crmTokens.computeIfAbsent(String.valueOf(user.get("userId")), id -> randomHex(16));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("formCode", form.get("formCode"));
+        answer.put("formId", state.get("formId"));
+        answer.put("formName", form.get("formName"));
+        answer.put("items", items);
+        answer.put("status", status);
+        answer.put("sessionExpired", false);
+        answer.put("userId", String.valueOf(user.get("userId")));
+        answer.put("token", crmToken);
+        answer.put("signature", crmSignature(user, crmToken));
+        return answer;
+    }
+
+    private String crmSignature(Map<String, Object> user, String crmToken) {
+        return passwordHash(user.get("userId") + ":" + crmToken, serverSecret);
+    }
+
+    private Map<String, Object> crmForm(String formCode) throws ApiError {
+        for (Object f : list(data.get("crmForms"))) {
+            if (formCode.equals(object(f).get("formCode"))) {
+                return object(f);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown form " + formCode);
+    }
+
+    private static Map<String, Object> formItem(Map<String, Object> form, String code) {
+        for (Object i : list(form.get("items"))) {
+            if (code.equals(String.valueOf(object(i).get("code")))) {
+                return object(i);
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- autopayments and free payments
+
+    /**
+     * AutoPayments/GetAutoPayments {"page", "cardId", "status"}: a page (from 1) of the user's autopayments, narrowed to
+     * a card and a status when these are not 0.
+     */
+    private Object autoPayments(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        int cardId = number(body.get("cardId"));
+        int status = number(body.get("status"));
+        List<Object> matching = new ArrayList<>();
+        for (Object a : list(user.get("autoPayments"))) {
+            Map<String, Object> auto = object(a);
+            if ((cardId == 0 || number(auto.get("cardId")) == cardId) && (status == 0 || number(auto.get("status")) == status)) {
+                matching.add(autoPaymentItem(user, auto, (String) auto.get("nextDate")));
+            }
+        }
+        int page = Math.max(1, number(body.get("page")));
+        int from = Math.min((page - 1) * AUTO_PAYMENTS_PAGE_SIZE, matching.size());
+        int to = Math.min(from + AUTO_PAYMENTS_PAGE_SIZE, matching.size());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("payments", new ArrayList<>(matching.subList(from, to)));
+        result.put("isLastPage", to >= matching.size());
+        return success(result);
+    }
+
+    /**
+     * AutoPayments/GetAutoPaymentsByPeriod {"dateFrom", "dateTo"}: each run of the user's active autopayments in the
+     * period (monthly from their next date).
+     */
+    private Object autoPaymentsByPeriod(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String from = requiredString(body, "dateFrom");
+        String to = requiredString(body, "dateTo");
+        List<Object> out = new ArrayList<>();
+        for (Object a : list(user.get("autoPayments"))) {
+            Map<String, Object> auto = object(a);
+            if (number(auto.get("status")) != AUTO_PAYMENT_ACTIVE) {
+                continue;
+            }
+            java.time.LocalDateTime run = java.time.LocalDateTime.parse(String.valueOf(auto.get("nextDate")));
+            Object finish = auto.get("finishDate");
+            while (run.toString().compareTo(to) <= 0 && (!(finish instanceof String) || run.toString().compareTo((String) finish) <= 0)) {
+                String date = run.format(java.time.format.DateTimeFormatter.ofPattern(DATE_FORMAT));
+                if (date.compareTo(from) >= 0) {
+                    out.add(autoPaymentItem(user, auto, date));
+                }
+                run = run.plusMonths(1);
+            }
+        }
+        return success(out);
+    }
+
+    /** AutoPayments/ChangeStatus {"id", "status"}: suspends (2) or resumes (1) one of the user's autopayments. */
+    private Object changeAutoPaymentStatus(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> auto = autoPayment(user, body.get("id"));
+        int status = number(body.get("status"));
+        if (!AUTO_PAYMENT_STATUSES.containsKey(status)) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Unknown status " + status);
+        }
+        if (number(auto.get("status")) == AUTO_PAYMENT_CANCELLED) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The autopayment is cancelled");
+        }
+        auto.put("status", status);
+        return success(true);
+    }
+
+    /** AutoPayments/GetAutoPaymentInfo {"id"}: the details of one of the user's autopayments. */
+    private Object autoPaymentInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> auto = autoPayment(user, body.get("id"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("name", auto.get("name"));
+        result.put("statusText", AUTO_PAYMENT_STATUSES.get(number(auto.get("status"))));
+        result.put("card", cardInfo(user, product(user, "cards", String.valueOf(auto.get("cardId")))));
+        List<Object> reserve = new ArrayList<>();
+        for (Object id : list(auto.get("reserveCardIds"))) {
+            reserve.add(cardInfo(user, product(user, "cards", String.valueOf(id))));
+        }
+        result.put("reserveCards", reserve);
+        result.put("typeText", auto.get("typeText"));
+        result.put("amountText", money(((Number) auto.get("amount")).doubleValue(), (String) auto.get("currency")));
+        result.put("deltas", list(auto.get("deltas")));
+        result.put("periodText", auto.get("periodType"));
+        result.put("startDate", auto.get("startDate"));
+        result.put("nextDate", auto.get("nextDate"));
+        result.put("finishText", auto.get("finishDate") == null ? auto.get("finishType") : String.valueOf(auto.get("finishDate")).substring(0, 10));
+        int done = 0;
+        String last = null;
+        for (Object o : list(user.get("operations"))) {
+            Map<String, Object> op = object(o);
+            if (String.valueOf(auto.get("id")).equals(String.valueOf(op.get("autoPaymentId")))) {
+                done++;
+                last = last == null || String.valueOf(op.get("date")).compareTo(last) > 0 ? String.valueOf(op.get("date")) : last;
+            }
+        }
+        result.put("doneCount", done);
+        result.put("undoneCount", number(auto.get("undoneCount")));
+        result.put("lastOperation", last == null ? null : last.replace('T', ' '));
+        result.put("description", auto.get("description"));
+        result.put("priority", auto.get("priority"));
+        return success(result);
+    }
+
+    /**
+     * AutoPayments/GetAutoSavePayments {"paymentKind"}: the user's savings autopayments of that kind, each with the
+     * balance of the contract they save to.
+     */
+    private Object autoSavePayments(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        int kind = number(body.get("paymentKind"));
+        List<Object> out = new ArrayList<>();
+        for (Object a : list(user.get("autoSavePayments"))) {
+            Map<String, Object> auto = object(a);
+            if (number(auto.get("paymentKind")) != kind) {
+                continue;
+            }
+            Map<String, Object> contract = product(user, "accounts", String.valueOf(auto.get("contractObjectId")));
+            Map<String, Object> source = product(user, "cards", String.valueOf(auto.get("cardId")));
+            List<Object> deltas = list(auto.get("deltas"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", auto.get("id"));
+            item.put("name", auto.get("name"));
+            item.put("destinationCurrCode", currencyCode((String) contract.get("currency")));
+            item.put("destinationCurrIso", contract.get("currency"));
+            item.put("destinationBalance", String.format(java.util.Locale.ROOT, "%.2f", ((Number) contract.get("balance")).doubleValue()));
+            item.put("contractObjectId", contract.get("id"));
+            item.put("deltas", deltas);
+            item.put("destinationSynonym", contract.containsKey("customName") ? contract.get("customName") : contract.get("name"));
+            item.put("paymentKind", kind);
+            item.put("deltaCount", deltas.size());
+            item.put("paymentAccount", contract.get("number"));
+            item.put("sourceSynonym", source.containsKey("customName") ? source.get("customName") : source.get("name"));
+            out.add(item);
+        }
+        return success(out);
+    }
+
+    private Map<String, Object> autoPaymentItem(Map<String, Object> user, Map<String, Object> auto, String executeDate) throws ApiError {
+        Map<String, Object> card = product(user, "cards", String.valueOf(auto.get("cardId")));
+        double amount = ((Number) auto.get("amount")).doubleValue();
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", auto.get("id"));
+        item.put("cardSynonym", card.containsKey("customName") ? card.get("customName") : card.get("name"));
+        item.put("name", auto.get("name"));
+        item.put("currCode", currencyCode((String) auto.get("currency")));
+        item.put("currIso", auto.get("currency"));
+        item.put("finishType", auto.get("finishType"));
+        item.put("amount", String.format(java.util.Locale.ROOT, "%.2f", amount));
+        item.put("amountText", money(amount, (String) auto.get("currency")));
+        item.put("executeDate", executeDate);
+        item.put("periodType", auto.get("periodType"));
+        item.put("status", number(auto.get("status")));
+        item.put("statusText", AUTO_PAYMENT_STATUSES.get(number(auto.get("status"))));
+        item.put("lastPaymentStatus", auto.get("lastPaymentStatus"));
+        item.put("lastPaymentDetails", auto.get("lastPaymentDetails"));
+        return item;
+    }
+
+    /** A card as the autopayment details show it. */
+    private Map<String, Object> cardInfo(Map<String, Object> user, Map<String, Object> card) throws ApiError {
+        Map<String, Object> account = accountOfProduct(user, card);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("cardColor", card.get("color"));
+        info.put("cardMaskedNumber", card.get("numberMasked"));
+        info.put("cardStatus", statusCode(card));
+        info.put("card_type", String.valueOf(card.get("cardType")));
+        info.put("cardTypeName", card.get("name"));
+        info.put("contractNum", account.get("number"));
+        info.put("currCode", currencyCode((String) account.get("currency")));
+        info.put("currIso", account.get("currency"));
+        info.put("customSynonym", card.get("customName"));
+        info.put("defaultSynonym", card.get("name"));
+        return info;
+    }
+
+    private static Map<String, Object> autoPayment(Map<String, Object> user, Object id) throws ApiError {
+        for (Object a : list(user.get("autoPayments"))) {
+            if (String.valueOf(object(a).get("id")).equals(String.valueOf(id))) {
+                return object(a);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown autopayment " + id);
+    }
+
+    /** FreePayments/GetFreePayment {"id"}: one of the user's saved payments by bank details. */
+    private static Map<String, Object> freePayment(Map<String, Object> user, Object id) throws ApiError {
+        for (Object f : list(user.get("freePayments"))) {
+            if (String.valueOf(object(f).get("id")).equals(String.valueOf(id))) {
+                return object(f);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown payment " + id);
+    }
+
+    /** FreePayments/RenameFreePayment {"id", "name"}. */
+    private Object renameFreePayment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> payment = freePayment(user, body.get("id"));
+        String name = requiredString(body, "name").trim();
+        if (name.isEmpty() || name.length() > 50) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong name");
+        }
+        payment.put("name", name);
+        return success(true);
+    }
+
+    /** FreePayments/DeleteFreePayment {"id"}. */
+    private Object deleteFreePayment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        list(user.get("freePayments")).remove(freePayment(user, body.get("id")));
+        return success(true);
+    }
+
+    // ---------------------------------------------------------------- permissions and account
+
+    /**
+     * Permissions/GetPaymentPermissionCode {"serviceId"}: the code of the permission rule that governs payments to the
+     * service ("value" null when none does).
+     */
+    private Object paymentPermissionCode(Map<String, Object> body) throws ApiError {
+        String serviceId = requiredString(body, "serviceId");
+        service(serviceId);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("value", service(serviceId).get("permissionCode"));
+        return success(result);
+    }
+
+    /**
+     * AdminLocal/UserChangeLogin {"newLogin"}: gives the user a new login (letters, digits, "._-", 3 to 32), which no
+     * other user has.
+     */
+    private Object changeLogin(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String login = requiredString(body, "newLogin").trim();
+        if (!login.matches("[A-Za-z0-9._-]{3,32}")) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong login");
+        }
+        Map<String, Object> other = usersByLogin.get(lower(login));
+        if (other != null && other != user) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The login is taken");
+        }
+        usersByLogin.remove(lower((String) user.get("login")));
+        user.put("login", login);
+        usersByLogin.put(lower(login), user);
+        return success(true);
+    }
+
+    /**
+     * /UserChangePwd {"oldPassword", "newPassword"}: with the right present password, stores the salted hash of the new
+     * one, which must follow the settings' rules (length, a letter, a digit) and differ from the old one.
+     */
+    private Object changePassword(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String old = requiredString(body, "oldPassword");
+        String password = requiredString(body, "newPassword");
+        String salt = String.valueOf(user.get("salt"));
+        if (!MessageDigest.isEqual(passwordHash(old, salt).getBytes(StandardCharsets.UTF_8),
+                String.valueOf(user.get("passwordHash")).getBytes(StandardCharsets.UTF_8))) {
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Wrong password");
+        }
+        Map<String, Object> settings = object(data.get("settings"));
+        int min = Integer.parseInt(String.valueOf(settings.get("minLength")));
+        int max = Integer.parseInt(String.valueOf(settings.get("maxLength")));
+        if (password.length() < min || password.length() > max || password.equals(old)
+                || !java.util.regex.Pattern.compile(String.valueOf(settings.get("letterRegex"))).matcher(password).find()
+                || !java.util.regex.Pattern.compile(String.valueOf(settings.get("digitRegex"))).matcher(password).find()) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The new password doesn't follow the rules");
+        }
+        user.put("passwordHash", passwordHash(password, salt));
+        return success(true);
+    }
+
+    /** /UserChangeACode {"newACode"}: stores the salted hash of the user's new access code (4 digits). */
+    private Object changeAccessCode(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String code = requiredString(body, "newACode");
+        if (!code.matches("\\d{4}")) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The access code must be 4 digits");
+        }
+        user.put("accessCodeHash", passwordHash(code, String.valueOf(user.get("salt"))));
+        return success(true);
+    }
+
+    /** AdminLocal/SetAdditionalSecure {"additional"}: switches the additional security data asked at login. */
+    private Object setAdditionalSecure(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        if (!(body.get("additional") instanceof Boolean)) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: additional");
+        }
+        user.put("additionalSecure", body.get("additional"));
+        return success(true);
+    }
+
+    // ---------------------------------------------------------------- deposits and credits
+
+    /**
+     * Deposits/GetContractInfo {"productId"}: the deposit's terms (its "deposit" in the data file) and its amount (the
+     * account's balance).
+     */
+    private Object depositContract(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> account = contract(user, body.get("productId"), "deposit");
+        Map<String, Object> deposit = object(account.get("deposit"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("contractName", account.containsKey("customName") ? account.get("customName") : account.get("name"));
+        result.put("state", Boolean.TRUE.equals(account.get("closed")) ? "Closed" : "Open");
+        result.put("currency", account.get("currency"));
+        result.put("contractAmount", account.get("balance"));
+        result.put("paidPercentAmount", interestPaid(user, account));
+        result.put("paidPercentRest", deposit.containsKey("paidPercentRest") ? deposit.get("paidPercentRest") : 0);
+        result.put("currentPercent", deposit.get("percent"));
+        result.put("openDate", deposit.get("openDate"));
+        result.put("reopenDate", deposit.get("reopenDate"));
+        result.put("closeDate", deposit.get("closeDate"));
+        return success(result);
+    }
+
+    /** The interest paid on a deposit: the sum of its operations named "Interest". */
+    private static double interestPaid(Map<String, Object> user, Map<String, Object> account) {
+        double sum = 0;
+        for (Object o : list(user.get("operations"))) {
+            Map<String, Object> op = object(o);
+            if ("Interest".equals(op.get("name")) && String.valueOf(account.get("id")).equals(String.valueOf(op.get("accountId")))) {
+                sum += ((Number) op.get("amount")).doubleValue();
+            }
+        }
+        return round(sum);
+    }
+
+    /**
+     * Deposits/GetCloseInfo {"contractId", "close"}: what closing the deposit pays out ("amount": its balance) and what
+     * can be taken out of it without closing ("availableAmount": the balance over its minimum balance).
+     */
+    private Object depositCloseInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> account = openDeposit(user, body.get("contractId"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("amount", account.get("balance"));
+        result.put("availableAmount", available(account));
+        return success(result);
+    }
+
+    /**
+     * Deposits/CloseDeposit {"accountId", "contractId", "amount", "contractNumber", "objectId"}: pays the whole deposit
+     * (the amount must be its balance) to the user's card or account "accountId" and closes it.
+     */
+    private Object closeDeposit(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> account = openDeposit(user, body.get("contractId") != null ? body.get("contractId") : body.get("objectId"));
+        Object number = body.get("contractNumber");
+        if (number != null && !String.valueOf(number).equals(account.get("number")) && !String.valueOf(number).equals(String.valueOf(account.get("id")))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The contract number is not the deposit's");
+        }
+        double amount = positiveAmount(body, "amount");
+        double balance = ((Number) account.get("balance")).doubleValue();
+        if (Math.abs(amount - balance) > 0.005) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is not the deposit's balance");
+        }
+        Map<String, Object> target = product(user, null, requiredString(body, "accountId"));
+        if (accountOfProduct(user, target) == account || Boolean.TRUE.equals(target.get("foreign"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong account for the money");
+        }
+        moveOwn(user, account, target, balance, "Deposit closed");
+        account.put("closed", true);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("amount", balance);
+        result.put("delayed", false);
+        return success(result);
+    }
+
+    /**
+     * Deposits/TakeMoney {"cardId", "deposit", "amount", "currency"}: takes a part of the deposit (its id or account
+     * number) out to the user's card; the amount (in the deposit's currency) can't exceed what is available.
+     */
+    private Object takeMoney(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String id = requiredString(body, "deposit");
+        Map<String, Object> account = null;
+        for (Object a : list(user.get("accounts"))) {
+            if (id.equals(String.valueOf(object(a).get("id"))) || id.equals(object(a).get("number"))) {
+                account = object(a);
+            }
+        }
+        account = openDeposit(user, account == null ? id : account.get("id"));
+        double amount = positiveAmount(body, "amount");
+        if (body.get("currency") != null && !currencyOf(body.get("currency")).equals(account.get("currency"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is not in the deposit's currency");
+        }
+        if (amount > available(account) + 0.005) {
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not so much can be taken out of the deposit");
+        }
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        if (isBlocked(card) || Boolean.TRUE.equals(card.get("foreign"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong card for the money");
+        }
+        moveOwn(user, account, card, amount, "Taken out of the deposit");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("amount", amount);
+        result.put("delayed", false);
+        return success(result);
+    }
+
+    /** Moves an amount of the account's currency from the user's account to the user's card or account. */
+    private void moveOwn(Map<String, Object> user, Map<String, Object> from, Map<String, Object> to, double amount, String name) throws ApiError {
+        Map<String, Object> toAccount = accountOfProduct(user, to);
+        double credit = round(convert(amount, (String) from.get("currency"), (String) toAccount.get("currency")));
+        addOperation(user, from, -amount, name);
+        addOperation(user, to, credit, name);
+    }
+
+    private static Map<String, Object> openDeposit(Map<String, Object> user, Object id) throws ApiError {
+        Map<String, Object> account = contract(user, id, "deposit");
+        if (Boolean.TRUE.equals(account.get("closed"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The deposit is closed");
+        }
+        return account;
+    }
+
+    private static double available(Map<String, Object> account) {
+        Map<String, Object> deposit = object(account.get("deposit"));
+        double min = deposit.get("minBalance") instanceof Number ? ((Number) deposit.get("minBalance")).doubleValue() : 0d;
+        return round(Math.max(0, ((Number) account.get("balance")).doubleValue() - min));
+    }
+
+    /** Deposits/IsStCashActive: whether the user's ST cash service is active ("stCashActive" of the data file). */
+    private Object stCashActive(Map<String, Object> user) {
+        return success(Boolean.TRUE.equals(user.get("stCashActive")));
+    }
+
+    /** Deposits/CanOpenDeposit: whether the user may open a deposit online ("canOpenDeposit" of the data file). */
+    private Object canOpenDeposit(Map<String, Object> user) {
+        return success(Boolean.TRUE.equals(user.get("canOpenDeposit")));
+    }
+
+    /**
+     * Credits/GetContractInfo {"productId"}: the credit's terms (its "credit" in the data file); the contract amount is
+     * what is owed (the account's balance below zero) and the next payment is the next unpaid instalment.
+     */
+    private Object creditContract(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> account = contract(user, body.get("productId"), "credit");
+        Map<String, Object> credit = object(account.get("credit"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("contractName", account.containsKey("customName") ? account.get("customName") : account.get("name"));
+        result.put("state", "Open");
+        result.put("currency", account.get("currency"));
+        for (String key : new String[]{"creditLineStatus", "plannedRedemptionNumber", "urgentPercent", "urgentDate",
+                "prolongedDebt", "prolongedPercent", "overdueDebt", "overduePercent", "overdueDate", "overdueRate",
+                "overdueCommission"}) {
+            result.put(key, credit.get(key));
+        }
+        double debt = round(Math.max(0, -((Number) account.get("balance")).doubleValue()));
+        result.put("contractAmount", credit.get("contractAmount"));
+        result.put("urgentDebt", debt);
+        Map<String, Object> next = nextInstalment(credit);
+        result.put("refillDate", next == null ? null : next.get("date"));
+        result.put("refillAmount", next == null ? 0d : Math.min(debt, Double.parseDouble(String.valueOf(next.get("sum")))));
+        result.put("paymentSum", result.get("refillAmount"));
+        result.put("paymentDetails", "Repayment of credit " + account.get("number"));
+        return success(result);
+    }
+
+    /** Credits/GetInstalments {"contractObjectId"}: the credit's instalments (date, sum, percent, part id). */
+    private Object instalments(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> account = contract(user, body.get("contractObjectId"), "credit");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("instalments", list(object(account.get("credit")).get("instalments")));
+        return success(result);
+    }
+
+    /**
+     * Credits/GetRefillAmount and Credits/GetEarlyRepaymentAmount {"amount"}: the amount (in BYN) in the currency of the
+     * user's credit; an early repayment can't exceed the debt.
+     */
+    private Object creditAmount(Map<String, Object> user, Map<String, Object> body, boolean early) throws ApiError {
+        Object amount = body.get("amount");
+        if (!(amount instanceof Number) || ((Number) amount).doubleValue() < 0) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: amount");
+        }
+        Map<String, Object> credit = null;
+        for (Object a : list(user.get("accounts"))) {
+            if (object(a).get("credit") instanceof Map && credit == null) {
+                credit = object(a);
+            }
+        }
+        if (credit == null) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "The user has no credit");
+        }
+        double value = round(convert(((Number) amount).doubleValue(), "BYN", (String) credit.get("currency")));
+        if (early && value > Math.max(0, -((Number) credit.get("balance")).doubleValue()) + 0.005) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is more than the debt");
+        }
+        return success(value);
+    }
+
+    private static Map<String, Object> nextInstalment(Map<String, Object> credit) {
+        String today = now();
+        for (Object i : list(credit.get("instalments"))) {
+            if (String.valueOf(object(i).get("date")).compareTo(today) >= 0) {
+                return object(i);
+            }
+        }
+        return null;
+    }
+
+    /** The user's account with this id that has the given details ("deposit" or "credit"). */
+    private static Map<String, Object> contract(Map<String, Object> user, Object id, String kind) throws ApiError {
+        Map<String, Object> account = product(user, "accounts", String.valueOf(id));
+        if (!(account.get(kind) instanceof Map)) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Not a " + kind + ": " + id);
+        }
+        return account;
+    }
+
     /** The numeric currency code's letter code: BYN or one of the data file's rates; an error for others. */
     private String currencyName(int isoCode) throws ApiError {
         if (isoCode == 933) {
@@ -747,6 +2761,11 @@ public final class BankServer {
         return to.equals("BYN") ? byn : byn / (((Number) rate(to).get("sell")).doubleValue() / scale(rate(to)));
     }
 
+    /** What getting an amount of a currency costs in another currency (the bank sells the first for the second). */
+    private double cost(double amount, String currency, String payCurrency) throws ApiError {
+        return round(currency.equals(payCurrency) ? amount : amount / convert(1d, payCurrency, currency));
+    }
+
     private Map<String, Object> rate(String currency) throws ApiError {
         for (Object r : list(data.get("rates"))) {
             if (currency.equals(object(r).get("currency"))) {
@@ -754,6 +2773,165 @@ public final class BankServer {
             }
         }
         throw new ApiError(200, ERROR_NOT_FOUND, "No rate for the currency " + currency);
+    }
+
+    /** A positive number field of the request. */
+    private static double positiveAmount(Map<String, Object> body, String key) throws ApiError {
+        Object value = body.get(key);
+        if (!(value instanceof Number) || ((Number) value).doubleValue() <= 0) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing or wrong field: " + key);
+        }
+        return ((Number) value).doubleValue();
+    }
+
+    /** A currency given by numeric code (933, "840") or letter code ("USD"): its letter code. */
+    private String currencyOf(Object value) throws ApiError {
+        String text = value == null ? "" : String.valueOf(value).trim();
+        if (text.matches("\\d+")) {
+            return currencyName(Integer.parseInt(text));
+        }
+        if (text.equals("BYN")) {
+            return text;
+        }
+        return (String) rate(text).get("currency");
+    }
+
+    /** The numeric code of BYN or of a currency of the data file's rates. */
+    private int currencyCode(String currency) throws ApiError {
+        return currency.equals("BYN") ? 933 : number(rate(currency).get("iso"));
+    }
+
+    /** The account a product moves money on: a card's account, or the product itself when it is an account. */
+    private static Map<String, Object> accountOfProduct(Map<String, Object> user, Map<String, Object> product) throws ApiError {
+        if (Boolean.TRUE.equals(product.get("foreign"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The card of another bank has no account here");
+        }
+        return product.containsKey("accountId") ? product(user, "accounts", String.valueOf(product.get("accountId"))) : product;
+    }
+
+    /** The status of a card (1 active, 2 temporarily locked, 3 lost, 4 stolen). */
+    private static int statusCode(Map<String, Object> card) {
+        return card.containsKey("statusCode") ? number(card.get("statusCode")) : CARD_ACTIVE;
+    }
+
+    /** Whether money can't move on the product: a card that is not active, or a closed account. */
+    private static boolean isBlocked(Map<String, Object> product) {
+        return statusCode(product) != CARD_ACTIVE || Boolean.TRUE.equals(product.get("closed"));
+    }
+
+    private static int maxPinAttempts(Map<String, Object> card) {
+        return card.containsKey("maxPinAttempts") ? number(card.get("maxPinAttempts")) : DEFAULT_MAX_PIN_ATTEMPTS;
+    }
+
+    /** One of the card's additional cards by id. */
+    private static Map<String, Object> additionalCard(Map<String, Object> card, String id) throws ApiError {
+        for (Object a : list(card.get("additionalCards"))) {
+            if (String.valueOf(object(a).get("id")).equals(id)) {
+                return object(a);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown additional card " + id);
+    }
+
+    /** How a product is shown: a card's masked number, an account's number. */
+    private static String productNumber(Map<String, Object> product) {
+        return String.valueOf(product.containsKey("numberMasked") ? product.get("numberMasked") : product.get("number"));
+    }
+
+    /** "4255190000001234" gives "4255 19** **** 1234". */
+    private static String maskNumber(String digits) {
+        return digits.substring(0, 4) + " " + digits.substring(4, 6) + "** **** " + digits.substring(digits.length() - 4);
+    }
+
+    /** Whether the digits pass the Luhn check of card numbers. */
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int k = 0; k < digits.length(); k++) {
+            int d = digits.charAt(digits.length() - 1 - k) - '0';
+            if (k % 2 == 1) {
+                d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    private static String money(double amount, String currency) {
+        return String.format(java.util.Locale.ROOT, "%.2f %s", amount, currency);
+    }
+
+    static double round(double amount) {
+        return Math.round(amount * 100) / 100d;
+    }
+
+    /**
+     * Books an amount (in its account's currency; negative: a debit) on the user's card or account: changes the
+     * account's balance and adds the operation, dated now, that statements show. Returns the operation.
+     */
+    private Map<String, Object> addOperation(Map<String, Object> user, Map<String, Object> product, double amount, String name) throws ApiError {
+        Map<String, Object> account = accountOfProduct(user, product);
+        account.put("balance", round(((Number) account.get("balance")).doubleValue() + amount));
+        Map<String, Object> op = new LinkedHashMap<>();
+        op.put("id", nextOperationId++);
+        op.put(product.containsKey("accountId") ? "cardId" : "accountId", product.get("id"));
+        op.put("date", now());
+        op.put("amount", round(amount));
+        op.put("name", name);
+        op.put("description", name);
+        if (!(user.get("operations") instanceof List)) {
+            user.put("operations", new ArrayList<>());
+        }
+        list(user.get("operations")).add(op);
+        return op;
+    }
+
+    /** The user of the data file with this user id. */
+    private Map<String, Object> userById(Object id) throws ApiError {
+        for (Map<String, Object> user : usersByLogin.values()) {
+            if (String.valueOf(user.get("userId")).equals(String.valueOf(id))) {
+                return user;
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown user " + id);
+    }
+
+    /** One of the user's operations by id. */
+    private static Map<String, Object> operation(Map<String, Object> user, Object id) throws ApiError {
+        for (Object o : list(user.get("operations"))) {
+            if (String.valueOf(object(o).get("id")).equals(String.valueOf(id))) {
+                return object(o);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown operation " + id);
+    }
+
+    /** The user's saved payments, as a list kept in the user's data. */
+    private static List<Object> savedPayments(Map<String, Object> user) {
+        if (!(user.get("savedPayments") instanceof List)) {
+            user.put("savedPayments", new ArrayList<>());
+        }
+        return list(user.get("savedPayments"));
+    }
+
+    /** One more than the highest value of the key in the list's items (1 for an empty list). */
+    private static long nextId(List<Object> items, String key) {
+        long max = 0;
+        for (Object i : items) {
+            Object value = object(i).get(key);
+            if (value instanceof Number) {
+                max = Math.max(max, ((Number) value).longValue());
+            }
+        }
+        return max + 1;
+    }
+
+    /** The highest value of the key among every user's items of the list (e.g. "operations", "id"). */
+    private long maxOfUsers(String listKey, String key) {
+        long max = 0;
+        for (Map<String, Object> user : usersByLogin.values()) {
+            max = Math.max(max, nextId(list(user.get(listKey)), key) - 1);
+        }
+        return max;
     }
 
     /** A request's "clientRegNum", when sent, must be the user's. */
@@ -1004,6 +3182,94 @@ public final class BankServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- files
+
+    /** Receipt files made from their text with the JDK alone: a one-page PDF, a JPEG picture, a DOCX document. */
+    static final class Documents {
+
+        private Documents() {
+        }
+
+        static byte[] pdf(String text) {
+            StringBuilder content = new StringBuilder("BT /F1 11 Tf 50 800 Td 14 TL\n");
+            for (String line : text.split("\n")) {
+                content.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
+                        .replaceAll("[^\\x20-\\x7e]", "?")).append(") '\n");
+            }
+            content.append("ET");
+            String[] objects = {
+                    "<< /Type /Catalog /Pages 2 0 R >>",
+                    "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                    "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                    "<< /Type /Font /Subtype /Type1 /BaseFont /Courier >>",
+                    "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream"};
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+            List<Integer> offsets = new ArrayList<>();
+            for (int k = 0; k < objects.length; k++) {
+                offsets.add(pdf.length());
+                pdf.append(k + 1).append(" 0 obj\n").append(objects[k]).append("\nendobj\n");
+            }
+            int xref = pdf.length();
+            pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+            for (int offset : offsets) {
+                pdf.append(String.format("%010d 00000 n \n", offset));
+            }
+            pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                    .append(xref).append("\n%%EOF\n");
+            return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+        }
+
+        static byte[] jpeg(String text) {
+            String[] lines = text.split("\n");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(480, 40 + 20 * lines.length,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            g.setColor(java.awt.Color.BLACK);
+            g.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 13));
+            for (int k = 0; k < lines.length; k++) {
+                g.drawString(lines[k], 20, 30 + 20 * k);
+            }
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "jpg", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        }
+
+        static byte[] docx(String text) {
+            StringBuilder body = new StringBuilder();
+            for (String line : text.split("\n")) {
+                body.append("<w:p><w:r><w:t xml:space=\"preserve\">").append(line.replace("&", "&amp;").replace("<", "&lt;")
+                        .replace(">", "&gt;")).append("</w:t></w:r></w:p>");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                entry(zip, "[Content_Types].xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                        + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
+                        + "<Default Extension=\"xml\" ContentType=\"application/xml\"/>"
+                        + "<Override PartName=\"/word/document.xml\" ContentType=\"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml\"/></Types>");
+                entry(zip, "_rels/.rels", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+                        + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\"word/document.xml\"/></Relationships>");
+                entry(zip, "word/document.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>"
+                        + body + "</w:body></w:document>");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        }
+
+        private static void entry(java.util.zip.ZipOutputStream zip, String name, String text) throws IOException {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
     }
 
     // ---------------------------------------------------------------- JSON

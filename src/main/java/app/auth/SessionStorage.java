@@ -13,6 +13,7 @@ public final class SessionStorage {
     private static final String PREFERENCES_PREFIX = "user_session_";
     private static final String KEY_MODULES = "modules";
     private static final String KEY_NEW_MODULES = "newModules";
+    private static final String KEY_TEACH = "teach";
 
     private SessionStorage() {
     }
@@ -25,6 +26,7 @@ public final class SessionStorage {
         preferences(context, session.getLogin()).edit()
                 .putString(KEY_MODULES, session.getModulesSettings())
                 .putBoolean(KEY_NEW_MODULES, session.getLocked())
+                .putString(KEY_TEACH, session.getTeachData())
                 .apply();
     }
 
@@ -42,6 +44,14 @@ public final class SessionStorage {
             return false;
         }
         return preferences(context, login).getBoolean(KEY_NEW_MODULES, false);
+    }
+
+    /** The stored first-run hint flags of the login (see TeachActivity), or null when none were saved. */
+    public static String getTeachData(Context context, String login) {
+        if (context == null || login == null) {
+            return null;
+        }
+        return preferences(context, login).getString(KEY_TEACH, null);
     }
 
     private static SharedPreferences preferences(Context context, String login) {

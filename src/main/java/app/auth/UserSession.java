@@ -103,6 +103,20 @@ public class UserSession {
         this.locked = locked;
     }
 
+    /** The first-run hints already shown to this user, serialized; null until set or saved. */
+    private String teachData;
+
+    public String getTeachData() {
+        if (teachData == null) {
+            teachData = SessionStorage.getTeachData(appContext(), login);
+        }
+        return teachData;
+    }
+
+    public void setTeachData(String teachData) {
+        this.teachData = teachData;
+    }
+
     /** Stores this user's settings of the session on the device (see {@link SessionStorage}). */
     public void save() {
         SessionStorage.save(appContext(), this);
@@ -152,6 +166,11 @@ public class UserSession {
     }
 
     public List<MBankCard> getCards() {
+        return cards;
+    }
+
+    /** The products payments and transfers are made from, as the payment and transfer forms offer them: the cards. */
+    public List<MBankCard> getProducts() {
         return cards;
     }
 
@@ -258,6 +277,17 @@ public class UserSession {
         Date now = new Date();
         for (MBankCard card : getSortedCards()) {
             if (card.getExpireDate() == null || !card.getExpireDate().before(now)) {
+                result.add(card);
+            }
+        }
+        return result;
+    }
+
+    /** The sorted cards with the blocked ones filtered out: those that are active. */
+    public List<MBankCard> getBlockedCards() {
+        List<MBankCard> result = new ArrayList<>();
+        for (MBankCard card : getSortedCards()) {
+            if (card.isActive()) {
                 result.add(card);
             }
         }

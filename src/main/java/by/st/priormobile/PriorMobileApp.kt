@@ -43,6 +43,9 @@ class PriorMobileApp : Application() {
     /** The signed-in user's session; null while signed out. */
     var activeSession: UserSession? = null
 
+    /** The signed-in user's stored settings (the session's user); null while signed out. */
+    fun getLoginSettings(): UserSession? = activeSession
+
     /** The local database's session (cards, contracts, statements, cache periods), opened on first use. */
     val daoSession: DaoSession by lazy { SupportDatabase.openPlain(this) }
 

@@ -25,7 +25,7 @@ import by.st.priormobile.beans.TeachBean;
 
 import app.auth.DimenResolver;
 import app.auth.HostActivity;
-import app.auth.LoginSettings;
+import app.auth.UserSession;
 import app.auth.ObjectSerializer;
 import androidx.core.content.res.ResourcesCompat;
 import app.auth.SettingsStorage;
@@ -75,7 +75,7 @@ public class TeachActivity extends HostActivity {
      * by a fresh bean and saved straight away, so later calls read that same default.
      */
     public static TeachBean getTeachBean(Context context) {
-        LoginSettings loginSettings = PriorMobileApp.getInstance().getLoginSettings();
+        UserSession loginSettings = PriorMobileApp.getInstance().getLoginSettings();
         if (loginSettings != null) {
             TeachBean teachBean = (TeachBean) ObjectSerializer.deserialize(loginSettings.getTeachData());
             if (teachBean == null) {
@@ -96,7 +96,7 @@ public class TeachActivity extends HostActivity {
     }
 
     public static void setTeachShown(Context context, int type, boolean shown) {
-        LoginSettings loginSettings = PriorMobileApp.getInstance().getLoginSettings();
+        UserSession loginSettings = PriorMobileApp.getInstance().getLoginSettings();
         TeachBean bean = getTeachBean(context);
         if (loginSettings != null && bean != null) {
             bean.setTaught(type, shown);

@@ -35,7 +35,7 @@ import app.auth.DepositCloseInfo;
 import app.auth.ErrorDialog;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
-import app.auth.LoginSettings;
+import app.auth.UserSession;
 import app.auth.PermissionApi;
 import app.auth.ProductRules;
 import app.auth.RequestCallback;
@@ -215,7 +215,7 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
 
     public final void setupViews() {
         depositCurrency = getArguments().getString(DEPOSIT_ISO_ARG);
-        LoginSettings loginSettings = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        UserSession loginSettings = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (loginSettings != null) {
             chooseCardView.setCards(loginSettings.getBlockedCards());
         }
