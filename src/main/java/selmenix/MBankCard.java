@@ -800,6 +800,11 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         return type == VISA_PLATINUM;
     }
 
+    /** The app holds no balance of a card of another bank added for transfers, so it checks none. */
+    public boolean isBalanceCheckSkipped() {
+        return isVisaPlatinum();
+    }
+
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }
@@ -835,6 +840,11 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
      */
     public Iso getIso() {
         return Iso.getIsoByName(currency);
+    }
+
+    /** True for a card in the national currency (Belarusian roubles). */
+    public boolean isNationalCurrency() {
+        return Iso.isBelarusCurr(getIso());
     }
 
     /**

@@ -248,4 +248,18 @@ public final class AmountFormatter {
     public static int parseInt(String text) {
         return toInt(text);
     }
+    /** A length limit of a form parameter as a number: same as {@link #toInt(String)}. */
+    public static int toLength(String text) {
+        return toInt(text);
+    }
+
+    /** Same as {@link #formatAmount(String, String)}: an amount given as text. */
+    public static String format(String amount, String currency) {
+        return formatAmount(amount, currency);
+    }
+
+    /** The amount as typed, as plain text the bank reads: same as {@link #formatPlain} of {@link #parseAmount}. */
+    public static String normalize(String text) {
+        return formatPlain(parseAmount(text));
+    }
 }

@@ -265,6 +265,14 @@ public abstract class BaseActivity2 extends BaseActivity implements AcodeDialogH
         clearToolbarAction();
     }
 
+    /**
+     * Called by a screen that opens in place of another one without setting the toolbar up itself: the action
+     * icons the previous screen put in the toolbar are removed.
+     */
+    public void onScreenOpened() {
+        clearToolbarAction();
+    }
+
     /** Same as {@link #setToolbarTitle(CharSequence, boolean)}. */
     public void setTitle(CharSequence title, boolean backEnabled) {
         setToolbarTitle(title, backEnabled);

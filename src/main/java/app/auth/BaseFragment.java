@@ -10,12 +10,17 @@ import butterknife.Unbinder;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.R;
 import by.st.priormobile.activities.BaseMenuPriorActivity;
 
 /**
  * Tracks the resumed and destroyed state and owns the view binding from ButterKnife.
  */
 public class BaseFragment extends BaseFragment2 implements BackHandler {
+
+    /** Service info of the steps of the running free payment flow, in order; see {@link BasePaymentFragment}. */
+    public static final java.util.List<by.st.priormobile.beans.payment.BSServiceInfo> serviceInfoHistory =
+            new java.util.ArrayList<>();
 
     public boolean resumed = false;
     public boolean destroyed = false;
@@ -163,6 +168,20 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         showErrorWithListener(exception, listener);
     }
 
+    /** The screen's standard dialogs. */
+    public Dialogs getDialogs() {
+        return new Dialogs();
+    }
+
+    /** Dialogs a screen shows in the same words everywhere. */
+    public class Dialogs {
+
+        /** Tells that the user has no card the operation can use. */
+        public void showEmptyCards() {
+            new ErrorDialog(requireContext(), getString(R.string.products_empty_cards)).show();
+        }
+    }
+
     /** Shows or hides the host screen's progress overlay; same as {@link #setProgressVisible}. */
     public void showLoading(final boolean visible) {
         setProgressVisible(visible);
@@ -173,9 +192,32 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         setProgressVisible(visible);
     }
 
+    /**
+     * Shows or hides the host screen's progress overlay itself, also where the screen's own
+     * {@link #setProgressVisible} shows a progress view of its own.
+     */
+    public void showLoadingOverlay(final boolean visible) {
+        final BaseActivity2 activity = this.getBaseActivity();
+        if (activity != null) {
+            activity.getProgressView().setVisible(visible);
+        }
+    }
+
     /** Same as {@link #showErrorWithListener}: the listener runs when the user closes the error. */
     public void showErrorWithAction(final MBNetworkException exception, final ConfirmCallback listener) {
         showErrorWithListener(exception, listener);
+    }
+
+    /** Same as {@link #showErrorWithAction}, with the action written as a plain action (a lambda). */
+    public void handleErrorWithAction(final MBNetworkException exception, final Runnable action) {
+        showErrorWithListener(exception, action == null || action instanceof ConfirmCallback
+                ? (ConfirmCallback) action
+                : new ConfirmCallback() {
+                    @Override
+                    public void onConfirm() {
+                        action.run();
+                    }
+                });
     }
 
     /** The host screen that owns the toolbar. */

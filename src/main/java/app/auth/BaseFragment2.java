@@ -175,4 +175,10 @@ public abstract class BaseFragment2 extends Fragment {
             ((BaseActivity2) getActivity()).showNetworkError(exception);
         }
     }
+
+    /** A load of the screen's data failed: the progress overlay is hidden and the error shown through the host. */
+    public void handleLoadError(MBNetworkException exception) {
+        setLoading(false);
+        showNetworkError(exception);
+    }
 }

@@ -398,4 +398,27 @@ public final class CardLoader {
             }
         });
     }
+
+    /**
+     * Same as {@link #loadCard}: the transfer forms reload the source card this way before they check
+     * its balance.
+     */
+    public static <T> void checkCard(Context context, String cardId, ResultCallback<T> callback, boolean notify) {
+        loadCard(context, cardId, callback, notify);
+    }
+
+    /** Path of what the bank knows of a card by its number: whether it is the bank's own, and its currencies. */
+    public static final String PATH_ALIEN_CARD_INFO = "Cards/GetAlienCardInfo";
+
+    /**
+     * Looks up a card by its number (typed or scanned as a transfer's target): whether its BIN is the
+     * bank's own and which currencies a transfer to it may be made in.
+     */
+    public static void loadAlienCardInfo(Context context, String cardNumber,
+                                         ResultCallback<by.st.priormobile.network.beans.products.AlienCardInfoBean> callback) {
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "cardNumber", cardNumber);
+        ApiCalls.post(context, PATH_ALIEN_CARD_INFO, body,
+                new TypeToken<BaseResponse<by.st.priormobile.network.beans.products.AlienCardInfoBean>>() {}.getType(), callback);
+    }
 }

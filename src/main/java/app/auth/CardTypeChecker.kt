@@ -26,6 +26,10 @@ object CardTypeChecker {
     @JvmStatic
     fun isCardTransfer(kind: Int): Boolean = isCardKind(kind)
 
+    /** A payment of this kind opens a transfer at the bank that is cancelled while it stays unpaid. */
+    @JvmStatic
+    fun isCancelable(kind: Int): Boolean = isCardKind(kind)
+
     /**
      * True when the number a check was paid from is no number of the bank's card systems (first digit
      * 4 Visa, 5 Mastercard, 6 Maestro, 9 Belkart), i.e. the payment was a transfer from an account.

@@ -57,6 +57,32 @@ public class ConfirmDialog {
         this.title = title;
     }
 
+    /** Same as the form with callbacks, with the buttons' actions written as plain actions (lambdas). */
+    public ConfirmDialog(Context context, int messageRes, Runnable confirmAction, int positiveRes,
+                         Runnable cancelAction, int negativeRes, Integer titleRes) {
+        this(context, messageRes, toCallback(confirmAction), positiveRes, toCallback(cancelAction), negativeRes, titleRes);
+    }
+
+    /** Same as the form with callbacks, with the buttons' actions written as plain actions (lambdas). */
+    public ConfirmDialog(Context context, CharSequence message, Runnable confirmAction,
+                         CharSequence positiveText, Runnable cancelAction, CharSequence negativeText,
+                         CharSequence title) {
+        this(context, message, toCallback(confirmAction), positiveText, toCallback(cancelAction), negativeText, title);
+    }
+
+    /** A callback that runs the action on confirmation; a callback given as the action stays itself. */
+    private static ConfirmCallback toCallback(final Runnable action) {
+        if (action == null || action instanceof ConfirmCallback) {
+            return (ConfirmCallback) action;
+        }
+        return new ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                action.run();
+            }
+        };
+    }
+
     public void show() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)
@@ -72,9 +98,12 @@ public class ConfirmDialog {
         }
         // The negative button appears only when a text for it was given.
         if (negativeText != null) {
+            // The negative button's callback hears it as its confirmation and as a cancel, so a
+            // callback may override either hook for it.
             builder.setNegativeButton(negativeText, (d, which) -> {
                 if (cancelCallback != null) {
                     cancelCallback.onConfirm();
+                    cancelCallback.onCancel();
                 }
             });
         }

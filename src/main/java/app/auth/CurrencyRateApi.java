@@ -156,13 +156,13 @@ public class CurrencyRateApi {
 
     /**@see ServiceInfoRequest*/
     public static void requestServiceInfo(final Context context,
-                                          String culture,
+                                          String cardId,
                                           final BSService service,
                                           final BSServiceInfo contractBean,
                                           final RequestCallback<BSServiceInfo> callback) {
         // handleResult uses contractBean and service, which may be null, so they are captured as
         // final.
-        ServiceInfoRequest request = new ServiceInfoRequest(context, culture, service, contractBean) {
+        ServiceInfoRequest request = new ServiceInfoRequest(context, cardId, service, contractBean) {
             @Override
             public void handleResult(BSServiceInfo payload) {
                 // When the response carries no payment account, it falls back to the one in
@@ -305,5 +305,119 @@ public class CurrencyRateApi {
                 callback.onError(e);
             }
         });
+    }
+
+    /**
+     * The services under a node of the payment tree that can be paid from the card; an empty
+     * parent id asks for the top of the tree.
+     */
+    public static void fetchServices(Context context, String cardId, String parentId,
+                                     ResultCallback<BSServiceList> callback) {
+        org.json.JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "cardId", cardId);
+        ApiCalls.put(body, "parentId", parentId);
+        ApiCalls.post(context, ServiceListRequest.PATH, body,
+                new com.google.gson.reflect.TypeToken<BaseResponse<BSServiceList>>() {}.getType(), callback);
+    }
+
+    /** Same as {@link #fetchServices}. */
+    public static void getCardServices(Context context, String cardId, String parentId,
+                                       ResultCallback<BSServiceList> callback) {
+        fetchServices(context, cardId, parentId, callback);
+    }
+
+    /** Path of the services whose payment repays a credit early. */
+    public static final String PATH_PREPAYMENT_PRODUCTS = "Credits/GetPrepaymentServices";
+
+    /** The services whose payment repays one of the client's credits early, in part or in full. */
+    public static void getPrepaymentProducts(Context context, ResultCallback<PrepaymentResponse> callback) {
+        ApiCalls.post(context, PATH_PREPAYMENT_PRODUCTS, ApiCalls.sessionBody(),
+                new com.google.gson.reflect.TypeToken<BaseResponse<PrepaymentResponse>>() {}.getType(), callback);
+    }
+
+    /**
+     * Pays the service with the filled-in form from the card; when the form asks for it, the bank
+     * also saves the payment to the user's payments under the given name.
+     */
+    public static void makePayment(Context context, String cardId, BSService service, BSServiceInfo info,
+                                   String paymentName, final ResultCallback<WebOplata> callback) {
+        org.json.JSONObject body = PaymentCreateTask.buildBody(cardId, null, service, info);
+        ApiCalls.put(body, "saveToSelfPayments", info != null && info.isSaveToSelfPayments());
+        ApiCalls.put(body, "paymentName", paymentName);
+        PaymentRequests.enqueuePayment(context, PaymentCreateTask.PATH, body, callback);
+    }
+
+    /**
+     * Looks the service and account up among the user's saved payments (see
+     * {@link PaymentRequests#loadSavedPayments}).
+     */
+    public static void checkSelfPayment(Context context, final String serviceId, final String paymentAccount,
+                                        final ResultCallback<SelfPaymentInfo> callback) {
+        PaymentRequests.loadSavedPayments(context, new ResultCallback<java.util.List<by.st.priormobile.network.beans.payments.free.SavePaymentBean>>() {
+            @Override
+            public void onSuccess(java.util.List<by.st.priormobile.network.beans.payments.free.SavePaymentBean> payments) {
+                for (by.st.priormobile.network.beans.payments.free.SavePaymentBean payment : payments) {
+                    if (TextUtils.equals(payment.getServiceId(), serviceId)
+                            && TextUtils.equals(payment.getPaymentAccount(), paymentAccount)) {
+                        callback.onSuccess(new SelfPaymentInfo(payment.getPaymentName(), true));
+                        return;
+                    }
+                }
+                callback.onSuccess(new SelfPaymentInfo("", false));
+            }
+
+            @Override
+            public void onError(MBNetworkException error) {
+                callback.onError(error);
+            }
+        }, false);
+    }
+
+    /** Path of the search in the service catalogue. */
+    public static final String PATH_SEARCH_SERVICES = "Payments/SearchServices";
+
+    /**
+     * One page of a search in the service catalogue by name; the returned request can be cancelled
+     * when a newer search starts, and then tells the callback nothing.
+     *
+     * @param page   the page number, from 1
+     * @param offset where the page starts, as the previous page answered
+     * @param count  how many services a page holds at most
+     */
+    public static common.ServiceRequest searchServices(Context context, String query, int page, int offset, int count,
+                                                       final ResultCallback<common.ServicesPage> callback) {
+        org.json.JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "query", query);
+        ApiCalls.put(body, "page", page);
+        ApiCalls.put(body, "offset", offset);
+        ApiCalls.put(body, "count", count);
+        common.ServiceRequest request = new common.ServiceRequest(context,
+                BaseRequest.postRequest(PATH_SEARCH_SERVICES, body.toString()).build()) {
+            @Override
+            public common.ServicesPage parseResponse(HttpResponse response) throws MBNetworkException {
+                BaseResponse<common.ServicesPage> envelope = parseJsonResponse(response,
+                        new com.google.gson.reflect.TypeToken<BaseResponse<common.ServicesPage>>() {}.getType());
+                if (envelope == null || envelope.getPayload() == null) {
+                    throw new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, "The answer holds no result");
+                }
+                return envelope.getPayload();
+            }
+
+            @Override
+            public void onSuccess(common.ServicesPage result) {
+                if (!isCancelled()) {
+                    callback.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(MBNetworkException error) {
+                if (!isCancelled()) {
+                    callback.onError(error);
+                }
+            }
+        };
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(request);
+        return request;
     }
 }

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Builds a message dialog with one positive button whose action runs when it is pressed.
+ * Builds a message dialog with an optional title and a positive and a negative button whose actions run when
+ * they are pressed.
  */
 public class DialogBuilder {
 
@@ -13,6 +14,11 @@ public class DialogBuilder {
 
     public DialogBuilder(Context context) {
         builder = new AlertDialog.Builder(context);
+    }
+
+    public DialogBuilder setTitle(int titleRes) {
+        builder.setTitle(titleRes);
+        return this;
     }
 
     public DialogBuilder setMessage(int messageRes) {
@@ -31,6 +37,21 @@ public class DialogBuilder {
                 action.run();
             }
         });
+        return this;
+    }
+
+    public DialogBuilder setNegativeButton(int textRes, Runnable action) {
+        builder.setNegativeButton(textRes, (dialog, which) -> {
+            if (action != null) {
+                action.run();
+            }
+        });
+        return this;
+    }
+
+    /** @param cancelable false when the dialog closes only by its buttons (not by back or a tap outside) */
+    public DialogBuilder setCancelable(boolean cancelable) {
+        builder.setCancelable(cancelable);
         return this;
     }
 

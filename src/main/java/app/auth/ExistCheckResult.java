@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The bank's answer whether a started transfer repeats one already saved: the saved one's report id (null
  * when there is none) and whether its name is fixed.
  */
-public class ExistCheckResult {
+public class ExistCheckResult extends TransferCheckResult {
 
     @SerializedName("reportId")
     private String reportId;

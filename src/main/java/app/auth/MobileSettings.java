@@ -19,6 +19,8 @@ public class MobileSettings {
     private String conditionsUrl;
     private String infoText;
     private String moreInfoUrl;
+    /** The notice on transfers to other banks' cards, with <link:URL>…</link> and <accent:>…</accent> marks. */
+    private String messageToCardForeignBank;
     /** Length limits of the access code; null when the server sent none. */
     private SecurityParams securityParams;
 
@@ -92,5 +94,10 @@ public class MobileSettings {
 
     public SecurityParams getSecurityParams() {
         return securityParams;
+    }
+
+    /** The notice shown on the confirmation of a transfer to another bank's card; null when the server sent none. */
+    public String getTransferInfoText() {
+        return messageToCardForeignBank;
     }
 }

@@ -101,13 +101,13 @@ public class PaymentBasket {
         PaymentRequests.createPaymentByService(host, cardId, service, null, new ResultCallback<WebOplata>() {
             @Override
             public void onSuccess(WebOplata result) {
-                PayChecksManager.add(PaymentResult.paid(service, result));
+                PayChecksManager.add(PaymentResult.paid(service, result, cardId));
                 payNext(host, cardId, payments, index + 1, onDone);
             }
 
             @Override
             public void onError(MBNetworkException exception) {
-                PayChecksManager.add(PaymentResult.failed(service, exception.getMessage()));
+                PayChecksManager.add(PaymentResult.failed(service, exception.getMessage(), cardId));
                 payNext(host, cardId, payments, index + 1, onDone);
             }
         });

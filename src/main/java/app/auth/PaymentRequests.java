@@ -212,4 +212,49 @@ public class PaymentRequests {
         };
         PriorMobileApp.getAppFromCompanion().getBusRegistry().schedule(task);
     }
+
+    /**
+     * Pays a saved payment from the card with its filled-in form ({@link PaymentCreateTask}); the saved
+     * payment's id goes along as selfItemId.
+     */
+    public static void pay(Context context, String cardId, String selfItemId, BSService service, BSServiceInfo info,
+                           final ResultCallback<WebOplata> callback) {
+        org.json.JSONObject body = PaymentCreateTask.buildBody(cardId, null, service, info);
+        ApiCalls.put(body, "selfItemId", selfItemId);
+        enqueuePayment(context, PaymentCreateTask.PATH, body, callback);
+    }
+
+    /**
+     * Pays a saved payment as saved, without a form ({@link PaymentByServiceTask}); for a transfer
+     * abroad the code of the transfer's target goes along, null otherwise.
+     */
+    public static void paySimple(Context context, String cardId, BSService service, String targetCode,
+                                 final ResultCallback<WebOplata> callback) {
+        org.json.JSONObject body = PaymentByServiceTask.buildBody(cardId, service, null);
+        if (targetCode != null) {
+            ApiCalls.put(body, "targetCode", targetCode);
+        }
+        enqueuePayment(context, PaymentByServiceTask.PATH, body, callback);
+    }
+
+    static void enqueuePayment(Context context, String path, org.json.JSONObject body,
+                                       final ResultCallback<WebOplata> callback) {
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(
+                new BaseRequest<ServiceResponse>(context, BaseRequest.postRequest(path, body.toString()).build()) {
+                    @Override
+                    public ServiceResponse parseResponse(HttpResponse response) throws MBNetworkException {
+                        return PaymentByServiceTask.readPayment(this, response);
+                    }
+
+                    @Override
+                    public void onSuccess(ServiceResponse result) {
+                        callback.onSuccess(new PaymentMapper().map(result));
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException error) {
+                        callback.onError(error);
+                    }
+                });
+    }
 }

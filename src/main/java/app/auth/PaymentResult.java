@@ -12,11 +12,31 @@ public class PaymentResult {
     private final BSService service;
     private final WebOplata payment;
     private final String errorText;
+    private String cardId;
 
     private PaymentResult(BSService service, WebOplata payment, String errorText) {
         this.service = service;
         this.payment = payment;
         this.errorText = errorText;
+    }
+
+    /** Same as {@link #paid(BSService, WebOplata)}, from the given card. */
+    public static PaymentResult paid(BSService service, WebOplata payment, String cardId) {
+        PaymentResult result = paid(service, payment);
+        result.cardId = cardId;
+        return result;
+    }
+
+    /** Same as {@link #failed(BSService, String)}, from the given card. */
+    public static PaymentResult failed(BSService service, String errorText, String cardId) {
+        PaymentResult result = failed(service, errorText);
+        result.cardId = cardId;
+        return result;
+    }
+
+    /** The card paid from; null when not known. */
+    public String getCardId() {
+        return cardId;
     }
 
     public static PaymentResult paid(BSService service, WebOplata payment) {

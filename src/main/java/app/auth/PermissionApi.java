@@ -137,4 +137,9 @@ public class PermissionApi {
         ApiCalls.post(context, PATH_PAYMENT_KEY, body,
                 new TypeToken<BaseResponse<ResultValue<String>>>() {}.getType(), callback);
     }
+
+    /** Same as {@link #requestPaymentKey}, for a payment kind's id. */
+    public static void loadPermissionCode(Context context, int kindId, ResultCallback<ResultValue<String>> callback) {
+        requestPaymentKey(context, String.valueOf(kindId), callback);
+    }
 }

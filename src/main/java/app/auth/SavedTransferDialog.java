@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class SavedTransferDialog extends BaseBottomSheetFragment {
+public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
     public FragmentManager host;
     public MaterialEditText searchEdit;
     public TextView transferNotFoundText;
@@ -62,12 +62,12 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
      * Uses the saved account's payment screen when the payment has an account. Otherwise it opens
      * PaymentActivity for the converted service.
      */
-    public OnItemClickListener itemClickListener = new OnItemClickListener() {
+    public ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(ListItem listItem) {
             SavedTransferDialog.this.dismiss();
             SavedTransferItem item = (SavedTransferItem) listItem;
-            BSService service = new SavePaymentConverter().toService(item.getPayment());
+            BSService service = new ServiceMapper().map(item.getPayment());
             if (!TextUtils.isEmpty(item.getPayment().getPaymentAccount())) {
                 service.setPaymentAccountExternal(service.getPaymentAccount());
                 service.setPaymentAccountSetExternal(true);
@@ -81,8 +81,8 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
                 // uses the session's default card number, which is null when there is no active
                 // session.
                 String account = product != null && product.getType() != 8 ? product.getSubtitle() : getCurrentAccount();
-                FragmentUtils.replaceFragment(host, R.id.amaz_content_frame,
-                        FastPaymentFragment.newInstance(account, service, null, R.id.amaz_content_frame, false),
+                FragmentNavigator.replaceFragment(host, R.id.amaz_content_frame,
+                        FastPaymentFragment.newInstanceForCard(account, service, null, R.id.amaz_content_frame, false),
                         FastPaymentFragment.TAG);
             } else {
                 SavedTransferDialog.this.getContext().startActivity(PaymentActivity.createIntent(SavedTransferDialog.this.getContext(), service, null));
@@ -129,7 +129,7 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
     public final String getCurrentAccount() {
         UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
-            return activeSession.getDefaultCardNumber();
+            return activeSession.getMainCardId();
         }
         return null;
     }
@@ -140,7 +140,7 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
         CurrencyCashAdapter currencyCashAdapter = new CurrencyCashAdapter(getContext());
         this.adapter = currencyCashAdapter;
         currencyCashAdapter.setItems(this.items);
-        this.adapter.setOnItemClickListener(this.itemClickListener);
+        this.adapter.setItemClickListener(this.itemClickListener);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -175,7 +175,7 @@ public class SavedTransferDialog extends BaseBottomSheetFragment {
         } else {
             this.transferNotFoundText.setVisibility(0);
         }
-        this.adapter.setFilteredItems(arrayList);
+        this.adapter.updateItems(arrayList);
         this.adapter.notifyDataSetChanged();
     }
 

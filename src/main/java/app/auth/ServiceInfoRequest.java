@@ -16,9 +16,9 @@ public abstract class ServiceInfoRequest extends NetworkRequest<BSServiceInfo> {
 
     public static final String PATH = ServiceDetailsTask.PATH;
 
-    public ServiceInfoRequest(Context context, String culture, BSService service, BSServiceInfo contractBean) {
+    public ServiceInfoRequest(Context context, String cardId, BSService service, BSServiceInfo contractBean) {
         super(context, post(PATH,
-                "culture", culture,
+                "cardId", cardId,
                 "serviceId", service == null ? null : service.getId(),
                 "selfItemId", service == null ? null : service.getSelfItemId(),
                 "paymentAccount", contractBean != null ? contractBean.getPaymentAccount()

@@ -36,4 +36,9 @@ public class ServiceResponse {
     public String getDescription() {
         return description;
     }
+
+    /** The payment's id as a number; 0 when it is not one. */
+    public int getOperationId() {
+        return AmountFormatter.toInt(paymentId);
+    }
 }

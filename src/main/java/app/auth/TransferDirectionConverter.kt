@@ -2,6 +2,7 @@ package app.auth
 
 import by.welvanix.utils.transfer.TransferDirection
 import by.welvanix.utils.transfer.TransferDirection.*
+import kotlin.Pair
 import selmenix.MBankCard
 
 /**

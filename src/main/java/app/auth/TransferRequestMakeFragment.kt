@@ -120,7 +120,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
         val amountEditText: EditText = findCachedViewById(ViewIds.amountEditText) as MaterialEditText
         amountEditText.addTextChangedListener(
             AmountTextWatcher(
-                findCachedViewById(ViewIds.amountEditText) as MaterialEditText, Denomination.getBelIso().description, 0, 9.999999999E7, null
+                findCachedViewById(ViewIds.amountEditText) as MaterialEditText, Denomination.getBelIso().description, 0.0, 9.999999999E7, null
             )
         )
         (findCachedViewById(ViewIds.isoName) as TextView).setText(Iso.BYN.getDescription())

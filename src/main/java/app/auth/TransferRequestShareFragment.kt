@@ -155,7 +155,7 @@ class TransferRequestShareFragment : BaseFragment2() {
             // Sharing the bitmap waits for storage write permission; when it is denied nothing
             // happens.
             Permissions.check(baseActivity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), null, null, object :
-                PermissionCallback {
+                PermissionCallback() {
                 override fun onGranted() {
                     TransferRequestAnalytics().sendSuccessRequestByQR()
                     ShareUtils.shareBitmap(baseActivity, qrBitmap, null, qrLink)

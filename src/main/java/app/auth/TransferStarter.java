@@ -10,6 +10,9 @@ import by.st.priormobile.beans.transfers.TransferTargetBean;
 import by.st.priormobile.beans.transfers.TransferMBankCard;
 import by.st.priormobile.enumes.transfers.TransType;
 import by.st.priormobile.network.beans.transfers.start.StartTransferResultBean;
+import by.st.priormobile.network.beans.payments.free.SavePaymentBean;
+
+import app.ExistingPaymentInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -251,6 +254,37 @@ public final class TransferStarter {
                 context, PATH_TRANSFER_REQUEST_RECIPIENT, body, new TypeToken<BaseResponse<RecipientInfo>>() {}.getType(), callback));
     }
 
+    /** Makes the target of a transfer-request link for one of the user's cards. */
+    public static final String PATH_TRANSFER_REQUEST_TARGET = "Transfers/GetTransferRequestTarget";
+
+    /**
+     * Asks the bank for the target of a transfer-request link: the value of the link's "target" parameter
+     * that {@link #loadRecipient} later resolves to the card.
+     *
+     * @param cardId id of the user's card the money is asked to
+     */
+    public static void requestTransferLink(Context context, String cardId, final RequestCallback<String> callback) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("targetObjectId", cardId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new PayloadRequest<String>(
+                context, PATH_TRANSFER_REQUEST_TARGET, body, new TypeToken<BaseResponse<String>>() {}.getType(),
+                new ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String target) {
+                        callback.onSuccess(target);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException exception) {
+                        callback.onError(exception);
+                    }
+                }));
+    }
+
     /**
      * Adds a comment to a made transfer.
      *
@@ -328,15 +362,15 @@ public final class TransferStarter {
     /**
      * Cancels a started transfer that the user left unconfirmed.
      *
-     * @param reason   why it is cancelled, or null
-     * @param callback told whether the bank cancelled it, or null when nobody waits for the answer
+     * @param callback     told whether the bank cancelled it, or null when nobody waits for the answer
+     * @param targetNumber the target card's number when the transfer went to a card number, or null
      */
-    public static void cancelTransfer(Context context, String reason, int transferId, final ResultCallback<Boolean> callback) {
+    public static void cancelTransfer(Context context, final ResultCallback<Boolean> callback, int transferId, String targetNumber) {
         JSONObject body = BaseRequest.newJsonBody();
         try {
             body.put("transferId", transferId);
-            if (reason != null) {
-                body.put("reason", reason);
+            if (targetNumber != null) {
+                body.put("targetNumber", targetNumber);
             }
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -363,6 +397,80 @@ public final class TransferStarter {
                         }
                     }
                 });
+    }
+
+    /** Same as {@link #cancelTransfer}, for a transaction whose id the bank gave as text. */
+    public static void cancelPayment(Context context, ResultCallback<Boolean> callback, String transactionId, String targetNumber) {
+        cancelTransfer(context, callback, AmountFormatter.toInt(transactionId), targetNumber);
+    }
+
+    /**
+     * Asks the user to accept the text the bank gives for a transfer of this kind ({@link #loadTransferInfo});
+     * the callback gets true once accepted, at once when there is no text. Declining tells it nothing.
+     */
+    public static void requestConfirmation(final Context context, String kind, final ResultCallback<Boolean> callback) {
+        loadTransferInfo(context, kind, new ResultCallback<PaymentResponse>() {
+            @Override
+            public void onSuccess(PaymentResponse response) {
+                if (response == null || android.text.TextUtils.isEmpty(response.getText())) {
+                    callback.onSuccess(true);
+                } else {
+                    new ConfirmDialog(context, response.getText(), new ConfirmCallback() {
+                        @Override
+                        public void onConfirm() {
+                            callback.onSuccess(true);
+                        }
+                    }).show();
+                }
+            }
+
+            @Override
+            public void onError(MBNetworkException error) {
+                callback.onError(error);
+            }
+        });
+    }
+
+    /**
+     * The same check as {@link #checkTransfer}, answered as the saved payment the started transfer
+     * repeats (its name, or none).
+     */
+    public static void checkExistingPayment(Context context, int transferId, ResultCallback<ExistingPaymentInfo> callback) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("transferId", transferId);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new PayloadRequest<ExistingPaymentInfo>(
+                context, PATH_CHECK_TRANSFER, body, new TypeToken<BaseResponse<ExistingPaymentInfo>>() {}.getType(), callback));
+    }
+
+    /**
+     * The user's saved payments, among which the transfer forms offer the saved transfers of their
+     * kind; a list fetched in the last 20 seconds is reused.
+     */
+    public static void loadSavedPayments(Context context, ResultCallback<List<SavePaymentBean>> callback) {
+        PaymentRequests.loadSavedPayments(context, callback, false);
+    }
+
+    /** Path of the text the user confirms before a transfer of a kind starts. */
+    public static final String PATH_TRANSFER_INFO = "Transfers/GetTransferInfo";
+
+    /**
+     * Loads the text (conditions, warning) the user confirms before a transfer of this kind starts.
+     *
+     * @param kind the kind of transfer, as saved payments number it (13: to a foreign card)
+     */
+    public static void loadTransferInfo(Context context, String kind, ResultCallback<PaymentResponse> callback) {
+        JSONObject body = BaseRequest.newJsonBody();
+        try {
+            body.put("kind", kind);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new PayloadRequest<PaymentResponse>(
+                context, PATH_TRANSFER_INFO, body, new TypeToken<BaseResponse<PaymentResponse>>() {}.getType(), callback));
     }
 
     static final class PayloadRequest<T> extends BaseRequest<T> {

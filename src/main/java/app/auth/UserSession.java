@@ -169,6 +169,16 @@ public class UserSession {
         return cards;
     }
 
+    /** The session's card with this id (its subtitle), or null. */
+    public MBankCard getCard(String cardId) {
+        for (MBankCard card : cards) {
+            if (card.getSubtitle() != null && card.getSubtitle().equals(cardId)) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     /** The products payments and transfers are made from, as the payment and transfer forms offer them: the cards. */
     public List<MBankCard> getProducts() {
         return cards;
@@ -294,6 +304,46 @@ public class UserSession {
         return result;
     }
 
+    /** Cards a transfer can be made from: the active ones that are not corporate, sorted. */
+    public List<MBankCard> getTransferCards() {
+        List<MBankCard> result = new ArrayList<>();
+        for (MBankCard card : getBlockedCards()) {
+            if (CardTypeChecker.isTransferable(card)) {
+                result.add(card);
+            }
+        }
+        return result;
+    }
+
+    /** Cards a transfer in another currency can be made from: same as {@link #getTransferCards()}. */
+    public List<MBankCard> getCurrencyTransferCards() {
+        return getTransferCards();
+    }
+
+    /**
+     * Cards a transfer to an account or an instalment payment can be made from: the transfer cards
+     * that are the client's own (not cards of other banks added for transfers).
+     */
+    public List<MBankCard> getAccountTransferCards() {
+        List<MBankCard> result = new ArrayList<>();
+        for (MBankCard card : getTransferCards()) {
+            if (!card.isVisaPlatinum()) {
+                result.add(card);
+            }
+        }
+        return result;
+    }
+
+    /** Cards a saved transfer to a card is paid from: the active cards, sorted (same as {@link #getBlockedCards()}). */
+    public List<MBankCard> getPaymentCards() {
+        return getBlockedCards();
+    }
+
+    /** Same as {@link #getAccountTransferCards()}. */
+    public List<MBankCard> getInstallmentCards() {
+        return getAccountTransferCards();
+    }
+
     /** The client's credit contracts. */
     public List<MBankContract> getCredits() {
         return MBankContract.getCredits(getContracts());
@@ -361,6 +411,17 @@ public class UserSession {
 
     public PaymentsCache getPaymentsCache() {
         return paymentsCache;
+    }
+
+    /**
+     * The user's saved payments as services, which the service lists offer as shortcuts of their
+     * services; null until the saved payments were loaded.
+     */
+    public by.st.priormobile.beans.payment.BSServiceList getSavedServices() {
+        if (paymentsCache == null || paymentsCache.getPayments() == null) {
+            return null;
+        }
+        return new by.st.priormobile.beans.payment.BSServiceList(new ServiceMapper().map(paymentsCache.getPayments()));
     }
 
     public void setPaymentsCache(PaymentsCache paymentsCache) {

@@ -12,4 +12,9 @@ public interface Validator<T> {
     default boolean apply(T value) {
         return true;
     }
+
+    /** A check written as a lambda; the views that take a {@link Validator} take it too. */
+    interface Check<T> {
+        boolean validate(T value);
+    }
 }

@@ -5,6 +5,7 @@ import app.auth.SecurityParametersProvider
 import app.auth.TokenStorage
 import app.auth.authTypeRepositoryModule
 import app.auth.settingsInteractorModule
+import by.welvanix.authentication.enterBankModule
 import by.welvanix.authentication.enterBankServicesModule
 import by.welvanix.authentication.fast.setup.setupFastAuthenticationModule
 import by.welvanix.utils.security.credentials.userCredentialsProviderModule
@@ -27,6 +28,7 @@ object AppModules {
     val all = listOf(
         coreModule,
         module(moduleDeclaration = SaltModuleDefinition),
+        enterBankModule,
         enterBankServicesModule,
         setupFastAuthenticationModule,
         userCredentialsProviderModule,

@@ -43,6 +43,9 @@ class PriorMobileApp : Application() {
     /** The signed-in user's session; null while signed out. */
     var activeSession: UserSession? = null
 
+    /** The server's id of the signed-in session; null while signed out. */
+    fun getSessionId(): String? = activeSession?.sessionId
+
     /** The signed-in user's stored settings (the session's user); null while signed out. */
     fun getLoginSettings(): UserSession? = activeSession
 
@@ -118,6 +121,13 @@ class PriorMobileApp : Application() {
     fun onUserLoggedIn() {
         dependencies.removeAllStickyEvents()
     }
+
+    /**
+     * Called where a screen keeps the user past the usual time (the transfer confirmation). The app
+     * keeps no idle timer of its own and the server renews its session on each request, so there is
+     * nothing to renew here.
+     */
+    fun refreshSession() {}
 
     /** Directions of transfers (purpose codes) loaded for the signed-in user; empty until loaded. */
     var transferTargets: List<TransferTargetBean> = emptyList()

@@ -52,4 +52,9 @@ public interface MBProduct extends Serializable {
 	default String getAlias() {
 		return getTitle();
 	}
+
+	/** The product's currency; by default the one named by its currency code. */
+	default by.st.mbank_utils.beans.Iso getIso() {
+		return by.st.mbank_utils.beans.Iso.getIsoByName(getCurrency());
+	}
 }

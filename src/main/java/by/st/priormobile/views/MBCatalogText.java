@@ -110,4 +110,14 @@ public class MBCatalogText extends FrameLayout implements Validatable<MBCatalogT
     public void setValidator(Validator<MBCatalogText> validator) {
         this.validator = validator;
     }
+
+    /** Same as {@link #setValidator(Validator)}, for a check written as a lambda. */
+    public void setValidator(Validator.Check<MBCatalogText> check) {
+        setValidator(new Validator<MBCatalogText>() {
+            @Override
+            public boolean validate(MBCatalogText value) {
+                return check.validate(value);
+            }
+        });
+    }
 }

@@ -261,4 +261,14 @@ public class MBEditText extends FrameLayout implements Validatable<MBEditText> {
     public void setValidator(Validator<MBEditText> validator) {
         this.validator = validator;
     }
+
+    /** Same as {@link #setValidator(Validator)}, for a check written as a lambda. */
+    public void setValidator(Validator.Check<MBEditText> check) {
+        setValidator(new Validator<MBEditText>() {
+            @Override
+            public boolean validate(MBEditText value) {
+                return check.validate(value);
+            }
+        });
+    }
 }

@@ -80,6 +80,7 @@ object Router {
     /**
      * Does nothing on a null parameter or an unmapped target, and no error is reported.
      */
+    @JvmStatic
     fun showFragment(parameter: NavigationParameter<Any>?, fragmentManager: FragmentManager) {
         parameter?.let {
             val fragmentDescription = fragmentDescriptions[it.navigationTargetType]

@@ -234,7 +234,7 @@ public class ProductFragment extends BaseFragment {
 					if (productView != null) {
 						final ImageView view = productView.getIbSetting();
 						if (view != null) {
-							TeachActivity.showHint(getActivity(), 3, view);
+							TeachActivity.showTeach(getActivity(), 3, view);
 						}
 					}
 				}

@@ -164,7 +164,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
                         if(it instanceof ProductHeaderItem) {
                             View view = ((ProductHeaderItem)it).getView();
                             if(view != null) {
-                                TeachActivity.start(ProductListFragment.this.getActivity(), 15, view);
+                                TeachActivity.showTeach(ProductListFragment.this.getActivity(), 15, view);
                             }
                         }
                     }

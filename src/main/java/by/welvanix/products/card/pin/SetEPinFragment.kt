@@ -398,7 +398,7 @@ class SetEPinFragment : BaseFragment() {
     // Keys written here must match the ones read in S0, setupViews, submitPin and savePinToCard.
     companion object {
         @JvmStatic
-        fun createInstance(
+        fun newInstance(
             cardId: String,
             pinMode: Int,
             fragmentTag: String

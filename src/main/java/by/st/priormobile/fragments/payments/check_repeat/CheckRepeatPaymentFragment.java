@@ -57,10 +57,10 @@ import app.auth.ListItem;
 import app.auth.ItemClickListener;
 import app.auth.AmountTextWatcher;
 import app.auth.PaymentParam;
-import app.auth.ThreeDsParams;
+import app.auth.VerificationParams;
 import app.auth.FragmentNavigator;
 import app.auth.AmountFormatter;
-import app.auth.HtmlFormatter;
+import app.auth.TextFormatter;
 import app.auth.ResultCallback;
 import app.auth.BooleanCallback;
 import app.auth.TargetSelectedEvent;
@@ -70,12 +70,12 @@ import app.auth.BaseActivity;
 import app.auth.PermissionApi;
 import app.auth.ActionListDialog;
 import app.auth.CardTypeChecker;
-import app.auth.CardFilter;
+import app.auth.CardListFilter;
 import app.auth.CurrencyRateApi;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
 import app.auth.UserSession;
-import app.auth.DataResponse;
+import app.auth.ResultValue;
 import app.auth.PaymentResponse;
 import app.auth.PaymentDetail;
 import app.auth.PaymentInfo;
@@ -169,15 +169,15 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         args.putString("bKeyCurr", model.getCurrency());
         args.putString("bKeyName", model.getName());
         args.putString("bKeyAccount", model.getAccount());
-        args.putInt("bKeyKind", model.getKind());
-        args.putString("bKeyKindId", model.getKindId());
+        args.putInt("bKeyKind", model.getPaymentKind());
+        args.putString("bKeyKindId", model.getBsPaymentKindId());
         MBankCard card = model.getCard();
         if (card != null && card.isActive()) {
             args.putString("bKeyCardId", card.getSubtitle());
         } else {
             UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
             if (session != null) {
-                args.putString("bKeyCardId", session.getDefaultCardId());
+                args.putString("bKeyCardId", session.getMainCardId());
             }
         }
         Fragment fragment = new CheckRepeatPaymentFragment();
@@ -200,7 +200,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
 
     @Override
     public void showLoading(boolean progress) {
-        setLoadingVisible(progress);
+        setProgressVisible(progress);
     }
 
     @Override
@@ -333,19 +333,19 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                         getArguments().putBoolean("bKeyIsSuccessfullyPaid", true);
                         CheckRepeatPaymentFragment.this.showLoading(false);
                         CheckRepeatPaymentFragment.this.showResultSuccess(amount, result.getDate(), result.getServiceResponse());
-                        ProductCacheUtils.refreshCard(getActivity(), cardId);
+                        ProductCacheUtils.invalidate(getActivity(), cardId);
                     }
 
                     public final void launch3Ds(PaymentResponse result) {
-                        ThreeDsParams paymentInfo = result.getThreeDsParams();
+                        VerificationParams paymentInfo = result.getThreeDsParams();
                         // The request code 1489 must match the check in onActivityResult, or the
                         // secure code is never sent back.
                         Activity3Ds.Companion.start(
                                 getActivity(),
                                 1489,
-                                paymentInfo.getAcsUrl(),
+                                paymentInfo.getMd(),
                                 paymentInfo.getPaReq(),
-                                paymentInfo.getMd()
+                                paymentInfo.getAcsUrl()
                         );
                     }
                 }
@@ -366,11 +366,11 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         List<ListItem> items = new ArrayList<>();
         items.add(new MoreDetailsItem(
                 getString(R.string.transfer_installment_more_details_conditions_title),
-                HtmlFormatter.format(conditionsText, getHostActivity())
+                TextFormatter.format(conditionsText, getHostActivity())
         ));
         items.add(new MoreDetailsItem(
                 getString(R.string.transfer_installment_more_details_about_service_title),
-                HtmlFormatter.format(serviceAboutText, getHostActivity())
+                TextFormatter.format(serviceAboutText, getHostActivity())
         ));
         ActionListDialog.ActionListDialogBuilder builder = new ActionListDialog.ActionListDialogBuilder();
         builder.setItems(items);
@@ -403,7 +403,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                 if (param.getType() == 10) {
                     // Takes the text before the first space as the number, so "12.50 BYN" gives
                     // 12.50. The value must contain a space.
-                    amount = AmountFormatter.parseNumber(param.getValue().substring(0, param.getValue().indexOf(" ")));
+                    amount = AmountFormatter.parseAmount(param.getValue().substring(0, param.getValue().indexOf(" ")));
                 }
             }
             // Both currency names are turned into numeric ISO codes for the rate request.
@@ -522,7 +522,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         if (kind == 14) {
             if (hasInstallmentInfo()) {
                 moreDetailsContainer.setVisibility(View.VISIBLE);
-                infoTextView.setText(HtmlFormatter.format(serviceUnavailableText, getHostActivity()));
+                infoTextView.setText(TextFormatter.format(serviceUnavailableText, getHostActivity()));
             } else {
                 showInstallmentUnavailable();
             }
@@ -532,7 +532,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         if (session != null) {
             List<MBankCard> availableCards = filterCards(session);
 
-            cardChooserFrom.setCards(availableCards, cardId);
+            cardChooserFrom.setCardsWithSelection(availableCards, cardId);
         }
         cardChooserFrom.setCardChooseListenerOneTimeCalled(new ProductChoosePaymentView.CardChooseListener() {
             @Override
@@ -585,7 +585,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                 break;
 
             default:
-                cards = new CardFilter().filter(session.getCards());
+                cards = new CardListFilter().filter(session.getCards());
                 break;
         }
         return cards;
@@ -732,7 +732,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     }
 
     public final void loadRbPaymentCode() {
-        PermissionApi.loadPermissionCode(getActivity(), Integer.parseInt(getArguments().getString("bKeyKindId")), new ResultCallback<DataResponse<String>>() {
+        PermissionApi.loadPermissionCode(getActivity(), Integer.parseInt(getArguments().getString("bKeyKindId")), new ResultCallback<ResultValue<String>>() {
             @Override
             public void onError(MBNetworkException e) {
                 CheckRepeatPaymentFragment.this.showLoading(false);
@@ -740,8 +740,8 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
             }
 
             @Override
-            public void onSuccess(DataResponse<String> data) {
-                permissionCode = data.getData();
+            public void onSuccess(ResultValue<String> data) {
+                permissionCode = data.getValue();
                 loadPermissions();
             }
         });
@@ -763,7 +763,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                 boolean isAllowed = true;
                 for (PermissionBean bean : data) {
                     if (bean.getCode().equals(permissionCode)) {
-                        for (PermissionListBean listBean : bean.getItems()) {
+                        for (PermissionListBean listBean : bean.getPermissions()) {
                             // An "ALL" entry decides on its own flag. A later pair entry that
                             // matches the source and target currencies can still set the flag to
                             // false.
@@ -825,11 +825,11 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         );
         // When there is no response, -1 is used as the operation id.
         PaymentResultFragment fragment = PaymentResultFragment.newInstance(receipt, kind, response != null ? response.getOperationId() : -1);
-        fragment.setCallback(new PaymentResultFragment.ResultListener() {
+        fragment.setCallback(new PaymentResultFragment.ResultCallback() {
             @Override
             public void onShowCheck(BaseActivity activity, Receipt receipt) {
                 ReceiptFragment receiptFragment = ReceiptFragment.newInstance(receipt,
-                        ReceiptFragment.getReceiptType(CheckRepeatPaymentFragment.this.kind));
+                        ReceiptFragment.isTransferType(CheckRepeatPaymentFragment.this.kind));
                 FragmentNavigator.replace(
                         getHostActivity().getSupportFragmentManager(),
                         R.id.amaz_content_frame,
@@ -840,12 +840,12 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
 
             @Override
             public void onResultTitle(BaseActivity activity, String title) {
-                getHostActivity().setToolbarTitleText(title, false);
+                getHostActivity().setToolbarTitle(title, false);
             }
 
             @Override
             public void onClose(BaseActivity activity) {
-                MainAuthZoneActivity.openMain(activity);
+                MainAuthZoneActivity.startClearTask(activity);
             }
         });
         FragmentNavigator.replace(getHostActivity().getSupportFragmentManager(), R.id.amaz_content_frame, fragment, PaymentResultFragment.TAG);
@@ -857,7 +857,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
         // Handles only the 3-D Secure request started in launch3Ds.
         if (requestCode == 1489) {
             if (resultCode == Activity.RESULT_OK) {
-                final D3SResult result = Activity3Ds.Companion.parseResult(data);
+                final D3SResult result = Activity3Ds.Companion.getResult(data);
                 pay(amount, result.getSecureCode());
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 CheckRepeatPaymentFragment.this.showLoading(false);
@@ -1072,12 +1072,12 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                     }
                 }
                 if (hasNewCards()) {
-                    cardChooserFrom.setCards(filteredCards, cardId);
+                    cardChooserFrom.setCardsWithSelection(filteredCards, cardId);
                 }
             } else if (isNotBelarusCurrency()) {
                 filteredCards = filterNonCorporate(cards);
                 if (hasNewCards()) {
-                    cardChooserFrom.setCards(filteredCards, cardId);
+                    cardChooserFrom.setCardsWithSelection(filteredCards, cardId);
                 }
             }
         }

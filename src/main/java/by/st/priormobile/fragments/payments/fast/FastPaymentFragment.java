@@ -54,16 +54,15 @@ import app.auth.ItemClickListener;
 import app.auth.FragmentNavigator;
 import app.auth.AmountFormatter;
 import app.auth.ConfirmationDialog;
-import app.auth.ServiceFormFactory;
 import app.auth.FreePaymentLoader;
 import app.auth.ServiceInfoMapper;
 import app.auth.DrawableResolver;
 import app.auth.ResultCallback;
 import app.auth.ServiceFormBuilder;
-import app.auth.PropertyFilter;
+import app.auth.ValueFilter;
 import app.auth.AttributeColorResolver;
 import app.auth.TargetSelectedEvent;
-import app.auth.tc;
+import app.auth.BaseActivity;
 import app.auth.PaymentResponse;
 import app.auth.ActionListDialog;
 import app.auth.BaseActivity2;
@@ -153,7 +152,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 		UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
 
 		// With no active session the fragment is created with a null card id.
-		return newInstanceForCard((activeSession != null) ? activeSession.getDefaultCardId() : null, service, null, containerId, false);
+		return newInstanceForCard((activeSession != null) ? activeSession.getMainCardId() : null, service, null, containerId, false);
 	}
 
 	public static FastPaymentFragment newInstanceForCard(String cardId, @NonNull BSService service, @Nullable BSServiceInfo serviceInfo,
@@ -192,7 +191,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
             bundle.putParcelable("bFreePayment", Parcels.wrap(freePayment));
         }
 
-        // Stored even when null; S0 then reads back a null target.
+        // Stored even when null; onActivityCreated then reads back a null target.
         bundle.putSerializable("bSelectedTransferTarget", transferTarget);
 
         fragment.setArguments(bundle);
@@ -237,34 +236,34 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 	public final void showPaymentResult(WebOplata response, final BSService service, String message) {
 
 		PaymentResultFragment paymentResultFragment = PaymentResultFragment.newInstanceWithSelfPay(response, service, message,
-				AmountFormatter.format(service.getSelfItemId()),
-				AmountFormatter.format(cardId));
+				AmountFormatter.parseInt(service.getSelfItemId()),
+				AmountFormatter.parseCardId(cardId));
 
 		paymentResultFragment.setCallback(new PaymentResultFragment.ResultCallback() {
 			@Override
-			public void onShowCheck(tc fragmentActivity, Receipt receipt) {
+			public void onShowCheck(BaseActivity fragmentActivity, Receipt receipt) {
 				FragmentNavigator.replace(fragmentActivity.getSupportFragmentManager(), getArguments().getInt("bContainerId"),
-						ReceiptFragment.newInstance(receipt, ReceiptFragment.getReceiptType(service.getKind())), ReceiptFragment.TAG);
+						ReceiptFragment.newInstance(receipt, ReceiptFragment.isTransferType(service.getKind())), ReceiptFragment.TAG);
 
 				setScreenTitle(fragmentActivity, fragmentActivity.getString(R.string.erip_title_receipt));
 			}
 
 			@Override
-			public void onResultTitle(tc fragmentActivity, String title) {
+			public void onResultTitle(BaseActivity fragmentActivity, String title) {
 				setScreenTitle(fragmentActivity, title);
 			}
 
 			@Override
-			public void onClose(tc fragmentActivity) {
+			public void onClose(BaseActivity fragmentActivity) {
 
-				MainAuthZoneActivity.returnToMain(fragmentActivity);
+				MainAuthZoneActivity.startClearTask(fragmentActivity);
 			}
 		});
 
 		showFragment(paymentResultFragment, null);
 	}
 
-	public final void setScreenTitle(tc activity, String title) {
+	public final void setScreenTitle(BaseActivity activity, String title) {
         if (activity instanceof BaseActivity2) {
             (( BaseActivity2) activity).setToolbarTitle(title, true);
         }
@@ -272,13 +271,13 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 	public final void cancelSelfTransfer() {
 
-		if (CardTypeChecker.isSelfTransferKind(service.getKind())) {
+		if (CardTypeChecker.isCancelable(service.getKind())) {
 			int selfTransferId = serviceInfo.getSelfTransferId();
 
 			// Only a positive id refers to a started transfer; zero or negative means there is
 			// nothing to cancel. serviceInfo must be set when the kind is a self transfer.
 			if (selfTransferId > 0) {
-				TransferStarter.cancel(getActivity(), null, selfTransferId, null);
+				TransferStarter.cancelTransfer(getActivity(), null, selfTransferId, null);
 			}
 		}
 	}
@@ -299,7 +298,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 		showProgress(true);
 
-		CurrencyRateApi.loadServiceInfo(getActivity(), cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
+		CurrencyRateApi.requestServiceInfo(getActivity(), cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
 			@Override
 			public void onSuccess(BSServiceInfo responce) {
 				applyServiceInfo(responce);
@@ -311,7 +310,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 				showProgress(false);
 
-				showError(e, new ConfirmCallback() {
+				showErrorWithListener(e, new ConfirmCallback() {
 					@Override
 					public void onAction() {
 						// The back action pops the back stack only if the fragment manager is
@@ -329,7 +328,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 		showProgress(true);
 
-		PaymentRequests.loadServiceDetails(getActivity(), service, cardId, new ResultCallback<ServiceDetails>() {
+		PaymentRequests.getServiceDetails(getActivity(), service, cardId, new ResultCallback<ServiceDetails>() {
 			@Override
 			public void onSuccess(final ServiceDetails details) {
 
@@ -360,7 +359,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 
 								showProgress(false);
 
-								showError(e, new ConfirmCallback() {
+								showErrorWithListener(e, new ConfirmCallback() {
 									@Override
 									public void onAction() {
 										if (getActivity() != null) {
@@ -407,7 +406,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 			public void onError(MBNetworkException e) {
 				showProgress(false);
 
-				showError(e, new ConfirmCallback() {
+				showErrorWithListener(e, new ConfirmCallback() {
 					@Override
 					public void onAction() {
 						if (getActivity() != null) {
@@ -474,7 +473,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 		// The form is created with the card resolved from the current cardId and the current
 		// target; fieldsForm must be set before Done is pressed, since onClickDoneButton uses it
 		// without a null check.
-		fieldsForm = ServiceFormFactory.create(getActivity(),bankCard, transferTarget);
+		fieldsForm = new ServiceFormBuilder(getActivity(), bankCard, true, transferTarget);
 		formView = fieldsForm.buildServiceForm(service,serviceInfo);
 		fieldsContainer.addView(formView);
 	}
@@ -532,7 +531,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
             allCardsList = new ArrayList<>(currentSession.getCards());
 		}
 
-		allCardsList.removeAll(new PropertyFilter("type",5).filter(allCardsList));
+		allCardsList.removeAll(new ValueFilter<MBankCard>("type",5).filter(allCardsList));
 		return allCardsList;
 	}
 
@@ -567,12 +566,12 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 					} else {
 						// Kind 13 needs an explicit confirmation step unless the fragment was
 						// created already approved; approved is unboxed here and is set from the
-						// bundle with a false default, so it is not null after S0.
+						// bundle with a false default, so it is not null after onActivityCreated.
 						if (!approved){
 							showProgress(true);
 							// The confirmation text is loaded from the server first; the payment
 							// is sent with approved = true only when the user accepts the dialog.
-							TransferStarter.loadConfirmation(getContext(),"13", new ResultCallback<PaymentResponse>() {
+							TransferStarter.loadTransferInfo(getContext(),"13", new ResultCallback<PaymentResponse>() {
 								@Override
 								public void onSuccess(PaymentResponse response) {
 									showProgress(false);
@@ -626,7 +625,7 @@ public class FastPaymentFragment extends BaseFragment implements GeoObjectsListe
 				showPaymentResult(result, service, null);
 				// The card cache is refreshed only after success so balances on other screens
 				// reflect the payment.
-				ProductCacheUtils.refresh(getActivity(), cardId);
+				ProductCacheUtils.invalidate(getActivity(), cardId);
 			}
 
 			@Override

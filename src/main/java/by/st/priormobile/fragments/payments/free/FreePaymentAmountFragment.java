@@ -35,13 +35,12 @@ import app.auth.AmountTextWatcher;
 import app.auth.AttributeColorResolver;
 import app.auth.BalanceChecker;
 import app.auth.BasePaymentFragment;
-import app.auth.CardMapper;
 import app.auth.CardRepository;
 import app.auth.CurrencyRateApi;
 import app.auth.CurrencyUtils;
 import app.auth.EditTextUtils;
 import app.auth.PermissionApi;
-import app.auth.ResponseWrapper;
+import app.auth.ResultValue;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
 
@@ -126,7 +125,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * load the account id and check permissions.
      */
     public final void checkAccess() {
-        PermissionApi.requestAccess(getActivity(), new ResultCallback<Boolean>() {
+        PermissionApi.checkEnabled(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean value) {
                 if (value) {
@@ -155,7 +154,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
                 boolean showError = true;
                 for (PermissionBean b :
                         t) {
-                    if (b.getId().equals(permissionId)) {
+                    if (b.getCode().equals(permissionId)) {
                         for (PermissionListBean pb :
                                 b.getPermissions()) {
                             if (product.getCurrency().equals(pb.getSourceCurrency())) {
@@ -187,9 +186,9 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * it.
      */
     public final void loadAccountId() {
-        PermissionApi.requestAccountId(getActivity(), AmountFormatter.formatId(service.getId()), new ResultCallback<ResponseWrapper<String>>() {
+        PermissionApi.requestPaymentKey(getActivity(), AmountFormatter.formatId(service.getId()), new ResultCallback<ResultValue<String>>() {
             @Override
-            public void onSuccess(ResponseWrapper<String> value) {
+            public void onSuccess(ResultValue<String> value) {
                 permissionId = value.getValue();
                 checkPermissions();
 
@@ -238,8 +237,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (session != null) {
             ProductChoosePaymentView chooser = new ProductChoosePaymentView(activity);
-            CardMapper cardMapper = new CardMapper();
-            List<MBankCard> cards = cardMapper.toCards(session.getProducts());
+            List<MBankCard> cards = session.getProducts();
 
             // After a card change selectedCardId wins over the card the fragment was opened with,
             // so rebuilding the views keeps the user's choice.
@@ -259,7 +257,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
                         btnDone.setVisibility(View.GONE);
                         checkAccess();
                     }
-                    selectedCardId = product.getProductId();
+                    selectedCardId = product.getObjectId();
                 }
             });
             layoutCards.addView(chooser);
@@ -288,7 +286,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
                     activity.showError(e);
                 }
             };
-            CurrencyRateApi.requestNextStep(activity, cardId, service, serviceInfo, step2Listener);
+            CurrencyRateApi.requestServiceInfo(activity, cardId, service, serviceInfo, step2Listener);
         } else {
             openConfirm(serviceInfo);
         }

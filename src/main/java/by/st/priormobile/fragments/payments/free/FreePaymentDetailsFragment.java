@@ -114,7 +114,7 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
         // code is stored here; the form shows it when populateForm next runs with bankCodeSelected
         // set.
         if (requestCode == 323 && resultCode == Activity.RESULT_OK) {
-            BankCodeBean bankCodeBean = Parcels.cast(data.getParcelableExtra("extra_bank_code_bean"));
+            BankCodeBean bankCodeBean = Parcels.unwrap(data.getParcelableExtra("extra_bank_code_bean"));
             paymentBean.setCorrMfo(bankCodeBean.getBicSwift());
             bankCodeSelected = true;
         }
@@ -224,7 +224,7 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
         tvCodeBank.setErrorVisible(false);
         Fragment fragment = FreePaymentBankCodeFragment.newInstance();
         fragment.setTargetFragment(FreePaymentDetailsFragment.this, 323);
-        navigateTo(fragment, FreePaymentBankCodeFragment.CLASS_NAME);
+        navigateTo(fragment, FreePaymentBankCodeFragment.logTag);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
     }
 
     public final void fetchServiceInfo(BSService service, BSServiceInfo prevInfo, ServiceInfoCallback callback) {
-        CurrencyRateApi.loadServiceInfo(errorHandler, cardId, service, prevInfo, new ResultCallback<BSServiceInfo>() {
+        CurrencyRateApi.requestServiceInfo(errorHandler, cardId, service, prevInfo, new ResultCallback<BSServiceInfo>() {
             @Override
             public void onSuccess(BSServiceInfo dataParam) {
                 callback.onResult(dataParam);
@@ -284,7 +284,7 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
             @Override
             public void onResult(BSServiceInfo infoResult) {
                 Fragment next = FreePaymentAmountFragment.newInstance(getCardId(FreePaymentDetailsFragment.this), service, infoResult);
-                navigateTo(next, FreePaymentAmountFragment.CLASS_NAME);
+                navigateTo(next, FreePaymentAmountFragment.logTag);
                 showProgress(false);
             }
         });

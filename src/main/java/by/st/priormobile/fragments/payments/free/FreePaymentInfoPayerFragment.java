@@ -22,6 +22,7 @@ import by.st.priormobile.beans.payment.BSService;
 import by.st.priormobile.beans.payment.BSServiceInfo;
 
 import app.auth.BaseFragment;
+import app.auth.BasePaymentFragment;
 import app.auth.CurrencyRateApi;
 import app.auth.MobileSettings;
 import app.auth.PatternTextWatcher;
@@ -32,7 +33,7 @@ import app.auth.UserSession;
  * Фрагмент для ввода данных плательщика (пользователя)
  */
 
-public class FreePaymentInfoPayerFragment extends BaseFragment {
+public class FreePaymentInfoPayerFragment extends BasePaymentFragment {
     public static final String TAG = FreePaymentInfoPayerFragment.class.getSimpleName();
 
     @BindView(R.id.ffip_payer_name)
@@ -145,7 +146,7 @@ public class FreePaymentInfoPayerFragment extends BaseFragment {
     public final void submitPayerInfo() {
         // Recorded before the request, so a failed submit still leaves an entry in the history.
         BaseFragment.serviceInfoHistory.add(serviceInfo);
-        CurrencyRateApi.sendServiceInfo(baseActivity, cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
+        CurrencyRateApi.requestServiceInfo(baseActivity, cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
             @Override
             public void onError(final MBNetworkException ex) {
                 showProgress(false);

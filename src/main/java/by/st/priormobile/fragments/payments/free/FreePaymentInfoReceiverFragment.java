@@ -100,8 +100,8 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         unp = getArguments().getString(bKeyUnp);
         cardId = getArguments().getString(bKeyCardId);
         service = (BSService) Parcels.unwrap(getArguments().getParcelable(bKeyService));

@@ -52,8 +52,8 @@ public class FreePaymentUNPFragment extends PaymentBaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         cardId = getArguments().getString("bKeyCardId");
         initUi();
         setupValidator();

@@ -237,10 +237,10 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
      */
     public final void onPaymentResult(WebOplata oplata,final BSService service, String errorInfo){
         PaymentResultFragment resultFragment = PaymentResultFragment.newInstanceFromOplata(oplata,service, errorInfo);
-        resultFragment.setCallback(new PaymentResultFragment.Callback() {
+        resultFragment.setCallback(new PaymentResultFragment.ResultCallback() {
             @Override
             public void onShowCheck(BaseActivity sender, Receipt receipt) {
-                ReceiptFragment receiptFragment = ReceiptFragment.newInstance(receipt, ReceiptFragment.typeForKind(service.getKind()));
+                ReceiptFragment receiptFragment = ReceiptFragment.newInstance(receipt, ReceiptFragment.isTransferType(service.getKind()));
                 activity.showFragment(receiptFragment, ReceiptFragment.TAG);
                 activity.setTitleRes(R.string.erip_title_receipt);
             }
@@ -367,7 +367,7 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     public final boolean isFormValid() {
         // The name is validated only when saving to own payments is checked; otherwise the form
         // always passes.
-        return !saveToSelfPaymentsCheckBox.isChecked() || paymentName.validate();
+        return !saveToSelfPaymentsCheckBox.isChecked() || paymentName.isValid();
     }
 
     public static void setProgress(PaymentConfirmFragment fragment, boolean visible) {

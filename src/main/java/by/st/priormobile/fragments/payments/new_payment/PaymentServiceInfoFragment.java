@@ -39,8 +39,7 @@ import app.auth.AttributeColorResolver;
 import app.auth.BaseFragment;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
-import app.auth.CardCurrencyResolver;
-import app.auth.CardListMapper;
+import app.auth.CardRepository;
 import app.auth.CurrencyRateApi;
 import app.auth.GeoObjectsListener;
 import app.auth.PermissionApi;
@@ -48,10 +47,9 @@ import app.auth.PrepaymentItem;
 import app.auth.PrepaymentResponse;
 import app.auth.ResultCallback;
 import app.auth.ServiceFormBuilder;
-import app.auth.ServiceFormBuilderFactory;
 import app.auth.ServiceInfoCallback;
 import app.auth.UserSession;
-import app.auth.ValueResponse;
+import app.auth.ResultValue;
 
 import java.util.List;
 
@@ -183,7 +181,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         if (isAmountAvailable) {
             final ProductChoosePaymentView productChooseView = new ProductChoosePaymentView(activity);
             getArguments().getInt("bExtraPaymentType", 1);
-            productChooseView.setCardsWithSelection(new CardListMapper().map(session.getCards()), cardId);
+            productChooseView.setCardsWithSelection(session.getCards(), cardId);
             productChooseView.setBackgroundColor(AttributeColorResolver.resolve(getActivity(), R.attr.colorPrimary));
             // On card selection, a currency mismatch hides the form and the Done button until the
             // permission check runs. The selected card is also pushed into any form that is
@@ -218,7 +216,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         prefillExternalAccount(service, serviceInfo);
 
         MBankCard card = session.getCard(cardId);
-        paymentForm = ServiceFormBuilderFactory.create(activity, card);
+        paymentForm = new ServiceFormBuilder(activity, card, false);
         formView = paymentForm.buildServiceFormNoReceiverCheck(service, serviceInfo, true);
         fieldsContainer.addView(formView);
     }
@@ -248,7 +246,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
      * and then the permission list. If not, the form is shown.
      */
     private void checkPrepaymentRequired() {
-        PermissionApi.checkPermissionRequired(getActivity(), new ResultCallback<Boolean>() {
+        PermissionApi.checkEnabled(getActivity(), new ResultCallback<Boolean>() {
             @Override
             public void onError(MBNetworkException ex) {
                 PaymentServiceInfoFragment.this.handleNetworkError(ex);
@@ -315,14 +313,14 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
      * matches permission codes against it.
      */
     private void loadCardCurrency() {
-        PermissionApi.getCurrencyCode(getActivity(), AmountFormatter.formatId(service.getId()), new ResultCallback<ValueResponse<String>>() {
+        PermissionApi.requestPaymentKey(getActivity(), AmountFormatter.formatId(service.getId()), new ResultCallback<ResultValue<String>>() {
             @Override
             public void onError(MBNetworkException ex) {
                 PaymentServiceInfoFragment.this.handleNetworkError(ex);
             }
 
             @Override
-            public void onSuccess(ValueResponse<String> cardCurrencyResponse) {
+            public void onSuccess(ResultValue<String> cardCurrencyResponse) {
                 cardCurrency = cardCurrencyResponse.getValue();
                 loadPermissions();
             }
@@ -417,7 +415,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
      */
     private void requestServiceInfo(ServiceInfoCallback callback) {
         this.showProgress(true);
-        CurrencyRateApi.getServiceInfo(activity, cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
+        CurrencyRateApi.requestServiceInfo(activity, cardId, service, serviceInfo, new ResultCallback<BSServiceInfo>() {
             @Override
             public void onError(MBNetworkException ex) {
                 if (isViewDestroyed()) return;
@@ -494,13 +492,13 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         // Matching currencies go straight to confirmation. Otherwise a rate is first fetched from
         // the card currency to the payment currency for the payment sum and attached to the
         // confirm fragment. Both ISO codes must resolve to numeric strings, or parseInt throws.
-        if (CardCurrencyResolver.findProduct(getContext(), cardId).getImageUrl().equals(service.getPaymentCurrency())) {
+        if (CardRepository.findCard(getContext(), cardId).getImageUrl().equals(service.getPaymentCurrency())) {
             activity.replaceFragment(confirmFragment);
         } else {
             showProgress(true);
-            CurrencyRateApi.getCurrencyRate(getContext(), Integer.parseInt(Iso.getCodeByName(CardCurrencyResolver.findProduct(getContext(), cardId).getImageUrl())),
+            CurrencyRateApi.getRate(getContext(), Integer.parseInt(Iso.getCodeByName(CardRepository.findCard(getContext(), cardId).getImageUrl())),
                     Integer.parseInt(Iso.getCodeByName(service.getPaymentCurrency())),
-                    AmountFormatter.formatAmount(service.getPaymentSum()), new ResultCallback<CurrencyRateBean>() {
+                    AmountFormatter.parseAmount(service.getPaymentSum()), new ResultCallback<CurrencyRateBean>() {
                         @Override
                         public void onError(MBNetworkException ex) {
                             handleNetworkError(ex);
@@ -510,7 +508,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
                         @Override
                         public void onSuccess(CurrencyRateBean currencyRateBean) {
                             showProgress(false);
-                            currencyRateBean.setSourceCurrency(CardCurrencyResolver.findProduct(getContext(), cardId).getImageUrl());
+                            currencyRateBean.setSourceCurrency(CardRepository.findCard(getContext(), cardId).getImageUrl());
                             currencyRateBean.setTargetCurrency(service.getPaymentCurrency());
                             confirmFragment.setCurrencyRate(currencyRateBean);
                             activity.replaceFragment(confirmFragment);

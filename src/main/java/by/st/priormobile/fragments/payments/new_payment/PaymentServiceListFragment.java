@@ -74,7 +74,7 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
         // error.
         this.vProgress.setVisibility(isLoading?View.VISIBLE:View.GONE);
         if(!isLoading) {
-            setContentShown(false);
+            setProgressVisible(false);
         }
     }
 
@@ -98,7 +98,7 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
                             if (!item2.hasVisibleActions()) continue;
                             View contentView = item2.getContentView();
                             if (contentView == null) continue;
-                            TeachActivity.showTarget(PaymentServiceListFragment.this.getActivity(), 11, contentView);
+                            TeachActivity.showTeach(PaymentServiceListFragment.this.getActivity(), 11, contentView);
                             break;
                         }
                     }
@@ -203,7 +203,7 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
         if (session == null) {
             return;
         }
-        this.items = PaymentServiceListItem.createItems(list, session.getAccounts(), this.itemListener);
+        this.items = PaymentServiceListItem.createItems(list, session.getSavedServices(), this.itemListener);
         this.adapter.setItems(this.items);
         this.adapter.notifyDataSetChanged();
         this.showSwipeTeach(this.items);

@@ -103,7 +103,7 @@ public class OneButtonResultFragment extends BaseFragment {
 
     @OnClick(R.id.aobp_check_button)
     public void showCheck() {
-        ReceiptFragment fragment = ReceiptFragment.newInstance(getReceipt(), ReceiptFragment.getReceiptType(paymentResult.getService().getKind()));
+        ReceiptFragment fragment = ReceiptFragment.newInstance(getReceipt(), ReceiptFragment.isTransferType(paymentResult.getService().getKind()));
 
         FragmentNavigator.replace(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, fragment, ReceiptFragment.TAG);
     }
@@ -117,7 +117,7 @@ public class OneButtonResultFragment extends BaseFragment {
             // with it.
             autoSavePayment.setAmount(paymentResult.getService().getPaymentSum());
             AutoPaymentCreateFirstParamsFragment fragment = AutoPaymentCreateFirstParamsFragment.newInstance(
-                    AmountFormatter.toAmount(paymentResult.getAmount()), autoSavePayment);
+                    AmountFormatter.toInt(paymentResult.getCardId()), autoSavePayment);
 
             FragmentNavigator.replace(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, fragment, AutoPaymentCreateFirstParamsFragment.TAG);
         }

@@ -92,7 +92,7 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
                 ProductCacheUtils.refreshProducts(getActivity(), extraIds);
             }
 
-            FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newSuccessInstance(
+            FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newInstance(
                     false,
                     null,
                     product.getBrand(),
@@ -114,7 +114,7 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
         @Override
         public void onError(MBNetworkException e) {
             getBaseActivity().getProgressHandler().setVisible(false);
-            FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newErrorInstance(
+            FragmentNavigator.showFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, TransferDoneFragment.newInstanceMaskedCard(
                     true,
                     e.getMessage(),
                     product.getBrand(),

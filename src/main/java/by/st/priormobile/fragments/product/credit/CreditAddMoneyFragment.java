@@ -695,7 +695,7 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
                     // The contract subtitle is passed as the amount argument of the conversion
                     // request.
                     scheduleAmountConversion(card.getSubtitle());
-                    setAmountEditable(transType == TransType.TO_CREDIT_EARLY && ((MBankContract)depositProduct).isAmountFixed());
+                    setAmountEditable(transType == TransType.TO_CREDIT_EARLY && ((MBankContract)depositProduct).hasProductCode4014());
                 }
             });
 

@@ -32,12 +32,12 @@ import app.auth.BaseActivity2;
 import app.auth.BaseFragment;
 import app.auth.CardRepository;
 import app.auth.FragmentNavigator;
-import app.auth.MaskTextWatcher;
+import app.auth.ValidNameWatcher;
 import app.auth.NotEmptyValidator;
 import app.auth.ProductCacheUtils;
 import app.auth.ResultCallback;
 import app.auth.TransferCheckResult;
-import app.auth.TransferController;
+import app.auth.P2pAnalyticsTracker;
 import app.auth.TransferResult;
 import app.auth.TransferStarter;
 import app.auth.VerificationParams;
@@ -75,7 +75,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
     @BindView(R.id.infoText) public TextView infoText;
     @BindView(R.id.infoTextDivider) public View infoTextDivider;
 
-    public TransferController transferController;
+    public P2pAnalyticsTracker transferController;
 
     public int maxParamLength;
     public boolean transferPending = true;
@@ -108,7 +108,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         @Override
         public void onError(MBNetworkException e) {
             fragment.setProgressVisible(false);
-            fragment.showErrorFor(e);
+            fragment.showError(e);
         }
 
         /**
@@ -133,7 +133,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
             int maxLength = fragment.maxParamLength;
             // Mask characters are removed before the length cap is applied. For example, with a
             // cap of 5, "ab-cd-ef" whose dashes are stripped becomes "abcde".
-            String result = text.replace(MaskTextWatcher.getStripPattern(), "");
+            String result = ValidNameWatcher.getValidNamesRegularExpression().replace(text, "");
             return result.substring(0, Math.min(result.length(), maxLength));
         }
     }
@@ -184,7 +184,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         public final void startCardVerification(TransferResult result) {
             VerificationParams params = result.getVerificationParams();
             Activity3Ds.Companion.start(host, 1489,
-                    params.getAcsUrl(), params.getPaReq(), params.getMd());
+                    params.getMd(), params.getPaReq(), params.getAcsUrl());
         }
 
         /**
@@ -209,11 +209,11 @@ public class TransferByCardConfirmFragment extends BaseFragment {
             if (destCard != null) {
                 cardIds.add(destCard.getSubtitle());
             }
-            ProductCacheUtils.refreshCards(host, cardIds);
+            ProductCacheUtils.refreshProducts(host, cardIds);
             FragmentNavigator.addFragment(host.getSupportFragmentManager(), R.id.amaz_content_frame,
                     TransferDoneFragment.newInstanceMaskedCard(false, null,
                     args.getString("num_card_to"), args.getDouble("amount"),
-                    Iso.getIsoByName(args.getString("currency_card_to")), unescapeNewlines(result.getVerificationData().getAcsUrl()), result.getRequestId(), false));
+                    Iso.getIsoByName(args.getString("currency_card_to")), unescapeNewlines(result.getDetails().getText()), result.getRequestId(), false));
         }
 
         /**
@@ -223,13 +223,13 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         public final void updateDirectionState(boolean error) {
             TransferDirection direction = fragment.direction;
             if (direction == TransferDirection.FUNDING_CARD_TO_SELF_CARD && !error) {
-                fragment.transferController.onFundingToSelfSuccess();
+                fragment.transferController.logSuccessFromFcToOwnCard();
             } else if (direction == TransferDirection.SELF_CARD_TO_FUNDING_CARD && !error) {
-                fragment.transferController.onSelfToFundingSuccess();
+                fragment.transferController.logSuccessToFc();
             } else if (direction == TransferDirection.FUNDING_CARD_TO_SELF_CARD) {
-                fragment.transferController.onFundingToSelfFailed();
+                fragment.transferController.logErrorFromFcToOwnCard();
             } else if (direction == TransferDirection.SELF_CARD_TO_FUNDING_CARD) {
-                fragment.transferController.onSelfToFundingFailed();
+                fragment.transferController.logErrorToFc();
             }
         }
     }
@@ -270,9 +270,9 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         // The controller is told the transfer has started before the request goes out;
         // ConfirmCallback later reports success or failure for the same direction.
         if (direction == TransferDirection.FUNDING_CARD_TO_SELF_CARD) {
-            transferController.onFundingToSelfStarted();
+            transferController.logMakeFromFcToOwnCard();
         } else if (direction == TransferDirection.SELF_CARD_TO_FUNDING_CARD) {
-            transferController.onSelfToFundingStarted();
+            transferController.logMakeToFc();
         }
         getHostActivity().getLoader().setLoading(true);
         TransferStarter.confirmTransfer(getActivity(), new ConfirmCallback(this),
@@ -305,7 +305,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        transferController = new TransferController();
+        transferController = new P2pAnalyticsTracker();
 
         if (getArguments() != null) {
             direction = (TransferDirection) getArguments().getSerializable("transferDirectionTransferBundleKey");
@@ -357,7 +357,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         // The cap is read before the check request is sent, because stripAndTruncate in
         // CheckCallback applies it to the existing name.
         maxParamLength = getResources().getInteger(R.integer.payment_max_param_length);
-        paymentName.addTextWatcher(new MaskTextWatcher(paymentName.getEditTextContent()));
+        paymentName.addTextWatcher(new ValidNameWatcher(paymentName.getEditTextContent()));
         paymentName.setMaxLength(maxParamLength);
         cbAddToSelfPayments.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -382,7 +382,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
 
         if (requestCode == 1489) {
             if (resultCode == Activity.RESULT_OK) {
-                submitTransfer(Activity3Ds.Companion.parseResult(data).getPaRes());
+                submitTransfer(Activity3Ds.Companion.getResult(data).getPaRes());
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // If the user cancels the 3-D Secure step, the failure screen opens with an empty
                 // message.

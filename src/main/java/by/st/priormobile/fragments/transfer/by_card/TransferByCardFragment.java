@@ -39,9 +39,9 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.auth.BaseFragment;
 import app.auth.DefaultIsoProvider;
-import app.auth.DirectionResolver;
+import app.auth.TransferDirectionConverter;
 import app.auth.RequestHandle;
-import app.auth.TransferHelper;
+import app.auth.P2pAnalyticsTracker;
 import app.auth.AmountTextWatcher;
 import app.auth.AmountFormatter;
 import app.auth.ConfirmDialog;
@@ -81,6 +81,9 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
 
     private boolean sourceSupportsFullMoney = false;
     private boolean targetSupportsFullMoney = false;
+    // read by the target-card callback and the full-money switch; nothing sets them off
+    private boolean loadingCards = false;
+    private boolean fullMoneyModeAllowed = true;
 
 
     private String sourceCardId = null;
@@ -148,7 +151,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
     private final Handler handler = new Handler();
 
     TransferDirection transferDirection;
-    private TransferHelper transferHelper;
+    private P2pAnalyticsTracker transferHelper;
 
 
     private void checkCardsAndShowEmpty() {
@@ -158,7 +161,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
         if (activeSession != null) {
             List<MBankCard> activeCard = activeSession.getCards();
             activeCardSize = activeCard.size();
-            List<ProductItem2> activeProduct = activeSession.getProductsHolder().getItems();
+            List<ProductItem2> activeProduct = activeSession.getVisibilitySettings().getItems();
             for (ProductItem2 item : activeProduct) {
                 // Only product types 5, 6 and 8 count toward the number passed to
                 // setupEmptyScreen.
@@ -507,7 +510,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
         checkCardsAndShowEmpty();
         tvAmount.addTextChangedListener(new AmountTextWatcher(tvAmount));
 
-        transferHelper = new TransferHelper();
+        transferHelper = new P2pAnalyticsTracker();
         // Keeps an ISO chosen earlier in this instance. The default applies only on first setup.
         setSelectedIso(selectedIso == null ? defaultIso : selectedIso);
 
@@ -593,7 +596,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
                 for (PermissionBean permission : permissions) {
                     if (permission.getCode().equals("TRANS_ORDER")) {
                         // перевод разрешён, если для пары валют есть разрешающая запись
-                        for (PermissionListBean permissionItem : permission.getItems()) {
+                        for (PermissionListBean permissionItem : permission.getPermissionList()) {
                             if (fromProduct.getImageUrl().equals(permissionItem.getSourceCurrency())
                                     && chosenProduct.getImageUrl().equals(permissionItem.getTargetCurrency())
                                     && permissionItem.isAllowed()) {
@@ -620,7 +623,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
             // CardCheckCallback.
             if (fromCard.isVisaPlatinum()) {
                 transferAmount(AmountFormatter.parseAmount(tvAmount.getText().toString()));
-                transferHelper.startTransfer();
+                transferHelper.logInitFromFcToOwnCard();
             } else {
                 CardLoader.checkCard(getActivity(), sourceCardId,
                         new CardCheckCallback(this, fromCard.isVisaPlatinum(), fromProduct, (TransferMBankCard) targetProduct),
@@ -649,7 +652,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
     }
 
     private double getMinTransferAmount(Iso iso) {
-        return CurrencyUtils.parseMinAmount(iso.getDescription());
+        return CurrencyUtils.getMinTransferAmount(iso.getDescription());
     }
 
     private final class CardCheckCallback implements ResultCallback<StartTransferResultBean> {
@@ -714,7 +717,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
         if (targetProduct instanceof MBankCard) {
             MBankCard targetCard = (MBankCard) this.targetProduct;
             if (targetCard.isVisaPlatinum()) {
-                transferHelper.finishTransfer();
+                transferHelper.logInitToFc();
             }
         }
     }
@@ -725,7 +728,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
      */
     private void updateDirection(MBProduct source, MBProduct target) {
         if (source instanceof MBankCard && target instanceof MBankCard) {
-            transferDirection = new DirectionResolver().convert(new Pair<>((MBankCard) source, (MBankCard) target));
+            transferDirection = new TransferDirectionConverter().convert(new Pair<>((MBankCard) source, (MBankCard) target));
         }
     }
 
@@ -832,7 +835,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
                 CurrencyRateApi.loadRate(fragment.getContext(),
                         Integer.parseInt(Iso.getCodeByName(fromProduct.getImageUrl())),
                         Integer.parseInt(Iso.getCodeByName(toCard.getImageUrl())),
-                        AmountFormatter.parseRateAmount(amountTransferred),
+                        AmountFormatter.toPlainAmount(amountTransferred),
                         new CurrencyRateCallback(fragment, fromProduct, toCard, confirmFragment));
 
             } else {

@@ -23,17 +23,17 @@ import by.st.priormobile.network.beans.transfers.start.StartTransferResultBean;
 import by.st.priormobile.views.MBEditText;
 
 import app.auth.BaseFragment;
-import app.auth.TimeUtils;
+import app.auth.DefaultIsoProvider;
 import app.auth.TransferStarter;
 import app.auth.ProductCacheUtils;
 import app.auth.GeoObjectsListener;
 import app.ExistingPaymentInfo;
 import app.auth.FragmentNavigator;
-import app.ForbiddenSymbolTextWatcher;
+import app.auth.ValidNameWatcher;
 import app.auth.PaymentNameValidator;
 import app.LinkTextUtils;
 import app.auth.ResultCallback;
-import app.TransferConfirmResult;
+import app.auth.TransferResult;
 
 /**
  * Confirmation screen for a transfer to a foreign number. The transfer was already started; this
@@ -117,9 +117,9 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
      * Both outcomes replace this screen with TransferDoneFragment, marking success with false and
      * failure with true as the first argument.
      */
-    public ResultCallback<TransferConfirmResult> transferCallback = new ResultCallback<TransferConfirmResult>() {
+    public ResultCallback<TransferResult> transferCallback = new ResultCallback<TransferResult>() {
         @Override
-        public void onSuccess(TransferConfirmResult result) {
+        public void onSuccess(TransferResult result) {
             showProgress(false);
 
             // Invalidating the source card's cached data makes the next view reload it after a
@@ -131,13 +131,13 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
 
             FragmentNavigator.replaceFragment(
                     getActivity().getSupportFragmentManager(),
-                    R.id.amaz_content_frame, TransferDoneFragment.newInstance(
+                    R.id.amaz_content_frame, TransferDoneFragment.newInstanceMaskedCardDirection(
                             false,
                             null,
 
                             getArguments().getString("card_number_to"),
                             getArguments().getDouble("amount"),
-                            TimeUtils.now(),
+                            DefaultIsoProvider.getDefaultIso(),
 
                             result.getDetails().getId(),
                             result.getCode(),
@@ -153,13 +153,13 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
 
             FragmentNavigator.replaceFragment(
                     getActivity().getSupportFragmentManager(),
-                    R.id.amaz_content_frame, TransferDoneFragment.newInstance(
+                    R.id.amaz_content_frame, TransferDoneFragment.newInstanceMaskedCardDirection(
                             true,
                             e.getMessage(),
 
                             getArguments().getString("card_number_to"),
                             getArguments().getDouble("amount"),
-                            TimeUtils.now(),
+                            DefaultIsoProvider.getDefaultIso(),
 
                             null,
                             -1,
@@ -236,7 +236,7 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
 
         transferHeader.setText(
                 LinkTextUtils.buildLinkedText(
-                        PriorMobileApp.getInstance().getConfig().getTransferInfoText(),
+                        PriorMobileApp.getInstance().getMobileSettings().getTransferInfoText(),
                         getContext()
                 )
         );
@@ -245,7 +245,7 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
         // The maximum length must be read before ExistingPaymentCallback trims names, since
         // trimming uses this value.
         maxParamLength = getResources().getInteger(R.integer.payment_max_param_length);
-        paymentName.addTextWatcher(new ForbiddenSymbolTextWatcher(paymentName.getEditTextContent()));
+        paymentName.addTextWatcher(new ValidNameWatcher(paymentName.getEditTextContent()));
         paymentName.setValidator(new PaymentNameValidator(getMainActivity()));
         paymentName.setMaxLength(maxParamLength);
 
@@ -357,7 +357,7 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
                 return "";
             }
             int maxParamLengths = fragment.maxParamLength;
-            String cleaned = dirtyPaymentName.replace(ForbiddenSymbolTextWatcher.getForbiddenSymbol(), "");
+            String cleaned = ValidNameWatcher.getValidNamesRegularExpression().replace(dirtyPaymentName, "");
             int end = Math.min(cleaned.length(), maxParamLengths);
             return cleaned.substring(0, end);
         }

@@ -48,7 +48,7 @@ import app.auth.AttributeColorResolver;
 import app.auth.ScreenAnalytics;
 import app.auth.BalanceChecker;
 import app.auth.BaseFragment;
-import app.BottomCardListFragment;
+import app.auth.SavedTransferDialog;
 import app.auth.CardLoader;
 import app.auth.CardNumberValidator;
 import app.auth.ConfirmCallback;
@@ -334,14 +334,14 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
             if (item instanceof SelectItemForBottomSheet) {
                 sourceDialog.dismiss();
 
-                int id = ((SelectItemForBottomSheet) item).getItemId();
+                int id = ((SelectItemForBottomSheet) item).getPosition();
                 switch (id) {
                     case 0:
                         checkCameraAndScan();
                         break;
 
                     case 1:
-                        BankCardScannerActivity.launchNfc(getBaseActivity());
+                        BankCardScannerActivity.startNfc(getBaseActivity());
                         break;
                 }
             }
@@ -520,7 +520,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                     getString(R.string.transfer_scan_card_number_warn_info),
                     () -> {
                         TeachActivity.setTeachShown(this.getActivity(), 10, true);
-                        BankCardScannerActivity.launchOptical(getBaseActivity(), R.string.scanner_card_confirmation_text);
+                        BankCardScannerActivity.startOptical(getBaseActivity(), R.string.scanner_card_confirmation_text);
                     },
                     getString(android.R.string.ok),
                     null,
@@ -529,7 +529,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
             ).show();
         }
         else {
-            BankCardScannerActivity.launchOptical(getBaseActivity(), R.string.scanner_card_confirmation_text);
+            BankCardScannerActivity.startOptical(getBaseActivity(), R.string.scanner_card_confirmation_text);
         }
     }
 
@@ -618,15 +618,15 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                 }
             }
 
-            BottomCardListFragment bottomCardList = new BottomCardListFragment();
+            SavedTransferDialog bottomCardList = new SavedTransferDialog();
 
             final Bundle params = new Bundle();
             params.putSerializable("bottomCardBundleKey", cardChooser.getSelectedProduct());
             bottomCardList.setArguments(params);
 
-            bottomCardList.setSavedPayments(list);
-            bottomCardList.setHostFragmentManager(getBaseActivity().getSupportFragmentManager());
-            bottomCardList.show(getBaseActivity().getSupportFragmentManager(), BottomCardListFragment.class.getSimpleName());
+            bottomCardList.setSavedTransfers(list);
+            bottomCardList.setHost(getBaseActivity().getSupportFragmentManager());
+            bottomCardList.show(getBaseActivity().getSupportFragmentManager(), SavedTransferDialog.class.getSimpleName());
         }
     }
 
@@ -670,7 +670,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
                     CurrencyRateApi.getRate(getContext(),
                             Integer.parseInt(Iso.getCodeByName(ProductLookup.findProduct(getContext(), selectedCardId).getCurrency())),
                             Integer.parseInt(targetIso.getCode()),
-                            AmountFormatter.extractAmount(amountAndCommissionString),
+                            AmountFormatter.toPlainAmount(amountAndCommissionString),
                             new ResultCallback<CurrencyRateBean>() {
                                 @Override
                                 public void onError(MBNetworkException e1) {

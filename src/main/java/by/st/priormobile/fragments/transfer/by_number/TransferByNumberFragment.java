@@ -71,7 +71,7 @@ import app.auth.PermissionUtils;
 import app.auth.ProductItem2;
 import app.auth.ProductVisibilityEvent;
 import app.auth.ResultCallback;
-import app.auth.SelectCardBottomSheet;
+import app.auth.SavedTransferDialog;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.TargetSelectedEvent;
 import app.auth.TransferAnalytics;
@@ -622,7 +622,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
                                 10,
                                 true
                         );
-                        BankCardScannerActivity.launchOptical(
+                        BankCardScannerActivity.startOptical(
                                 getBaseActivity(),
                                 R.string.scanner_card_confirmation_text
                         );
@@ -632,7 +632,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
                     getString(R.string.warning_title)
             ).show();
         } else {
-            BankCardScannerActivity.launchOptical(
+            BankCardScannerActivity.startOptical(
                     getBaseActivity(),
                     R.string.scanner_card_confirmation_text
             );
@@ -975,7 +975,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
                         checkCameraAndScan();
                         break;
                     case 1:
-                        BankCardScannerActivity.launchNfc(getBaseActivity());
+                        BankCardScannerActivity.startNfc(getBaseActivity());
                         break;
                 }
             }
@@ -1022,13 +1022,13 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
                 }
             }
 
-            SelectCardBottomSheet bottom = new SelectCardBottomSheet();
+            SavedTransferDialog bottom = new SavedTransferDialog();
             Bundle bundle = new Bundle();
             bundle.putSerializable("bottomCardBundleKey", cardChooser.getSelectedProduct());
             bottom.setArguments(bundle);
-            bottom.setPayments(paymentBeans);
-            bottom.setFragmentManager(getBaseActivity().getSupportFragmentManager());
-            bottom.show(getBaseActivity().getSupportFragmentManager(), SelectCardBottomSheet.class.getSimpleName());
+            bottom.setSavedTransfers(paymentBeans);
+            bottom.setHost(getBaseActivity().getSupportFragmentManager());
+            bottom.show(getBaseActivity().getSupportFragmentManager(), SavedTransferDialog.class.getSimpleName());
         }
 
         @Override

@@ -64,6 +64,8 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
     public static final String TAG = TransferToInstallmentFragment.class.getName();
 
     public String cardId = null;
+    /** Read before the target cards are shown; nothing sets it, so every load shows them. */
+    public boolean targetCardsLoaded;
 
     private static final String ARG_TITLE = "title";
     private static final String ARG_CARD_ID = "card_id";

@@ -382,7 +382,7 @@ class FundingCardDetailsFragment : AppFragment() {
 
     private lateinit var adapter: CurrencyCashAdapter
 
-    companion object {
+    companion object launcher {
         private val TAG = FundingCardDetailsFragment::class.java.name
 
         /**
@@ -397,7 +397,7 @@ class FundingCardDetailsFragment : AppFragment() {
             return fragment
         }
 
-        fun tag(): String {
+        fun getFragmentTag(): String {
             return TAG
         }
     }

@@ -76,8 +76,9 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
     private val unlockText: TextView get() = requireView().findViewById<TextView>(R.id.unlockText)!!
     private val unlockButton: View get() = requireView().findViewById<View>(R.id.unlockButton)!!
     private val actionList: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.actionList)!!
-    companion object {
+    companion object launcher {
         val TAG: String = VirtualCardDetailsFragment::class.java.getName()
+        val fragmentTag: String get() = TAG
 
         /**
          * Every action here opens its screen in amaz_content_frame.
@@ -778,7 +779,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         private val pinType: Int
     ) : Action {
         override fun execute() {
-            val fragment = SetEPinFragment.createInstance(
+            val fragment = SetEPinFragment.newInstance(
                 card.objectId,
                 pinType,
                 TAG
