@@ -208,7 +208,7 @@ abstract class BaseEnterBankViewModel(
                     // The success result is posted only after the credential bookkeeping above has
                     // finished, so observers never see success before a user switch has cleared
                     // the old data.
-                    loginMutableLiveData.value = Event(Resource(result))
+                    loginMutableLiveData.postValue(Event(Resource(result)))
                     postFinished()
                 }
                     .subscribeOn(Schedulers.io())

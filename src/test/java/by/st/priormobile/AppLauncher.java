@@ -3,6 +3,7 @@ package by.st.priormobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,11 +43,12 @@ import java.util.List;
  * the visible text) and runs an optional file of steps, one a line:
  * <pre>
  *   tap ID_NAME            click the view with that id
+ *   tapText TEXT           click the shown view with that text (or its clickable parent)
  *   type ID_NAME TEXT      put TEXT into that text field
  *   back                   press back
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
- *   text                   print the visible text
+ *   text                   print the visible text (a showing dialog's first) and the last toast
  * </pre>
  * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
  * "Test" in its name, so the plain test run leaves it out.
@@ -146,6 +150,11 @@ public class AppLauncher {
                 View v = view(p[1]);
                 if (!v.performClick()) v.callOnClick();
                 break;
+            case "tapText":
+                View shown = withText(p.length > 2 ? p[1] + " " + p[2] : p[1]);
+                while (!shown.isClickable() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+                if (!shown.performClick()) shown.callOnClick();
+                break;
             case "type":
                 TextView t = (TextView) view(p[1]);
                 t.requestFocus();
@@ -173,12 +182,45 @@ public class AppLauncher {
         settle(1500);
     }
 
+    /** The windows a person sees, the top one first: a showing dialog, then the current activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
     public View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
-        return v;
+        for (View root : windows()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
+    }
+
+    /** The first shown TextView whose text is {@code text}, the top window first. */
+    public View withText(String text) {
+        for (View root : windows()) {
+            View v = find(root, text);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view with text " + text + " on " + current().getClass().getSimpleName());
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     public void writePng(File file) throws IOException {
@@ -196,7 +238,9 @@ public class AppLauncher {
     /** The text a person sees: every shown TextView (and the hints of empty fields), in tree order. */
     public String visibleText() {
         StringBuilder sb = new StringBuilder("[" + current().getClass().getSimpleName() + "]\n");
-        collect(current().getWindow().getDecorView(), sb);
+        for (View root : windows()) collect(root, sb);
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) sb.append("(toast) ").append(toast).append('\n');
         return sb.toString();
     }
 
