@@ -34,8 +34,9 @@ public abstract class BaseActivity2 extends BaseActivity implements AcodeDialogH
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Screens that did not set a toolbar themselves get the layout's one, if it has one.
-        if (toolbar == null && isToolbarEnabled()) {
+        // Screens that did not set a toolbar themselves (through j0 or setSupportActionBar) get the
+        // layout's one, if it has one.
+        if (toolbar == null && getSupportActionBar() == null && isToolbarEnabled()) {
             final View view = findViewById(R.id.toolbar);
             if (view instanceof Toolbar) {
                 j0((Toolbar) view);

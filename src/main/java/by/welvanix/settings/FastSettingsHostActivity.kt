@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import app.auth.BaseActivity
+import app.auth.BaseActivity2
 import app.auth.FragmentNavigator
 import by.welvanix.settings.login.FastLoginSettingsFragment
 import by.welvanix.settings.login.SavePasswordSettingsFragment
@@ -12,7 +12,7 @@ import by.welvanix.settings.permissions.contact.AccessContactsPermissionSettings
 import by.welvanix.ui.navigation.NavigationParameter
 import by.st.priormobile.R
 
-class FastSettingsHostActivity : BaseActivity() {
+class FastSettingsHostActivity : BaseActivity2() {
 
     private var redirectionInfo: NavigationParameter<*>? = null
     private var backNavigationBlocked: Boolean = false

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,7 @@ import java.util.List;
  *   tapText TEXT           click the shown view with that text (or its clickable parent)
  *   type ID_NAME TEXT      put TEXT into that text field
  *   back                   press back
+ *   restart                close every screen and start the launcher again (the app's data stays)
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (a showing dialog's first) and the last toast
@@ -99,6 +101,17 @@ public class AppLauncher {
         return current();
     }
 
+    /** Closes every screen and starts the launcher again, as a person reopening the app; saved data stays. */
+    public Activity restart() {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        stack.clear();
+        Activity a = start();
+        settle(3000);
+        return a;
+    }
+
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
         try {
@@ -121,7 +134,8 @@ public class AppLauncher {
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock runs with the real one, so delayed work comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : stack) {
                 Intent fromActivity = shadowOf(c.get()).getNextStartedActivity();
@@ -160,6 +174,9 @@ public class AppLauncher {
                 t.requestFocus();
                 t.setText(p.length > 2 ? p[2] : "");
                 break;
+            case "restart":
+                restart();
+                return;
             case "back":
                 Activity a = current();
                 if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

@@ -1,0 +1,170 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.auth.PinProtector;
+import app.auth.UserCredentialsProvider;
+import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.welvanix.authentication.EnterBankHostActivity;
+import by.welvanix.authentication.fast.SmartCodeAuthenticationActivity;
+import by.welvanix.settings.FastSettingsHostActivity;
+
+/** The sign-in jobs (A of jobs.md) as a person does them, through the launcher and the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private final File out = new File("target/launch");
+
+    private AppLauncher startApp() {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        return app;
+    }
+
+    private void steps(AppLauncher app, String... lines) throws Exception {
+        for (String line : lines) app.step(line, out);
+    }
+
+    private void logIn(AppLauncher app, String login, String password) throws Exception {
+        steps(app, "type loginEditText " + login, "type passwordEditText " + password, "tap loginButton", "wait 3000");
+    }
+
+    private static UserCredentialsProvider credentials() {
+        return new UserCredentialsProvider(RuntimeEnvironment.getApplication());
+    }
+
+    /** A smart code 1234 set up for demo, whose password is saved, as J4 leaves it. */
+    private static void smartCodeSetUp() {
+        UserCredentialsProvider c = credentials();
+        c.saveLogin("demo").andThen(c.savePassword("Demo2026!")).andThen(c.savePinCode(PinProtector.protect("1234")))
+                .andThen(c.bindPinCode(1)).andThen(c.updatePinCodeState(3)).blockingAwait();
+    }
+
+    private static void typePin(AppLauncher app, String pin) throws Exception {
+        String[] keys = {"Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine"};
+        for (char d : pin.toCharArray()) app.step("tap keyboardButton" + keys[d - '0'], new File("target/launch"));
+    }
+
+    /** J1: a saved password signs the next start in on its own, straight to home. */
+    @Test
+    public void splashLogsInSilentlyWithSavedPassword() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            steps(app, "tap savePasswordCheckBox");
+            logIn(app, "demo", "Demo2026!");
+            steps(app, "tap closeButton", "wait 2000");
+            Activity firstHome = app.current();
+            assertTrue(firstHome instanceof MainAuthZoneActivity);
+
+            app.start();
+            app.settle(5000);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+            assertNotSame(firstHome, app.current());
+        }
+    }
+
+    /** J2: the form checks empty fields itself, then login and password lead to the save question and home. */
+    @Test
+    public void loginWithPasswordReachesHome() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            steps(app, "tap loginButton");
+            assertTrue(app.visibleText().contains("Введите логин"));
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+
+            logIn(app, "demo", "Demo2026!");
+            assertTrue(app.current() instanceof FastSettingsHostActivity);
+            steps(app, "tapText Не сохранять", "wait 2000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J2 error path: the bank refuses a wrong password and the form shows its message. */
+    @Test
+    public void wrongPasswordIsRefusedWithMessage() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            logIn(app, "demo", "Wrong2026!");
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+            assertTrue(app.visibleText().contains("Invalid login or password"));
+        }
+    }
+
+    /** J3: with a smart code set, the start asks for it and the right code signs in. */
+    @Test
+    public void smartCodeSignsIn() throws Exception {
+        smartCodeSetUp();
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            assertTrue(app.current() instanceof SmartCodeAuthenticationActivity);
+            typePin(app, "1234");
+            app.settle(3000);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J3 error path: three wrong codes end fast login and send the user to the password form. */
+    @Test
+    public void fastLoginAttemptsRunOut() throws Exception {
+        smartCodeSetUp();
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            for (int i = 0; i < 3; i++) {
+                typePin(app, "9999");
+                // The wrong code is cleared a second later by the screen's own delayed reset.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            app.settle(2000);
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+            assertTrue(app.visibleText().contains("Превышено количество попыток быстрого входа"));
+            assertEquals(Integer.valueOf(0), credentials().getLoginType().blockingGet());
+            assertEquals(null, credentials().getLoginSecret().blockingGet());
+        }
+    }
+
+    /** J4: a smart code is set up after the access code check and becomes the login type. */
+    @Test
+    public void smartCodeSetUpFromFastSettings() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            logIn(app, "demo", "Demo2026!");
+            steps(app, "tapText Сохранить пароль", "wait 2000", "tap additionalCodeButton", "wait 2000",
+                    "tapText Смарт-код", "type av_acode 2580", "tapText Далее", "wait 3000");
+            typePin(app, "1234");
+            typePin(app, "1234");
+            app.settle(2000);
+            assertTrue(app.current() instanceof FastSettingsHostActivity);
+            assertEquals(Integer.valueOf(1), credentials().getLoginType().blockingGet());
+            assertEquals(PinProtector.protect("1234"), credentials().getLoginSecret().blockingGet());
+        }
+    }
+
+    /** J5: after a password login the password is saved, fast login is offered, then home. */
+    @Test
+    public void quickSetupAfterLogin() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            logIn(app, "demo", "Demo2026!");
+            steps(app, "tapText Сохранить пароль", "wait 2000");
+            assertTrue(app.visibleText().contains("Пароль сохранён на этом устройстве"));
+            assertEquals("Demo2026!", credentials().getSavedPassword().blockingGet());
+            steps(app, "tap closeButton", "wait 2000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+}
