@@ -793,7 +793,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
 
     @Override
     public String getCurrency() {
-        return getContractNumberReplenishment();
+        return currency;
     }
 
     public boolean isVisaPlatinum() {

@@ -234,6 +234,8 @@ public final class BankServer {
                 return getSalt(session(token), body);
             case "POST Authorization/Login":
                 return login(session(token), body);
+            case "POST Authorization/Logout":
+                return signedIn(token, body, user -> logout(session(token)));
             case "POST Products/GetProductList":
                 return productList(userOf(session(token)));
             case "POST TokensApi/CheckToken":
@@ -280,8 +282,12 @@ public final class BankServer {
                 return signedIn(token, body, user -> transferCards(user, body));
             case "POST Transfers/GetTransferRequestRecipient":
                 return signedIn(token, body, user -> transferRequestRecipient(body));
+            case "POST Transfers/GetTransferRequestTarget":
+                return signedIn(token, body, user -> transferRequestTarget(user, body));
             case "POST Transfers/AddComment":
                 return signedIn(token, body, user -> addComment(user, body));
+            case "POST Transfers/GetTransferInfo":
+                return signedIn(token, body, user -> transferInfo(body));
             case "POST Cards/GetLimits":
                 return signedIn(token, body, user -> getLimits(user, body));
             case "POST Cards/EnableLimits":
@@ -312,6 +318,8 @@ public final class BankServer {
                 return signedIn(token, body, user -> foreignCardApprove(user, body));
             case "POST Cards/RemoveCard":
                 return signedIn(token, body, user -> removeCard(user, body));
+            case "POST Cards/GetAlienCardInfo":
+                return signedIn(token, body, user -> alienCardInfo(body));
             case "POST Deposits/GetContractInfo":
                 return signedIn(token, body, user -> depositContract(user, body));
             case "POST Deposits/GetCloseInfo":
@@ -418,6 +426,15 @@ public final class BankServer {
     /** MobileSettings/GetSettings: the settings of the data file. */
     private Object getSettings() {
         return success(data.get("settings"));
+    }
+
+    /** Authorization/Logout {"sessionId"}: ends the session; neither its mobile token nor its access token is known any more. */
+    private Object logout(Session session) {
+        sessions.remove(session.token);
+        if (session.accessToken != null) {
+            sessions.remove(session.accessToken);
+        }
+        return success(true);
     }
 
     /** GET Authorization/MobileToken: opens a session and returns its token (no envelope). */
@@ -939,8 +956,9 @@ public final class BankServer {
      * "receiverName", "cvv"}: checks a transfer from one of the user's cards or accounts and keeps it under a new
      * transfer id until it is confirmed or cancelled. The target is one of the user's products (own transfers,
      * deposits, credits), a card number (a card of this bank, or of another bank for types 2 and 3) or, for type 11,
-     * the target of a transfer request. The answer describes it in lines of numeric types (0 from, 2 to, 8 amount,
-     * 9 commission, 10 total).
+     * the target of a transfer request. A source card marked "cvvRequired" needs its "cvv" (without one the error
+     * carries the settings' "cvvRequiredMessage"). The answer describes it in lines of numeric types (0 from, 2 to,
+     * 8 amount, 9 commission, 10 total).
      */
     private Object startTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         double amount = positiveAmount(body, "amount");
@@ -950,6 +968,16 @@ public final class BankServer {
         Map<String, Object> sourceAccount = accountOfProduct(user, source);
         if (isBlocked(source)) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The card is blocked");
+        }
+        if (Boolean.TRUE.equals(source.get("cvvRequired"))) {
+            Object cvv = body.get("cvv");
+            if (!(cvv instanceof String) || ((String) cvv).isEmpty()) {
+                // the app asks the user for the CVV when the message is this very text
+                throw new ApiError(200, ERROR_BAD_REQUEST, String.valueOf(object(data.get("settings")).get("cvvRequiredMessage")));
+            }
+            if (!cvv.equals(source.get("cvv"))) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong CVV");
+            }
         }
         Map<String, Object> transfer = new LinkedHashMap<>();
         transfer.put("owner", user);
@@ -970,7 +998,7 @@ public final class BankServer {
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit + commission) {
             throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
         }
-        if (type == TRANSFER_FOREIGN || type == TRANSFER_RB) {
+        if (type == TRANSFER_FOREIGN) {
             Object name = body.get("receiverName");
             if (!(name instanceof String) || !((String) name).trim().matches(
                     String.valueOf(object(data.get("settings")).get("recipientRegex")))) {
@@ -1055,7 +1083,7 @@ public final class BankServer {
      * Transfers/ConfirmTransfer {"transferId", "transType", "sourceObjectId", "savePayment", "paymentName", ...}: makes a
      * started transfer: the source's account gives the amount and commission, the target's account (when it is in the
      * bank) gets the amount in its currency; both show up as operations. With "savePayment" the transfer is kept among
-     * the user's saved payments. The result's request id is the id of the source's operation.
+     * the user's saved payments. The result's request id is the id of the source's operation, with the receipt's text.
      */
     private Object confirmTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> transfer = pendingTransfer(user, body);
@@ -1103,16 +1131,24 @@ public final class BankServer {
             savedPayments(user).add(saved);
             transfer.put("reportId", String.valueOf(saved.get("id")));
         }
+        String sourceCurrency = (String) sourceAccount.get("currency");
+        String receipt = "RECEIPT No " + out.get("id") + "\nDate: " + String.valueOf(out.get("date")).replace('T', ' ')
+                + "\nFrom: " + productNumber(source) + "\nTo: " + transfer.get("targetNumber")
+                + "\nAmount: " + money(((Number) transfer.get("amount")).doubleValue(), (String) transfer.get("currency"))
+                + "\nCommission: " + money(((Number) transfer.get("commission")).doubleValue(), sourceCurrency)
+                + "\nDebited: " + money(debit, sourceCurrency) + "\nStatus: done";
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("requestId", out.get("id"));
+        // line breaks as the app's receipts mark them
+        result.put("receipt", java.util.Collections.singletonMap("text", receipt.replace("\n", "&n&")));
         result.put("verification", null);
         return success(result);
     }
 
     /**
-     * Transfers/CheckTransfer {"transferId"}: whether a started transfer repeats an earlier one: "reportId" of a saved
-     * payment to the same target, "transferId" and "processed" of a transfer made today from the same source to the
-     * same target with the same amount.
+     * Transfers/CheckTransfer {"transferId"}: whether a started transfer repeats an earlier one: "reportId" and
+     * "paymentName" of a saved payment to the same target, "transferId" and "processed" of a transfer made today from
+     * the same source to the same target with the same amount; "ownAccount" when the money stays with the user.
      */
     private Object checkTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> transfer = pendingTransfer(user, body);
@@ -1121,12 +1157,15 @@ public final class BankServer {
         result.put("nameFixed", false);
         result.put("transferId", null);
         result.put("processed", false);
+        result.put("paymentName", null);
+        result.put("ownAccount", transfer.get("targetUser") == user);
         for (Object s : list(user.get("savedPayments"))) {
             Map<String, Object> saved = object(s);
             if (String.valueOf(transfer.get("targetObjectId")).equals(String.valueOf(saved.get("paymentAccount")))
                     && number(saved.get("transType")) == number(transfer.get("transType")) && saved.containsKey("transType")) {
                 result.put("reportId", String.valueOf(saved.get("id")));
                 result.put("nameFixed", true);
+                result.put("paymentName", saved.get("paymentName"));
             }
         }
         String today = now().substring(0, 10);
@@ -1150,15 +1189,18 @@ public final class BankServer {
 
     /**
      * Transfers/GetTransferCards {"sourceObjectId", "transType"}: the cards a transfer from the source can go to: for
-     * type 2 the user's funding cards of other banks, else the user's other cards of the bank that are not blocked.
+     * type 2 the user's funding cards of other banks, else the user's other cards of the bank that are not blocked (for
+     * a type that goes to a credit, such as 10 to an instalment card, only the cards with a credit).
      */
     private Object transferCards(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
         boolean foreign = number(body.get("transType")) == TRANSFER_FOREIGN;
+        String kind = TRANSFER_TARGET_KINDS.get(number(body.get("transType")));
         List<Object> out = new ArrayList<>();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
-            if (card == source || isBlocked(card) || foreign != Boolean.TRUE.equals(card.get("foreign"))) {
+            if (card == source || isBlocked(card) || foreign != Boolean.TRUE.equals(card.get("foreign"))
+                    || kind != null && !(card.get(kind) instanceof Map)) {
                 continue;
             }
             Map<String, Object> account = foreign ? null : accountOfProduct(user, card);
@@ -1181,6 +1223,23 @@ public final class BankServer {
         return success(out);
     }
 
+    /**
+     * Transfers/GetTransferRequestTarget {"targetObjectId"}: a new transfer request to one of the user's cards of the
+     * bank, kept among the data's "transferRequests"; the answer is its target, the value of the link's "target".
+     */
+    private Object transferRequestTarget(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", requiredString(body, "targetObjectId"));
+        if (Boolean.TRUE.equals(card.get("foreign")) || isBlocked(card)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Money can't be asked to this card");
+        }
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("target", "tr-" + randomHex(4));
+        request.put("userId", user.get("userId"));
+        request.put("cardId", card.get("id"));
+        list(data.get("transferRequests")).add(request);
+        return success(request.get("target"));
+    }
+
     /** Transfers/GetTransferRequestRecipient {"target"}: the masked card number and name of who asked for money. */
     private Object transferRequestRecipient(Map<String, Object> body) throws ApiError {
         Map<String, Object> request = transferRequest(requiredString(body, "target"));
@@ -1189,6 +1248,17 @@ public final class BankServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("cardNumber", card.get("numberMasked"));
         result.put("name", owner.get("clientName") + " " + String.valueOf(owner.get("surname")).charAt(0) + ".");
+        return success(result);
+    }
+
+    /**
+     * Transfers/GetTransferInfo {"kind"}: the text the user accepts before a transfer of the kind (as saved payments
+     * number it) starts, from the data file's "transferInfo" setting; empty for a kind without one.
+     */
+    private Object transferInfo(Map<String, Object> body) throws ApiError {
+        Object text = object(object(data.get("settings")).get("transferInfo")).get(requiredString(body, "kind"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("text", text == null ? "" : text);
         return success(result);
     }
 
@@ -1513,6 +1583,33 @@ public final class BankServer {
         result.put("cardId", card.get("id"));
         result.put("md", md);
         result.put("paRes", paRes);
+        return success(result);
+    }
+
+    /**
+     * Cards/GetAlienCardInfo {"cardNumber"}: whether the number's BIN (its first six digits) is that of a card of the
+     * bank, and then the currencies a transfer to it may be made in: BYN and those of the rates table.
+     */
+    private Object alienCardInfo(Map<String, Object> body) throws ApiError {
+        String number = requiredString(body, "cardNumber").replaceAll("[ -]", "");
+        boolean ours = false;
+        for (Map<String, Object> owner : usersByLogin.values()) {
+            for (Object c : list(owner.get("cards"))) {
+                Object cardNumber = object(c).get("number");
+                ours |= number.length() >= 6 && !Boolean.TRUE.equals(object(c).get("foreign"))
+                        && cardNumber instanceof String && ((String) cardNumber).startsWith(number.substring(0, 6));
+            }
+        }
+        List<Object> currencies = new ArrayList<>();
+        if (ours) {
+            currencies.add(java.util.Collections.singletonMap("name", "BYN"));
+            for (Object r : list(data.get("rates"))) {
+                currencies.add(java.util.Collections.singletonMap("name", object(r).get("currency")));
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("currencies", currencies);
+        result.put("isOurBin", ours);
         return success(result);
     }
 

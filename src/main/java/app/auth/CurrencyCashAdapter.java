@@ -97,6 +97,11 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ListItem item = items.get(position);
+        if (itemClickListener == null) {
+            // Cleared before the row binds, so a row that handles its own taps keeps its listener.
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setClickable(false);
+        }
         ViewBindings.bind(item, holder.itemView);
         item.bindRow(context, holder.itemView);
         if (itemClickListener != null) {
@@ -106,9 +111,6 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
                     itemClickListener.onItemClick(items.get(adapterPosition));
                 }
             });
-        } else {
-            holder.itemView.setOnClickListener(null);
-            holder.itemView.setClickable(false);
         }
     }
 

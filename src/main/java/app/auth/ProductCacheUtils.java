@@ -16,14 +16,15 @@ public final class ProductCacheUtils {
 
     /**
      * Tells the screens showing cards and contracts that the session's products were reloaded (or that
-     * a reload ended), so they show them again and stop waiting.
+     * a reload ended), so they show them again and stop waiting. The lists are kept (sticky) for the
+     * home modules, which subscribe only once their row is first drawn, often after the first load.
      */
     public static void notifyProductsUpdated(Context context) {
         PriorMobileApp.getAppFromCompanion().getDependencies().post(new CardsCacheUpdatedEvent());
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (session != null) {
-            PriorMobileApp.getAppFromCompanion().getDependencies().post(new CardsLoadedEvent(session.getCards(), null, false));
-            PriorMobileApp.getAppFromCompanion().getDependencies().post(new ContractsLoadedEvent(session.getContracts(), null, false));
+            PriorMobileApp.getAppFromCompanion().getDependencies().postSticky(new CardsLoadedEvent(session.getCards(), null, false));
+            PriorMobileApp.getAppFromCompanion().getDependencies().postSticky(new ContractsLoadedEvent(session.getContracts(), null, false));
         }
     }
 

@@ -188,7 +188,7 @@ public class ModuleProducts extends BaseModule {
     }
   }
 
-  @Subscribe
+  @Subscribe(sticky = true)
   public void onReceiveMBankCard(CardsLoadedEvent e) {
     // Events already handled elsewhere are ignored.
     if (e.isConsumed()) return;
@@ -206,7 +206,7 @@ public class ModuleProducts extends BaseModule {
     }
   }
 
-  @Subscribe
+  @Subscribe(sticky = true)
   public void onReceiveMBankContracts(ContractsLoadedEvent e) {
     if (e.isConsumed()) return;
 

@@ -327,14 +327,6 @@ public class PaymentMainFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Runs in onCreate, before onCreateView inflates the layout; recyclerView must already be
-        // bound at this point or loadPaymentItems fails.
-        setupTitle();
-        loadPaymentItems();
-        // Runs after the list is built, so a QR link processed inside loadPaymentItems sees
-        // cardRequired still false.
-        updateCardState();
     }
 
     @Override
@@ -372,6 +364,12 @@ public class PaymentMainFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Runs once the base class has bound recyclerView.
+        setupTitle();
+        loadPaymentItems();
+        // Runs after the list is built, so a QR link processed inside loadPaymentItems sees
+        // cardRequired still false.
+        updateCardState();
     }
 
     @Override

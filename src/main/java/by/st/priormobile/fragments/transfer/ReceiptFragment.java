@@ -113,8 +113,6 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fragmentManager = getBaseActivity().getSupportFragmentManager();
-        setupActions();
-        loadReceipt();
         // Paired with unregister in onDestroyView. While registered, the @EventHandler method
         // receives permission results.
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
@@ -230,6 +228,13 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_recipt, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setupActions();
+        loadReceipt();
     }
 
     /**

@@ -107,8 +107,8 @@ public class TransferDoneFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupTitle();
         transferDoneText.setText(String.format("%s %s", getArguments().getString("product_type_name_to")
                 , getArguments().getString("product_number_to")));

@@ -130,6 +130,10 @@ public class TransferByCardConfirmFragment extends BaseFragment {
         }
 
         public final String stripAndTruncate(String text) {
+            // A transfer that is not saved yet has no name.
+            if (text == null) {
+                return "";
+            }
             int maxLength = fragment.maxParamLength;
             // Mask characters are removed before the length cap is applied. For example, with a
             // cap of 5, "ab-cd-ef" whose dashes are stripped becomes "abcde".

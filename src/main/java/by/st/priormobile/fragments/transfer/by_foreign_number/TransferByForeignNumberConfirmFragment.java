@@ -255,8 +255,8 @@ public class TransferByForeignNumberConfirmFragment extends BaseFragment impleme
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The transfer bean has to be unwrapped before the title and details are bound, because
         // both read from it.
