@@ -61,6 +61,8 @@ import java.util.List;
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens covered by another, stopped as Android stops them, until they are on top again. */
+    private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
     private int shots;
 
     @Test
@@ -104,9 +106,13 @@ public class AppLauncher {
     /** Closes every screen and starts the launcher again, as a person reopening the app; saved data stays. */
     public Activity restart() {
         for (ActivityController<? extends Activity> c : stack) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            if (!c.get().isDestroyed()) {
+                if (stopped.contains(c)) c.destroy();
+                else c.pause().stop().destroy();
+            }
         }
         stack.clear();
+        stopped.clear();
         Activity a = start();
         settle(3000);
         return a;
@@ -116,10 +122,23 @@ public class AppLauncher {
     private void launch(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> top = top();
+            if (top != null && !stopped.contains(top)) {
+                top.pause().stop();
+                stopped.add(top);
+            }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return stack.get(i);
+        }
+        return null;
     }
 
     public Activity current() {
@@ -146,8 +165,13 @@ public class AppLauncher {
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
             for (ActivityController<? extends Activity> c : stack) {
-                if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+                if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                    if (stopped.remove(c)) c.destroy();
+                    else c.pause().stop().destroy();
+                }
             }
+            ActivityController<? extends Activity> top = top();
+            if (top != null && stopped.remove(top)) top.restart().resume();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
