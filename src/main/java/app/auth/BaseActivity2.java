@@ -17,7 +17,7 @@ import by.st.priormobile.R;
  * Base of the screens with a toolbar: title, logo or caption, action icons in an options container, the
  * progress overlay and access to the fragment manager of the content frame.
  */
-public abstract class BaseActivity2 extends BaseActivity implements AcodeDialogHost {
+public abstract class BaseActivity2 extends BaseToolbarActivity implements AcodeDialogHost {
 
     private Toolbar toolbar;
     private ImageView titleImage;
@@ -169,6 +169,11 @@ public abstract class BaseActivity2 extends BaseActivity implements AcodeDialogH
     /** Same as {@link #setToolbarTitle(int, boolean)}. */
     public void setToolbarCaption(int titleRes, boolean backEnabled) {
         setToolbarTitle(titleRes, backEnabled);
+    }
+
+    /** Same as {@link #setToolbarTitle(CharSequence, boolean)}. */
+    public void setToolbarCaptionText(CharSequence title, boolean backEnabled) {
+        setToolbarTitle(title, backEnabled);
     }
 
     /**

@@ -192,6 +192,11 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         setProgressVisible(visible);
     }
 
+    /** Same as {@link #showLoading}. */
+    public void setLoadingVisible(final boolean visible) {
+        setProgressVisible(visible);
+    }
+
     /**
      * Shows or hides the host screen's progress overlay itself, also where the screen's own
      * {@link #setProgressVisible} shows a progress view of its own.

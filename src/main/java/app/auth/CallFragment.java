@@ -43,4 +43,7 @@ public class CallFragment extends BaseFragment {
         }
     }
 
+    /** Told when a code asked for on this screen (the service code) has been checked. */
+    public void onCodeChecked() {
+    }
 }

@@ -99,6 +99,12 @@ public class CrmNetworkRequests {
                 });
     }
 
+    /** Same as {@link #loadClientMenu} for the signed-in client, whose session has the id given. */
+    public static void getCrmMenu(Context context, String sessionId, CardListCallback<CrmMenuBean> callback) {
+        UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        loadClientMenu(context, session == null ? null : String.valueOf(session.getClientRegNum()), callback);
+    }
+
     /** Same as {@link #loadClientMenu}; the client is named by its CRM id (its registration number). */
     public static void loadCrmMenu(Context context, String crmId, CardListCallback<CrmMenuBean> callback) {
         loadClientMenu(context, crmId, callback);

@@ -7,12 +7,17 @@ import androidx.fragment.app.FragmentManager;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.beans.crm.materials.analytical.CrmAnalyticMenuItemsBean;
+import by.st.priormobile.beans.crm.materials.analytical.CrmAnalyticalMaterialsBean;
+import by.st.priormobile.beans.crm.materials.document.CrmDigitalDocsBean;
 import by.st.priormobile.network.beans.products.showcase.SpecialOfferBean;
 
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Downloads content for a screen of the signed-in user.
@@ -107,5 +112,64 @@ public class FormDownloader {
         ApiCalls.put(body, "userId", userId);
         ApiCalls.put(body, "documentId", documentId);
         ApiCalls.post(context, PATH_DOCUMENT, body, new TypeToken<BaseResponse<EncodedFile>>() {}.getType(), callback);
+    }
+
+    /** The nodes of the analytical materials menu. */
+    public static final String PATH_ANALYTIC_MENU_ITEMS = "CrmRequests/GetAnalyticMenuItems";
+    /** One page of a node's analytical materials. */
+    public static final String PATH_ANALYTICAL_MATERIALS = "CrmRequests/GetAnalyticalMaterials";
+    /** A file of analytical materials, sent inline in Base64. */
+    public static final String PATH_ANALYTICAL_MATERIAL_FILE = "CrmRequests/GetAnalyticalMaterialFile";
+    /** One page of the client's digital documents in a period. */
+    public static final String PATH_DIGITAL_DOCS = "CrmRequests/GetDigitalDocs";
+    /** A digital document's file, sent inline in Base64. */
+    public static final String PATH_DIGITAL_DOC_FILE = "CrmRequests/GetDigitalDocFile";
+
+    private static JSONObject sessionBody(String sessionId) {
+        JSONObject body = BaseRequest.newJsonBody();
+        ApiCalls.put(body, "sessionId", sessionId);
+        return body;
+    }
+
+    /** Loads the nodes of the analytical materials menu. */
+    public static void loadAnalyticMenuItems(Context context, String sessionId, ResultCallback<ArrayList<CrmAnalyticMenuItemsBean>> callback) {
+        ApiCalls.post(context, PATH_ANALYTIC_MENU_ITEMS, sessionBody(sessionId),
+                new TypeToken<BaseResponse<ArrayList<CrmAnalyticMenuItemsBean>>>() {}.getType(), callback);
+    }
+
+    /** Loads the page (from 1) of the node's analytical materials, count to a page. */
+    public static void loadAnalyticalMaterials(Context context, String sessionId, String nodeId, int page, int count,
+                                               ResultCallback<CrmAnalyticalMaterialsBean> callback) {
+        JSONObject body = sessionBody(sessionId);
+        ApiCalls.put(body, "nodeId", nodeId);
+        ApiCalls.put(body, "page", page);
+        ApiCalls.put(body, "count", count);
+        ApiCalls.post(context, PATH_ANALYTICAL_MATERIALS, body,
+                new TypeToken<BaseResponse<CrmAnalyticalMaterialsBean>>() {}.getType(), callback);
+    }
+
+    /** Downloads a file of analytical materials. */
+    public static void downloadAnalyticalMaterial(Context context, String sessionId, String binaryId, ResultCallback<EncodedFile> callback) {
+        JSONObject body = sessionBody(sessionId);
+        ApiCalls.put(body, "binaryId", binaryId);
+        ApiCalls.post(context, PATH_ANALYTICAL_MATERIAL_FILE, body, new TypeToken<BaseResponse<EncodedFile>>() {}.getType(), callback);
+    }
+
+    /** Loads the page (from 1) of the client's digital documents dated from..to, count to a page. */
+    public static void loadDigitalDocs(Context context, String sessionId, String from, String to, int page, int count,
+                                       ResultCallback<CrmDigitalDocsBean> callback) {
+        JSONObject body = sessionBody(sessionId);
+        ApiCalls.put(body, "from", from);
+        ApiCalls.put(body, "to", to);
+        ApiCalls.put(body, "page", page);
+        ApiCalls.put(body, "count", count);
+        ApiCalls.post(context, PATH_DIGITAL_DOCS, body, new TypeToken<BaseResponse<CrmDigitalDocsBean>>() {}.getType(), callback);
+    }
+
+    /** Downloads a digital document's file. */
+    public static void loadDigitalDocFile(Context context, String sessionId, String binaryId, ResultCallback<EncodedFile> callback) {
+        JSONObject body = sessionBody(sessionId);
+        ApiCalls.put(body, "binaryId", binaryId);
+        ApiCalls.post(context, PATH_DIGITAL_DOC_FILE, body, new TypeToken<BaseResponse<EncodedFile>>() {}.getType(), callback);
     }
 }

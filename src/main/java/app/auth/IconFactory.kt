@@ -70,5 +70,15 @@ internal class IconFactory(context: Context,
                     clickListener)
         }
 
+        /** Same as [create], for an action of the toolbar. */
+        @JvmStatic
+        fun createToolbarIcon(context: Context, iconRes: Int, clickListener: View.OnClickListener?): IconFactory =
+                create(context, iconRes, clickListener)
+
+        /** Same as [create]. */
+        @JvmStatic
+        fun createIcon(context: Context, iconRes: Int, clickListener: View.OnClickListener?): IconFactory =
+                create(context, iconRes, clickListener)
+
     }
 }

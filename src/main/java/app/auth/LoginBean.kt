@@ -40,6 +40,10 @@ class LoginBean {
     @JsonName(value = "erkGroupId")
     val erkGroupId: Int = 0
 
+    /** The kind of client (e.g. 5, 8 and 9 see the analytical materials); 0 when the server sends none. */
+    @JsonName(value = "clientType")
+    val clientType: Int = 0
+
     @JsonName(value = "clientName")
     val clientName: String? = null
 

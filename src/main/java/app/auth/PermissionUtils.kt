@@ -51,4 +51,38 @@ object PermissionUtils {
         val activity = context as? Activity ?: return
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_CONTACTS)
     }
+
+    /** Same as [hasStoragePermission]: documents are written to the shared storage. */
+    @JvmStatic
+    fun hasWriteStoragePermission(context: Context?): Boolean = hasStoragePermission(context)
+
+    @JvmStatic
+    fun requestWriteStoragePermission(activity: Activity?) = requestStoragePermission(activity)
+
+    /** Request code of the phone call permission request (calls to the bank). */
+    const val REQUEST_CALL = 4
+
+    @JvmStatic
+    fun isCallPermissionGranted(context: Context?): Boolean = context != null &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+
+    /** Asks for the phone call permission when the context is a screen; otherwise does nothing. */
+    @JvmStatic
+    fun requestCallPermission(context: Context?) {
+        val activity = context as? Activity ?: return
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CALL_PHONE), REQUEST_CALL)
+    }
+
+    /** Request code of the location permission request (service points near the user). */
+    const val REQUEST_LOCATION = 5
+
+    @JvmStatic
+    fun hasLocationPermission(context: Context?): Boolean = context != null &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    @JvmStatic
+    fun requestLocationPermission(activity: Activity?) {
+        activity ?: return
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION)
+    }
 }

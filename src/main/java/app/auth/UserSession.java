@@ -62,6 +62,10 @@ public class UserSession {
         return loginBean.getClientErRegNum();
     }
 
+    public int getClientType() {
+        return loginBean.getClientType();
+    }
+
     /** Surname, name and second name, those the server sent. */
     public String getFullName() {
         StringBuilder name = new StringBuilder();
@@ -426,5 +430,29 @@ public class UserSession {
 
     public void setPaymentsCache(PaymentsCache paymentsCache) {
         this.paymentsCache = paymentsCache;
+    }
+
+    /** Forgets the user's data loaded in this session: products, special offer, saved payments, product visibility. */
+    public void clearUserData() {
+        cards = new ArrayList<>();
+        contracts = new ArrayList<>();
+        specialOffer = null;
+        paymentsCache = null;
+        visibilitySettings = new VisibilitySettings();
+    }
+
+    /** Forgets the settings read for this session (modules, new-module marks, hints shown); storage keeps them. */
+    public void clearSessionData() {
+        modulesSettings = null;
+        locked = null;
+        teachData = null;
+    }
+
+    /** Ends this session in the app: it is the active session no more. */
+    public void resetSession() {
+        PriorMobileApp app = PriorMobileApp.getAppFromCompanion();
+        if (app.getActiveSession() == this) {
+            app.setActiveSession(null);
+        }
     }
 }

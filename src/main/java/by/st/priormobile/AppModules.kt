@@ -1,6 +1,7 @@
 package by.st.priormobile
 
 import app.auth.ConnectionParametersProvider
+import app.auth.LogoutUseCase
 import app.auth.SecurityParametersProvider
 import app.auth.TokenStorage
 import app.auth.authTypeRepositoryModule
@@ -22,6 +23,7 @@ object AppModules {
     private val coreModule = module {
         single { ConnectionParametersProvider(androidContext()) }
         single { SecurityParametersProvider() } bind TokenStorage::class
+        factory { LogoutUseCase(connectionParametersProvider = get(), tokenStorage = get()) }
     }
 
     @JvmStatic

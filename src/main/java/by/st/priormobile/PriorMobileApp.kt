@@ -2,7 +2,10 @@ package by.st.priormobile
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import app.auth.ConnectionParametersProvider
 import app.auth.CrmActionDispatcher
 import app.auth.DaoSession
@@ -15,6 +18,7 @@ import app.auth.UserSession
 import app.auth.startKoin
 import by.st.priormobile.beans.transfers.TransferTargetBean
 import by.st.priormobile.enumes.BaseUrl
+import by.welvanix.authentication.EnterBankHostActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.stopKoin
@@ -48,6 +52,9 @@ class PriorMobileApp : Application() {
 
     /** The signed-in user's stored settings (the session's user); null while signed out. */
     fun getLoginSettings(): UserSession? = activeSession
+
+    /** The signed-in user's session; null while signed out. */
+    fun getUserSession(): UserSession? = activeSession
 
     /** The local database's session (cards, contracts, statements, cache periods), opened on first use. */
     val daoSession: DaoSession by lazy { SupportDatabase.openPlain(this) }
@@ -115,6 +122,17 @@ class PriorMobileApp : Application() {
         activeSession = null
         securityParameters.clear()
         logoutListeners.forEach { it.onLogout() }
+    }
+
+    /**
+     * Ends the session as [logout] does, on the main thread, and opens the signed-out entry screen
+     * in a new task in place of every open screen.
+     */
+    fun logoutOnMainThread(context: Context) {
+        Handler(Looper.getMainLooper()).post {
+            logout()
+            EnterBankHostActivity.startWithLogout(context)
+        }
     }
 
     /** Called once the login result is handled: no sticky event of an earlier session reaches the new one. */

@@ -65,8 +65,9 @@ public class HelpFragment extends BaseFragment {
     }
 
     @Override
-    public void onBackPressed() {
+    public boolean onBackPressed() {
         closeScreen();
+        return true;
     }
 
     public final void setTitle() {

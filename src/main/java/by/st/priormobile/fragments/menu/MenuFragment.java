@@ -49,6 +49,7 @@ import app.auth.DateFormatUtils;
 import app.auth.ErrorReporter;
 import app.auth.FormDownloader;
 import app.auth.FragmentNavigator;
+import app.auth.GeoObjectsListener;
 import kotlin.Lazy;
 import app.auth.ListItem;
 import app.auth.LogoutUseCase;
@@ -69,7 +70,7 @@ import org.koin.java.KoinJavaComponent;
  * Navigation menu screen whose list depends on the "isAuthZone" argument. In the auth zone two
  * optional entries are added after two network calls finish.
  */
-public class MenuFragment extends BaseFragment {
+public class MenuFragment extends BaseFragment implements GeoObjectsListener {
     public static final String TAG = MenuFragment.class.getSimpleName();
 
     @BindView(R.id.fm_menu_recycler)
@@ -104,6 +105,13 @@ public class MenuFragment extends BaseFragment {
     @Override
     public void onRetry() {
         reloadData();
+    }
+
+    /** Loads the optional entries again; only the auth zone has them. */
+    public final void reloadData() {
+        if (getArguments().getBoolean("isAuthZone")) {
+            loadAnalyticMenuItems();
+        }
     }
 
     /**
@@ -148,7 +156,7 @@ public class MenuFragment extends BaseFragment {
     public final void openAuthZoneItem(BaseNavigationMenuItem menuItem){
         if(menuItem.equals(AuthZoneNavigationMenuItem.PRODUCT_SHOWCASE)) {
             showFragment(R.id.amaz_content_frame, FullProductShowcaseFragment.Companion.newInstance(R.id.amaz_content_frame, false),
-                    FullProductShowcaseFragment.Companion.getFragmentTag());
+                    FullProductShowcaseFragment.Companion.getTag());
         } else if(menuItem.equals(AuthZoneNavigationMenuItem.LOYALTY_PROGRAM)) {
             // Loyalty, analytic and digital docs screens all reuse the CRM forms list tag. Any
             // lookup by that tag can match any one of the four.
@@ -191,7 +199,7 @@ public class MenuFragment extends BaseFragment {
         } else if(menuItem.equals(AuthZoneNavigationMenuItem.TUTORIAL)) {
             showFragment(R.id.amaz_content_frame, HelpFragment.newInstance(R.id.amaz_content_frame), HelpFragment.TAG);
         } else if(menuItem.equals(AuthZoneNavigationMenuItem.SETTINGS)) {
-            showFragment(R.id.amaz_content_frame, SettingsFragment.newInstance(true, true), SettingsFragment.TAG);
+            showFragment(R.id.amaz_content_frame, SettingsFragment.newInstance(true, true), SettingsFragment.FRAGMENT_TAG);
         } else if(menuItem.equals(AuthZoneNavigationMenuItem.CHANGE_USER)) {
             UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
             if(userSession != null){
@@ -223,10 +231,10 @@ public class MenuFragment extends BaseFragment {
             showFragment(R.id.aeb_content_frame,
                     HelpFragment.newInstance(R.id.aeb_content_frame), HelpFragment.TAG);
         } else if (menuItem.equals(NonAuthNavigationMenuItem.REGISTER)) {
-                UserAccessProvidingHostActivity.startRegister(getBaseActivity());
+                UserAccessProvidingHostActivity.startRegistration(getBaseActivity());
                 getBaseActivity().overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
         } else if (menuItem.equals(NonAuthNavigationMenuItem.RESTORE)) {
-                UserAccessProvidingHostActivity.startRestore(getBaseActivity());
+                UserAccessProvidingHostActivity.startRestoreAccess(getBaseActivity());
                 getBaseActivity().overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
         } else if(menuItem.equals(NonAuthNavigationMenuItem.BANK_NEWS)){
             showFragment(R.id.aeb_content_frame,

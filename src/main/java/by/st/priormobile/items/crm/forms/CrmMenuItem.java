@@ -54,6 +54,16 @@ public class CrmMenuItem extends BaseListItem {
         return menu;
     }
 
+    /** Same as {@link #getMenu()}. */
+    public CrmMenuBean getBean() {
+        return menu;
+    }
+
+    /** Same as {@link #toItems(List)}. */
+    public static List<ListItem> createItems(List<CrmMenuBean> list) {
+        return toItems(list);
+    }
+
     @BindView(R.id.icm_title)
     public TextView tvTitle;
 }

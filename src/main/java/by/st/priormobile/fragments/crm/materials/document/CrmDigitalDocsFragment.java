@@ -284,7 +284,7 @@ public class CrmDigitalDocsFragment extends BaseFragment {
         emptyListInfoContainer.setVisibility(View.VISIBLE);
     }
 
-    private void showProgress(boolean show) {
+    public void showProgress(boolean show) {
         setLoadingVisible(show);
     }
 

@@ -1,0 +1,56 @@
+package by.st.priormobile.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import by.st.priormobile.R;
+
+import app.auth.ConnectionParametersProvider;
+
+/**
+ * The service screen behind the service code: shows and changes the connection setting (the bank
+ * server address, the proxy and trust-all flags) that every request is built with.
+ */
+public class DevActivity extends AppCompatActivity {
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, DevActivity.class);
+    }
+
+    private SharedPreferences preferences;
+    private EditText url;
+    private CheckBox proxy;
+    private CheckBox trustAll;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dev);
+        preferences = getSharedPreferences(ConnectionParametersProvider.PREFERENCES_NAME, MODE_PRIVATE);
+        url = findViewById(R.id.devUrl);
+        proxy = findViewById(R.id.devProxy);
+        trustAll = findViewById(R.id.devTrustAll);
+        url.setText(preferences.getString(ConnectionParametersProvider.KEY_URL, ""));
+        proxy.setChecked(preferences.getBoolean(ConnectionParametersProvider.KEY_PROXY, false));
+        trustAll.setChecked(preferences.getBoolean(ConnectionParametersProvider.KEY_TRUST_ALL, false));
+        findViewById(R.id.devSave).setOnClickListener(v -> save());
+    }
+
+    private void save() {
+        String address = url.getText().toString().trim();
+        preferences.edit()
+                .putString(ConnectionParametersProvider.KEY_URL, address.isEmpty() ? null : address)
+                .putBoolean(ConnectionParametersProvider.KEY_PROXY, proxy.isChecked())
+                .putBoolean(ConnectionParametersProvider.KEY_TRUST_ALL, trustAll.isChecked())
+                .apply();
+        Toast.makeText(this, R.string.dev_saved, Toast.LENGTH_SHORT).show();
+        finish();
+    }
+}
