@@ -78,11 +78,19 @@ public final class BankServer {
     static final int CARD_ACTIVE = 1;
     static final int CARD_LOST = 3;
     static final int CARD_STOLEN = 4;
+    /** A card's payment system and product, as the bank names it, by the card's type. */
+    static final Map<Integer, String> PAYMENT_SYSTEMS = Map.ofEntries(Map.entry(1, "VISA ELECTRON"),
+            Map.entry(2, "VISA CLASSIC"), Map.entry(3, "VISA GOLD"), Map.entry(4, "MASTERCARD"), Map.entry(5, "MAESTRO"),
+            Map.entry(6, "BELCARD-MIR"), Map.entry(7, "BELKART"), Map.entry(8, "VISA PLATINUM"), Map.entry(10, "VISA BUSINESS"),
+            Map.entry(11, "VISA INFINITE"), Map.entry(12, "MASTERCARD WORLD BLACK EDITION"), Map.entry(13, "MASTERCARD GOLD"),
+            Map.entry(14, "VISA VIRTUAL"));
     static final int DEFAULT_MAX_PIN_ATTEMPTS = 3;
 
     /** Autopayment statuses (AutoPayments/ChangeStatus) and their texts; a page of AutoPayments/GetAutoPayments. */
     static final int AUTO_PAYMENT_ACTIVE = 1;
     static final int AUTO_PAYMENT_CANCELLED = 3;
+    /** The status the app sends to delete an autopayment. */
+    static final int AUTO_PAYMENT_DELETED = 4;
     static final Map<Integer, String> AUTO_PAYMENT_STATUSES = new HashMap<>();
     static {
         AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_ACTIVE, "Active");
@@ -228,6 +236,12 @@ public final class BankServer {
         switch (method + " " + call) {
             case "POST MobileSettings/GetSettings":
                 return getSettings();
+            case "POST Geo/GetNearbyObjects":
+                return nearbyGeoObjects(body);
+            case "POST Geo/GetObjectTypes":
+                return success(list(data.get("geoObjectTypes")));
+            case "POST Geo/GetUsedCurrencies":
+                return usedGeoCurrencies();
             case "GET Authorization/MobileToken":
                 return mobileToken();
             case "POST Authorization/GetSalt":
@@ -246,6 +260,14 @@ public final class BankServer {
                 return signedIn(token, body, user -> rates());
             case "POST Rates/GetConversionRate":
                 return signedIn(token, body, user -> conversionRate(body));
+            case "POST News/GetNews":
+                return success(list(data.get("news")));
+            case "POST CrmRequests/GetCurrentMessages":
+                return signedIn(token, body, user -> crmMessages(user, false));
+            case "POST CrmRequests/GetArchivedMessages":
+                return signedIn(token, body, user -> crmMessages(user, true));
+            case "POST CrmRequests/GetMessage":
+                return signedIn(token, body, user -> crmMessage(user, body));
             case "POST CrmRequests/GetLoyaltyPrograms":
                 return signedIn(token, body, user -> loyaltyPrograms(user));
             case "POST CrmRequests/GetFormsMenuItems":
@@ -342,6 +364,8 @@ public final class BankServer {
                 return signedIn(token, body, user -> creditAmount(user, body, true));
             case "POST Payments/GetServiceList":
                 return signedIn(token, body, user -> serviceList());
+            case "POST Payments/SearchServices":
+                return signedIn(token, body, user -> searchServices(user, body));
             case "POST Payments/GetServiceInfo":
                 return signedIn(token, body, user -> serviceInfo(user, body));
             case "POST Payments/PayService":
@@ -384,6 +408,8 @@ public final class BankServer {
                 return signedIn(token, body, user -> changeAutoPaymentStatus(user, body));
             case "POST AutoPayments/GetAutoPaymentInfo":
                 return signedIn(token, body, user -> autoPaymentInfo(user, body));
+            case "POST AutoPayments/CreateAutoPayment":
+                return signedIn(token, body, user -> createAutoPayment(user, body));
             case "POST AutoPayments/GetAutoSavePayments":
                 return signedIn(token, body, user -> autoSavePayments(user, body));
             case "POST FreePayments/GetFreePayments":
@@ -410,6 +436,10 @@ public final class BankServer {
                 return signedIn(token, body, user -> changeAccessCode(user, body));
             case "POST AdminLocal/SetAdditionalSecure":
                 return signedIn(token, body, user -> setAdditionalSecure(user, body));
+            case "POST CrmRequests/GetContactingSettings":
+                return signedIn(token, body, user -> contactingSettings(user, body));
+            case "POST CrmRequests/SaveContactingSettings":
+                return signedIn(token, body, user -> saveContactingSettings(user, body));
             case "POST Payments/GetQrPayment":
                 return signedIn(token, body, user -> qrPayment(user, body));
             case "POST Payments/GetPaymentStatus":
@@ -535,6 +565,7 @@ public final class BankServer {
             item.put("objectId", String.valueOf(card.get("id")));
             item.put("type", number(card.get("cardType")));
             item.put("cardType", card.containsKey("cardType") ? String.valueOf(card.get("cardType")) : null);
+            item.put("cardPaymentSystemType", PAYMENT_SYSTEMS.get(number(card.get("cardType"))));
             item.put("amountAvailable", balance);
             item.put("num", card.get("numberMasked"));
             item.put("synonym", card.get("name"));
@@ -707,6 +738,88 @@ public final class BankServer {
         result.put("currencyTarget", to);
         result.put("amountSource", Math.round((inTarget ? value / rate : value) * 100) / 100d);
         return success(result);
+    }
+
+    /**
+     * Geo/GetNearbyObjects {"lat", "lon"}: the bank's service points ("geoObjects") within "geoSearchRadius" metres
+     * of the position, nearest first. No session is needed: the points are shown before sign-in too.
+     */
+    private Object nearbyGeoObjects(Map<String, Object> body) throws ApiError {
+        if (!(body.get("lat") instanceof Number) || !(body.get("lon") instanceof Number)) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: lat or lon");
+        }
+        double lat = ((Number) body.get("lat")).doubleValue();
+        double lon = ((Number) body.get("lon")).doubleValue();
+        double radius = ((Number) data.get("geoSearchRadius")).doubleValue();
+        List<Map<String, Object>> near = new ArrayList<>();
+        Map<Map<String, Object>, Double> distances = new HashMap<>();
+        for (Object o : list(data.get("geoObjects"))) {
+            Map<String, Object> point = object(o);
+            double d = distanceMeters(lat, lon, ((Number) point.get("lat")).doubleValue(), ((Number) point.get("lon")).doubleValue());
+            if (d <= radius) {
+                near.add(point);
+                distances.put(point, d);
+            }
+        }
+        near.sort((a, b) -> Double.compare(distances.get(a), distances.get(b)));
+        return success(near);
+    }
+
+    /** Geo/GetUsedCurrencies: the currencies the service points serve, each once ({"text": name, "value": code}). */
+    private Object usedGeoCurrencies() throws ApiError {
+        Map<String, Map<String, Object>> used = new LinkedHashMap<>();
+        for (Object o : list(data.get("geoObjects"))) {
+            for (Object c : list(object(o).get("currencies"))) {
+                String name = (String) c;
+                if (!used.containsKey(name)) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("text", name);
+                    item.put("value", currencyCode(name));
+                    used.put(name, item);
+                }
+            }
+        }
+        return success(new ArrayList<>(used.values()));
+    }
+
+    /** Great-circle distance in metres. */
+    static double distanceMeters(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000d * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** CrmRequests/GetCurrentMessages and GetArchivedMessages: the list entries of the user's CRM messages, open or archived. */
+    private Object crmMessages(Map<String, Object> user, boolean archived) {
+        List<Object> messages = new ArrayList<>();
+        for (Object m : list(user.get("crmMessages"))) {
+            Map<String, Object> message = object(m);
+            if (Boolean.TRUE.equals(message.get("archived")) == archived) {
+                Map<String, Object> entry = new LinkedHashMap<>(message);
+                entry.remove("archived");
+                messages.add(entry);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("messages", messages);
+        return success(result);
+    }
+
+    /** CrmRequests/GetMessage {"messageId"}: one of the user's CRM messages in full. */
+    private Object crmMessage(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        for (Object m : list(user.get("crmMessages"))) {
+            Map<String, Object> message = object(m);
+            if (String.valueOf(message.get("id")).equals(String.valueOf(body.get("messageId")))) {
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("text", message.get("text"));
+                detail.put("date", message.get("date"));
+                detail.put("status", message.get("status"));
+                return success(detail);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "No such message");
     }
 
     /** CrmRequests/GetLoyaltyPrograms: the user's loyalty programs ("items") and what can be done ("actions"). */
@@ -1402,7 +1515,7 @@ public final class BankServer {
 
     /**
      * Cards/ChangeCardStatus {"cardId", "action", "statusCode"}: gives the card the status "action" (1 active, 2
-     * temporarily locked, 3 lost, 4 stolen); "statusCode" must be its present one. A lost or stolen card stays so.
+     * temporarily locked, 3 lost, 4 stolen); "statusCode" must be its present one. A lost card can only be reported stolen; a stolen one stays so.
      */
     private Object changeCardStatus(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
@@ -1414,8 +1527,8 @@ public final class BankServer {
         if (body.get("statusCode") != null && number(body.get("statusCode")) != present) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The card's status has changed");
         }
-        if (present == CARD_LOST || present == CARD_STOLEN) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "A lost or stolen card can't be changed");
+        if (present == CARD_STOLEN || (present == CARD_LOST && action != CARD_STOLEN)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "A lost card can only be reported stolen, a stolen one not changed");
         }
         card.put("statusCode", action);
         return success(true);
@@ -1625,6 +1738,46 @@ public final class BankServer {
 
     // ---------------------------------------------------------------- payments
 
+    /**
+     * Payments/SearchServices {"query", "page", "offset", "count"}: the services whose name or group holds the query
+     * (in any case), from the offset on, at most count of them, each with its group as its path; the answer's offset
+     * is where the next page starts. A page asked for with no query goes on with the user's last query.
+     */
+    private Object searchServices(Map<String, Object> user, Map<String, Object> body) {
+        Object asked = body.get("query");
+        if (asked != null && !String.valueOf(asked).trim().isEmpty()) {
+            user.put("lastServiceQuery", String.valueOf(asked).trim().toLowerCase(java.util.Locale.ROOT));
+        }
+        String query = user.get("lastServiceQuery") == null ? "" : (String) user.get("lastServiceQuery");
+        int offset = Math.max(0, number(body.get("offset")));
+        int count = body.get("count") == null ? 20 : Math.max(1, number(body.get("count")));
+        List<Object> found = new ArrayList<>();
+        int matched = 0;
+        for (Object s : list(data.get("services"))) {
+            Map<String, Object> service = object(s);
+            String name = String.valueOf(service.get("name")).toLowerCase(java.util.Locale.ROOT);
+            String group = String.valueOf(service.get("groupName")).toLowerCase(java.util.Locale.ROOT);
+            if (query.isEmpty() || !(name.contains(query) || group.contains(query))) {
+                continue;
+            }
+            if (matched++ < offset || found.size() >= count) {
+                continue;
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", service.get("id"));
+            item.put("name", service.get("name"));
+            item.put("isTree", false);
+            item.put("kind", number(service.get("kind")));
+            item.put("paymentCurrency", service.get("currency"));
+            item.put("jsonNodes", java.util.Collections.singletonMap("1", service.get("groupName")));
+            found.add(item);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("services", found);
+        result.put("offset", offset + found.size());
+        return success(result);
+    }
+
     /** Payments/GetServiceList {"culture", "linkedAccount"}: the services of the data file that can be paid. */
     private Object serviceList() {
         List<Object> out = new ArrayList<>();
@@ -1644,13 +1797,17 @@ public final class BankServer {
     /**
      * Payments/GetServiceInfo {"cardId", "serviceId", "paymentAccount", "selfItemId"}: checks the account to pay
      * (against the service's "accountRegex") and describes the payment under a new service info id: the
-     * parameters to fill in, the amount's limits and whether the user already keeps such a payment.
+     * parameters to fill in, the amount's limits and whether the user already keeps such a payment. With no account
+     * (a new payment) the account is the first parameter to fill in, id 100 (the amount is id 0), and Payments/Pay
+     * checks it.
      */
     private Object serviceInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = payingCard(user, body);
         Map<String, Object> service = service(requiredString(body, "serviceId"));
-        String account = requiredString(body, "paymentAccount").trim();
-        checkPaymentAccount(service, account);
+        String account = body.get("paymentAccount") == null ? "" : String.valueOf(body.get("paymentAccount")).trim();
+        if (!account.isEmpty()) {
+            checkPaymentAccount(service, account);
+        }
         Object selfItemId = body.get("selfItemId");
         if (selfItemId != null && !String.valueOf(selfItemId).isEmpty()) {
             savedPayment(user, String.valueOf(selfItemId));
@@ -1664,6 +1821,16 @@ public final class BankServer {
         pendingServiceInfos.put(id, info);
 
         List<Object> params = new ArrayList<>();
+        if (account.isEmpty()) {
+            Map<String, Object> accountParam = new LinkedHashMap<>();
+            accountParam.put("id", 100);
+            accountParam.put("name", service.get("accountName"));
+            accountParam.put("hint", service.get("accountName"));
+            accountParam.put("dataType", "0");
+            accountParam.put("value", null);
+            accountParam.put("editable", true);
+            params.add(accountParam);
+        }
         for (Object p : list(service.get("params"))) {
             Map<String, Object> param = new LinkedHashMap<>(object(p));
             param.put("value", null);
@@ -1688,7 +1855,7 @@ public final class BankServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("serviceInfoId", id);
         result.put("accountNumber", account);
-        result.put("isSimple", params.isEmpty());
+        result.put("isSimple", list(service.get("params")).isEmpty());
         result.put("hasEquivalentService", equivalent);
         result.put("params", params);
         result.put("amount", amount);
@@ -1741,8 +1908,13 @@ public final class BankServer {
             }
             details.add(param.get("name") + ": " + value);
         }
+        String account = String.valueOf(info.get("paymentAccount"));
+        if (account.isEmpty()) {
+            account = values.get("100") == null ? "" : values.get("100");
+            checkPaymentAccount(service, account);
+        }
         Map<String, Object> card = payingCard(user, body);
-        Object result = pay(user, card, service, String.valueOf(info.get("paymentAccount")), body, details);
+        Object result = pay(user, card, service, account, body, details);
         pendingServiceInfos.remove(infoId);
         return result;
     }
@@ -2381,16 +2553,23 @@ public final class BankServer {
                 if (date.compareTo(from) >= 0) {
                     out.add(autoPaymentItem(user, auto, date));
                 }
+                if (number(auto.get("periodTypeId")) == AUTO_PAYMENT_ONE_TIME) {
+                    break;
+                }
                 run = run.plusMonths(1);
             }
         }
         return success(out);
     }
 
-    /** AutoPayments/ChangeStatus {"id", "status"}: suspends (2) or resumes (1) one of the user's autopayments. */
+    /** AutoPayments/ChangeStatus {"id", "status"}: suspends (2), resumes (1), cancels (3) or deletes (4) one of the user's autopayments. */
     private Object changeAutoPaymentStatus(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> auto = autoPayment(user, body.get("id"));
         int status = number(body.get("status"));
+        if (status == AUTO_PAYMENT_DELETED) {
+            list(user.get("autoPayments")).remove(auto);
+            return success(true);
+        }
         if (!AUTO_PAYMENT_STATUSES.containsKey(status)) {
             throw new ApiError(400, ERROR_BAD_REQUEST, "Unknown status " + status);
         }
@@ -2399,6 +2578,84 @@ public final class BankServer {
         }
         auto.put("status", status);
         return success(true);
+    }
+
+    /** Period types of AutoPayments/CreateAutoPayment (the app's AutoPayPeriodType ids) and finish types. */
+    static final Map<Integer, String> AUTO_PAYMENT_PERIODS = new HashMap<>();
+    static final Map<Integer, String> AUTO_PAYMENT_FINISHES = new HashMap<>();
+    static final int AUTO_PAYMENT_ONE_TIME = 10;
+    static {
+        AUTO_PAYMENT_PERIODS.put(AUTO_PAYMENT_ONE_TIME, "Once");
+        AUTO_PAYMENT_PERIODS.put(20, "Daily");
+        AUTO_PAYMENT_PERIODS.put(30, "Every few days");
+        AUTO_PAYMENT_PERIODS.put(40, "Weekly");
+        AUTO_PAYMENT_PERIODS.put(50, "Monthly");
+        AUTO_PAYMENT_PERIODS.put(60, "Days before the end of the month");
+        AUTO_PAYMENT_FINISHES.put(1, "Until cancelled");
+        AUTO_PAYMENT_FINISHES.put(2, "After a number of payments");
+        AUTO_PAYMENT_FINISHES.put(3, "On a date");
+    }
+
+    /**
+     * AutoPayments/CreateAutoPayment {"selectedCardId", "customName", "amount", "currencyCode", "startPaymentDate",
+     * "periodTypeId", "periodValue", "finishTypeId", "finishValue", "paymentTypeId", "safePaymentId", "reserveCards"}:
+     * a new active autopayment of the user from one of the user's cards; the result is its id.
+     */
+    private Object createAutoPayment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> card = product(user, "cards", String.valueOf(number(body.get("selectedCardId"))));
+        String name = requiredString(body, "customName").trim();
+        double amount = ((Number) body.getOrDefault("amount", 0)).doubleValue();
+        int period = number(body.get("periodTypeId"));
+        int finish = number(body.get("finishTypeId"));
+        String start = requiredString(body, "startPaymentDate");
+        if (name.isEmpty() || amount <= 0) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Name and a positive amount are required");
+        }
+        if (!AUTO_PAYMENT_PERIODS.containsKey(period) || !AUTO_PAYMENT_FINISHES.containsKey(finish)) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Unknown period or finish type");
+        }
+        if (start.substring(0, 10).compareTo(java.time.LocalDate.now().toString()) <= 0) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The first payment must be after today");
+        }
+        String currency = (String) accountOfProduct(user, card).get("currency");
+        int code = number(body.get("currencyCode"));
+        for (Object a : list(user.get("accounts"))) {
+            String iso = (String) object(a).get("currency");
+            if (code != 0 && currencyCode(iso) == code) {
+                currency = iso;
+            }
+        }
+        int id = 0;
+        for (Object a : list(user.get("autoPayments"))) {
+            id = Math.max(id, number(object(a).get("id")));
+        }
+        Map<String, Object> auto = new LinkedHashMap<>();
+        auto.put("id", id + 1);
+        auto.put("name", name);
+        auto.put("cardId", card.get("id"));
+        auto.put("reserveCardIds", new ArrayList<>(list(body.get("reserveCards"))));
+        auto.put("amount", amount);
+        auto.put("currency", currency);
+        auto.put("typeText", number(body.get("paymentTypeId")) == 2 ? "Transfer between own cards" : "Payment of a service");
+        auto.put("periodTypeId", period);
+        auto.put("periodType", AUTO_PAYMENT_PERIODS.get(period));
+        auto.put("startDate", start);
+        auto.put("nextDate", start);
+        auto.put("finishType", AUTO_PAYMENT_FINISHES.get(finish));
+        if (finish == 3) {
+            String[] dmy = requiredString(body, "finishValue").split("\\.");
+            auto.put("finishDate", dmy[2] + "-" + dmy[1] + "-" + dmy[0] + "T00:00:00");
+        }
+        auto.put("status", AUTO_PAYMENT_ACTIVE);
+        auto.put("undoneCount", 0);
+        auto.put("description", name);
+        auto.put("priority", "Normal");
+        List<Object> autos = list(user.get("autoPayments"));
+        if (!user.containsKey("autoPayments")) {
+            user.put("autoPayments", autos);
+        }
+        autos.add(auto);
+        return success(id + 1);
     }
 
     /** AutoPayments/GetAutoPaymentInfo {"id"}: the details of one of the user's autopayments. */
@@ -2601,11 +2858,16 @@ public final class BankServer {
         return success(true);
     }
 
-    /** /UserChangeACode {"newACode"}: stores the salted hash of the user's new access code (4 digits). */
+    /**
+     * /UserChangeACode {"newACode"}: stores the salted hash of the user's new access code, whose length must lie within
+     * the settings' limits (the app checks it against the same ones).
+     */
     private Object changeAccessCode(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String code = requiredString(body, "newACode");
-        if (!code.matches("\\d{4}")) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The access code must be 4 digits");
+        Map<String, Object> settings = object(data.get("settings"));
+        if (code.length() < Integer.parseInt(String.valueOf(settings.get("minLength")))
+                || code.length() > Integer.parseInt(String.valueOf(settings.get("maxLength")))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The access code doesn't follow the rules");
         }
         user.put("accessCodeHash", passwordHash(code, String.valueOf(user.get("salt"))));
         return success(true);
@@ -2617,6 +2879,55 @@ public final class BankServer {
             throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: additional");
         }
         user.put("additionalSecure", body.get("additional"));
+        return success(true);
+    }
+
+    /**
+     * CrmRequests/GetContactingSettings {"clientRegNum"}: the sections of the data file's "contactingSettings", each
+     * channel checked as the user last saved it (else as the file has it).
+     */
+    private Object contactingSettings(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        checkClient(user, body);
+        Map<String, Object> saved = user.get("contacting") == null ? new LinkedHashMap<>() : object(user.get("contacting"));
+        List<Object> sections = new ArrayList<>();
+        for (Object s : list(data.get("contactingSettings"))) {
+            Map<String, Object> section = new LinkedHashMap<>(object(s));
+            List<Object> items = new ArrayList<>();
+            for (Object i : list(section.get("items"))) {
+                Map<String, Object> item = new LinkedHashMap<>(object(i));
+                String id = String.valueOf(item.get("id"));
+                if (saved.containsKey(id)) item.put("checked", saved.get(id));
+                items.add(item);
+            }
+            section.put("items", items);
+            sections.add(section);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", sections);
+        return success(result);
+    }
+
+    /** CrmRequests/SaveContactingSettings {"clientRegNum", "items": [{"id", "checked"}]}: stores the channels' states. */
+    private Object saveContactingSettings(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        checkClient(user, body);
+        java.util.Set<String> known = new java.util.HashSet<>();
+        for (Object s : list(data.get("contactingSettings"))) {
+            for (Object i : list(object(s).get("items"))) known.add(String.valueOf(object(i).get("id")));
+        }
+        Map<String, Object> changes = new LinkedHashMap<>();
+        for (Object i : list(body.get("items"))) {
+            Map<String, Object> item = object(i);
+            Object id = item.get("id");
+            String key = id instanceof Number ? String.valueOf(((Number) id).intValue()) : String.valueOf(id);
+            if (!known.contains(key) || !(item.get("checked") instanceof Boolean)) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Unknown contacting channel: " + id);
+            }
+            changes.put(key, item.get("checked"));
+        }
+        Map<String, Object> saved = new LinkedHashMap<>();
+        if (user.get("contacting") != null) saved.putAll(object(user.get("contacting")));
+        saved.putAll(changes);
+        user.put("contacting", saved);
         return success(true);
     }
 

@@ -36,6 +36,11 @@ public final class AmountFormatter {
         return decimalFormat(maxFractionDigits, minFractionDigits).format(value);
     }
 
+    /** A rate with at most maxFractionDigits and at least minFractionDigits decimals. */
+    public static String formatRate(double rate, int maxFractionDigits, int minFractionDigits) {
+        return format(rate, maxFractionDigits, minFractionDigits);
+    }
+
     /**
      * @return the money amount with two decimals; the currency is not part of the text
      */
@@ -227,6 +232,11 @@ public final class AmountFormatter {
     /** A limit's sum as typed: same as {@link #parseAmount(String)}. */
     public static double parseSum(String text) {
         return parseAmount(text);
+    }
+
+    /** A count of days (or payments) as typed: same as {@link #toInt(String)}. */
+    public static int parseDays(String text) {
+        return toInt(text);
     }
 
     /** A limit's number of operations as typed: same as {@link #toInt(String)}. */

@@ -64,6 +64,13 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
         return true;
     }
 
+    /**
+     * Sets up the screen's side menu. No layout of the app holds a side menu, and the screens that
+     * call this turn it off ({@link #isDrawerEnabled()}), so there is nothing to set up.
+     */
+    public void setupDrawerLayout() {
+    }
+
     /** @return true when the toolbar shows the up arrow */
     public boolean isHomeEnabled() {
         return d();

@@ -24,6 +24,8 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
 
     public boolean resumed = false;
     public boolean destroyed = false;
+    /** Set while the fragment has no view, so an answer that comes late leaves the views alone. */
+    public boolean viewDestroyed = false;
     public Unbinder unbinder;
 
     public BaseActivity2 getBaseActivity() {
@@ -69,6 +71,7 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        viewDestroyed = false;
         // Binding needs a view; without one the unbinder stays null, but onViewBound still runs.
         if (getView() != null) {
             unbinder = ButterKnife.bind(this, getView());
@@ -105,8 +108,16 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     public void onDestroyView() {
         // The flag is cleared before w2 and super run.
         resumed = false;
+        viewDestroyed = true;
         w2();
         super.onDestroyView();
+    }
+
+    /** Loads the screen again: its view is made anew, and with it the screen asks for its data again. */
+    public void reload() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().detach(this).attach(this).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -17,6 +17,8 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     public final Context context;
     /** Same as {@link #context}. */
     public final Context moduleContext;
+    /** Same as {@link #context}: the activity that shows the module. */
+    public final Context activity;
     public final int layoutId;
     public final String title;
 
@@ -26,6 +28,8 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     public boolean registered = false;
     /** Same use as {@link #registered}. */
     public boolean injected = false;
+    /** Same use as {@link #registered}. */
+    public boolean subscribed = false;
     public boolean first = false;
     public boolean resumed = false;
 
@@ -38,6 +42,7 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     public BaseModule(Context context, int layoutId, String title) {
         this.context = context;
         this.moduleContext = context;
+        this.activity = context;
         this.layoutId = layoutId;
         this.title = title;
     }
@@ -137,6 +142,11 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
 
     public void setSavedState(Bundle state) {
         savedState = state;
+    }
+
+    /** Same as {@link #setSavedState}. */
+    public void putState(Bundle state) {
+        setSavedState(state);
     }
 
     public Bundle getSavedState() {

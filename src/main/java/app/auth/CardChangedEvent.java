@@ -1,20 +1,19 @@
 package app.auth;
 
 /**
- * Posted when a card's state (e.g. its lock status) was changed, so screens showing it reload.
+ * Posted when a card's state (e.g. its lock status) was changed, so screens showing it reload: it is a
+ * {@link ProductUpdatedEvent}, which the card screen reloads on.
  */
-public class CardChangedEvent {
-
-    private final int productType;
+public class CardChangedEvent extends ProductUpdatedEvent {
 
     /**
      * @param productType 1 for a card
      */
     public CardChangedEvent(int productType) {
-        this.productType = productType;
+        super(productType);
     }
 
     public int getProductType() {
-        return productType;
+        return getType();
     }
 }

@@ -33,6 +33,11 @@ public class CompositeFilter<T> implements ItemFilter<T> {
             return this;
         }
 
+        /** Same as {@link #add(ItemFilter)}. */
+        public Builder<T> addFilter(ItemFilter<T> filter) {
+            return add(filter);
+        }
+
         public CompositeFilter<T> build() {
             return new CompositeFilter<>(filters);
         }

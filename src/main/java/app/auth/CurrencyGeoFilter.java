@@ -5,8 +5,6 @@ import by.st.priormobile.enumes.map.GeoType;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.val;
-
 import selmenix.MBankGeoObject;
 
 /**
@@ -18,13 +16,13 @@ public class CurrencyGeoFilter implements ItemFilter<MBankGeoObject> {
     public List<Integer> currencyCodes;
 
     public CurrencyGeoFilter(List<Integer> currencyCodes) {
-        NullChecks.requireNotNull(currencyCodes, "Currency codes must not be null");
+        Preconditions2.requireNotNull(currencyCodes, "Currency codes must not be null");
         this.currencyCodes = currencyCodes;
     }
 
     @Override
     public List<MBankGeoObject> filter(List<MBankGeoObject> items) {
-        val filteredItems = new ArrayList<MBankGeoObject>();
+        List<MBankGeoObject> filteredItems = new ArrayList<>();
         // An empty code list returns the input list itself, not a copy, so changes to the result
         // affect the caller's list.
         if (currencyCodes.isEmpty()) return items;

@@ -1,5 +1,6 @@
 package app.auth;
 
+import by.st.mbank_utils.beans.Iso;
 import by.st.priormobile.beans.Currency;
 
 import java.util.ArrayList;
@@ -47,5 +48,39 @@ public class CurrencyRates {
             }
         }
         return latest;
+    }
+
+    /**
+     * Converts amount of from into to at the rates of one channel (rateChannel: the BYN rates,
+     * conversionChannel: the rates of currency pairs), the bank buying from and selling to. With
+     * revert the amount is what the client gets, and the answer what it takes, so the other side
+     * of each rate is used. A pair the conversion channel lacks goes through BYN.
+     */
+    public double convert(double amount, boolean revert, Iso from, Iso to, int conversionChannel, int rateChannel) {
+        if (from == to) {
+            return amount;
+        }
+        for (Currency pair : getCurrencies(conversionChannel)) {
+            if (pair.getIso() != null && pair.getIso().name().equals(from.name() + "_" + to.name())) {
+                return amount * (revert ? pair.getSellPerUnit() : pair.getBuyPerUnit());
+            }
+            if (pair.getIso() != null && pair.getIso().name().equals(to.name() + "_" + from.name())) {
+                return amount / (revert ? pair.getBuyPerUnit() : pair.getSellPerUnit());
+            }
+        }
+        return amount * rate(from, rateChannel, !revert) / rate(to, rateChannel, revert);
+    }
+
+    /** BYN for one unit of iso in a channel: the bank's buy or sell rate; 1 for BYN itself. */
+    private double rate(Iso iso, int channel, boolean buy) {
+        if (Iso.isBelarusCurr(iso)) {
+            return 1;
+        }
+        for (Currency currency : getCurrencies(channel)) {
+            if (currency.getIso() == iso) {
+                return buy ? currency.getBuyPerUnit() : currency.getSellPerUnit();
+            }
+        }
+        return Double.NaN;
     }
 }

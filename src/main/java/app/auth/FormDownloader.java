@@ -125,6 +125,44 @@ public class FormDownloader {
     /** A digital document's file, sent inline in Base64. */
     public static final String PATH_DIGITAL_DOC_FILE = "CrmRequests/GetDigitalDocFile";
 
+    public static final String PATH_CURRENT_MESSAGES = "CrmRequests/GetCurrentMessages";
+
+    public static final String PATH_ARCHIVED_MESSAGES = "CrmRequests/GetArchivedMessages";
+
+    public static final String PATH_MESSAGE = "CrmRequests/GetMessage";
+
+    /** Loads the CRM messages of the client's open requests. */
+    public static void loadCurrentMessages(Context context, String sessionId, RequestCallback<CrmMessagesResponse> callback) {
+        loadMessages(context, PATH_CURRENT_MESSAGES, sessionId, callback);
+    }
+
+    /** Loads the CRM messages of the client's closed requests. */
+    public static void loadArchivedMessages(Context context, String sessionId, RequestCallback<CrmMessagesResponse> callback) {
+        loadMessages(context, PATH_ARCHIVED_MESSAGES, sessionId, callback);
+    }
+
+    private static void loadMessages(Context context, String path, String sessionId, RequestCallback<CrmMessagesResponse> callback) {
+        ApiCalls.post(context, path, sessionBody(sessionId), new TypeToken<BaseResponse<CrmMessagesResponse>>() {}.getType(),
+                new ResultCallback<CrmMessagesResponse>() {
+                    @Override
+                    public void onSuccess(CrmMessagesResponse result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException exception) {
+                        callback.onError(exception);
+                    }
+                });
+    }
+
+    /** Loads the full text of one CRM message. */
+    public static void loadCrmMessage(Context context, String sessionId, String messageId, ResultCallback<CrmMessageDetail> callback) {
+        JSONObject body = sessionBody(sessionId);
+        ApiCalls.put(body, "messageId", messageId);
+        ApiCalls.post(context, PATH_MESSAGE, body, new TypeToken<BaseResponse<CrmMessageDetail>>() {}.getType(), callback);
+    }
+
     private static JSONObject sessionBody(String sessionId) {
         JSONObject body = BaseRequest.newJsonBody();
         ApiCalls.put(body, "sessionId", sessionId);

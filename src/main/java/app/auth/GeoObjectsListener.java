@@ -18,6 +18,10 @@ public interface GeoObjectsListener {
     default void onRetry() {
     }
 
+    /** The user asked for fresh data; screens that can reload do so. */
+    default void onRefresh() {
+    }
+
     /** Same as {@link #setProgressVisible}; screens with their own indicator override it. */
     default void showProgress(boolean show) {
         setProgressVisible(show);

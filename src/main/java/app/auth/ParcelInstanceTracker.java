@@ -139,4 +139,19 @@ public class ParcelInstanceTracker {
     public int getId(Object instance) {
         return getKey(instance);
     }
+
+    /** Same as {@link #getKey(Object)}. */
+    public int indexOf(Object instance) {
+        return getKey(instance);
+    }
+
+    /** Same as {@link #containsKey(int)}. */
+    public boolean contains(int id) {
+        return containsKey(id);
+    }
+
+    /** Same as {@link #put(int, Object)}. */
+    public void set(int id, Object instance) {
+        put(id, instance);
+    }
 }

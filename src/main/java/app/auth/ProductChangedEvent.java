@@ -1,11 +1,11 @@
 package app.auth;
 
 /**
- * Posted when the user changed a product's settings (name, color, main card), so lists showing it reload.
+ * Posted when the user changed a product's settings (name, color, main card), so lists showing it reload:
+ * it is a {@link ProductInfoUpdatedEvent}, which the product views and the home products module reload on.
  */
-public class ProductChangedEvent {
+public class ProductChangedEvent extends ProductInfoUpdatedEvent {
 
-    private final int productType;
     private final String productId;
 
     /**
@@ -16,12 +16,8 @@ public class ProductChangedEvent {
     }
 
     public ProductChangedEvent(int productType, String productId) {
-        this.productType = productType;
+        super(productType);
         this.productId = productId;
-    }
-
-    public int getProductType() {
-        return productType;
     }
 
     /** The changed product's object id; null when the event is about the type's list as a whole. */

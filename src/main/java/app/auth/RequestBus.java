@@ -4,17 +4,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
+import by.st.priormobile.beans.News;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import common.NewsCallback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -69,6 +73,12 @@ public class RequestBus {
     /** Sends a request again, with any headers added since, e.g. after a token confirmation. */
     public <T> void resend(BaseRequest<T> request) {
         enqueue(request);
+    }
+
+    /** Asks for the bank's news, newest first; no session is needed. */
+    public void requestNews(NewsCallback callback) {
+        ApiCalls.post(callback.context, "News/GetNews", BaseRequest.newJsonBody(),
+                new TypeToken<BaseResponse<List<News>>>() {}.getType(), callback);
     }
 
     private <T> void run(final BaseRequest<T> request) {

@@ -1,5 +1,6 @@
 package by.st.priormobile
 
+import app.auth.ApiClient
 import app.auth.ConnectionParametersProvider
 import app.auth.LogoutUseCase
 import app.auth.SecurityParametersProvider
@@ -9,6 +10,7 @@ import app.auth.settingsInteractorModule
 import by.welvanix.authentication.enterBankModule
 import by.welvanix.authentication.enterBankServicesModule
 import by.welvanix.authentication.fast.setup.setupFastAuthenticationModule
+import by.welvanix.settings.contacting.bankContactingSettingsModule
 import by.welvanix.utils.security.credentials.userCredentialsProviderModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
@@ -23,6 +25,7 @@ object AppModules {
     private val coreModule = module {
         single { ConnectionParametersProvider(androidContext()) }
         single { SecurityParametersProvider() } bind TokenStorage::class
+        single { ApiClient(get()) }
         factory { LogoutUseCase(connectionParametersProvider = get(), tokenStorage = get()) }
     }
 
@@ -35,6 +38,7 @@ object AppModules {
         setupFastAuthenticationModule,
         userCredentialsProviderModule,
         authTypeRepositoryModule,
-        settingsInteractorModule
+        settingsInteractorModule,
+        bankContactingSettingsModule
     )
 }

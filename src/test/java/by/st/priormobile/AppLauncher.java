@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,8 +44,9 @@ import java.util.List;
  * activity, against the bank server stand-in. Shows what the screen shows (a PNG of the window and
  * the visible text) and runs an optional file of steps, one a line:
  * <pre>
- *   tap ID_NAME            click the view with that id
+ *   tap ID_NAME [N]        click the view with that id (the N-th shown one when several share it), or its clickable parent
  *   tapText TEXT           click the shown view with that text (or its clickable parent)
+ *   scroll TEXT            scroll the shown lists down until a view with that text shows
  *   type ID_NAME TEXT      put TEXT into that text field
  *   back                   press back
  *   restart                close every screen and start the launcher again (the app's data stays)
@@ -185,13 +187,23 @@ public class AppLauncher {
         String[] p = line.split("\\s+", 3);
         switch (p[0]) {
             case "tap":
-                View v = view(p[1]);
+                View v = p.length > 2 ? views(p[1]).get(Integer.parseInt(p[2]) - 1) : view(p[1]);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 if (!v.performClick()) v.callOnClick();
                 break;
             case "tapText":
                 View shown = withText(p.length > 2 ? p[1] + " " + p[2] : p[1]);
                 while (!shown.isClickable() && shown.getParent() instanceof View) shown = (View) shown.getParent();
                 if (!shown.performClick()) shown.callOnClick();
+                break;
+            case "scroll":
+                String wanted = p.length > 2 ? p[1] + " " + p[2] : p[1];
+                for (int i = 0; i < 40 && findShown(wanted) == null; i++) {
+                    boolean moved = false;
+                    for (View root : windows()) moved |= scrollDown(root);
+                    if (!moved) break;
+                    settle(200);
+                }
                 break;
             case "type":
                 TextView t = (TextView) view(p[1]);
@@ -242,12 +254,50 @@ public class AppLauncher {
         throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getSimpleName());
     }
 
-    /** The first shown TextView whose text is {@code text}, the top window first. */
-    public View withText(String text) {
+    /** Every view with this id, the top window first, in tree order. */
+    public List<View> views(String idName) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) collectIds(root, id, found);
+        return found;
+    }
+
+    private static void collectIds(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectIds(((ViewGroup) v).getChildAt(i), id, found);
+        }
+    }
+
+    /** Scrolls each shown list or scroll view that can go further down by half its height. */
+    private static boolean scrollDown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.canScrollVertically(1)) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight() / 2);
+            else v.scrollBy(0, v.getHeight() / 2);
+            return true;
+        }
+        boolean moved = false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= scrollDown(((ViewGroup) v).getChildAt(i));
+        }
+        return moved;
+    }
+
+    private View findShown(String text) {
         for (View root : windows()) {
             View v = find(root, text);
             if (v != null) return v;
         }
+        return null;
+    }
+
+    /** The first shown TextView whose text is {@code text}, the top window first. */
+    public View withText(String text) {
+        View v = findShown(text);
+        if (v != null) return v;
         throw new IllegalArgumentException("no view with text " + text + " on " + current().getClass().getSimpleName());
     }
 

@@ -22,11 +22,12 @@ import app.auth.IconFactory
 import app.auth.SessionActions
 import app.auth.ViewIds
 import by.st.priormobile.R
-import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.lifecycleScope
+import org.koin.androidx.viewmodel.scope.viewModel
 
 class BankContactingSettingsActivity : BaseOperationActivity() {
 
-    private val viewModel: BankContactingSettingsViewModel by inject()
+    private val viewModel: BankContactingSettingsViewModel by lifecycleScope.viewModel(this)
 
     private var clientRegNum: String? = null
     private var userSession: String? = null

@@ -99,15 +99,13 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
     }
 
     /**
-     * A later page replaces the adapter's items with that page alone rather than appending. When
-     * the page reports itself as the last, it is ignored.
+     * A later page (already appended to payments) is shown with the pages before it, the rows
+     * grouped by status again.
      */
     public final void applyPaymentsPage(PaymentsPage page) {
         if (listController != null) {
-            if (!page.isLastPage()) {
-                listController.setItems(buildItems(page.getPayments()));
-                listController.notifyDataSetChanged();
-            }
+            listController.setItems(buildItems(payments));
+            listController.notifyDataSetChanged();
         }
     }
 
@@ -281,10 +279,10 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                     public void onSuccess(PaymentsPage result) {
                         if (isAdded()) {
                             // Page 1 replaces payments and all rows, and tells the callback
-                            // whether more pages exist. Later pages append to payments.
+                            // whether there is anything to filter. Later pages append to payments.
                             if (page == 1) {
                                 if (callback != null) {
-                                    callback.onPageLoaded(!result.isLastPage());
+                                    callback.onPageLoaded(!result.getPayments().isEmpty());
                                 }
                                 payments.clear();
                                 payments.addAll(result.getPayments());
@@ -447,10 +445,8 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                 public final int computeNewPosition(int oldStatus, int newStatus) {
                     int position = -1;
                     if (newStatus == 1) {
-                        // Because of operator precedence, the ternary applies to the whole sum, so
-                        // this is always 1 or 0.
-                        position = paymentsByStatus.getOrDefault(1, new ArrayList<>()).size() + paymentsByStatus.
-                                getOrDefault(1, new ArrayList<>()).size() > 0 ? 1 : 0;
+                        position = paymentsByStatus.getOrDefault(1, new ArrayList<>()).size() + (paymentsByStatus.
+                                getOrDefault(1, new ArrayList<>()).size() > 0 ? 1 : 0);
                     } else if (newStatus == 2) {
                         position = paymentsByStatus.getOrDefault(1, new ArrayList<>()).size() +
                                 paymentsByStatus.getOrDefault(2, new ArrayList<>()).size() +

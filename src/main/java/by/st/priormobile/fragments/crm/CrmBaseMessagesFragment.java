@@ -17,7 +17,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.items.crm.CrmMessageItem;
 
 import app.auth.BaseFragment;
-import app.auth.CrmMessageData;
+import app.auth.CrmMessage;
 import app.auth.CrmMessageDetail;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FormDownloader;
@@ -64,7 +64,7 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
     }
 
     public void showTitle(String title) {
-        getBaseActivity().setToolbarTitleText(title, true);
+        getBaseActivity().setToolbarTitle(title, true);
     }
 
     public final void setupRecycler() {
@@ -85,13 +85,13 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
 
         UserSession us = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (us != null && (item instanceof CrmMessageItem)) {
-            final CrmMessageData d = ((CrmMessageItem) item).getData();
+            final CrmMessage d = ((CrmMessageItem) item).getMessage();
 
             FormDownloader.loadCrmMessage(getActivity(), us.getSessionId(), d.getId(), new ResultCallback<CrmMessageDetail>() {
                 @Override
                 public void onError(MBNetworkException e) {
                     showLoader(false);
-                    CrmBaseMessagesFragment.this.showNetworkError(e);
+                    CrmBaseMessagesFragment.this.showError(e);
                 }
 
                 @Override

@@ -52,7 +52,7 @@ public class CurrencyConverterFragment extends BaseFragment
         }
 
         @Override
-        public void setFromIso(Iso income) {
+        public void setIsoFrom(Iso income) {
             fromCurrency = income;
             AppModeUtils.saveConverterFromIso(getContext(), income);
         }
@@ -63,18 +63,18 @@ public class CurrencyConverterFragment extends BaseFragment
         }
 
         @Override
-        public Iso getToIso() {
+        public Iso getIsoTo() {
             return toCurrency;
         }
 
         @Override
-        public void setToIso(Iso outcome) {
+        public void setIsoTo(Iso outcome) {
             toCurrency = outcome;
             AppModeUtils.saveConverterToIso(getContext(), outcome);
         }
 
         @Override
-        public void setConverting(boolean enabled) {
+        public void setFromFieldFocused(boolean enabled) {
             converting = enabled;
         }
 
@@ -84,7 +84,7 @@ public class CurrencyConverterFragment extends BaseFragment
         }
 
         @Override
-        public Iso getFromIso() {
+        public Iso getIsoFrom() {
             return fromCurrency;
         }
     };
@@ -111,6 +111,8 @@ public class CurrencyConverterFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
+        // The bus keeps no producer: the kept rates load (or none, which asks for it) is handed in here.
+        onCurrencyLoad(ErrorDialogs.produceCurrencyEvent());
     }
 
 

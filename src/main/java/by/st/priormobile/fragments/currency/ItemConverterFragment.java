@@ -39,7 +39,7 @@ import java.util.List;
  * the model's ISO pair. After a swap, the "from"/"first" fields point at the views on the opposite
  * side, so the field names always follow the model's from/to roles, not the screen position.
  */
-public class ItemConverterFragment extends BaseFragment implements CurrencyConverterFragment.ConverterCallback {
+public class ItemConverterFragment extends BaseFragment implements CurrencyConverterFragment.VisibilityListener {
 
     @BindView(R.id.fic_from_iso_card) public View fromIsoCard;
     @BindView(R.id.fic_to_iso_card) public View toIsoCard;

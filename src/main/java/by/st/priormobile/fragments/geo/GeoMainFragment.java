@@ -171,7 +171,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         loadObjectTypes();
         // requestInProgress is never cleared on success, so after the first successful load later
         // calls only re-push the cached list through updateGeoObjects.
-        if (!requestInProgress && attached) {
+        if (!requestInProgress && isAdded()) {
             requestInProgress = true;
             Handler handler = new Handler();
             // The load is delayed by the app refresh delay; getActivity() is rechecked because the fragment
@@ -257,8 +257,8 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
                     new ConfirmCallback() {
                         @Override
                         public void onClick() {
-                            // Both buttons do nothing while alive is true.
-                            if (alive) {
+                            // Both buttons do nothing once the view is gone.
+                            if (viewDestroyed) {
                                 return;
                             }
                             PermissionUtils.requestLocationPermission(getActivity());
@@ -267,7 +267,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
                     new ConfirmCallback() {
                         @Override
                         public void onClick() {
-                            if (alive) {
+                            if (viewDestroyed) {
                                 return;
                             }
                             onLocationUpdated(defaultLocation);
@@ -279,10 +279,10 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
             requestLocation();
         }
         updateGeoObjects();
-        // getArguments() is dereferenced without a null check here, unlike in S0, so this fragment expects to
+        // getArguments() is dereferenced without a null check here, unlike in onActivityCreated, so this fragment expects to
         // be created through its factory methods.
         if (getArguments().getBoolean("is_from_bottom_navigation")) {
-            getNavigationActivity().S0(R.id.atm);
+            getNavigationActivity().selectNavigationItem(R.id.atm);
         }
     }
 
@@ -346,12 +346,12 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
     public final void setupHeader() {
         // The back arrow is shown only when the screen was not opened from bottom navigation.
         final Boolean hasBack = !getArguments().getBoolean("is_from_bottom_navigation");
-        getBaseActivity().setHeader(R.string.geo_header, hasBack);
+        getBaseActivity().setHeaderTitle(R.string.geo_header, hasBack);
     }
 
     public final void setupFilterButton() {
         if (!isFilterDataMissing()) {
-            getBaseActivity().setToolbarIcon(IconFactory.createIcon(getBaseActivity(), R.drawable.ic_filter,
+            getBaseActivity().setToolbarAction(IconFactory.createIcon(getBaseActivity(), R.drawable.ic_filter,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -366,7 +366,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
     }
 
     /**
-     * Static with an explicit fragment reference; each callback checks attached before touching
+     * Static with an explicit fragment reference; each callback checks isAdded() before touching
      * the fragment, as the request may finish after it is detached.
      */
     public static class ObjectTypeCallback implements CardListCallback<GeoObjectType> {
@@ -379,7 +379,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
         @Override
         public void onError(MBNetworkException exception) {
-            if (!fragment.attached) {
+            if (!fragment.isAdded()) {
                 return;
             }
             fragment.showError(exception);
@@ -391,7 +391,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
          */
         @Override
         public void onLoaded(List<GeoObjectType> body) {
-            if (!fragment.attached) {
+            if (!fragment.isAdded()) {
                 return;
             }
             fragment.objectTypes = body;
@@ -411,7 +411,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
         @Override
         public void onError(MBNetworkException exception) {
-            if (!fragment.attached) {
+            if (!fragment.isAdded()) {
                 return;
             }
             fragment.showError(exception);
@@ -419,7 +419,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
         @Override
         public void onLoaded(List<GeoObjectUsedCurrency> body) {
-            if (!fragment.attached) {
+            if (!fragment.isAdded()) {
                 return;
             }
             fragment.usedCurrencies = body;

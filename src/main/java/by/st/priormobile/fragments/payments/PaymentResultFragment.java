@@ -191,8 +191,12 @@ public class PaymentResultFragment extends BaseFragment {
             getBaseActivity().resetToolbar();
             callback.onResultTitle((BaseActivity) requireActivity(), getString(R.string.erip_title_result_operation));
         }
+    }
 
-        // Runs in onCreate, so the bound views must already exist; otherwise this throws.
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs once the base class has bound the views.
         updateViews();
     }
 

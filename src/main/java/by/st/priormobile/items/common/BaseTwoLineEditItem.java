@@ -134,8 +134,8 @@ public abstract class BaseTwoLineEditItem extends BaseListItem implements Valida
     }
 
     @Override
-    public void afterBind(Context context, View view) {
-        super.afterBind(context, view);
+    public void onBind(Context context, View view) {
+        super.onBind(context, view);
         attachTextWatcher();
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import by.st.mbank_utils.beans.Iso;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
@@ -127,14 +128,14 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                 setLoading(false);
                 showFragment(AutoPaymentResultFragment.newSuccessInstance(getString(R.string.autopayments_create_success_creation)), AutoPaymentResultFragment.TAG);
                 // Notifies bus subscribers that an autopayment was created.
-                PriorMobileApp.getBus().post(new EmptyMarker());
+                PriorMobileApp.getAppFromCompanion().getDependencies().post(new EmptyMarker());
             }
 
             @Override
             public void onError(MBNetworkException e) {
                 setLoading(false);
                 String errorText = e.getMessage();
-                showFragment(AutoPaymentResultFragment.newErrorInstance(errorText), AutoPaymentResultFragment.TAG);
+                showFragment(AutoPaymentResultFragment.newFailureInstance(errorText), AutoPaymentResultFragment.TAG);
             }
         });
     }
@@ -256,10 +257,9 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                         itemsAdapter.notifyItemChanged(itemsAdapter.getItemCount() - 1);
                     }
                 } else {
-                    // The finish detail sits one item before the trailing spacer. finishValueItem
-                    // is left as it is here, so a count item from an earlier choice stays set and
-                    // is still validated.
+                    // The finish detail sits one item before the trailing spacer.
                     addItemsAt(finishDetailItems, 1);
+                    finishValueItem = null;
                     finishDateItem = null;
                     finishDetailItems = null;
                 }
@@ -278,7 +278,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
         finishTypeIndex = 0;
     }
 
-    @OnClick(R.id.facsp_btn_create)
+    @OnClick(R.id.facsp_create_autopay)
     public void onClickCreteAutoPayment() {
         // The start date validator depends on the current period type, so it is rebuilt on each
         // click. Validation stops at the first field that fails.
@@ -334,8 +334,8 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
         createBean.setPriorityId(2); // всегда 2
         // If the card currency matches the payment currency, the request is sent at once.
         // Otherwise the user must confirm first, and choosing no cancels it.
-        if (CardStorage.getCard(getContext(), String.valueOf(createBean.getSelectedCardId()))
-                .getCurrency().getCode().equals(String.valueOf(createBean.getCurrencyCode()))) {
+        if (Iso.getIsoByNameOrCode(CardStorage.getCard(getContext(), String.valueOf(createBean.getSelectedCardId()))
+                .getCurrency()).getCode().equals(String.valueOf(createBean.getCurrencyCode()))) {
             sendCreateRequest();
         } else {
             new ConfirmDialog(getContext(), getString(R.string.autopayments_confirm_info), new ConfirmCallback() {

@@ -1,6 +1,7 @@
 package by.st.priormobile.fragments.geo.filter;
 
 import by.welvanix.androidkit.filter.core.criteria.CriteriaHolder;
+import by.st.priormobile.utils.DateRange;
 
 import app.auth.Preconditions2;
 
@@ -40,5 +41,17 @@ public class GeoFilterCriteriaHolder implements CriteriaHolder {
 
     public List<Integer> getObjectTypes() {
         return objectTypes;
+    }
+
+    /** Geo criteria choose no single type: the checked types are {@link #getObjectTypes()}. */
+    @Override
+    public String getType() {
+        return null;
+    }
+
+    /** Geo criteria have no period. */
+    @Override
+    public DateRange getDateRange() {
+        return null;
     }
 }

@@ -32,7 +32,7 @@ import app.auth.IconFactory;
 import app.auth.ItemFilter;
 import app.auth.ObjectTypeFilter;
 import app.auth.Preconditions2;
-import org.greenrobot.greendao.query.QueryBuilder;
+import app.auth.CompositeFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class GeoFilterFragment
      */
     @Override
     public ItemFilter<MBankGeoObject> getQuery() {
-        QueryBuilder.Builder<MBankGeoObject> queryBuilder = new QueryBuilder.Builder<>();
+        CompositeFilter.Builder<MBankGeoObject> queryBuilder = new CompositeFilter.Builder<>();
         GeoFilterCriteriaHolder criteria = (GeoFilterCriteriaHolder) getCriteria();
 
         List<Integer> currencyCodes = criteria.getCurrencyCodes();

@@ -7,11 +7,11 @@ import by.st.priormobile.items.common.BaseTwoLineEditItem;
  * Never rejects input. It clamps the typed day count into the range for the period type, writes it
  * back and always returns true.
  */
-public class AutoPayDaysClamp implements Validator<BaseTwoLineEditItem> {
+public class PeriodValueValidator implements Validator<BaseTwoLineEditItem> {
 
     public AutoPayPeriodType periodType;
 
-    public AutoPayDaysClamp(AutoPayPeriodType periodType) {
+    public PeriodValueValidator(AutoPayPeriodType periodType) {
         this.periodType = periodType;
     }
 

@@ -10,18 +10,18 @@ import by.st.priormobile.R;
 import by.st.priormobile.fragments.crm.CrmBaseMessagesFragment;
 import by.st.priormobile.items.crm.CrmMessageItem;
 
-public class CrmMessagesFragment extends CrmBaseMessagesFragment {
-    public static final String TAG = CrmMessagesFragment.class.getSimpleName();
+public class CrmCurrentRequestsFragment extends CrmBaseMessagesFragment {
+    public static final String TAG = CrmCurrentRequestsFragment.class.getSimpleName();
 
     /**
      * Static helper that lets the anonymous callback reach this fragment's host activity.
      */
-    public static HostActivity getPresenter(CrmMessagesFragment crmMessagesFragment) {
-        return crmMessagesFragment.getHostActivity();
+    public static BaseActivity2 getPresenter(CrmCurrentRequestsFragment crmMessagesFragment) {
+        return crmMessagesFragment.getBaseActivity();
     }
 
     public static Fragment newInstance() {
-        return new CrmMessagesFragment();
+        return new CrmCurrentRequestsFragment();
     }
 
     /**
@@ -29,13 +29,13 @@ public class CrmMessagesFragment extends CrmBaseMessagesFragment {
      * Otherwise progress is shown before the request and hidden again in both callbacks.
      */
     public final void loadMessages() {
-        final LoginSettings activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        final UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
             showProgress(true);
-            FormDownloader.loadCurrentMessages(getActivity(), activeSession.getSessionKey(), new RequestCallback<CrmMessagesResponse>() {
+            FormDownloader.loadCurrentMessages(getActivity(), activeSession.getSessionId(), new RequestCallback<CrmMessagesResponse>() {
                 @Override
                 public void onError(MBNetworkException mBNetworkException) {
-                    getPresenter(CrmMessagesFragment.this).showError(mBNetworkException);
+                    getPresenter(CrmCurrentRequestsFragment.this).showError(mBNetworkException);
                     showProgress(false);
                 }
 

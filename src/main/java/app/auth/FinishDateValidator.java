@@ -12,19 +12,19 @@ import java.util.Date;
 /**
  * {@link BaseDateItem} value validator.
  */
-public class BaseDateItemValidator implements Validator<BaseDateItem> {
+public class FinishDateValidator implements Validator<BaseDateItem> {
 
     public Context context;
 
     public Date finishDate;
 
     /**
-     * Initialize a new instance of {@code BaseDateItemValidator} class.
+     * Initialize a new instance of {@code FinishDateValidator} class.
      *
      * @param context    context
      * @param finishDate end date
      */
-    public BaseDateItemValidator(Context context, Date finishDate) {
+    public FinishDateValidator(Context context, Date finishDate) {
         this.context = context;
         this.finishDate = finishDate;
     }

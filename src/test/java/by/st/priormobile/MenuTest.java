@@ -1,0 +1,93 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.st.priormobile.fragments.web.WebViewFragment;
+import by.welvanix.authentication.EnterBankHostActivity;
+
+/** The signed-in menu tab of the demo user, as the app joins it. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    private final File out = new File("target/launch");
+
+    private AppLauncher openMenu(String... then) throws Exception {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
+                "wait 3000", "tapText Не сохранять", "wait 3000", "tapText Меню"}) {
+            app.step(step, out);
+        }
+        for (String step : then) app.step(step, out);
+        return app;
+    }
+
+    /** J11: "Сменить пользователя" ends the session and brings back the signed-out login form. */
+    @Test
+    public void changeUserLogsOut() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll Сменить пользователя", "tapText Сменить пользователя", "wait 3000");
+
+            assertNull(PriorMobileApp.getAppFromCompanion().getActiveSession());
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+            assertTrue(app.view("loginButton").isShown());
+        }
+    }
+
+    /** J97: the bank's news are listed, newest first, and a headline opens its article. */
+    @Test
+    public void newsOpenArticle() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll Новости банка", "tapText Новости банка", "wait 2000");
+            String shown = app.visibleText();
+            assertTrue(shown, shown.indexOf("New deposit rates from December") < shown.lastIndexOf("Pay by QR code in the app"));
+
+            app.step("tapText Pay by QR code in the app", out);
+            Fragment top = ((MainAuthZoneActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
+            assertTrue(top instanceof WebViewFragment);
+            assertEquals("http://127.0.0.1/news/1", shadowOf((WebView) top.getView()).getLastLoadedUrl());
+        }
+    }
+
+    /** J82: current requests hold the open message, whose full text opens on a tap. */
+    @Test
+    public void crmCurrentMessageOpens() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll Текущие заявки", "tapText Текущие заявки", "wait 2000");
+            String current = app.visibleText();
+            assertTrue(current, current.contains("Your request to reissue the card is being processed"));
+            assertFalse(current.contains("The credit limit of your card has been raised"));
+
+            app.step("tapText Your request to reissue the card is being processed", out);
+            app.settle(2000);
+            assertTrue(app.visibleText().contains("Card reissue"));
+        }
+    }
+
+    /** J82: the archive holds the closed request's message only. */
+    @Test
+    public void crmArchiveHoldsClosedMessages() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll Архив заявок", "tapText Архив заявок", "wait 2000");
+            String archived = app.visibleText();
+            assertTrue(archived, archived.contains("The credit limit of your card has been raised"));
+            assertFalse(archived.contains("Your request to reissue the card is being processed"));
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.auth.UserCredentialsProvider;
+import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.welvanix.settings.FastSettingsHostActivity;
+
+/** The settings jobs (K of jobs.md) as a person does them, through the launcher and the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private final File out = new File("target/launch");
+
+    private AppLauncher startApp() {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        return app;
+    }
+
+    private void steps(AppLauncher app, String... lines) throws Exception {
+        for (String line : lines) app.step(line, out);
+    }
+
+    private void logIn(AppLauncher app, String login, String password) throws Exception {
+        steps(app, "type loginEditText " + login, "type passwordEditText " + password, "tap loginButton", "wait 3000");
+    }
+
+    /** Logs in with the password left unsaved and opens the settings from the home gear. */
+    private void openSettings(AppLauncher app, String login, String password) throws Exception {
+        logIn(app, login, password);
+        steps(app, "tapText Не сохранять", "wait 3000");
+        // The home toolbar's gear: the second action icon, whose click is taken by its action view.
+        ((View) iconViews(app.current().getWindow().getDecorView(), new ArrayList<>()).get(1).getParent().getParent()).performClick();
+        app.settle(2000);
+    }
+
+    private static List<View> iconViews(View view, List<View> found) {
+        if (view.getId() == R.id.iconView) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) iconViews(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private void openAccount(AppLauncher app, String item) throws Exception {
+        openSettings(app, "demo", "Demo2026!");
+        steps(app, "tapText Учётная запись", "wait 2000", "tapText " + item, "wait 3000");
+    }
+
+    private static UserCredentialsProvider credentials() {
+        return new UserCredentialsProvider(RuntimeEnvironment.getApplication());
+    }
+
+    private static void typePin(AppLauncher app, String pin) throws Exception {
+        String[] keys = {"Zero", "One", "Two", "Three", "Four", "Five", "Six", "Seven", "Eight", "Nine"};
+        for (char d : pin.toCharArray()) app.step("tap keyboardButton" + keys[d - '0'], new File("target/launch"));
+    }
+
+    /** Picks the smart code on an open type screen: the access code check, then the code 1234 twice. */
+    private void setUpSmartCode(AppLauncher app) throws Exception {
+        steps(app, "tapText Смарт-код", "wait 1000", "type av_acode 2580", "tapText Далее", "wait 3000");
+        typePin(app, "1234");
+        typePin(app, "1234");
+        app.settle(2000);
+    }
+
+    /** J87: operations are confirmed by a smart code once it is set up from the settings. */
+    @Test
+    public void smartCodeConfirmsOperations() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openSettings(app, "demo", "Demo2026!");
+            steps(app, "tapText Код доступа", "wait 2000");
+            setUpSmartCode(app);
+            assertEquals(Integer.valueOf(1), credentials().getConfirmationAuthenticationType().blockingGet());
+        }
+    }
+
+    /** J89 and J88: the switch saves the password, then the login type is set to a smart code. */
+    @Test
+    public void savedPasswordThenSmartCodeLogin() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openSettings(app, "demo", "Demo2026!");
+            steps(app, "tap settings_switch", "wait 2000");
+            assertEquals("Demo2026!", credentials().getSavedPassword().blockingGet());
+
+            steps(app, "tapText Без быстрого входа", "wait 2000");
+            setUpSmartCode(app);
+            assertEquals(Integer.valueOf(1), credentials().getLoginType().blockingGet());
+        }
+    }
+
+    /** J92: on a login that asks for it, the contacts permission is granted and home opens. */
+    @Test
+    public void contactsPermissionIsAskedAfterLogin() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PriorMobileApp.SETTINGS, Context.MODE_PRIVATE)
+                .edit().putLong("sessionTimeout", 2L).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            logIn(app, "demo", "Demo2026!");
+            assertTrue(app.current() instanceof FastSettingsHostActivity);
+            steps(app, "tap grantPermissionButton", "wait 2000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+
+
+
+
+    /** J86: the additional security switch is sent to the bank. */
+    @Test
+    public void additionalSecurityIsChanged() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openAccount(app, "Изменить дополнительные данные безопасности");
+            steps(app, "tap additionalSecureCheckBox", "tap additionalSecureSaveButton", "wait 3000");
+            assertTrue(app.visibleText().contains("Настройка дополнительной безопасности сохранена"));
+        }
+    }
+
+
+}
