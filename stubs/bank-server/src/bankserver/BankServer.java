@@ -276,6 +276,10 @@ public final class BankServer {
                 return signedIn(token, body, user -> specialOffers(user, body));
             case "POST CrmRequests/GetSpecialOfferFile":
                 return signedIn(token, body, user -> specialOfferFile(user, body));
+            case "POST CrmRequests/GetPersonalManagerInfo":
+                return signedIn(token, body, user -> personalManager(user));
+            case "POST CrmRequests/GetPersonalManagerPhoto":
+                return signedIn(token, body, user -> personalManagerPhoto(user, body));
             case "POST Statements/GetStatements":
                 return signedIn(token, body, user -> statements(user, body));
             case "POST Payments/GetSavedPayments":
@@ -878,6 +882,35 @@ public final class BankServer {
         result.put("fileName", fileId);
         try {
             result.put("content", java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(file)));
+        } catch (IOException e) {
+            throw new ApiError(500, ERROR_NOT_FOUND, "File can't be read: " + e.getMessage());
+        }
+        return success(result);
+    }
+
+    /** CrmRequests/GetPersonalManagerInfo: the user's personal manager, as stored with the user. */
+    private Object personalManager(Map<String, Object> user) throws ApiError {
+        if (!(user.get("personalManager") instanceof Map)) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "The client has no personal manager");
+        }
+        return success(object(user.get("personalManager")));
+    }
+
+    /**
+     * CrmRequests/GetPersonalManagerPhoto {"photoId"}: the photo of the user's personal manager, Base64, read from the
+     * data file's "files" directory.
+     */
+    private Object personalManagerPhoto(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        personalManager(user);
+        Map<String, Object> manager = object(user.get("personalManager"));
+        String photoId = requiredString(body, "photoId");
+        Path file = dataDir.resolve("files").resolve("manager-" + photoId + ".png");
+        if (!photoId.equals(String.valueOf(manager.get("photoId"))) || !Files.isRegularFile(file)) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "No such photo");
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        try {
+            result.put("photo", java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(file)));
         } catch (IOException e) {
             throw new ApiError(500, ERROR_NOT_FOUND, "File can't be read: " + e.getMessage());
         }

@@ -15,12 +15,12 @@ import org.koin.java.KoinJavaComponent
  */
 object AccountChanges {
 
-    private val api: UserAccountDataApi by lazy {
-        ApiFactory.createRetrofit(
+    /** Made for each call, so it goes to the server address set now, with the app's present token storage. */
+    private val api: UserAccountDataApi
+        get() = ApiFactory.createRetrofit(
             KoinJavaComponent.get(ConnectionParametersProvider::class.java),
             KoinJavaComponent.get(TokenStorage::class.java)
         ).create(UserAccountDataApi::class.java)
-    }
 
     @JvmStatic
     fun changeLogin(newLogin: String, callback: ResultCallback<Boolean>) =

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
+import common.BaseBottomSheetDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * A dialog listing actions; a tap on one reports it to the listener. Built with
  * {@link ActionListDialogBuilder}.
  */
-public class ActionListDialog extends DialogFragment {
+public class ActionListDialog extends BaseBottomSheetDialog {
 
     public List<ListItem> items = new ArrayList<>();
     public ItemClickListener listener;

@@ -44,6 +44,10 @@ object Analytics2 {
         logError(error, "Send countly analytics error event")
     }
 
+    /** Same as [recordEvent2]. */
+    @JvmStatic
+    fun logEvent(event: EventBuilder) = recordEvent2(event)
+
     fun recordEvent2(event: EventBuilder) {
         Countly.sharedInstance().recordEvent(event.key, event.segmentation, 1)
         logMessage("Send countly analytics event")

@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -120,6 +121,20 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
      */
     public void setupOptionsMenu(LinearLayout menuLayout) {
         this.optionsMenu = menuLayout;
+    }
+
+    /** Same as {@link #setupOptionsMenu}. */
+    public void setMenuLayout(View menuLayout) {
+        setupOptionsMenu((LinearLayout) menuLayout);
+    }
+
+    /** Shows the up button of the toolbar set as the action bar with this icon. */
+    public void setHomeAsUpIndicator(Drawable indicator) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(indicator);
+        }
     }
 
     @Override

@@ -51,6 +51,11 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         return getMenuActivity();
     }
 
+    /** Same as {@link #getMenuActivity()}. */
+    public BaseMenuPriorActivity getBaseMenuActivity() {
+        return getMenuActivity();
+    }
+
     public BaseMenuPriorActivity getMenuActivity() {
         if (getActivity() instanceof BaseMenuPriorActivity) {
             return (BaseMenuPriorActivity) getActivity();

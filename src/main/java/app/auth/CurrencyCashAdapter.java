@@ -97,14 +97,14 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ListItem item = items.get(position);
+        // Cleared before the row binds, so a row that handles its own taps keeps its listener.
+        holder.itemView.setOnClickListener(null);
         if (itemClickListener == null) {
-            // Cleared before the row binds, so a row that handles its own taps keeps its listener.
-            holder.itemView.setOnClickListener(null);
             holder.itemView.setClickable(false);
         }
         ViewBindings.bind(item, holder.itemView);
         item.bindRow(context, holder.itemView);
-        if (itemClickListener != null) {
+        if (itemClickListener != null && !holder.itemView.hasOnClickListeners()) {
             holder.itemView.setOnClickListener(v -> {
                 final int adapterPosition = holder.getAdapterPosition();
                 if (adapterPosition != RecyclerView.NO_POSITION) {
@@ -148,13 +148,14 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
     }
 
     /**
-     * Appends rows and redraws the list.
+     * Appends rows and tells the list where they went; the rows above are not bound again (a
+     * calendar row would reload and lose its picked day).
      */
     public void addItems(List<? extends ListItem> newItems) {
         if (newItems != null) {
             items.addAll(newItems);
+            notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
         }
-        notifyDataSetChanged();
     }
 
     public void insertItem(int position, ListItem item) {

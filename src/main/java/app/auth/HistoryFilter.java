@@ -3,6 +3,8 @@ package app.auth;
 import java.util.Date;
 import java.util.List;
 
+import common.OperationTypes;
+
 /**
  * The filter of one page of the product history screen (statements or checks); see
  * {@link FilterCriteria} for the choices.
@@ -40,6 +42,8 @@ public class HistoryFilter extends FilterCriteria {
         this.dateFrom = dateFrom;
         this.dateTo = dateTo;
         this.operType = operType;
+        // the statement list is narrowed by the mode of the chosen type (OperationTypes)
+        this.filterMode = operType == OperationTypes.CREDIT ? 20 : operType == OperationTypes.DEBIT ? 30 : 10;
     }
 
     /**

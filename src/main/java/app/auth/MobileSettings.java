@@ -21,8 +21,9 @@ public class MobileSettings {
     private String moreInfoUrl;
     /** The notice on transfers to other banks' cards, with <link:URL>…</link> and <accent:>…</accent> marks. */
     private String messageToCardForeignBank;
-    /** Length limits of the access code; null when the server sent none. */
-    private SecurityParams securityParams;
+    /** Length limits of the access code (and password), as the server sends them; 0 when it sent none. */
+    private int minLength;
+    private int maxLength;
 
     public String getRecipientRegex() {
         return recipientRegex;
@@ -92,8 +93,9 @@ public class MobileSettings {
         return moreInfoUrl;
     }
 
+    /** The access code's length limits; null when the server sent none. */
     public SecurityParams getSecurityParams() {
-        return securityParams;
+        return maxLength > 0 ? new SecurityParams(minLength, maxLength) : null;
     }
 
     /** The notice shown on the confirmation of a transfer to another bank's card; null when the server sent none. */

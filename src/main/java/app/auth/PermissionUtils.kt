@@ -66,6 +66,10 @@ object PermissionUtils {
     fun isCallPermissionGranted(context: Context?): Boolean = context != null &&
             ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
 
+    /** Same as [isCallPermissionGranted]. */
+    @JvmStatic
+    fun hasCallPermission(context: Context?): Boolean = isCallPermissionGranted(context)
+
     /** Asks for the phone call permission when the context is a screen; otherwise does nothing. */
     @JvmStatic
     fun requestCallPermission(context: Context?) {

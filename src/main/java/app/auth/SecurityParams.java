@@ -28,6 +28,6 @@ public class SecurityParams implements Serializable {
 
     /** The policy a password field checks typed text against: these length limits and no others. */
     public PasswordPolicy toPasswordPolicy() {
-        return new PasswordPolicy(minLength, 0, 0, "", "", "");
+        return new PasswordPolicy(minLength, maxLength, 0, "", "", "");
     }
 }

@@ -62,6 +62,16 @@ public class UserSession {
         return loginBean.getClientErRegNum();
     }
 
+    /** The client's category at the bank (its ERK group), e.g. the premium ones that have a personal manager. */
+    public int getClientCategory() {
+        return loginBean.getErkGroupId();
+    }
+
+    /** The client's number at the bank, sent with requests for the client's files. */
+    public String getAccountNumber() {
+        return String.valueOf(loginBean.getClientErRegNum());
+    }
+
     public int getClientType() {
         return loginBean.getClientType();
     }

@@ -286,10 +286,13 @@ public class AppLauncher {
         return moved;
     }
 
+    /** On-screen views first, so a pager's page beside the shown one yields to the shown page. */
     private View findShown(String text) {
-        for (View root : windows()) {
-            View v = find(root, text);
-            if (v != null) return v;
+        for (boolean onScreen : new boolean[] {true, false}) {
+            for (View root : windows()) {
+                View v = find(root, text, onScreen);
+                if (v != null) return v;
+            }
         }
         return null;
     }
@@ -301,13 +304,14 @@ public class AppLauncher {
         throw new IllegalArgumentException("no view with text " + text + " on " + current().getClass().getSimpleName());
     }
 
-    private static View find(View v, String text) {
+    private static View find(View v, String text, boolean onScreen) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                && (!onScreen || v.getGlobalVisibleRect(new android.graphics.Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
+                View f = find(g.getChildAt(i), text, onScreen);
                 if (f != null) return f;
             }
         }

@@ -1,22 +1,125 @@
 package by.st.priormobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.Arrays;
 
 import app.auth.CurrencyRates;
 import by.st.mbank_utils.beans.Iso;
+import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.st.priormobile.beans.Currency;
+import by.st.priormobile.fragments.currency.CashCurrencyFragment;
+import by.st.priormobile.fragments.currency.CurrencyFragment;
+import by.st.priormobile.views.MBEditText;
 
-/** The currency converter's arithmetic (J73). */
+/** Operations history, checks, currency rates and the converter of the demo user, against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryTest {
+
+    private final File out = new File("target/launch");
+
+    private AppLauncher signIn(String... then) throws Exception {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!",
+                "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000"}) {
+            app.step(step, out);
+        }
+        for (String step : then) app.step(step, out);
+        return app;
+    }
+
+    private static Fragment content(AppLauncher app) {
+        return ((MainAuthZoneActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
+    }
+
+    /** J68: the history tab lists the week's operations of the user's cards. */
+    @Test
+    public void historyListsOperations() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = signIn("tapText История", "wait 3000");
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("Mobile phone") && shown.contains("ONLINE STORE"));
+        }
+    }
+
+    /** J69: the month's credits are the salary and the deposit's interest; an operation opens its details. */
+    @Test
+    public void statementFilterAndDetails() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = signIn("tapText История", "wait 3000", "tap iconView", "tap ihcdfrf_root_layout", "tapText Месяц",
+                    "tap ihcf_root_layout 2", "tapText Зачисления", "tap iconView", "wait 3000");
+            String shown = app.visibleText();
+            // the checks page beside keeps the payment's check
+            assertTrue(shown, shown.contains("Salary") && shown.contains("Interest for November") && !shown.contains("ONLINE STORE"));
+            app.step("tapText Salary", out);
+            assertTrue(app.visibleText(), app.visibleText().contains("Детали операции"));
+        }
+    }
+
+    /** J70: the checks tab shows the payment's check; today's checks are none. */
+    @Test
+    public void checksFilteredByDate() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = signIn("tapText История", "wait 3000", "tapText Чеки", "wait 3000");
+            assertTrue(app.visibleText(), app.visibleText().contains("Mobile phone Phone 375291234567"));
+            for (String step : new String[] {"tap iconView", "tap ihcdfrf_root_layout", "tapText Сегодня", "tap iconView", "wait 3000"}) {
+                app.step(step, out);
+            }
+            assertFalse(app.visibleText(), app.visibleText().contains("Phone 375291234567"));
+        }
+    }
+
+    /** The checks filter refuses an amount range whose start is above its end. */
+    @Test
+    public void checksFilterAmountRangeRefused() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = signIn("tapText История", "wait 3000", "tapText Чеки", "wait 3000", "tap iconView");
+            ((MBEditText) app.view("iafc_from")).getEditTextContent().setText("100");
+            ((MBEditText) app.view("iafc_to")).getEditTextContent().setText("10");
+            app.step("tap iconView", out);
+            assertTrue(app.visibleText(), app.visibleText().contains("Сумма «от» не может быть больше суммы «до»"));
+        }
+    }
+
+    /** J71, J72: the menu's rates list the online rates; a cash currency opens its rates by amount. */
+    @Test
+    public void ratesAndCashRates() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = signIn("tapText Меню", "scroll Курсы валют", "tapText Курсы валют", "wait 3000");
+            assertTrue(app.visibleText(), content(app) instanceof CurrencyFragment && app.visibleText().contains("1 USD"));
+            app.step("tapText Наличные", out);
+            app.step("wait 2000", out);
+            app.step("tapText Курс зависит от суммы: до 200, 200–1000, от 1000", out);
+            app.settle(2000);
+            String shown = app.visibleText();
+            assertTrue(shown, content(app) instanceof CashCurrencyFragment && shown.contains("до 200") && shown.contains("от 1000"));
+        }
+    }
+
+    /** J73: the menu's converter turns BYN typed in into USD at the online rate (the bank sells USD at 3.2550). */
+    @Test
+    public void converterConvertsTypedAmount() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = signIn("tapText Меню", "scroll Конвертер валют", "tapText Конвертер валют", "wait 3000",
+                    "type icr_amount_from 651");
+            assertEquals("200,00", ((TextView) app.view("icr_amount_to")).getText().toString());
+        }
+    }
 
     private static Currency rate(int channel, Iso iso, int quantity, double buy, double sell) {
         Currency c = new Currency();

@@ -1,6 +1,7 @@
 package by.st.priormobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.auth.AppModeUtils;
 import app.auth.UserCredentialsProvider;
 import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.st.priormobile.views.password.PasswordField;
+import by.welvanix.authentication.EnterBankHostActivity;
 import by.welvanix.settings.FastSettingsHostActivity;
 
 /** The settings jobs (K of jobs.md) as a person does them, through the launcher and the bank stand-in. */
@@ -124,9 +129,75 @@ public class SettingsTest {
         }
     }
 
+    /** J83: the new login is taken by the bank and the next login is made with it. */
+    @Test
+    public void changedLoginSignsInNextTime() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openAccount(app, "Изменить логин");
+            steps(app, "type changeAccountFirstField demo2", "type changeAccountSecondField demo2",
+                    "tap changeAccountSaveButton", "wait 3000");
+            assertTrue(app.visibleText().contains("Логин изменён"));
 
+            app.restart();
+            app.settle(3000);
+            logIn(app, "demo", "Demo2026!");
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+            logIn(app, "demo2", "Demo2026!");
+            steps(app, "tapText Не сохранять", "wait 3000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
 
+    /** J84: after the change the old password is refused at login and the new one signs in. */
+    @Test
+    public void changedPasswordIsNeededNextTime() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openAccount(app, "Изменить пароль");
+            steps(app, "type changeAccountFirstField Demo2026!", "type changeAccountSecondField Newpass2027!",
+                    "tap changeAccountSaveButton", "wait 3000");
+            assertTrue(app.visibleText().contains("Пароль изменён"));
 
+            app.restart();
+            app.settle(3000);
+            logIn(app, "demo", "Demo2026!");
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+            logIn(app, "demo", "Newpass2027!");
+            steps(app, "tapText Не сохранять", "wait 3000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J84 error path: a wrong present password is refused and the password stays as it was. */
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openAccount(app, "Изменить пароль");
+            steps(app, "type changeAccountFirstField Wrong2026!", "type changeAccountSecondField Newpass2027!",
+                    "tap changeAccountSaveButton", "wait 3000");
+            assertTrue(app.visibleText().contains("Wrong password"));
+
+            app.restart();
+            app.settle(3000);
+            logIn(app, "demo", "Newpass2027!");
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+        }
+    }
+
+    /** J85: a new access code that follows the bank's rules is taken. */
+    @Test
+    public void accessCodeIsChanged() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openAccount(app, "Изменить код доступа");
+            ((PasswordField) app.current().findViewById(R.id.acodeField)).passwordField.setText("Acode2027!");
+            ((PasswordField) app.current().findViewById(R.id.confirmAcodeField)).passwordField.setText("Acode2027!");
+            steps(app, "tap nextButton", "wait 3000");
+            assertTrue(app.visibleText().contains("Код доступа изменён"));
+        }
+    }
 
     /** J86: the additional security switch is sent to the bank. */
     @Test
@@ -139,5 +210,32 @@ public class SettingsTest {
         }
     }
 
+    /** J90: the dark theme is chosen and kept. */
+    @Test
+    public void darkThemeIsKept() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openSettings(app, "demo", "Demo2026!");
+            steps(app, "scroll Светлая", "tapText Светлая", "wait 2000", "tapText Тёмная", "wait 2000");
+            Context context = RuntimeEnvironment.getApplication();
+            assertEquals(AppModeUtils.THEME_DARK, AppModeUtils.getThemeMode(context));
+        }
+    }
 
+    /** J91: a channel switched off is saved by the bank and shows off when the screen opens again. */
+    @Test
+    public void contactingChannelIsSaved() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            openSettings(app, "demo", "Demo2026!");
+            steps(app, "scroll Связь с банком", "tapText Связь с банком", "wait 3000", "tapText SMS");
+            ((ViewGroup) app.current().findViewById(R.id.toolbarActionContainer)).getChildAt(0).performClick();
+            app.settle(3000);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+
+            steps(app, "scroll Связь с банком", "tapText Связь с банком", "wait 3000");
+            CheckBox sms = (CheckBox) app.withText("SMS");
+            assertFalse(sms.isChecked());
+        }
+    }
 }

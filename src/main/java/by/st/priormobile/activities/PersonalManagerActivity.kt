@@ -50,6 +50,8 @@ class PersonalManagerActivity : BaseActivity2() {
     private val imageFilterView: View get() = findViewById<View>(R.id.imageFilterView)!!
     private val appBarLayout: View get() = findViewById<View>(R.id.appBarLayout)!!
     private val actionsContainer: View get() = findViewById<View>(R.id.actionsContainer)!!
+    private val managerName: TextView get() = findViewById<TextView>(R.id.managerName)!!
+    private val vacationText: TextView get() = findViewById<TextView>(R.id.vacationText)!!
 
     /**
      * Read once when the activity is created; a null session passes null id and account to the
@@ -61,7 +63,7 @@ class PersonalManagerActivity : BaseActivity2() {
 
     private var managerPhoto: ManagerPhotoBean? = null
 
-    private fun callNumber(number: String) {
+    private fun callNumber(number: String?) {
         if (PermissionUtils.hasCallPermission(this)) {
             // ACTION_CALL dials without a confirmation step, which is why the permission check
             // comes first.
@@ -81,12 +83,12 @@ class PersonalManagerActivity : BaseActivity2() {
     }
 
     // Inserts separators so the number reads as XXXX (XX) XXX-XX-XX
-    private fun formatPhoneNumber(phoneNumber: String): String {
+    private fun formatPhoneNumber(phoneNumber: String?): String {
         // Index n means after the (n+1)th character: "1234567890123" becomes "1234 (56)
         // 789-01-23". Shorter input stops at its last character, so 11 characters end in "-";
         // characters past index 10 follow with no separators.
         return buildString {
-            phoneNumber.forEachIndexed { index, c ->
+            phoneNumber?.forEachIndexed { index, c ->
                 append(c)
                 when(index) {
                     3 -> append(" (")

@@ -425,7 +425,8 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                             items.remove(findHeader(oldStatus));
                         }
 
-                        listController.notifyItemMoved(position, newPosition);
+                        // A header may have come or gone beside the move, so all rows are redrawn.
+                        listController.notifyDataSetChanged();
                     }
                 }
 

@@ -1,5 +1,7 @@
 package by.st.priormobile.fragments.help;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,13 +36,16 @@ public class HelpFragment extends BaseFragment {
 
     public static final String TAG = HelpFragment.class.getSimpleName();
     /**
-     * Every item is cast to HelpItem, so clicks on a different item type, such as the version row,
-     * would throw ClassCastException here. The web view opens in the container id passed to
-     * newInstance.
+     * The version row opens its external link; a help topic opens its page in the web view, in
+     * the container id passed to newInstance.
      */
     public final ItemClickListener itemClickListener = new ItemClickListener() {
         @Override
         public void onItemClick(ListItem item) {
+            if (item instanceof ExternalHelpItem) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((ExternalHelpItem) item).url)));
+                return;
+            }
             HelpAction action = ((HelpItem) item).getAction();
             FragmentManager manager = HelpFragment.this.getActivity()
                                                       .getSupportFragmentManager();

@@ -82,7 +82,6 @@ public class OnlineHelperFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
     public void setupBottomNavigation() {
         if (getArguments().getBoolean(IS_BOTTOM_NAVIGATION_ENABLE)) {
             showBottomNavigation();

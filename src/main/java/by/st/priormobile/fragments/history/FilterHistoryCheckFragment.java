@@ -25,7 +25,6 @@ import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FilterCriteria;
 import app.auth.HistoryFilter;
-import app.auth.HostActivity;
 import app.auth.IconFactory;
 
 import java.util.ArrayList;
@@ -176,7 +175,7 @@ public class FilterHistoryCheckFragment extends BaseFragment implements CardFilt
             //do nothing, stub
         };
 
-        ((HostActivity) this.getActivity()).setToolbarAction(IconFactory.create(getBaseActivity(),
+        getBaseActivity().setToolbarAction(IconFactory.create(getBaseActivity(),
                 R.drawable.ic_tick,
                 v -> {
                     // Checks run in order: range length, then start not after end, then amounts.

@@ -164,7 +164,7 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
                     pages.get(1).applyFilter(currentFilter);
                 else
                     pages.get(0).applyFilter(currentFilter);
-            } else if (!currentFilter.hasSameDates(filter)) {
+            } else if (!currentFilter.hasSameDates(filter) || currentFilter.getFilterMode() != filter.getFilterMode()) {
                 currentFilter = filter;
                 if (currentPage == 1)
                     pages.get(1).applyFilter(currentFilter);

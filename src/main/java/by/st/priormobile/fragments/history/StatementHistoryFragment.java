@@ -147,7 +147,8 @@ public class StatementHistoryFragment extends BaseListFragment<Transaction> {
             refreshItems();
         }
         // Must follow setupRecyclerView, because the queued actions use the adapter.
-        for (Runnable pendingAction : pendingActions) {
+        // A copy: an action clears the list while it runs.
+        for (Runnable pendingAction : new ArrayList<>(pendingActions)) {
             pendingAction.run();
         }
 

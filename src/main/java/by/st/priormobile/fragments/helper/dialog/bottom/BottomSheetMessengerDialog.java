@@ -202,14 +202,17 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
      * @param packageName имя пакета приложения
      */
     public final void showInstallDialog(final String appName, final String packageName) {
-        ConfirmCallback cancelCallback = () -> {/* не делаем ничего */};
-        ConfirmCallback confirmCallback = () -> {
-            Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-            // The store link format takes the package name as its single argument.
-            marketIntent.setData(Uri.parse(String.format(marketLinkFormat, packageName)));
-            // Uses the stored activity context rather than this dialog, which has already been
-            // dismissed.
-            context.startActivity(marketIntent);
+        ConfirmCallback cancelCallback = new ConfirmCallback() {/* не делаем ничего */};
+        ConfirmCallback confirmCallback = new ConfirmCallback() {
+            @Override
+            public void onConfirm() {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                // The store link format takes the package name as its single argument.
+                marketIntent.setData(Uri.parse(String.format(marketLinkFormat, packageName)));
+                // Uses the stored activity context rather than this dialog, which has already been
+                // dismissed.
+                context.startActivity(marketIntent);
+            }
         };
 
         // The message format takes the app's display name as its single argument.

@@ -1,0 +1,143 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.st.priormobile.activities.PersonalManagerActivity;
+import by.st.priormobile.enumes.help.HelpAction;
+import by.st.priormobile.fragments.about.AboutBankFragment;
+import by.st.priormobile.fragments.web.WebViewFragment;
+
+/** Help, about the bank, the in-app web view (from the signed-in menu) and contacting the bank (the help tab), for the demo user. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest {
+
+    private final File out = new File("target/launch");
+
+    private AppLauncher openMenu(String... then) throws Exception {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
+                "wait 3000", "tapText Не сохранять", "wait 3000", "tapText Меню"}) {
+            app.step(step, out);
+        }
+        for (String step : then) app.step(step, out);
+        return app;
+    }
+
+    private AppLauncher openHelpTab(String... then) throws Exception {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
+                "wait 3000", "tapText Не сохранять", "wait 3000", "tapText Помощь"}) {
+            app.step(step, out);
+        }
+        for (String step : then) app.step(step, out);
+        return app;
+    }
+
+    private static Fragment top(AppLauncher app) {
+        return ((MainAuthZoneActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
+    }
+
+    /** J93 + J98: a help topic opens its page in the app's web view, titled with the topic; back returns to the topics. */
+    @Test
+    public void helpTopicOpensItsPage() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll Помощь", "tapText Помощь", "tapText Платежи");
+            assertTrue(top(app) instanceof WebViewFragment);
+            assertEquals(HelpAction.PAYMENTS.getWebUrl(), shadowOf((WebView) top(app).getView()).getLastLoadedUrl());
+            assertTrue(app.visibleText().contains("Платежи"));
+
+            app.step("back", out);
+            assertTrue(app.visibleText(), app.visibleText().contains("Регистрация"));
+        }
+    }
+
+    /** J93: the version row under the topics opens the app's store page. */
+    @Test
+    public void helpVersionRowOpensStore() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll Помощь", "tapText Помощь", "scroll Версия приложения 3.38.3");
+            View row = app.withText("Версия приложения 3.38.3");
+            while (!row.isClickable()) row = (View) row.getParent();
+            row.performClick();
+
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals("market://details?id=by.st.priormobile", store.getDataString());
+        }
+    }
+
+    /** J96: about the bank opens; holding the hidden spot for over 3.14 s asks for the service code. */
+    @Test
+    public void aboutBankHoldAsksServiceCode() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openMenu("scroll О банке", "tapText О банке");
+            assertTrue(top(app) instanceof AboutBankFragment);
+            assertTrue(app.visibleText().contains("О банке"));
+
+            long now = SystemClock.uptimeMillis();
+            app.view("fa_url_changer").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            app.settle(3500);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog != null && dialog.isShowing());
+            assertTrue(app.view("serviceCode").isShown());
+        }
+    }
+
+    /** J94: the help tab's "call the bank" lists the contact center's numbers; picking one dials it. */
+    @Test
+    public void helpTabCallsTheBank() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openHelpTab("tapText Позвонить в банк");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            View number = app.withText("+375 29 500 00 00");
+            while (!number.isClickable()) number = (View) number.getParent();
+            number.performClick();
+
+            Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:+375295000000", call.getDataString());
+        }
+    }
+
+    /** J95: a premium client's personal manager opens from the help tab with the stored details; the call button dials the manager. */
+    @Test
+    public void personalManagerOpensAndCalls() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openHelpTab("tapText Персональный менеджер", "wait 2000");
+            assertTrue(app.current() instanceof PersonalManagerActivity);
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("Olga Smirnova") && shown.contains("Mon-Fri 9:00-18:00"));
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            app.view("callButton").performClick();
+            Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:375291112233", call.getDataString());
+        }
+    }
+}
