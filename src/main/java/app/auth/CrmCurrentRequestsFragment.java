@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 import by.st.priormobile.fragments.crm.CrmBaseMessagesFragment;
-import by.st.priormobile.items.crm.CrmMessageItem;
 
 public class CrmCurrentRequestsFragment extends CrmBaseMessagesFragment {
     public static final String TAG = CrmCurrentRequestsFragment.class.getSimpleName();
@@ -32,19 +30,7 @@ public class CrmCurrentRequestsFragment extends CrmBaseMessagesFragment {
         final UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
             showProgress(true);
-            FormDownloader.loadCurrentMessages(getActivity(), activeSession.getSessionId(), new RequestCallback<CrmMessagesResponse>() {
-                @Override
-                public void onError(MBNetworkException mBNetworkException) {
-                    getPresenter(CrmCurrentRequestsFragment.this).showError(mBNetworkException);
-                    showProgress(false);
-                }
-
-                @Override
-                public void onSuccess(CrmMessagesResponse response) {
-                    showMessages(CrmMessageItem.toItems(response.getMessages()));
-                    showProgress(false);
-                }
-            });
+            FormDownloader.loadCurrentMessages(getActivity(), activeSession.getSessionId(), messagesCallback());
         }
     }
 

@@ -18,6 +18,7 @@ import by.st.priormobile.items.crm.CrmMessageItem;
 
 import app.auth.BaseFragment;
 import app.auth.CrmMessage;
+import app.auth.CrmMessagesResponse;
 import app.auth.CrmMessageDetail;
 import app.auth.CurrencyCashAdapter;
 import app.auth.FormDownloader;
@@ -25,6 +26,7 @@ import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
+import app.auth.RequestCallback;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
 
@@ -106,6 +108,23 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
                 }
             });
         }
+    }
+
+    /** Shows the loaded messages, or the error, and hides the progress either way. */
+    public final RequestCallback<CrmMessagesResponse> messagesCallback() {
+        return new RequestCallback<CrmMessagesResponse>() {
+            @Override
+            public void onError(MBNetworkException mBNetworkException) {
+                getBaseActivity().showError(mBNetworkException);
+                showProgress(false);
+            }
+
+            @Override
+            public void onSuccess(CrmMessagesResponse response) {
+                showMessages(CrmMessageItem.toItems(response.getMessages()));
+                showProgress(false);
+            }
+        };
     }
 
     public void showMessages(List<? extends ListItem> data) {
