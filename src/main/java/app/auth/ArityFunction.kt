@@ -1,6 +1,6 @@
 package app.auth
 
-interface ArityFunction<R> : FunctionType<R> {
+interface ArityFunction<R> : Function<R> {
 
     fun getArity(): Int
 }

@@ -3,6 +3,7 @@ package app.auth;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -15,9 +16,9 @@ public interface CameraUpdateFactoryDelegate extends IInterface {
     /**
      * Padding is applied around the bounds when the camera update is built.
      */
-    CameraUpdateWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException;
+    IObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException;
 
-    CameraUpdateWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 
-    CameraUpdateWrapper newLatLng(LatLng latLng) throws RemoteException;
+    IObjectWrapper newLatLng(LatLng latLng) throws RemoteException;
 }

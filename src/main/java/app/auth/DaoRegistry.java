@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Holds the database and the DAOs registered per entity class.

@@ -1,6 +1,8 @@
 package app.auth;
 
-public abstract class DownstreamHolder extends BaseSource {
+import io.reactivex.Observable;
+
+public abstract class DownstreamHolder extends Observable {
 
     public final Subscribable downstream;
 

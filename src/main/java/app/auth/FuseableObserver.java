@@ -2,6 +2,9 @@ package app.auth;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.fuseable.QueueDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 

@@ -1,5 +1,7 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * The salt is null when the JSON has no "salt" field.
  */

@@ -2,7 +2,7 @@ package app.auth
 
 import java.util.NoSuchElementException
 
-class IntProgressionIterator(first: Int, last: Int, val step: Int) : BaseIntIterator() {
+class IntProgressionIterator(first: Int, last: Int, val step: Int) : IntIterator() {
   val finalElement = last
   /**
    * Empty when step points away from last, e.g. first 5, last 1, step 1.

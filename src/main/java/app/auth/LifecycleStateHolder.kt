@@ -1,6 +1,7 @@
 package app.auth
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 internal class LifecycleStateHolder {
 

@@ -1,12 +1,14 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 public class OAuthTokenResponse {
 
-    @JsonField("access_token")
+    @SerializedName("access_token")
     public String token;
-    @JsonField("token_type")
+    @SerializedName("token_type")
     public String tokenType;
-    @JsonField("client_secret")
+    @SerializedName("client_secret")
     public String clientSecret;
 
     public OAuthTokenResponse() {

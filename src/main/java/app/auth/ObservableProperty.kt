@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**

@@ -1,11 +1,13 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PointsInfo {
 
     /**
      * Holds the "points" value as text, not as a number.
      */
-    @JsonField("points")
+    @SerializedName("points")
     public String points;
 
     public String getPoints() {

@@ -3,14 +3,16 @@ package app.auth;
 import android.graphics.Point;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.internal.IProjectionDelegate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class ProjectionWrapper {
-    public final ProjectionDelegate delegate;
+    public final IProjectionDelegate delegate;
 
-    public ProjectionWrapper(ProjectionDelegate delegate) {
+    public ProjectionWrapper(IProjectionDelegate delegate) {
         this.delegate = delegate;
     }
 
@@ -29,7 +31,7 @@ public final class ProjectionWrapper {
     public final Point toScreenLocation(LatLng location) {
         try {
             // The delegate answers with a handle that is unwrapped and cast to Point.
-            return (Point) ObjectHandles.unwrap(this.delegate.toScreenLocation(location));
+            return (Point) ObjectWrapper.unwrap(this.delegate.toScreenLocation(location));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -38,7 +40,7 @@ public final class ProjectionWrapper {
     public final LatLng fromScreenLocation(Point point) {
         try {
             // The Point is wrapped into a handle before it goes to the delegate.
-            return this.delegate.fromScreenLocation(ObjectHandles.wrap(point));
+            return this.delegate.fromScreenLocation(ObjectWrapper.wrap(point));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -2,6 +2,7 @@ package app.auth;
 
 import android.content.Context;
 import android.content.res.Resources;
+import com.google.android.gms.common.internal.Preconditions;
 
 import javax.annotation.Nullable;
 

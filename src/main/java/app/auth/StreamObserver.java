@@ -1,5 +1,7 @@
 package app.auth;
 
+import org.reactivestreams.Subscription;
+
 /**
  * onNext receives T; the other callbacks carry no item.
  */

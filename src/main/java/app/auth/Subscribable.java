@@ -1,8 +1,10 @@
 package app.auth;
 
+import io.reactivex.Observer;
+
 /**
  * A source that pushes values of T to a subscriber.
  */
 public interface Subscribable<T> {
-  void subscribe(ValueSubscriber<? super T> subscriber);
+  void subscribe(Observer<? super T> subscriber);
 }

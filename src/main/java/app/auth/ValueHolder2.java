@@ -1,9 +1,11 @@
 package app.auth;
 
+import okhttp3.internal.cache.InternalCache;
+
 /**
- * Mutable holder for one HttpCache; the field is null until set.
+ * Mutable holder for one InternalCache; the field is null until set.
  */
 public final class ValueHolder2
 {
-  public HttpCache value;
+  public InternalCache value;
 }

@@ -1,9 +1,11 @@
 package app.auth
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality and hash depend only on value, so two wrappers of the same string are interchangeable.
  */
-internal class ValueWrapper(override val value: String) : ValueHolder {
+internal class ValueWrapper(override val value: String) : Qualifier {
     override fun toString() = value
 
     override fun equals(other: Any?): Boolean {

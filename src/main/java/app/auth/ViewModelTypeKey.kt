@@ -1,12 +1,14 @@
 package app.auth
 
 import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
+import org.koin.ext.getFullName
 
 /**
  * Two keys are equal when their KClass is equal; the name string plays no part in equals.
  */
-internal class ViewModelTypeKey(val type: KClass<*>) : ValueHolder {
-    override val value: String = ClassNames.fullName(type)
+internal class ViewModelTypeKey(val type: KClass<*>) : Qualifier {
+    override val value: String = type.getFullName()
 
     override fun toString(): String {
         return "q:'$value'"

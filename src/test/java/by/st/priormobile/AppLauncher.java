@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -72,6 +73,7 @@ public class AppLauncher {
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
         try (BankServerProcess server = BankServerProcess.start()) {
+            if ("test".equals(System.getProperty("launch.bank"))) server.useTestBank();
             start();
             writePng(new File(out, "screen-start.png"));
             System.out.println(launched);
@@ -103,6 +105,19 @@ public class AppLauncher {
         launch(main);
         launched = visibleText();
         return current();
+    }
+
+    /** Starts the app, signs in with this login and password, leaving the password unsaved, then runs the steps. */
+    public static AppLauncher signedIn(String login, String password, File out, String... then) throws IOException {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        for (String step : new String[] {"type loginEditText " + login, "type passwordEditText " + password,
+                "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000"}) {
+            app.step(step, out);
+        }
+        for (String step : then) app.step(step, out);
+        return app;
     }
 
     /** Closes every screen and starts the launcher again, as a person reopening the app; saved data stays. */
@@ -213,6 +228,19 @@ public class AppLauncher {
             case "restart":
                 restart();
                 return;
+            case "pattern":
+                // A finger drawn over a 3x3 lock view through the dots numbered 1-9 from the top left: "pattern ID 1 2 3 6".
+                View lock = view(p[1]);
+                float cw = (lock.getWidth() - lock.getPaddingLeft() - lock.getPaddingRight()) / 3f;
+                float ch = (lock.getHeight() - lock.getPaddingTop() - lock.getPaddingBottom()) / 3f;
+                String[] dots = p[2].split("\\s+");
+                for (int i = 0; i < dots.length; i++) {
+                    int d = Integer.parseInt(dots[i]) - 1;
+                    lock.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                            lock.getPaddingLeft() + (d % 3 + 0.5f) * cw, lock.getPaddingTop() + (d / 3 + 0.5f) * ch, 0));
+                }
+                lock.dispatchTouchEvent(MotionEvent.obtain(0, dots.length, MotionEvent.ACTION_UP, 0, 0, 0));
+                break;
             case "back":
                 Activity a = current();
                 if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

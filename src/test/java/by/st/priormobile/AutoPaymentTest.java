@@ -22,14 +22,8 @@ public class AutoPaymentTest {
 
     /** Signs in as demo, opens the autopayments and closes their first-run hint, then takes the steps. */
     private AppLauncher openAutoPayments(String... more) throws Exception {
-        AppLauncher app = new AppLauncher();
-        app.start();
-        app.settle(3000);
-        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!",
-                "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000", "tap action_payments",
-                "tapText Автоплатежи", "wait 3000", "tap at_container", "wait 1000"}) {
-            app.step(step, out);
-        }
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tap action_payments",
+                "tapText Автоплатежи", "wait 3000", "tap at_container", "wait 1000");
         for (String step : more) app.step(step, out);
         return app;
     }

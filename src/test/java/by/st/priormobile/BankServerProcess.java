@@ -2,6 +2,8 @@ package by.st.priormobile;
 
 import android.content.Context;
 
+import by.st.priormobile.enumes.BaseUrl;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -38,7 +40,7 @@ public final class BankServerProcess implements AutoCloseable {
                 .redirectErrorStream(true)
                 .redirectOutput(new File("target/bank-server.log"))
                 .start();
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 120000;
         while (true) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {
                 break;
@@ -62,8 +64,27 @@ public final class BankServerProcess implements AutoCloseable {
         return port;
     }
 
+    /**
+     * Points the app's connection setting at the bank's test back end, as its service screen would, and this
+     * JVM's HTTP proxy at the stand-in, so that the test back end's fixed address reaches this machine.
+     */
+    public void useTestBank() {
+        BaseUrl test = BaseUrl.TEST_BANK;
+        RuntimeEnvironment.getApplication()
+                .getSharedPreferences(app.auth.ConnectionParametersProvider.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit()
+                .putString(app.auth.ConnectionParametersProvider.KEY_URL, test.url)
+                .putBoolean(app.auth.ConnectionParametersProvider.KEY_PROXY, test.proxy)
+                .putBoolean(app.auth.ConnectionParametersProvider.KEY_TRUST_ALL, test.trustAll)
+                .commit();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
     @Override
     public void close() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         process.destroy();
     }
 }

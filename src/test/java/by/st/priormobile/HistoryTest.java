@@ -32,15 +32,7 @@ public class HistoryTest {
     private final File out = new File("target/launch");
 
     private AppLauncher signIn(String... then) throws Exception {
-        AppLauncher app = new AppLauncher();
-        app.start();
-        app.settle(3000);
-        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!",
-                "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000"}) {
-            app.step(step, out);
-        }
-        for (String step : then) app.step(step, out);
-        return app;
+        return AppLauncher.signedIn("demo", "Demo2026!", out, then);
     }
 
     private static Fragment content(AppLauncher app) {

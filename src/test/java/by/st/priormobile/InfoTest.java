@@ -34,26 +34,9 @@ public class InfoTest {
 
     private final File out = new File("target/launch");
 
-    private AppLauncher openMenu(String... then) throws Exception {
-        AppLauncher app = new AppLauncher();
-        app.start();
-        app.settle(3000);
-        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
-                "wait 3000", "tapText Не сохранять", "wait 3000", "tapText Меню"}) {
-            app.step(step, out);
-        }
-        for (String step : then) app.step(step, out);
-        return app;
-    }
-
-    private AppLauncher openHelpTab(String... then) throws Exception {
-        AppLauncher app = new AppLauncher();
-        app.start();
-        app.settle(3000);
-        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
-                "wait 3000", "tapText Не сохранять", "wait 3000", "tapText Помощь"}) {
-            app.step(step, out);
-        }
+    /** Signs in as demo and opens this bottom tab, then runs the steps. */
+    private AppLauncher openTab(String tab, String... then) throws Exception {
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText " + tab);
         for (String step : then) app.step(step, out);
         return app;
     }
@@ -66,7 +49,7 @@ public class InfoTest {
     @Test
     public void helpTopicOpensItsPage() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openMenu("scroll Помощь", "tapText Помощь", "tapText Платежи");
+            AppLauncher app = openTab("Меню", "scroll Помощь", "tapText Помощь", "tapText Платежи");
             assertTrue(top(app) instanceof WebViewFragment);
             assertEquals(HelpAction.PAYMENTS.getWebUrl(), shadowOf((WebView) top(app).getView()).getLastLoadedUrl());
             assertTrue(app.visibleText().contains("Платежи"));
@@ -80,7 +63,7 @@ public class InfoTest {
     @Test
     public void helpVersionRowOpensStore() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openMenu("scroll Помощь", "tapText Помощь", "scroll Версия приложения 3.38.3");
+            AppLauncher app = openTab("Меню", "scroll Помощь", "tapText Помощь", "scroll Версия приложения 3.38.3");
             View row = app.withText("Версия приложения 3.38.3");
             while (!row.isClickable()) row = (View) row.getParent();
             row.performClick();
@@ -95,7 +78,7 @@ public class InfoTest {
     @Test
     public void aboutBankHoldAsksServiceCode() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openMenu("scroll О банке", "tapText О банке");
+            AppLauncher app = openTab("Меню", "scroll О банке", "tapText О банке");
             assertTrue(top(app) instanceof AboutBankFragment);
             assertTrue(app.visibleText().contains("О банке"));
 
@@ -112,7 +95,7 @@ public class InfoTest {
     @Test
     public void helpTabCallsTheBank() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openHelpTab("tapText Позвонить в банк");
+            AppLauncher app = openTab("Помощь", "tapText Позвонить в банк");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
             View number = app.withText("+375 29 500 00 00");
             while (!number.isClickable()) number = (View) number.getParent();
@@ -128,7 +111,7 @@ public class InfoTest {
     @Test
     public void personalManagerOpensAndCalls() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openHelpTab("tapText Персональный менеджер", "wait 2000");
+            AppLauncher app = openTab("Помощь", "tapText Персональный менеджер", "wait 2000");
             assertTrue(app.current() instanceof PersonalManagerActivity);
             String shown = app.visibleText();
             assertTrue(shown, shown.contains("Olga Smirnova") && shown.contains("Mon-Fri 9:00-18:00"));

@@ -27,13 +27,7 @@ public class MenuTest {
     private final File out = new File("target/launch");
 
     private AppLauncher openMenu(String... then) throws Exception {
-        AppLauncher app = new AppLauncher();
-        app.start();
-        app.settle(3000);
-        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
-                "wait 3000", "tapText Не сохранять", "wait 3000", "tapText Меню"}) {
-            app.step(step, out);
-        }
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню");
         for (String step : then) app.step(step, out);
         return app;
     }

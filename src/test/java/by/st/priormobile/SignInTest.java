@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import java.io.File;
 import java.time.Duration;
@@ -20,6 +21,8 @@ import app.auth.PinProtector;
 import app.auth.UserCredentialsProvider;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.welvanix.authentication.EnterBankHostActivity;
+import by.welvanix.authentication.fast.BiometricAuthenticationActivity;
+import by.welvanix.authentication.fast.GraphicKeyAuthenticationActivity;
 import by.welvanix.authentication.fast.SmartCodeAuthenticationActivity;
 import by.welvanix.settings.FastSettingsHostActivity;
 
@@ -42,6 +45,15 @@ public class SignInTest {
 
     private void logIn(AppLauncher app, String login, String password) throws Exception {
         steps(app, "type loginEditText " + login, "type passwordEditText " + password, "tap loginButton", "wait 3000");
+    }
+
+    /** Logs in as demo, saves the password and opens this fast login kind's setup after the access code check. */
+    private AppLauncher fastSetup(String kind) throws Exception {
+        AppLauncher app = startApp();
+        logIn(app, "demo", "Demo2026!");
+        steps(app, "tapText Сохранить пароль", "wait 2000", "tap additionalCodeButton", "wait 2000",
+                "tapText " + kind, "type av_acode 2580", "tapText Далее", "wait 3000");
+        return app;
     }
 
     private static UserCredentialsProvider credentials() {
@@ -118,6 +130,21 @@ public class SignInTest {
         }
     }
 
+    /** J3: with fingerprint login set, the start shows the system prompt and an accepted finger signs in. */
+    @Test
+    public void biometricSignsIn() throws Exception {
+        UserCredentialsProvider c = credentials();
+        c.saveLogin("demo").andThen(c.savePassword("Demo2026!")).andThen(c.bindPinCode(3)).andThen(c.updatePinCodeState(3))
+                .blockingAwait();
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = startApp();
+            assertTrue(app.current() instanceof BiometricAuthenticationActivity);
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+            app.settle(3000);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
     /** J3 error path: three wrong codes end fast login and send the user to the password form. */
     @Test
     public void fastLoginAttemptsRunOut() throws Exception {
@@ -141,16 +168,27 @@ public class SignInTest {
     @Test
     public void smartCodeSetUpFromFastSettings() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = startApp();
-            logIn(app, "demo", "Demo2026!");
-            steps(app, "tapText Сохранить пароль", "wait 2000", "tap additionalCodeButton", "wait 2000",
-                    "tapText Смарт-код", "type av_acode 2580", "tapText Далее", "wait 3000");
+            AppLauncher app = fastSetup("Смарт-код");
             typePin(app, "1234");
             typePin(app, "1234");
             app.settle(2000);
             assertTrue(app.current() instanceof FastSettingsHostActivity);
             assertEquals(Integer.valueOf(1), credentials().getLoginType().blockingGet());
             assertEquals(PinProtector.protect("1234"), credentials().getLoginSecret().blockingGet());
+        }
+    }
+
+    /** J4 + J3: a graphic key drawn twice becomes the login type; the next start asks for it and it signs in. */
+    @Test
+    public void graphicKeySetUpThenSignsIn() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = fastSetup("Графический ключ");
+            steps(app, "pattern patternView 1 2 3 6 9", "wait 500", "pattern patternView 1 2 3 6 9", "wait 2000");
+            assertEquals(Integer.valueOf(2), credentials().getLoginType().blockingGet());
+            steps(app, "restart", "wait 3000");
+            assertTrue(app.current() instanceof GraphicKeyAuthenticationActivity);
+            steps(app, "pattern patternView 1 2 3 6 9", "wait 3000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
         }
     }
 
@@ -164,6 +202,17 @@ public class SignInTest {
             assertTrue(app.visibleText().contains("Пароль сохранён на этом устройстве"));
             assertEquals("Demo2026!", credentials().getSavedPassword().blockingGet());
             steps(app, "tap closeButton", "wait 2000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J111: against the bank's test back end the form lists its test users, and picking one signs in with it. */
+    @Test
+    public void testUserSignsInOnTestBank() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            server.useTestBank();
+            AppLauncher app = startApp();
+            steps(app, "tap testUsersTextView", "tapText Тестов", "wait 3000", "tapText Не сохранять", "wait 3000");
             assertTrue(app.current() instanceof MainAuthZoneActivity);
         }
     }

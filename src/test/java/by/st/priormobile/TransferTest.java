@@ -24,14 +24,8 @@ public class TransferTest {
 
     /** Signs in as demo and opens the transfer kind with this text. */
     private AppLauncher openTransfer(String kind) throws Exception {
-        AppLauncher app = new AppLauncher();
-        app.start();
-        app.settle(3000);
-        for (String step : new String[] {"type loginEditText demo", "type passwordEditText Demo2026!",
-                "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000", "tap action_payments",
-                "tapText Переводы", "tapText " + kind}) {
-            app.step(step, out);
-        }
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tap action_payments",
+                "tapText Переводы", "tapText " + kind);
         // the target cards load after a delay on the main looper
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         app.settle(2000);
