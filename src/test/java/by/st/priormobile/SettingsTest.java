@@ -129,23 +129,33 @@ public class SettingsTest {
         }
     }
 
+    /** Signs in as demo, fills this account change's two fields and saves; the bank's answer shows this message. */
+    private AppLauncher changeAccount(String item, String first, String second, String message) throws Exception {
+        AppLauncher app = startApp();
+        openAccount(app, item);
+        steps(app, "type changeAccountFirstField " + first, "type changeAccountSecondField " + second,
+                "tap changeAccountSaveButton", "wait 3000");
+        assertTrue(app.visibleText().contains(message));
+        return app;
+    }
+
+    /** After a restart demo's old credentials are refused and these new ones lead home. */
+    private void onlyNewCredentialsSignIn(AppLauncher app, String login, String password) throws Exception {
+        app.restart();
+        app.settle(3000);
+        logIn(app, "demo", "Demo2026!");
+        assertTrue(app.current() instanceof EnterBankHostActivity);
+        logIn(app, login, password);
+        steps(app, "tapText Не сохранять", "wait 3000");
+        assertTrue(app.current() instanceof MainAuthZoneActivity);
+    }
+
     /** J83: the new login is taken by the bank and the next login is made with it. */
     @Test
     public void changedLoginSignsInNextTime() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = startApp();
-            openAccount(app, "Изменить логин");
-            steps(app, "type changeAccountFirstField demo2", "type changeAccountSecondField demo2",
-                    "tap changeAccountSaveButton", "wait 3000");
-            assertTrue(app.visibleText().contains("Логин изменён"));
-
-            app.restart();
-            app.settle(3000);
-            logIn(app, "demo", "Demo2026!");
-            assertTrue(app.current() instanceof EnterBankHostActivity);
-            logIn(app, "demo2", "Demo2026!");
-            steps(app, "tapText Не сохранять", "wait 3000");
-            assertTrue(app.current() instanceof MainAuthZoneActivity);
+            AppLauncher app = changeAccount("Изменить логин", "demo2", "demo2", "Логин изменён");
+            onlyNewCredentialsSignIn(app, "demo2", "Demo2026!");
         }
     }
 
@@ -153,19 +163,8 @@ public class SettingsTest {
     @Test
     public void changedPasswordIsNeededNextTime() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = startApp();
-            openAccount(app, "Изменить пароль");
-            steps(app, "type changeAccountFirstField Demo2026!", "type changeAccountSecondField Newpass2027!",
-                    "tap changeAccountSaveButton", "wait 3000");
-            assertTrue(app.visibleText().contains("Пароль изменён"));
-
-            app.restart();
-            app.settle(3000);
-            logIn(app, "demo", "Demo2026!");
-            assertTrue(app.current() instanceof EnterBankHostActivity);
-            logIn(app, "demo", "Newpass2027!");
-            steps(app, "tapText Не сохранять", "wait 3000");
-            assertTrue(app.current() instanceof MainAuthZoneActivity);
+            AppLauncher app = changeAccount("Изменить пароль", "Demo2026!", "Newpass2027!", "Пароль изменён");
+            onlyNewCredentialsSignIn(app, "demo", "Newpass2027!");
         }
     }
 
@@ -173,11 +172,7 @@ public class SettingsTest {
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = startApp();
-            openAccount(app, "Изменить пароль");
-            steps(app, "type changeAccountFirstField Wrong2026!", "type changeAccountSecondField Newpass2027!",
-                    "tap changeAccountSaveButton", "wait 3000");
-            assertTrue(app.visibleText().contains("Wrong password"));
+            AppLauncher app = changeAccount("Изменить пароль", "Wrong2026!", "Newpass2027!", "Wrong password");
 
             app.restart();
             app.settle(3000);
