@@ -116,6 +116,8 @@ public final class BankServer {
     private final Map<String, Map<String, Object>> usersByLogin = new HashMap<>();
     /** Sessions by token: each GET Authorization/MobileToken opens one; a login binds it to a user. */
     private final Map<String, Session> sessions = new HashMap<>();
+    /** Registrations and access restores waiting for their SMS code and new credentials, by the login being set. */
+    private final Map<String, Map<String, Object>> accessRequests = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** Started transfers by transfer id, until confirmed or cancelled; the made ones, for Transfers/CheckTransfer. */
     private final Map<Integer, Map<String, Object>> pendingTransfers = new HashMap<>();
@@ -248,6 +250,26 @@ public final class BankServer {
                 return getSalt(session(token), body);
             case "POST Authorization/Login":
                 return login(session(token), body);
+            case "POST RequestsUsers/GetAdditionalSecure":
+                return additionalSecureEnabled(body);
+            case "POST RequestsUsers/SubscribeMCShort":
+                return requestRegistration(body);
+            case "POST RequestsUsers/RestoreAccessShort":
+                return requestRestoreAccess(body);
+            case "POST RequestsUsers/GenMCodeBeforeAuth":
+                return generateAccessCode(body);
+            case "POST Authorization/TestMobileCodeBeforeAuth":
+                return success(String.valueOf(accessRequest(body).get("code")));
+            case "POST Authorization/IsMCodeValidNoAuth":
+                return checkAccessCode(body);
+            case "POST RequestsUsers/GenNewSalt":
+                return success(randomHex(8));
+            case "POST RequestsUsers/SetLoginPwdACode":
+                return setLoginPasswordAccessCode(body);
+            case "POST RequestsUsers/RequestSubscribeMCShort":
+                return acceptAccessApplication(body, "registration", false);
+            case "POST RequestsUsers/RequestRestoreAccessShort":
+                return acceptAccessApplication(body, "restoreAccess", true);
             case "POST Authorization/Logout":
                 return signedIn(token, body, user -> logout(session(token)));
             case "POST Products/GetProductList":
@@ -366,6 +388,8 @@ public final class BankServer {
                 return signedIn(token, body, user -> creditAmount(user, body, false));
             case "POST Credits/GetEarlyRepaymentAmount":
                 return signedIn(token, body, user -> creditAmount(user, body, true));
+            case "POST Credits/GetPrepaymentServices":
+                return signedIn(token, body, user -> prepaymentServices());
             case "POST Payments/GetServiceList":
                 return signedIn(token, body, user -> serviceList());
             case "POST Payments/SearchServices":
@@ -376,6 +400,10 @@ public final class BankServer {
                 return signedIn(token, body, user -> payService(user, body));
             case "POST Payments/Pay":
                 return signedIn(token, body, user -> payWithInfo(user, body));
+            case "POST Payments/GetRepeatPaymentInfo":
+                return signedIn(token, body, user -> repeatPaymentInfo(user, body));
+            case "POST Payments/RepeatPayment":
+                return signedIn(token, body, user -> repeatPayment(user, body));
             case "POST Payments/GetReceipt":
                 return signedIn(token, body, user -> receipt(user, body));
             case "POST Payments/GetReceiptFile":
@@ -456,6 +484,171 @@ public final class BankServer {
     }
 
     // ---------------------------------------------------------------- calls
+
+    // ---------------------------------------------------------------- registration and access restore
+
+    /** The user (a client with a login) or, when {@code registered} is false, the client without one, by document number. */
+    private Map<String, Object> clientByIdentifier(String identifier, boolean registered) throws ApiError {
+        for (Object o : list(data.get(registered ? "users" : "clients"))) {
+            Map<String, Object> client = object(o);
+            if (identifier.equalsIgnoreCase(String.valueOf(client.get("identityNumber")))) {
+                return client;
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, registered
+                ? "Клиент с таким идентификационным номером не зарегистрирован"
+                : "Клиент с таким идентификационным номером не найден или уже зарегистрирован");
+    }
+
+    /** The phone must be the client's one, given as 9 digits after the country code or in full. */
+    private static void checkPhone(Map<String, Object> client, Map<String, Object> body) throws ApiError {
+        String phone = requiredString(body, "phoneNumber").replaceAll("[^0-9]", "");
+        String own = String.valueOf(client.get("mobilePhone"));
+        if (phone.isEmpty() || !(own.equals(phone) || own.equals("375" + phone))) {
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Номер телефона не совпадает с указанным в банке");
+        }
+    }
+
+    /** The product check: the last four numbers of one of the client's cards (type 2) or contracts (type 1). */
+    private static void checkProduct(Map<String, Object> user, int productType, String lastFour) throws ApiError {
+        for (Object o : list(user.get(productType == 1 ? "accounts" : "cards"))) {
+            String number = String.valueOf(object(o).get("number"));
+            if (lastFour.length() == 4 && number.endsWith(lastFour)) {
+                return;
+            }
+        }
+        throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Данные продукта банка не совпадают");
+    }
+
+    /** RequestsUsers/GetAdditionalSecure {"clientIdentifier"}: whether access restore of this user asks for the product check. */
+    private Object additionalSecureEnabled(Map<String, Object> body) throws ApiError {
+        return success(Boolean.TRUE.equals(clientByIdentifier(requiredString(body, "clientIdentifier"), true).get("additionalSecure")));
+    }
+
+    /** RequestsUsers/SubscribeMCShort {"clientIdentifier", "login", "phoneNumber"}: a client without login, with their phone. */
+    private Object requestRegistration(Map<String, Object> body) throws ApiError {
+        Map<String, Object> client = clientByIdentifier(requiredString(body, "clientIdentifier"), false);
+        checkPhone(client, body);
+        String login = requiredString(body, "login");
+        if (usersByLogin.containsKey(lower(login))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The login is taken");
+        }
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("client", client);
+        request.put("registration", true);
+        accessRequests.put(lower(login), request);
+        return success(true);
+    }
+
+    /**
+     * RequestsUsers/RestoreAccessShort {"clientIdentifier", "login", "phoneNumber", "productType", "lastFourNumbers"}: a user
+     * with their phone and, when their additional security is on, a product's last four numbers.
+     */
+    private Object requestRestoreAccess(Map<String, Object> body) throws ApiError {
+        Map<String, Object> user = clientByIdentifier(requiredString(body, "clientIdentifier"), true);
+        checkPhone(user, body);
+        if (Boolean.TRUE.equals(user.get("additionalSecure"))) {
+            checkProduct(user, number(body.get("productType")), String.valueOf(body.get("lastFourNumbers")));
+        }
+        String login = requiredString(body, "login");
+        Map<String, Object> other = usersByLogin.get(lower(login));
+        if (other != null && other != user) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The login is taken");
+        }
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("client", user);
+        request.put("registration", false);
+        accessRequests.put(lower(login), request);
+        return success(true);
+    }
+
+    private Map<String, Object> accessRequest(Map<String, Object> body) throws ApiError {
+        Map<String, Object> request = accessRequests.get(lower(requiredString(body, "login")));
+        if (request == null) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Нет заявки на регистрацию или восстановление доступа");
+        }
+        return request;
+    }
+
+    /**
+     * RequestsUsers/GenMCodeBeforeAuth {"login"}: a new 6-digit SMS code for the waiting request; the "SMS" is this
+     * server's log line "SMS to PHONE: code CODE". Answers the masked phone.
+     */
+    private Object generateAccessCode(Map<String, Object> body) throws ApiError {
+        Map<String, Object> request = accessRequest(body);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        request.put("code", code);
+        request.put("verified", false);
+        request.put("wrongCodes", 0);
+        String phone = String.valueOf(object(request.get("client")).get("mobilePhone"));
+        System.out.println("SMS to " + phone + ": code " + code);
+        return success("+" + phone.substring(0, Math.min(5, phone.length())) + "*****" + phone.substring(Math.max(0, phone.length() - 2)));
+    }
+
+    /** Authorization/IsMCodeValidNoAuth {"login", "mCode"}: the SMS code; three wrong ones drop the request. */
+    private Object checkAccessCode(Map<String, Object> body) throws ApiError {
+        Map<String, Object> request = accessRequest(body);
+        Object code = request.get("code");
+        if (code == null || !code.equals(requiredString(body, "mCode"))) {
+            int wrong = number(request.get("wrongCodes")) + 1;
+            request.put("wrongCodes", wrong);
+            if (wrong >= 3) {
+                accessRequests.remove(lower(requiredString(body, "login")));
+            }
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный код из SMS");
+        }
+        request.put("verified", true);
+        return success(true);
+    }
+
+    /**
+     * RequestsUsers/SetLoginPwdACode {"login", "password", "aCode", "mCode", "salt"}: with the checked SMS code, sets the
+     * login, the password and the access code (their hashes with the salt). Registration makes the client a user.
+     */
+    private Object setLoginPasswordAccessCode(Map<String, Object> body) throws ApiError {
+        String login = requiredString(body, "login");
+        Map<String, Object> request = accessRequest(body);
+        if (!Boolean.TRUE.equals(request.get("verified")) || !String.valueOf(request.get("code")).equals(requiredString(body, "mCode"))) {
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный код из SMS");
+        }
+        Map<String, Object> user = object(request.get("client"));
+        if (Boolean.TRUE.equals(request.get("registration"))) {
+            list(data.get("clients")).remove(user);
+            user = new LinkedHashMap<>(user);
+            for (String key : new String[]{"cards", "accounts", "operations", "savedPayments"}) {
+                user.putIfAbsent(key, new ArrayList<>());
+            }
+            list(data.get("users")).add(user);
+        } else {
+            usersByLogin.remove(lower(String.valueOf(user.get("login"))));
+        }
+        user.put("login", login);
+        user.put("salt", requiredString(body, "salt"));
+        user.put("passwordHash", requiredString(body, "password"));
+        user.put("accessCodeHash", requiredString(body, "aCode"));
+        user.put("failedLogins", 0);
+        usersByLogin.put(lower(login), user);
+        accessRequests.remove(lower(login));
+        return success(true);
+    }
+
+    /**
+     * RequestsUsers/RequestSubscribeMCShort and RequestRestoreAccessShort: without a Belarusian phone there is no SMS code,
+     * so the request is kept on the client for the bank's branch to finish (the restore one after the product check).
+     */
+    private Object acceptAccessApplication(Map<String, Object> body, String kind, boolean registered) throws ApiError {
+        Map<String, Object> client = clientByIdentifier(requiredString(body, "clientIdentifier"), registered);
+        if (registered) {
+            checkProduct(client, number(body.get("productType")), String.valueOf(body.get("lastFourNumbers")));
+        }
+        Map<String, Object> application = new LinkedHashMap<>();
+        application.put("login", requiredString(body, "login"));
+        application.put("salt", requiredString(body, "salt"));
+        application.put("passwordHash", requiredString(body, "password"));
+        application.put("accessCodeHash", requiredString(body, "aCode"));
+        client.put(kind + "Application", application);
+        return success(true);
+    }
 
     /** MobileSettings/GetSettings: the settings of the data file. */
     private Object getSettings() {
@@ -572,6 +765,7 @@ public final class BankServer {
             item.put("cardPaymentSystemType", PAYMENT_SYSTEMS.get(number(card.get("cardType"))));
             item.put("amountAvailable", balance);
             item.put("num", card.get("numberMasked"));
+            item.put("rawCardNumber", card.get("numberMasked") == null ? null : ((String) card.get("numberMasked")).replace(" ", ""));
             item.put("synonym", card.get("name"));
             item.put("customSynonym", card.get("customName"));
             item.put("color", card.get("color"));
@@ -580,6 +774,7 @@ public final class BankServer {
             item.put("iban", account == null ? null : account.get("number"));
             item.put("contractNum", account == null ? null : account.get("number"));
             item.put("mbContractId", card.get("accountId"));
+            item.put("rbs", rbs(card, account));
             item.put("expireDate", expireDate((String) card.get("expiry")));
             item.put("isMain", Boolean.TRUE.equals(card.get("main")));
             item.put("statusCode", card.containsKey("statusCode") ? number(card.get("statusCode")) : 1);
@@ -587,7 +782,7 @@ public final class BankServer {
             item.put("orderValue", card.containsKey("orderValue") ? number(card.get("orderValue")) : order);
             order--;
             item.put("isVirtual", Boolean.TRUE.equals(card.get("virtual")));
-            item.put("isEpin", card.containsKey("ePinHash") ? 1 : 0);
+            item.put("isEpin", card.containsKey("ePinHash") ? 1 : 2);
             item.put("currentPinAttempts", number(card.get("pinAttempts")));
             item.put("maxPinAttempts", maxPinAttempts(card));
             item.put("haveDopCards", !list(card.get("additionalCards")).isEmpty());
@@ -649,6 +844,20 @@ public final class BankServer {
             }
         }
         return out;
+    }
+
+    /**
+     * A card's reference in the bank's card system: the card's id (6 digits), its account's id (3 digits), then
+     * the account number without dashes from its 8th character; the app finds a contract's cards by that part of
+     * the account number, and the cards on one account by characters 7 to 15. Null without an account.
+     */
+    private static String rbs(Map<String, Object> card, Map<String, Object> account) {
+        if (account == null) {
+            return null;
+        }
+        String number = ((String) account.get("number")).replace("-", "");
+        return String.format("%06d%03d", number(card.get("id")), number(card.get("accountId")) % 1000)
+                + (number.length() > 7 ? number.substring(7) : "");
     }
 
     private static Map<String, Object> equivalent(double amount, int isoCode, String currency) {
@@ -1006,6 +1215,13 @@ public final class BankServer {
             item.put("amount", Math.abs(((Number) op.get("amount")).doubleValue()));
             item.put("currency", account == null ? null : account.get("currency"));
             item.putAll(object(op.get("payment")));
+            // how the app repeats the payment: by the operation's id, as a payment of its service's kind
+            item.put("orderId", String.valueOf(op.get("id")));
+            Map<String, Object> paid = paidService(op);
+            if (paid != null) {
+                item.put("paymentKind", number(paid.get("kind")));
+                item.put("bsPaymentKindId", String.valueOf(paid.get("id")));
+            }
             out.add(item);
         }
         return success(out);
@@ -1811,6 +2027,24 @@ public final class BankServer {
         return success(result);
     }
 
+    /**
+     * Credits/GetPrepaymentServices: the services of the data file whose payment repays a credit early, by their
+     * "prepayment" ("partial" or "full").
+     */
+    private Object prepaymentServices() {
+        List<Object> partial = new ArrayList<>();
+        List<Object> full = new ArrayList<>();
+        for (Object s : list(data.get("services"))) {
+            Object kind = object(s).get("prepayment");
+            if ("partial".equals(kind)) partial.add(java.util.Collections.singletonMap("id", object(s).get("id")));
+            if ("full".equals(kind)) full.add(java.util.Collections.singletonMap("id", object(s).get("id")));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("partialPrepayments", partial);
+        result.put("fullPrepayments", full);
+        return success(result);
+    }
+
     /** Payments/GetServiceList {"culture", "linkedAccount"}: the services of the data file that can be paid. */
     private Object serviceList() {
         List<Object> out = new ArrayList<>();
@@ -1913,8 +2147,9 @@ public final class BankServer {
 
     /**
      * Payments/Pay {"cardId", "serviceId", "paymentAccount", "amount", "currency", "serviceInfoId", "params": [{"id",
-     * "value"}]}: pays a service described by Payments/GetServiceInfo, with every parameter of the service filled in
-     * (numbers for numeric ones).
+     * "value"}], "saveToSelfPayments", "paymentName"}: pays a service described by Payments/GetServiceInfo, with every
+     * parameter of the service filled in (numbers for numeric ones); when asked, keeps it in the user's saved payments
+     * under the name.
      */
     private Object payWithInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String infoId = requiredString(body, "serviceInfoId");
@@ -1949,6 +2184,25 @@ public final class BankServer {
         Map<String, Object> card = payingCard(user, body);
         Object result = pay(user, card, service, account, body, details);
         pendingServiceInfos.remove(infoId);
+        if (Boolean.TRUE.equals(body.get("saveToSelfPayments"))) {
+            Map<String, Object> saved = new LinkedHashMap<>();
+            saved.put("id", nextId(list(user.get("savedPayments")), "id"));
+            saved.put("order", nextId(list(user.get("savedPayments")), "order"));
+            Object paymentName = body.get("paymentName");
+            saved.put("paymentName", paymentName instanceof String && !((String) paymentName).trim().isEmpty()
+                    ? ((String) paymentName).trim() : service.get("name"));
+            saved.put("serviceId", service.get("id"));
+            saved.put("serviceName", service.get("name"));
+            saved.put("groupId", service.get("groupId"));
+            saved.put("groupName", service.get("groupName"));
+            saved.put("bsOperCode", service.get("bsOperCode"));
+            saved.put("paymentAccount", account);
+            saved.put("currIso", service.get("currency"));
+            saved.put("currCode", currencyCode((String) service.get("currency")));
+            saved.put("kind", service.get("kind"));
+            saved.put("autoPayment", false);
+            savedPayments(user).add(saved);
+        }
         return result;
     }
 
@@ -1992,6 +2246,85 @@ public final class BankServer {
         result.put("time", date.substring(11));
         result.put("check", receiptText(user, op));
         result.put("description", service.get("name"));
+        return success(result);
+    }
+
+    /** The service of the data file a payment operation paid (by its bsOperCode), or null. */
+    private Map<String, Object> paidService(Map<String, Object> op) {
+        Object code = object(op.get("payment")).get("bsOperCode");
+        for (Object s : list(data.get("services"))) {
+            if (code != null && String.valueOf(code).equals(String.valueOf(object(s).get("bsOperCode")))) {
+                return object(s);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Payments/GetRepeatPaymentInfo {"cardId", "paymentId", "amount", "cvv"}: opens a transaction to pay again one of
+     * the user's payments (an operation id) from the card: the amount (the one asked for, else the paid one), the
+     * payment's service and account; Payments/RepeatPayment pays it.
+     */
+    private Object repeatPaymentInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> op = paymentOperation(user, body.get("paymentId"));
+        Map<String, Object> service = paidService(op);
+        if (service == null) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The payment can't be repeated");
+        }
+        Map<String, Object> card = payingCard(user, body);
+        double asked = body.get("amount") instanceof Number ? ((Number) body.get("amount")).doubleValue() : 0;
+        double amount = asked > 0 ? asked : op.get("paidAmount") instanceof Number ? ((Number) op.get("paidAmount")).doubleValue()
+                : Math.abs(((Number) op.get("amount")).doubleValue());
+        Map<String, Object> payment = object(op.get("payment"));
+        Map<String, Object> transaction = new LinkedHashMap<>();
+        String id = String.valueOf(nextServiceInfoId++);
+        transaction.put("owner", user);
+        transaction.put("serviceId", service.get("id"));
+        transaction.put("paymentAccount", payment.get("account"));
+        transaction.put("cardId", card.get("id"));
+        transaction.put("operationId", op.get("id"));
+        pendingServiceInfos.put(id, transaction);
+        List<Object> details = new ArrayList<>();
+        details.add(detail("Service", service.get("name")));
+        details.add(detail(String.valueOf(service.get("accountName")), payment.get("account")));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("transactionId", id);
+        result.put("amount", amount);
+        result.put("isAmountFixed", false);
+        result.put("targetCode", null);
+        result.put("details", details);
+        result.put("params", new ArrayList<>());
+        return success(result);
+    }
+
+    private static Map<String, Object> detail(String name, Object value) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("name", name);
+        detail.put("value", value == null ? null : String.valueOf(value));
+        return detail;
+    }
+
+    /**
+     * Payments/RepeatPayment {"cardId", "paymentId", "amount", "transactionId", "code", "secureCode"}: pays the
+     * transaction Payments/GetRepeatPaymentInfo opened for that payment and card, with the amount.
+     */
+    private Object repeatPayment(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String transactionId = requiredString(body, "transactionId");
+        Map<String, Object> transaction = pendingServiceInfos.get(transactionId);
+        if (transaction == null || transaction.get("owner") != user || transaction.get("operationId") == null
+                || !String.valueOf(transaction.get("operationId")).equals(String.valueOf(body.get("paymentId")))
+                || !String.valueOf(transaction.get("cardId")).equals(String.valueOf(body.get("cardId")))) {
+            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown transaction " + transactionId);
+        }
+        Map<String, Object> service = service(String.valueOf(transaction.get("serviceId")));
+        Object paid = pay(user, payingCard(user, body), service, String.valueOf(transaction.get("paymentAccount")), body,
+                new ArrayList<>());
+        pendingServiceInfos.remove(transactionId);
+        Map<String, Object> made = object(object(paid).get("result"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("date", made.get("date"));
+        result.put("payment", made);
+        result.put("threeDs", null);
         return success(result);
     }
 

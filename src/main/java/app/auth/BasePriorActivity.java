@@ -1,9 +1,10 @@
 package app.auth;
 
 /**
- * Base of the product screens with a toolbar: back arrow on request, title and title clearing.
+ * Base of the product screens with a toolbar: back arrow on request, title and title clearing. Their
+ * screens are fragments, so lists and fields in them reach the fragment manager as a {@link FragmentHost}.
  */
-public abstract class BasePriorActivity extends BaseActivity2 {
+public abstract class BasePriorActivity extends FragmentHost {
 
     /**
      * @return true when the toolbar shows the back arrow

@@ -21,9 +21,15 @@ public class MobileSettings {
     private String moreInfoUrl;
     /** The notice on transfers to other banks' cards, with <link:URL>…</link> and <accent:>…</accent> marks. */
     private String messageToCardForeignBank;
+    /** The terms of processing personal data shown at registration (HTML). */
+    private String messageToRegistration;
     /** Length limits of the access code (and password), as the server sends them; 0 when it sent none. */
     private int minLength;
     private int maxLength;
+
+    public String getMessageToRegistration() {
+        return messageToRegistration;
+    }
 
     public String getRecipientRegex() {
         return recipientRegex;

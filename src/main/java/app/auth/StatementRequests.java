@@ -58,6 +58,44 @@ public final class StatementRequests {
     }
 
     /**
+     * Loads all operations of the cards and contracts and posts a {@link CardStatementsReceivedEvent} with the
+     * newest count of them.
+     *
+     * @param tag name of the asking screen, for the log
+     */
+    public static void load(Context context, List<String> cardIds, List<String> contractIds, final int count, String tag) {
+        loadHistory(context, cardIds, contractIds, null, null, true, new ResultCallback<List<Transaction>>() {
+            @Override
+            public void onSuccess(List<Transaction> result) {
+                List<Transaction> latest = new ArrayList<>(result.subList(0, Math.min(count, result.size())));
+                PriorMobileApp.getAppFromCompanion().getDependencies().post(new CardStatementsReceivedEvent(latest, null));
+            }
+
+            @Override
+            public void onError(MBNetworkException exception) {
+                PriorMobileApp.getAppFromCompanion().getDependencies().post(new CardStatementsReceivedEvent(null, exception));
+            }
+        }, tag);
+    }
+
+    /**
+     * @return the first count operations (newest first) as the history rows take them; a contract operation
+     * is wrapped as a {@link common.ContractTransaction}
+     */
+    public static List<TransactionRecord> takeLatest(int count, List<Transaction> transactions) {
+        List<TransactionRecord> latest = new ArrayList<>();
+        for (Transaction transaction : transactions) {
+            if (latest.size() == count) {
+                break;
+            }
+            latest.add(transaction instanceof TransactionRecord
+                    ? (TransactionRecord) transaction
+                    : new common.ContractTransaction(transaction));
+        }
+        return latest;
+    }
+
+    /**
      * The answer: the card entries and the contract operations of the period.
      */
     public static class Statements {

@@ -21,6 +21,8 @@ class TextRecognizerConfig : RecognizerConfig() {
     return Class.forName("by.welvanix.androidkit.tools.recognizer.TextRecognizerActivity")
   }
 
+  fun builder() = this
+
   /**
    * Returns this config, so calls can be chained; duplicates are kept.
    */

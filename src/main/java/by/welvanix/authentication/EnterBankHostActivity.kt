@@ -119,8 +119,9 @@ class EnterBankHostActivity : BaseActivity() {
             }
 
             is AccessProvidingLaunchType -> {
-                // Touches bottomNavigation without inflating, so this branch relies on the layout
-                // already existing, as after onNewIntent on a live instance.
+                // A new instance (started from the end of registration or access restore) has no
+                // layout yet; a live one (onNewIntent) keeps its own.
+                if (findViewById<BottomNavigationView>(R.id.bottomNavigation) == null) inflateLayout()
                 bottomNavigation.selectedItemId = R.id.enter
                 bus.post(0, Event(launchType.accessToken))
             }

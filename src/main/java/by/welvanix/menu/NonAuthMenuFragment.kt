@@ -99,7 +99,7 @@ class NonAuthMenuFragment : BaseEnterBankFragment() {
         } else if (menuItem == NonAuthNavigationMenuItem.REGISTER) {
             UserAccessProvidingHostActivity.startRegistration(hostActivity)
         } else if (menuItem == NonAuthNavigationMenuItem.RESTORE) {
-            UserAccessProvidingHostActivity.startRestore(hostActivity)
+            UserAccessProvidingHostActivity.startRestoreAccess(hostActivity)
         } else if (menuItem == NonAuthNavigationMenuItem.BANK_NEWS) {
             NavigationHelper.of(this).navigate(R.id.action_menuFragment_to_newNewsFragment)
         } else if (menuItem == NonAuthNavigationMenuItem.ABOUT_BANK) {

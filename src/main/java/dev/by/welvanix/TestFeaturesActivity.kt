@@ -43,7 +43,7 @@ class TestFeaturesActivity : FragmentHost() {
             UserAccessProvidingHostActivity.startRegistration(this)
         }
         restoreAccessTestButton.setOnClickListener {
-            UserAccessProvidingHostActivity.startRestore(this)
+            UserAccessProvidingHostActivity.startRestoreAccess(this)
         }
         errorScreenTestButton.setOnClickListener {
             BaseOperationResultActivity.showError(this, RuntimeException())

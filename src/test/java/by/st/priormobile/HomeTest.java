@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,7 @@ import by.st.priormobile.fragments.modules.ModulesSettingsFragment;
 import by.welvanix.showcase.FullProductShowcaseFragment;
 import by.welvanix.transfers.request.TransferRequestReceiverFragment;
 
-/** The signed-in home screen (jobs J12, J14-J17, J19) of the demo user, as the app joins it. */
+/** The signed-in home screen (jobs J12-J19) of the demo user, as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest {
@@ -64,6 +68,40 @@ public class HomeTest {
             // 3 cards, deposits and credits, and the "add a product" page at the end.
             assertTrue(((ViewPager) app.view("imp_pager")).getAdapter().getCount() > 4);
             assertTrue(app.visibleText().contains("Visa Gold"));
+        }
+    }
+
+    /**
+     * J13: the finance chart adds up the products in BYN, a card account once (Visa Gold and Belcard Virtual
+     * share one, as do the cards and their accounts): 1 523,47 + 210 USD at 3,215 + the deposit's 5 004,12; its
+     * largest slice, the deposit, is shown under it.
+     */
+    @Test
+    public void financeChartShowsTotalAndLargestProduct() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = home();
+            app.step("scroll Мои финансы", out);
+            app.settle(3000);
+            PieDataSet slices = ((PieChart) app.view("imf_chart")).getData().getDataSet();
+            assertEquals(3, slices.getEntryCount());
+            assertEquals(7202.74f, slices.getYValueSum(), 0.01f);
+            assertEquals("Online deposit", ((TextView) app.view("imf_card_name")).getText().toString());
+            assertEquals("69% или 5 004,12 BYN", ((TextView) app.view("imf_card_sum")).getText().toString());
+        }
+    }
+
+    /** J18: the latest operations module lists the five newest operations; its checks tab, the checks. */
+    @Test
+    public void feedShowsLatestOperationsAndChecks() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = home();
+            app.step("scroll Все операции", out);
+            app.settle(2000);
+            assertEquals(5, ((ViewGroup) app.view("imcf_layout")).getChildCount());
+            assertTrue(app.visibleText(), app.visibleText().contains("Salary"));
+            app.step("tapText Чеки", out);
+            app.settle(2000);
+            assertTrue(app.visibleText(), app.visibleText().contains("Mobile phone Phone 375291234567"));
         }
     }
 

@@ -1,11 +1,19 @@
 package by.st.priormobile;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The payments of the signed-in user, from the Payments tab, against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +34,15 @@ public class PaymentsTest {
         return app;
     }
 
+    /** The text fields of the screen, in screen order (the payment form gives them their ids in code). */
+    private static List<EditText> fields(View v, List<EditText> found) {
+        if (v instanceof EditText) found.add((EditText) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), found);
+        }
+        return found;
+    }
+
     /** J54 (its first screen): the new payment lists the bank's service catalogue for the main card. */
     @Test
     public void newPaymentListsCatalogue() throws Exception {
@@ -34,6 +51,48 @@ public class PaymentsTest {
             app.step("tapText Новый платёж", out);
             app.withText("Mobile phone");
             app.withText("Electricity");
+        }
+    }
+
+    /** J54, J61: a service found by search is paid from the main card, and the result shows the sum. */
+    @Test
+    public void searchedServicePaidToResult() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openPayments();
+            app.step("tapText Новый платёж", out);
+            ((SearchView) app.view("spm_action_search")).setQuery("mobile", true);
+            app.settle(2000);
+            app.step("tapText Mobile phone", out);
+            app.settle(2000);
+            List<EditText> form = fields(app.current().getWindow().getDecorView(), new ArrayList<>());
+            form.get(0).setText("291234567");
+            form.get(1).setText("10");
+            app.step("tap fpsi_Done", out);
+            app.settle(2000);
+            app.step("type vmbet_text Мой телефон", out);
+            app.step("tap fpc_payment_done", out);
+            app.settle(3000);
+            app.withText("Результат операции");
+            app.withText("10,00 BYN");
+        }
+    }
+
+    /** J60, J61: a check's payment is repeated from the checks list, from its card, to the result. */
+    @Test
+    public void checkPaymentRepeated() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openPayments();
+            app.step("tapText История", out);
+            app.settle(3000);
+            app.step("tapText Чеки", out);
+            app.settle(3000);
+            app.step("tap ipsc_pay", out);
+            app.settle(3000);
+            app.step("tap fcrp_pay", out);
+            app.step("tapText OK", out);
+            app.settle(3000);
+            app.withText("Результат операции");
+            app.withText("25,00 BYN");
         }
     }
 }

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
-import app.auth.BaseActivity2;
+import app.auth.BasePriorActivity;
 
 import java.lang.reflect.Method;
 
@@ -31,7 +31,7 @@ import java.lang.reflect.Method;
  * Base of the authorised-zone screens: owns the toolbar with its options menu and the bottom
  * navigation bar that switches between the main sections of the content frame.
  */
-public abstract class BaseMenuPriorActivity extends BaseActivity2 {
+public abstract class BaseMenuPriorActivity extends BasePriorActivity {
 
     public static final String TAG = BaseMenuPriorActivity.class.getSimpleName();
 

@@ -55,7 +55,7 @@ public class AdditionalCardItem extends BaseListItem {
 
     @Override
     public void bindView(Context context, View view) {
-        number.setText(CardNumberMasker.mask(card.getCardName()));
+        number.setText(CardNumberMasker.mask(card.getCardNumber()));
         holder.setText(card.getHolderName());
     }
 }

@@ -32,9 +32,9 @@ import app.auth.CheckRequests;
 import app.auth.CardsCacheUpdatedEvent;
 import app.auth.StatementRequests;
 import app.auth.TransactionRecord;
-import app.auth.MBankCardsEvent;
+import app.auth.CardsLoadedEvent;
 import app.auth.BaseActivity2;
-import app.auth.MBankContractsEvent;
+import app.auth.ContractsLoadedEvent;
 import app.auth.StatementListFiller;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.BaseModule;
@@ -97,7 +97,7 @@ public class ModuleFeedEvents extends BaseModule {
     public void onBind(Context context, View v) {
         if(!registered) {
             registered = true;
-            PriorMobileApp.getAppFromCompanion().getBusRegistry().register(this);
+            PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
         }
     }
 
@@ -116,7 +116,7 @@ public class ModuleFeedEvents extends BaseModule {
             // Only the tab index is kept; setupTabs reads it back under the same key.
             state.putInt("bMPSegmentedControlPosition", selectedTab);
         }
-        saveState(state);
+        setSavedState(state);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ModuleFeedEvents extends BaseModule {
         }
     }
 
-    @OnClick(R.id.incf_new_payment)
+    @OnClick(R.id.imcf_error_text)
     public void onNewPaymentClicked() {
         FragmentNavigator.replace(activity.getContentFragmentManager(), R.id.amaz_content_frame, NewPaymentFragment.newInstance(),
                 NewPaymentFragment.TAG);
@@ -186,8 +186,8 @@ public class ModuleFeedEvents extends BaseModule {
         }
     }
 
-    @Subscribe
-    public void onReceiveMBankCard(MBankCardsEvent event) {
+    @Subscribe(sticky = true)
+    public void onReceiveMBankCard(CardsLoadedEvent event) {
         // Consumed events are skipped; ids are taken only once, from the first unconsumed event.
         if(event.isConsumed()) return;
         if(cards == null) {
@@ -198,11 +198,11 @@ public class ModuleFeedEvents extends BaseModule {
         }
     }
 
-    @Subscribe
-    public void onReceiveMBankContracts(MBankContractsEvent event) {
+    @Subscribe(sticky = true)
+    public void onReceiveMBankContracts(ContractsLoadedEvent event) {
         if(event.isConsumed()) return;
         if(contracts == null) {
-            contracts = MBankContract.extractNumbers(event.getContracts());
+            contracts = MBankContract.getContractNumbers(event.getContracts());
             loadData(cards, contracts);
         }
     }
@@ -213,7 +213,7 @@ public class ModuleFeedEvents extends BaseModule {
             @Override
             public void onItemSelected(View view, int position) {
                 selectedTab = position;
-                refresh();
+                refreshTab();
             }
         });
         Bundle savedInstanceState = savedState;
@@ -225,7 +225,7 @@ public class ModuleFeedEvents extends BaseModule {
 
         // Fetches immediately only once subscribed to the bus, since results arrive as events.
         if(registered) {
-            refresh();
+            refreshTab();
         }
 
     }
@@ -233,7 +233,7 @@ public class ModuleFeedEvents extends BaseModule {
     /**
      * Shows cached data for the selected tab and fetches only when that tab has none yet.
      */
-    private void refresh() {
+    private void refreshTab() {
         updateShowAllButton();
         if(selectedTab == 0) {
             if(statements != null) {
@@ -253,7 +253,7 @@ public class ModuleFeedEvents extends BaseModule {
     private void reloadCards() {
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if(session != null) {
-            loadData(session.getCardIds(), session.getContractNumbers());
+            loadData(session.getCardIds(), session.getContractIds());
         }
     }
 
@@ -266,7 +266,7 @@ public class ModuleFeedEvents extends BaseModule {
         if(selectedTab == 0) {
             StatementRequests.load(activity, cards, contracts, 5, TAG);
         } else if(selectedTab == 1) {
-            CheckRequests.load(activity, cards, 5, session.getClientId(), TAG);
+            CheckRequests.load(activity, cards, 5, session.getLogin(), TAG);
         }
     }
 
@@ -350,7 +350,7 @@ public class ModuleFeedEvents extends BaseModule {
                             View firstItem = itemsLayout.getChildAt(i);
                             Boolean isPrintable = (Boolean) firstItem.getTag(50334085);
                             if (isPrintable != null && isPrintable) {
-                                TeachActivity.show(14,
+                                TeachActivity.showTeachOnView(14,
                                         rootView,
                                         firstItem);
                                 return;

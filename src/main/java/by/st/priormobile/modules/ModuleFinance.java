@@ -38,14 +38,15 @@ import app.auth.AmountFormatter;
 import app.auth.AttributeColorResolver;
 import app.auth.BaseModule;
 import app.auth.CardsCacheUpdatedEvent;
-import app.auth.CardsReceivedEvent;
-import app.auth.ContractsReceivedEvent;
-import app.auth.CurrencySettings;
+import app.auth.CardsLoadedEvent;
+import app.auth.ContractsLoadedEvent;
 import app.auth.DimenResolver;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.ProductInfoUpdatedEvent;
 import app.auth.SpanFormatter;
 import app.auth.UserSession;
+
+import common.CurrentCurrency;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,14 +146,14 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     if (chartReady) rebuildChart();
   }
 
-  @Subscribe
-  public void onReceiveMBankCard(final CardsReceivedEvent event) {
+  @Subscribe(sticky = true)
+  public void onReceiveMBankCard(final CardsLoadedEvent event) {
     cards = event.getCards();
     rebuildChart();
   }
 
-  @Subscribe
-  public void onReceiveMBankContracts(final ContractsReceivedEvent event) {
+  @Subscribe(sticky = true)
+  public void onReceiveMBankContracts(final ContractsLoadedEvent event) {
     this.contracts = event.getContracts();
     rebuildChart();
   }
@@ -189,14 +190,14 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
       // A card with no linked card among those already kept counts as its own product and adds to
       // the total. A linked card is added only when primary, replacing kept cards on the same
       // account, and its balance is not added.
-      if (card.getLinkedCards(savedCards).size() == 0) {
+      if (card.findDuplicateCards(savedCards).size() == 0) {
         savedCards.add(card);
         totalValue += cardValue(card);
       } else {
-        if (card.isPrimary()) {
+        if (Boolean.TRUE.equals(card.getMain())) {
           for (Iterator<MBankCard> itr = savedCards.iterator(); itr.hasNext(); ) {
             MBankCard cardFromList = itr.next();
-            if (cardFromList.getAccountId().equals(card.getAccountId())) {
+            if (cardFromList.getCardKey().equals(card.getCardKey())) {
               itr.remove();
             }
           }
@@ -210,7 +211,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     for (MBankContract contract : contracts) {
       // Type 3 contracts and contracts linked to a kept card are left out of the chart, yet they
       // still get a default colour.
-      if (contract.getType() != 3 && contract.getLinkedCards(savedCards).size() == 0) {
+      if (contract.getType() != 3 && contract.getCardsByAcc(savedCards).size() == 0) {
         products.add(contract);
         totalValue += contractValue(contract);
       }
@@ -220,9 +221,9 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     }
 
     MBankCard other = new MBankCard();
-    other.setName(context.getString(R.string.module_name_finance_other));
+    other.setSynonym(context.getString(R.string.module_name_finance_other));
     other.setColor(AttributeColorResolver.getColorString(context, R.attr.colorPrimary));
-    other.setCurrency(CurrencySettings.getCurrency().getDescription());
+    other.setCurrency(CurrentCurrency.get().getDescription());
 
     // Products below 5% of the total merge into one "other" slice, e.g. total 1000 gives a cutoff
     // of 50, so balances 30 and 10 become one slice of 40.
@@ -230,7 +231,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
       double val = productValue(itr.next());
       // The 5% comparison runs before "other" is added, so "other" itself is never merged.
       if (val < totalValue * 0.05f) {
-        other.setPrice(other.getPrice() + val);
+        other.setAmountAvailable(other.getPrice() + val);
         itr.remove();
       }
     }
@@ -313,7 +314,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     str.append(product.getName());
     if (product instanceof MBankCard) {
       MBankCard card = (MBankCard) product;
-      List<MBankCard> references = card.getLinkedCards(cards);
+      List<MBankCard> references = card.findDuplicateCards(cards);
       for (MBankCard refCard : references) {
         str.append(", ").append(refCard.getName());
       }
@@ -329,11 +330,11 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
   }
 
   public final double cardValue(MBankCard card) {
-    return card.getBalance(CurrencySettings.getCurrency().getDescription());
+    return card.getNumericValue(CurrentCurrency.get().getCode());
   }
 
   public final double contractValue(MBankContract contract) {
-    return contract.getBalance(CurrencySettings.getCurrency().getDescription());
+    return contract.getDoubleProperty(CurrentCurrency.get().getCode());
   }
 
   public final double productValue(MBProduct product) {
@@ -409,11 +410,11 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
     label.setSpan(new TextAppearanceSpan(context, R.style.PriorTextView_FinanceModuleCenterText_Normal), 0, label.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-    Spannable balance = new SpannableString(AmountFormatter.formatAmount(totalValue, CurrencySettings.getCurrency()));
+    Spannable balance = new SpannableString(AmountFormatter.formatAmount(totalValue, CurrentCurrency.get()));
     balance.setSpan(new TextAppearanceSpan(context, R.style.PriorTextView_FinanceModuleCenterText_SuperLarge), 0, balance.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-    Spannable currency = new SpannableString(" " + CurrencySettings.getCurrency().getDescription());
+    Spannable currency = new SpannableString(" " + CurrentCurrency.get().getDescription());
     currency.setSpan(new TextAppearanceSpan(context, R.style.PriorTextView_FinanceModuleCenterText_PreNormal), 0, currency.length(),
         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -483,7 +484,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
 
       tvCardName.setText(productNames.get(index));
 
-      final String sum = AmountFormatter.formatWithCurrency(product.getPrice(), product.getImageUrl()) + " " + product.getImageUrl();
+      final String sum = AmountFormatter.formatAmount(product.getPrice(), product.getImageUrl()) + " " + product.getImageUrl();
       // The entry value is multiplied by 100 and divided by the total, e.g. 250 of 1000 shows 25%.
       final double percent = (mChart.getData().getDataSet().getEntryForIndex(index).getVal() * 100f) / totalValue;
       final String formatted = AmountFormatter.formatDecimal(percent, 0) + "%";

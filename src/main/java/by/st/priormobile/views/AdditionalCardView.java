@@ -30,7 +30,7 @@ public class AdditionalCardView extends LinearLayout {
     }
 
     public void setAdditionalCard(MBankAdditionalCard card) {
-        number.setText(CardNumberMasker.mask(card.getCardName()));
+        number.setText(CardNumberMasker.mask(card.getCardNumber()));
         holder.setText(card.getHolderName());
         currency.setText(card.getCurrency());
     }

@@ -26,6 +26,8 @@ import by.welvanix.authentication.fast.FastAuthenticationActivity
 import by.welvanix.settings.FastSettingsHostActivity
 import by.welvanix.settings.FastSettingsHostActivity.LaunchMode
 import by.welvanix.ui.navigation.NavigationParameter
+import android.content.Intent
+import by.welvanix.user.access.RegistrationTypeActivity
 import by.welvanix.user.access.UserAccessProvidingHostActivity
 import by.welvanix.utils.bus.BusRegistry
 import by.st.priormobile.PriorMobileApp
@@ -229,7 +231,7 @@ internal class LoginFragment : BaseEnterBankFragment() {
 
     inner class UserAccessOpenObserver : ValueObserver<Void?>() {
         override fun onValue(value: Void?) {
-            activity?.let { UserAccessProvidingHostActivity.startRegistration(it) }
+            activity?.let { it.startActivity(Intent(it, RegistrationTypeActivity::class.java)) }
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import by.st.priormobile.R
 import by.st.priormobile.utils.password.PasswordStrengthLevel
 
-import app.auth.ColorResolver
+import app.auth.AttributeColorResolver as ColorResolver
 import app.auth.PasswordStrengthColorMapper as StrengthColorMapper
 import app.auth.PasswordStrengthIconMapper as StrengthIconMapper
 import app.auth.PasswordStrengthTextMapper as StrengthTextMapper

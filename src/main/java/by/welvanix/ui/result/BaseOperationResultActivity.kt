@@ -16,7 +16,8 @@ import by.welvanix.domain.exceptions.ServerErrorException
 
 /**
  * Screen with the outcome of an operation: a caption (success or error), the message and a button
- * that closes it, returning to the screen that opened it.
+ * that closes it, returning to the screen that opened it. A fragment that opened it gets its result:
+ * [RESULT_RETRY] after an error (enter again), otherwise the plain cancel code.
  */
 open class BaseOperationResultActivity : BaseActivity() {
 
@@ -28,13 +29,18 @@ open class BaseOperationResultActivity : BaseActivity() {
             if (success) R.string.operation_result_success_caption else R.string.operation_result_error_caption
         )
         findViewById<TextView>(ViewIds.screenMessage).text = intent.getStringExtra(MESSAGE_EXTRA_KEY)
-        findViewById<Button>(ViewIds.primaryActionButton).setOnClickListener { finish() }
+        findViewById<Button>(ViewIds.primaryActionButton).setOnClickListener {
+            if (!success) setResult(RESULT_RETRY)
+            finish()
+        }
     }
 
     companion object {
 
         private const val SUCCESS_EXTRA_KEY = "operationResultSuccessExtraKey"
         private const val MESSAGE_EXTRA_KEY = "operationResultMessageExtraKey"
+        private const val REQUEST_CODE = 1
+        const val RESULT_RETRY = 6662
 
         private fun createIntent(context: Context, success: Boolean, message: String): Intent =
             Intent(context, BaseOperationResultActivity::class.java)
@@ -67,13 +73,13 @@ open class BaseOperationResultActivity : BaseActivity() {
         @JvmStatic
         fun showError(fragment: Fragment, error: Throwable) {
             val context = fragment.context ?: return
-            fragment.startActivity(createIntent(context, false, errorMessage(context, error)))
+            fragment.startActivityForResult(createIntent(context, false, errorMessage(context, error)), REQUEST_CODE)
         }
 
         @JvmStatic
         fun showSuccess(fragment: Fragment, @StringRes messageId: Int) {
             val context = fragment.context ?: return
-            fragment.startActivity(createIntent(context, true, context.getString(messageId)))
+            fragment.startActivityForResult(createIntent(context, true, context.getString(messageId)), REQUEST_CODE)
         }
     }
 }

@@ -15,11 +15,10 @@ import app.auth.AccessCompleteSession
 import app.auth.Analytics2
 import app.auth.BackgroundSchedulers
 import app.auth.BaseActivity
-import app.auth.CompletionAction
-import app.auth.ComponentInjection
-import app.auth.DisposableResource
 import app.auth.NullSafety
-import app.auth.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import org.koin.android.ext.android.getKoin
 import app.auth.UserCredentialsProvider
 import app.auth.ValueConverter
 import app.auth.ViewIds
@@ -46,14 +45,13 @@ class AccessProvidingCompleteActivity : BaseActivity() {
     }
 
     private var hasBelarusianNumber: Boolean? = null
-    private var subscription: DisposableResource? = null
+    private var subscription: Disposable? = null
     private var accessMode: AccessProvidingMode? = null
 
     private var lifecycleSession: AccessCompleteSession? = null
 
     private val userCredentialsProvider: UserCredentialsProvider by lazy(LazyThreadSafetyMode.NONE) {
-        ComponentInjection.containerOf(this).registry().rootScope()
-            .resolve<UserCredentialsProvider>(UserCredentialsProvider::class, null, null)
+        getKoin().get<UserCredentialsProvider>(UserCredentialsProvider::class, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,24 +168,24 @@ class AccessProvidingCompleteActivity : BaseActivity() {
     private fun subscribeAndEnter(hasBelarusianNumber: Boolean) {
         // Entering the bank waits until the credentials task completes; the work runs in the
         // background and the result is delivered on the UI thread.
-        subscription = userCredentialsProvider.credentialsTask()
-            .executeOn(BackgroundSchedulers.background())
-            .notifyOn(UiSchedulers.ui())
-            .subscribeAction(CompletionAction {
+        subscription = userCredentialsProvider.clearCredentials()
+            .subscribeOn(BackgroundSchedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (hasBelarusianNumber) {
                     EnterBankHostActivity
                         .start(
                             this@AccessProvidingCompleteActivity,
-                            AccessProvidingLaunchType(intent.getStringExtra("clientIdExtraKey") ?: "")
+                            launchType = AccessProvidingLaunchType(intent.getStringExtra("clientIdExtraKey") ?: "")
                         )
                 } else {
                     EnterBankHostActivity
                         .start(
                             this@AccessProvidingCompleteActivity,
-                            AccessProvidingLaunchType()
+                            launchType = AccessProvidingLaunchType()
                         )
                 }
-            })
+            }
     }
 
     private fun showCaptions(hasBelarusianNumber: Boolean, mode: AccessProvidingMode) {
@@ -204,12 +202,12 @@ class AccessProvidingCompleteActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        Analytics2.onStart(this)
+        Analytics2.onStart2(this)
     }
 
     override fun onStop() {
         super.onStop()
-        Analytics2.onStop()
+        Analytics2.onStop2()
     }
 
     inner class ModeMessageConverter : ValueConverter<Pair<Boolean, AccessProvidingMode>, Pair<Int, Int>> {

@@ -61,7 +61,7 @@ class AdditionalSecureFragment : UserAccessProvidingFragment() {
         requireView().findViewById<Button>(ViewIds.nextButton).setOnClickListener {
             // The typed value is stored before navigation is requested, so the next step reads the
             // current input.
-            viewModel.dataHolder.bankProductData.lastFourNumbers =
+            viewModel.dataHolder.productData.lastFourNumbers =
                 requireView().findViewById<MaterialEditText>(ViewIds.lastFourProductNumbersField).text.toString()
 
             // Navigation happens in proceedToNextStep, which moves on only when the field passes
@@ -112,7 +112,7 @@ class AdditionalSecureFragment : UserAccessProvidingFragment() {
     private fun observeProductType() {
         // Tied to viewLifecycleOwner so the observer is dropped with the view and does not touch a
         // destroyed view.
-        viewModel.bankProductTypeLiveData.observe(viewLifecycleOwner, ProductTypeObserver())
+        viewModel.bankProductType.observe(viewLifecycleOwner, ProductTypeObserver())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -128,7 +128,7 @@ class AdditionalSecureFragment : UserAccessProvidingFragment() {
     ): View {
         // Payment card (2) is the default product type, set on every view creation before any
         // choice is made in the dialog.
-        viewModel.dataHolder.bankProductData.productType = 2
+        viewModel.dataHolder.productData.bankProductType = 2
         return inflater.inflate(R.layout.fragment_additional_secure, container, false)
     }
 
@@ -192,7 +192,7 @@ class AdditionalSecureFragment : UserAccessProvidingFragment() {
             super.execute()
         }
 
-        override fun getTitle(): String? {
+        override val title: String get() {
             // Only types 1 and 2 are supported; any other value throws when the title is
             // requested.
             return when (productType) {

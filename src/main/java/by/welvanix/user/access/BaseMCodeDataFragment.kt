@@ -86,7 +86,7 @@ abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
         // the system keyboard.
         val ic = requireView().findViewById<PinView>(ViewIds.otpInputView).onCreateInputConnection(EditorInfo())
         val keyboard = requireView().findViewById<DigitalKeyboardView>(ViewIds.digitalKeyboardView)
-        keyboard.setInputConnection(ic)
+        keyboard.setInputConnection(ic!!)
 
         requireView().findViewById<PinView>(ViewIds.otpInputView).addTextChangedListener(OtpInputWatcher())
         requireView().findViewById<PinView>(ViewIds.otpInputView).requestFocus()
@@ -106,7 +106,7 @@ abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
         requireView().findViewById<TextView>(ViewIds.mcodeHintView).text = String.format(
             getString(
                 R.string.access_providing_mcode_hint_format,
-                viewModel.dataHolder.data.formattedPhoneNumber
+                viewModel.dataHolder.getPhoneData().formattedPhoneNumber
             )
         )
         requireView().findViewById<TextView>(ViewIds.mcodeNotReceivedHintView).setOnClickListener {
@@ -119,7 +119,7 @@ abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
         requireView().findViewById<Button>(ViewIds.nextButton).setOnClickListener {
             val mcode = requireView().findViewById<PinView>(ViewIds.otpInputView).text.toString()
             // The code is kept in the data holder before the check, so later steps can use it.
-            viewModel.dataHolder.setOtp(mcode)
+            viewModel.dataHolder.setMCode(mcode)
 
             viewModel.checkMCode(mcode)
         }
@@ -127,15 +127,15 @@ abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
 
     private fun observeViewModel() {
         viewModel.testMCodeLiveDataView.observe(viewLifecycleOwner) { event ->
-            val outcome = event.value ?: return@observe
+            val outcome = event.getContentIfNotHandled() ?: return@observe
 
-            requireView().findViewById<PinView>(ViewIds.otpInputView).setText(outcome.value)
+            requireView().findViewById<PinView>(ViewIds.otpInputView).setText(outcome.data)
         }
 
         viewModel.progressLiveData.observe(viewLifecycleOwner, ProgressObserver())
 
         viewModel.checkMCodeLiveDataView.observe(viewLifecycleOwner) { event ->
-            val outcome = event.value ?: return@observe
+            val outcome = event.getContentIfNotHandled() ?: return@observe
 
             // Only a successful check moves on; an error is reported and the user stays on this
             // screen.

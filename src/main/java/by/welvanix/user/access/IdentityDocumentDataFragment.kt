@@ -49,7 +49,6 @@ import app.auth.Resource
 import app.auth.TextRecognizerConfig
 import app.auth.ViewIds
 import app.auth.ViewModelProviders
-import app.auth.isError
 
 class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
 
@@ -67,8 +66,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         observeViewModel()
     }
 
-    override val stepNumber: Int
-        get() = 1
+    override fun getStepNumber(): Int = 1
 
     /**
      * The model is scoped to the host activity, so its state is shared with the other steps of the
@@ -109,17 +107,17 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         with(viewModel) {
             // Observers are bound to the view's lifecycle because their handlers call requireView,
             // which throws once the view is gone.
-            mobileSettingsLiveData.observe(
+            mobileSettings.observe(
                     viewLifecycleOwner,
                     SettingsResultObserver()
             )
 
-            identityDocumentTypeLiveData.observe(
+            identityDocumentType.observe(
                     viewLifecycleOwner,
                     PassportTypeObserver()
             )
 
-            additionalSecureEnabledLiveData.observe(
+            additionalSecureEnabled.observe(
                     viewLifecycleOwner,
                     ResidentCheckObserver()
             )
@@ -142,7 +140,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                 AccessProvidingMode.RESTORE_ACCESS -> {
                     // Only a confirmed restore goes to the additional security step. An
                     // unconfirmed restore goes to the phone step, the same as registration.
-                    if (viewModel.isConfirmed) {
+                    if (viewModel.confirmed) {
                         NavHostFragment.findNavController(this).navigate(
                                 R.id.actionIdentityDocumentDataFragmentToAdditionalSecureFragment
                         )
@@ -173,8 +171,9 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
         }
     }
 
-    inner class PassportTypeObserver : LiveDataObserver<DocumentType> {
-        override fun onChanged(documentType: DocumentType) {
+    inner class PassportTypeObserver : LiveDataObserver<DocumentType?> {
+        override fun onChanged(documentType: DocumentType?) {
+            documentType ?: return
             when (documentType) {
                 DocumentType.RESIDENT -> {
                     setResidentMode()
@@ -213,8 +212,8 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                 } else {
                     // A missing result counts as not confirmed, which routes the user to the phone
                     // step.
-                    viewModel.isConfirmed = resultWrapper.data ?: false
-                    viewModel.notifyNavigateToNextStep()
+                    viewModel.confirmed = resultWrapper.data ?: false
+                    viewModel.emitNavigateToNextStep()
                 }
             }
         }
@@ -243,7 +242,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                     }).show()
                 } else {
                     // When the result carries no data, default settings are stored instead.
-                    PriorMobileApp.instance.setMobileSettings(resultWrapper.data ?: MobileSettings())
+                    PriorMobileApp.instance.mobileSettings = resultWrapper.data ?: MobileSettings()
                 }
             }
         }
@@ -311,11 +310,11 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
             findViewById<Button>(ViewIds.nextButton).setOnClickListener {
                 // The passport id is stored before branching, so both the registration path and
                 // the restore path see it.
-                viewModel.dataHolder.identityDocumentData()
-                        .setPassportId(findViewById<MaterialEditText>(ViewIds.passportIdField).text.toString())
+                viewModel.dataHolder.documentData.number =
+                        findViewById<MaterialEditText>(ViewIds.passportIdField).text.toString()
                 when (accessMode) {
                     AccessProvidingMode.REGISTRATION -> {
-                        viewModel.notifyNavigateToNextStep()
+                        viewModel.emitNavigateToNextStep()
                     }
                     AccessProvidingMode.RESTORE_ACCESS -> {
                         // In restore mode, navigation waits for this check; ResidentCheckObserver
@@ -344,7 +343,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
 
             // With no document type chosen yet, resident mode is applied up front. This puts
             // validators and filters in place before the first character is typed.
-            if (viewModel.identityDocumentTypeLiveData.value == null) {
+            if (viewModel.identityDocumentType.value == null) {
                 setResidentMode()
             }
         }

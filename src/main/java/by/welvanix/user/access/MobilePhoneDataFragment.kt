@@ -61,7 +61,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
     }
 
     private val viewModelLazy: Lazy<MobilePhoneDataViewModel> = lazy {
-        z13.e(hostActivity2).get(MobilePhoneDataViewModel::class, null, null) as MobilePhoneDataViewModel
+        z13.e(hostActivity).get(MobilePhoneDataViewModel::class, null, null) as MobilePhoneDataViewModel
     }
 
     override val viewModel: MobilePhoneDataViewModel
@@ -78,7 +78,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
 
     override fun proceedToNextStep() {
         // Subscribers go to the code screen. Everyone else goes directly to password setup.
-        if (viewModel.phoneDataStore().get().isSubscriber())
+        if (viewModel.dataHolder.getPhoneData().isBelorussianNumber())
             NavHostFragment.findNavController(this).navigate(R.id.actionMobilePhoneDataFragmentToMCodeFragment)
         else
             NavHostFragment.findNavController(this).navigate(R.id.actionMobilePhoneDataFragmentToSetPasswordFragment)
@@ -126,12 +126,10 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
             // Only subscribers store phone data and wait for a server check. Non-subscribers go
             // straight to the next step without touching the store.
             if ((findCachedView(ViewIds.switchButton) as SwitchButton).isChecked) {
-                viewModel.phoneDataStore().apply {
-                    this.set(PhoneData((findCachedView(ViewIds.switchButton) as SwitchButton).isChecked, phoneNumberDigits, subscriberPhoneNumberMasked))
-                }
+                viewModel.dataHolder.setPhoneData(PhoneData((findCachedView(ViewIds.switchButton) as SwitchButton).isChecked, phoneNumberDigits, subscriberPhoneNumberMasked))
 
-                viewModel.checkPhoneNumber(accessMode)
-            } else viewModel.goToNextStep()
+                viewModel.startFlow(accessMode)
+            } else viewModel.emitNavigateToNextStep()
         }
     }
 
@@ -177,7 +175,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
 
     fun setupViews() {
         val hmtlFormattedTermsOfProcessingPersonalData =
-            PriorMobileApp.appData().mobileSettings?.messageToRegistration
+            PriorMobileApp.instance.mobileSettings.messageToRegistration
         findCachedView(ViewIds.termsTextView).let { view ->
             view as TextView
             view.text = HtmlUtils.fromHtml(
@@ -203,11 +201,11 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
 
         (findCachedView(ViewIds.switchButton) as SwitchButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
-                viewModel.setSubscriber(p1)
+                viewModel.setBelorussianNumberAvailable(p1)
             }
 
         })
-        (findCachedView(ViewIds.switchButton) as SwitchButton).isChecked = viewModel.phoneDataStore().get().isSubscriber()
+        (findCachedView(ViewIds.switchButton) as SwitchButton).isChecked = viewModel.dataHolder.getPhoneData().isBelorussianNumber()
 
         // Sets the first panel from the switch directly and does not wait for the observer.
         if ((findCachedView(ViewIds.switchButton) as SwitchButton).isChecked) {
@@ -218,15 +216,15 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
     }
 
     fun observeViewModel() {
-        viewModel.subscriberState().observe(getViewLifecycleOwner(), SubscriptionStateObserver())
-        viewModel.progress().observe(getViewLifecycleOwner(), ProgressObserver())
-        viewModel.phoneCheckResult().observe(getViewLifecycleOwner(), object : Observer<Event<OperationResult<String>>> {
+        viewModel.availabilityLiveDataView.observe(getViewLifecycleOwner(), SubscriptionStateObserver())
+        viewModel.progressLiveData.observe(getViewLifecycleOwner(), ProgressObserver())
+        viewModel.startLiveDataView.observe(getViewLifecycleOwner(), object : Observer<Event<OperationResult<String>>> {
             override fun onChanged(result: Event<OperationResult<String>>) {
                 (result.getContentIfNotHandled())?.let {
                     if (OperationResults.isFailure(it))
-                        reportError(it.value())
+                        reportError(it.error)
                     else
-                        viewModel.goToNextStep()
+                        viewModel.emitNavigateToNextStep()
                 }
             }
 
@@ -287,7 +285,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 }

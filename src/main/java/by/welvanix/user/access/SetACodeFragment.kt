@@ -13,7 +13,6 @@ import app.auth.LetUtils
 import app.auth.OperationResult
 import app.auth.SecurityParams
 import androidx.lifecycle.Observer
-import app.auth.isError
 import app.auth.z13
 import by.welvanix.ui.password.PasswordInputView
 import android.widget.TextView
@@ -34,7 +33,7 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     // Step numbers differ by mode because restoring access has one more step before this screen
     // than registration.
     override fun getStepNumber(): Int {
-        return when (hostActivity.accessMode) {
+        return when (hostActivity.accessProvidingMode) {
             AccessProvidingMode.RESTORE_ACCESS -> 6
             AccessProvidingMode.REGISTRATION -> 5
         }
@@ -43,9 +42,9 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     // Completion reads the phone data and SMS code gathered by earlier steps from the shared data
     // holder.
     override fun proceedToNextStep() {
-        val mobileToken = viewModel.dataHolder.phoneDataHolder.getData()
-        val smsCode = viewModel.dataHolder.smsCodeHolder.getData()
-        AccessProvidingCompleteActivity.start(hostActivity, mobileToken, smsCode, hostActivity.accessMode)
+        val hasBelorussianNumber = viewModel.dataHolder.getPhoneData().isBelorussianNumber()
+        val login = viewModel.dataHolder.getUserData().getLogin()
+        AccessProvidingCompleteActivity.start(hostActivity, hasBelorussianNumber, login, hostActivity.accessProvidingMode)
     }
 
     lateinit var securityParams: SecurityParams
@@ -53,7 +52,7 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     // The lambda from safeLet is only built when both values are non-null, and the trailing invoke
     // runs it; if either is null no listener is set and the button does nothing.
     fun initView() {
-        securityParams = PriorMobileApp.getInstance().getPreferences().getSecurityParams()
+        securityParams = PriorMobileApp.getInstance().mobileSettings.getSecurityParams()
         // The view setup runs only when both the params and the context are available
         LetUtils.safeLet(securityParams, getContext()) { bean, context ->
             {
@@ -74,8 +73,8 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     // Checks run in a fixed order and stop at the first failure, so only one error shows at a
     // time, on the field it concerns.
     fun validateInput(params: SecurityParams): Boolean {
-        val currentACode = enterACodeView.getText()
-        val currentACodeRepeat = confirmACodeView.getText()
+        val currentACode = enterACodeView.text
+        val currentACodeRepeat = confirmACodeView.text
 
         val lengthError = getString(R.string.access_providing_acode_validation_error_length)
 
@@ -104,7 +103,7 @@ class SetACodeFragment : UserAccessProvidingFragment() {
 
         // Strength comes from the input view's own rating, not from the text read above; anything
         // below REASONABLE is rejected.
-        if (enterACodeView.getStrengthLevel().value < PasswordStrengthLevel.REASONABLE.value) {
+        if (enterACodeView.strengthLevel.value < PasswordStrengthLevel.REASONABLE.value) {
             enterACodeView.setError(R.string.access_providing_acode_validation_error_strength)
             return false
         }
@@ -123,8 +122,8 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     // holder.
     fun submitIfValid(params: SecurityParams) {
         if (validateInput(params)) {
-            val currentACode = enterACodeView.getText()
-            viewModel.dataHolder.setACode(currentACode)
+            val currentACode = enterACodeView.text
+            viewModel.dataHolder.setAccessCode(currentACode)
             viewModel.startFlow(accessMode)
         }
     }
@@ -137,7 +136,7 @@ class SetACodeFragment : UserAccessProvidingFragment() {
         viewModel.completeLiveDataView.observe(viewLifecycleOwner, Observer<Event<OperationResult<Boolean>>> { event ->
             event.pass()?.also {
                 if (it.isError()) {
-                    handleError(it.getError())
+                    handleError(it.error)
                 } else {
                     viewModel.emitNavigateToNextStep()
                 }

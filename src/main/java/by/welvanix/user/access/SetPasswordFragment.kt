@@ -27,7 +27,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
     }
 
     override fun getStepNumber(): Int {
-        return when (hostActivity.accessMode) {
+        return when (hostActivity.accessProvidingMode) {
             AccessProvidingMode.RESTORE_ACCESS -> 5
             AccessProvidingMode.REGISTRATION -> 4
         }
@@ -42,7 +42,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
 
     // The button listener is set only when both the security params and the context are non-null.
     fun initView() {
-        securityParams = PriorMobileApp.getInstance().getPreferences().getSecurityParams()
+        securityParams = PriorMobileApp.getInstance().mobileSettings.getSecurityParams()
         // The view setup runs only when both the params and the context are available
         LetUtils.safeLet(securityParams, getContext()) { bean, context ->
             {
@@ -63,8 +63,8 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
     // Checks stop at the first failure; the length bounds are inclusive and come from the stored
     // security params.
     fun validateInput(params: SecurityParams): Boolean {
-        val currentPassword = enterPasswordView.getText()
-        val currentPasswordRepeat = confirmPasswordView.getText()
+        val currentPassword = enterPasswordView.text
+        val currentPasswordRepeat = confirmPasswordView.text
 
         val lengthError = getString(R.string.access_providing_password_validation_error_length)
 
@@ -84,7 +84,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
         }
 
         // The strength rating is taken from the input view, so it follows that view's own scoring.
-        if (enterPasswordView.getStrengthLevel().value < PasswordStrengthLevel.REASONABLE.value) {
+        if (enterPasswordView.strengthLevel.value < PasswordStrengthLevel.REASONABLE.value) {
             enterPasswordView.setError(R.string.access_providing_password_validation_error_strength)
             return false
         }
@@ -101,7 +101,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
 
     fun submitIfValid(params: SecurityParams) {
         if (validateInput(params)) {
-            val currentPassword = enterPasswordView.getText()
+            val currentPassword = enterPasswordView.text
             // The password is kept in the shared holder so the next step can compare the code
             // against it.
             viewModel.passwordDataHolder.setData(currentPassword)

@@ -8,7 +8,9 @@ import app.auth.Event
 import app.auth.EventManager
 import app.auth.EventObserver
 import app.auth.ProgressController
-import androidx.lifecycle.Observer/**
+import androidx.lifecycle.Observer
+
+/**
  * Base class for the steps of the access flow; it must be hosted by
  * UserAccessProvidingHostActivity.
  */
@@ -28,7 +30,7 @@ abstract class UserAccessProvidingFragment : Fragment() {
         get() = hostActivity.progressController
 
     val accessMode: AccessProvidingMode
-        get() = hostActivity.accessMode
+        get() = hostActivity.accessProvidingMode
 
     abstract val viewModel: BaseAccessProvidingViewModel
 
@@ -38,16 +40,18 @@ abstract class UserAccessProvidingFragment : Fragment() {
 
     lateinit var eventManager: EventManager
 
-    fun handleError(e: Throwable) {
-        hostActivity.reportError(e)
+    fun handleError(e: Throwable?) {
+        e?.let { hostActivity.showError(it) }
     }
+
+    fun reportError(e: Throwable?) = handleError(e)
 
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
 
         eventManager = EventManager(accessMode)
         // Navigation events from the view model call proceedToNextStep once per event.
-        viewModel.getNavigateToNextStep().observe(viewLifecycleOwner, ProceedObserver())
+        viewModel.navigateToNextStepEvent.observe(viewLifecycleOwner, ProceedObserver())
     }
 
     /**
@@ -61,7 +65,7 @@ abstract class UserAccessProvidingFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        hostActivity.setCurrentStep(getStepNumber())
+        hostActivity.setCompletedSegments(getStepNumber())
     }
 
     inner class ProgressObserver : Observer<Event<out ProgressOperationState>> {
@@ -73,8 +77,8 @@ abstract class UserAccessProvidingFragment : Fragment() {
         }
     }
 
-    inner class ProceedObserver : EventObserver<Void>() {
-        override fun onNonContentPassed(content: Void?) {
+    inner class ProceedObserver : EventObserver<Nothing?>() {
+        override fun onNonContentPassed(content: Nothing?) {
             proceedToNextStep()
         }
     }

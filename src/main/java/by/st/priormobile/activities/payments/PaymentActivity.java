@@ -83,6 +83,8 @@ public class PaymentActivity extends BaseActivity2 {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
+        // The toolbar is taken before the titles below are set, so they show on it.
+        setToolbar(findViewById(R.id.toolbar));
         shadow = findViewById(R.id.payment_toolbar_shadow);
 
         service = Parcels.unwrap(getIntent().getParcelableExtra(EXTRA_SERVICE));

@@ -66,13 +66,13 @@ class IdentityDocumentDataViewModel(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showProgress() }
+            .doOnSubscribe { showLoading() }
             .subscribe({ enabled ->
                 isAdditionalSecureEnabledLiveData.value = Event(Outcome(enabled))
-                hideProgress()
+                hideLoading()
             }, { error ->
                 isAdditionalSecureEnabledLiveData.value = Event(Outcome(null, error))
-                hideProgress()
+                hideLoading()
             })
         // Added to compositeDisposable so the request is disposed with the view model.
         compositeDisposable.add(disposable)
@@ -85,14 +85,14 @@ class IdentityDocumentDataViewModel(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showProgress() }
+            .doOnSubscribe { showLoading() }
             .subscribe({
                 // Progress is hidden before publishing here, the reverse of
                 // checkAdditionalSecureEnabled.
-                hideProgress()
+                hideLoading()
                 mobileSettingsLiveData.value = Event(Outcome(it))
             }, {
-                hideProgress()
+                hideLoading()
                 mobileSettingsLiveData.value = Event(Outcome(null, it))
             })
         compositeDisposable.add(disposable)

@@ -1,0 +1,64 @@
+package app.auth
+
+/** The login the request is made for and the language of the answer's texts. */
+class RequestContext(val login: String, val language: String)
+
+/** RequestsUsers/SubscribeMCShort: a client who has no login yet asks for one with a Belarusian phone. */
+class RegistrationRequest(
+    val clientIdentifier: String,
+    val login: String,
+    val phoneNumber: String,
+    val mobilePhone: String
+)
+
+typealias SubscribeRequest = RegistrationRequest
+
+/** RequestsUsers/RestoreAccessShort: a client restores access with a Belarusian phone and the product check. */
+class RestoreAccessRequest(
+    val clientIdentifier: String,
+    val login: String,
+    val phoneNumber: String,
+    val mobilePhone: String,
+    val productType: Int,
+    val lastFourNumbers: String
+)
+
+/** RequestsUsers/GetAdditionalSecure: whether access restore of this client asks for the product check. */
+class AdditionalSecureRequest(val series: String, val clientIdentifier: String, val language: String = "RUS")
+
+/** RequestsUsers/SetLoginPwdACode: the login, password and access code (salted hashes) after the SMS code. */
+class SetLoginPwdRequest(
+    val login: String,
+    val password: String,
+    val aCode: String,
+    val mCode: String,
+    val salt: String
+)
+
+/** RequestsUsers/RequestSubscribeMCShort: registration without a Belarusian phone (no SMS code). */
+class SubscribeMcRequest(
+    val clientIdentifier: String,
+    val login: String,
+    val password: String,
+    val aCode: String,
+    val salt: String
+)
+
+/** RequestsUsers/RequestRestoreAccessShort: access restore without a Belarusian phone, with the product check. */
+class RestoreAccessShortRequest(
+    val clientIdentifier: String,
+    val login: String,
+    val productType: Int,
+    val lastFourNumbers: String,
+    val password: String,
+    val aCode: String,
+    val salt: String
+)
+
+/** GenMCodeBeforeAuth / TestMobileCodeBeforeAuth: the SMS code of a login not yet signed in. */
+class MCodeRequest(val login: String, val language: String)
+
+/** Authorization/IsMCodeValidNoAuth: the SMS code typed for a login not yet signed in. */
+class MCodeCheckRequest(val login: String, val mCode: String, val language: String)
+
+typealias CheckMCodeRequest = MCodeCheckRequest

@@ -1,0 +1,97 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.welvanix.authentication.EnterBankHostActivity;
+import by.welvanix.user.access.AccessProvidingCompleteActivity;
+import by.welvanix.user.access.RegistrationTypeActivity;
+
+/** Registration and access restore from the login screen, with the SMS code the bank stand-in logs. */
+@RunWith(RobolectricTestRunner.class)
+public class AccessTest {
+
+    private final File out = new File("target/launch");
+
+    private void steps(AppLauncher app, String... lines) throws IOException {
+        for (String line : lines) app.step(line, out);
+    }
+
+    /** The code of the stand-in's last "SMS to PHONE: code CODE" log line. */
+    private static String smsCode() throws IOException {
+        String code = null;
+        for (String line : Files.readAllLines(Paths.get("target/bank-server.log"))) {
+            if (line.startsWith("SMS to ")) code = line.substring(line.indexOf(": code ") + 7).trim();
+        }
+        return code;
+    }
+
+    /** The SMS code, the new password and access code (the second field of each step is the repeat). */
+    private void finishWithCode(AppLauncher app, String password, String accessCode) throws IOException {
+        steps(app, "type otpInputView " + smsCode(), "tap nextButton", "wait 2000");
+        for (View field : app.views("passwordField")) ((TextView) field).setText(password);
+        steps(app, "tap nextButton", "wait 1000");
+        for (View field : app.views("passwordField")) ((TextView) field).setText(accessCode);
+        steps(app, "tap nextButton", "wait 3000");
+        assertTrue(app.current() instanceof AccessProvidingCompleteActivity);
+    }
+
+    /** The login form filled with the new login; the new password leads to home. */
+    private void logIn(AppLauncher app, String login, String password) throws IOException {
+        steps(app, "tap primaryActionButton", "wait 2000");
+        assertTrue(app.current() instanceof EnterBankHostActivity);
+        assertEquals(login, ((TextView) app.view("loginEditText")).getText().toString());
+        steps(app, "type passwordEditText " + password, "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000");
+        assertTrue(app.current() instanceof MainAuthZoneActivity);
+    }
+
+    /** J8, J6, J10: a client chooses registration, gives the ID number and phone; a wrong SMS code is refused. */
+    @Test
+    public void clientRegistersWithSmsCodeAndLogsIn() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = new AppLauncher();
+            app.start();
+            app.settle(3000);
+            steps(app, "tap registerButton", "wait 1000");
+            assertTrue(app.current() instanceof RegistrationTypeActivity);
+            steps(app, "tap registerClientButton", "wait 2000", "type passportIdField 3010190A001PB1", "tap nextButton",
+                    "wait 1000", "type phoneNumberInputView 291112233", "tap nextButton", "wait 3000");
+            String wrong = "000000".equals(smsCode()) ? "111111" : "000000";
+            steps(app, "type otpInputView " + wrong, "tap nextButton", "wait 2000");
+            assertTrue(app.visibleText().contains("Неверный код из SMS"));
+            steps(app, "back", "wait 500");
+            finishWithCode(app, "Olga#2026pass", "Kod#2026secure");
+            assertTrue(app.visibleText().contains("Регистрация завершена"));
+            logIn(app, "3010190A001PB1", "Olga#2026pass");
+        }
+    }
+
+    /** J7: a user restores access with the ID number, a card's last four numbers and the SMS code. */
+    @Test
+    public void userRestoresAccess() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = new AppLauncher();
+            app.start();
+            app.settle(3000);
+            steps(app, "tap forgotPasswordTextView", "wait 2000", "type passportIdField 4120385B002PB3", "tap nextButton",
+                    "wait 2000", "type lastFourProductNumbersField 1234", "tap nextButton", "wait 1000",
+                    "type phoneNumberInputView 291234567", "tap nextButton", "wait 3000");
+            finishWithCode(app, "Anna#2026new", "Kod#2026access");
+            assertTrue(app.visibleText().contains("Доступ восстановлен"));
+            logIn(app, "4120385B002PB3", "Anna#2026new");
+        }
+    }
+}
