@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 
+import static org.junit.Assert.assertFalse;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,6 +95,42 @@ public class PaymentsTest {
             app.settle(3000);
             app.withText("Результат операции");
             app.withText("25,00 BYN");
+        }
+    }
+
+    /** J56: the demo user's saved payment shows on home; paid from it with a sum, the result shows the sum. */
+    @Test
+    public void savedPaymentPaidFromHome() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openPayments();
+            app.step("tapText Главная", out);
+            app.step("scroll My phone", out);
+            app.step("tapText My phone", out);
+            app.settle(2000);
+            fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0).setText("7");
+            app.step("tap fpsi_Done", out);
+            app.settle(3000);
+            app.withText("Результат операции");
+            app.withText("7,00 BYN");
+        }
+    }
+
+    /** J57: a saved payment is renamed, then deleted, from the home module's edit screen, on the stand-in too. */
+    @Test
+    public void savedPaymentRenamedAndDeleted() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openPayments();
+            for (String step : new String[] {"tapText Главная", "scroll My phone", "tap editPaymentsImageView",
+                    "tap editImageView", "tapText Переименовать", "type mb_sumFrom Мама", "tapText Сохранить", "wait 2000"}) {
+                app.step(step, out);
+            }
+            app.withText("Мама");
+            for (String step : new String[] {"tap editImageView", "tapText Удалить", "tapText ОК", "wait 2000",
+                    "restart", "type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton", "wait 3000",
+                    "tapText Не сохранять", "wait 3000"}) {
+                app.step(step, out);
+            }
+            assertFalse(app.visibleText().contains("Мама"));
         }
     }
 }

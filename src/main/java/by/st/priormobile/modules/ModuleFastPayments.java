@@ -84,7 +84,7 @@ public class ModuleFastPayments extends BaseModule {
         // Registers once per instance; the flag keeps repeated binds from subscribing the module
         // to the bus more than once.
         if(!registered) {
-            PriorMobileApp.getAppFromCompanion().getBusRegistry().register(this);
+            PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
             registered = true;
         }
     }
@@ -110,7 +110,7 @@ public class ModuleFastPayments extends BaseModule {
         recyclerView.setAdapter(adapter);
 
         // Passes a copy so the edit screen cannot change this module's list.
-        editPaymentsImageView.setOnClickListener(v -> EditFastPaymentsActivity.launch(activity, new ArrayList<>(payments)));
+        editPaymentsImageView.setOnClickListener(v -> EditFastPaymentsActivity.start(activity, new ArrayList<>(payments)));
 
         updateEditButtonVisibility();
     }
@@ -197,7 +197,7 @@ public class ModuleFastPayments extends BaseModule {
         public void onError(MBNetworkException exception) {
             // Leaves the current items in place and only shows the error state.
             showProgress(false);
-            showError(true);
+            showError(exception);
         }
     };
 
@@ -212,7 +212,7 @@ public class ModuleFastPayments extends BaseModule {
         if(payments != null) {
             for(SavePaymentBean bean: payments) {
                 // Throws NumberFormatException if the request id is not numeric.
-                if(bean.getId() == Integer.parseInt(request.getPaymentId())) {
+                if(bean.getId() == Integer.parseInt(request.getValue())) {
                     final int index = payments.indexOf(bean);
                     // Adapter index is the payment index plus one for the leading tile; for
                     // payment 2 the row removed is 3.
