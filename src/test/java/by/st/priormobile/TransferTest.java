@@ -91,7 +91,6 @@ public class TransferTest {
             AppLauncher app = openTransfer("На карту рассрочки");
             app.step("type amountEditText 10", out);
             app.step("tap ftti_continue_transfer", out);
-            app.step("wait 2000", out);
             assertEquals("5351 04** **** 9876", text(app, "ftc_card_number_to"));
             assertEquals("32.55 BYN", text(app, "ftc_amount_with_commission"));
             app.step("tap ftc_confirm_transfer", out);

@@ -58,7 +58,6 @@ class SplashActivity : BaseActivity() {
         observeViewModel()
         addShortcuts()
         viewModel.loadMobileSettings()
-        viewModel.loadLoginType()
     }
 
     fun addShortcuts() {
@@ -97,6 +96,9 @@ class SplashActivity : BaseActivity() {
                 if (!ResourceUtils.hasError(settingsResponse)) {
                     PriorMobileApp.instance.mobileSettings = settingsResponse.data ?: MobileSettings()
                 }
+                // The next screen is chosen only now: once the splash is stopped, this observer
+                // no longer gets the settings.
+                viewModel.loadLoginType()
             }
         }
     }
