@@ -60,6 +60,8 @@ public final class BankServer {
     static final int TRANSFER_FOREIGN = 2;
     static final int TRANSFER_RB = 3;
     static final int TRANSFER_TO_REQUEST = 11;
+    /** Saved transfers name the service TRANSFER_SERVICE_ID_BASE + their "transType". */
+    static final int TRANSFER_SERVICE_ID_BASE = 9000;
     /** Commission of a transfer that leaves the user's own products, in percent of the amount. */
     static final double OTHER_TRANSFER_COMMISSION_PERCENT = 1;
     static final double MIN_TRANSFER_AMOUNT = 0.01;
@@ -135,6 +137,10 @@ public final class BankServer {
     /** Key of the CRM signatures, new on each start. */
     private final String serverSecret = randomHex(16);
     private long nextProposalId;
+    /** The bank's forms menu items that list the user's drafts and sent applications; a draft's status. */
+    static final int DRAFTS_MENU = 16904;
+    static final int PROPOSALS_MENU = 16900;
+    static final String DRAFT = "Черновик";
     private long nextOperationId;
     private long nextCardId;
 
@@ -294,6 +300,16 @@ public final class BankServer {
                 return signedIn(token, body, user -> loyaltyPrograms(user));
             case "POST CrmRequests/GetFormsMenuItems":
                 return signedIn(token, body, user -> formsMenu(user, body));
+            case "POST CrmRequests/GetAnalyticMenuItems":
+                return signedIn(token, body, user -> success(list(data.get("analyticMenu"))));
+            case "POST CrmRequests/GetAnalyticalMaterials":
+                return signedIn(token, body, user -> analyticalMaterials(body));
+            case "POST CrmRequests/GetAnalyticalMaterialFile":
+                return signedIn(token, body, user -> materialFile(list(data.get("analyticalMaterials")), body));
+            case "POST CrmRequests/GetDigitalDocs":
+                return signedIn(token, body, user -> digitalDocs(user, body));
+            case "POST CrmRequests/GetDigitalDocFile":
+                return signedIn(token, body, user -> materialFile(list(user.get("digitalDocs")), body));
             case "POST CrmRequests/GetSpecialOfferList":
                 return signedIn(token, body, user -> specialOffers(user, body));
             case "POST CrmRequests/GetSpecialOfferFile":
@@ -727,7 +743,7 @@ public final class BankServer {
         result.put("access_token", session.accessToken);
         result.put("userSession", session.sessionKey);
         for (String key : new String[]{"userId", "status", "clientErkId", "clientErRegNum", "erkGroupId", "clientName",
-                "secondName", "surname", "statusName", "nickName", "regName"}) {
+                "secondName", "surname", "statusName", "nickName", "regName", "clientType"}) {
             if (user.containsKey(key)) {
                 result.put(key, user.get(key));
             }
@@ -801,11 +817,16 @@ public final class BankServer {
             item.put("accountNumber", account.get("number"));
             item.put("balance", balance);
             item.put("currency", account.get("currency"));
-            item.put("title", account.get("name"));
-            item.put("customSynonym", account.get("customName"));
+            // the contract's names: "title" the user's (CustomSynonym), "alias" the bank's (Synonym)
+            item.put("title", account.get("customName"));
+            item.put("alias", account.get("name"));
             item.put("color", account.get("color"));
             item.put("equivalents", Json.write(equivalents(balance, (String) account.get("currency"))));
             item.put("productCode", number(account.get("productCode")));
+            // a deposit the app manages itself (an electronic one: withdrawals, closing), by the id the bank knows it under
+            item.put("favorite", Boolean.TRUE.equals(account.get("elDeposit")));
+            item.put("comment", String.valueOf(account.get("id")));
+            item.put("openDate", account.get("deposit") instanceof Map ? object(account.get("deposit")).get("openDate") : null);
             contracts.add(item);
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -1049,6 +1070,85 @@ public final class BankServer {
     private Object formsMenu(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         checkClient(user, body);
         return success(list(data.get("crmFormsMenu")));
+    }
+
+    /**
+     * CrmRequests/GetAnalyticalMaterials {"nodeId", "page", "count"}: one page (from 1) of the analytical materials of a
+     * node of "analyticMenu", newest first, with their total count.
+     */
+    private Object analyticalMaterials(Map<String, Object> body) {
+        List<Object> matching = new ArrayList<>();
+        for (Object m : list(data.get("analyticalMaterials"))) {
+            if (String.valueOf(object(m).get("nodeId")).equals(String.valueOf(body.get("nodeId")))) {
+                matching.add(m);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("items", attachmentPage(matching, body, "date"));
+        result.put("totalCount", matching.size());
+        return success(result);
+    }
+
+    /**
+     * CrmRequests/GetDigitalDocs {"from", "to", "page", "count"}: one page (from 1) of the user's digital documents dated
+     * within from..to (the app's server time format), newest first, with the count of all within the period.
+     */
+    private Object digitalDocs(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        String from = localDate(body.get("from"));
+        String to = localDate(body.get("to"));
+        List<Object> matching = new ArrayList<>();
+        for (Object d : list(user.get("digitalDocs"))) {
+            String date = String.valueOf(object(d).get("binaryDate"));
+            if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0) {
+                matching.add(d);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("docAttachmentList", attachmentPage(matching, body, "binaryDate"));
+        result.put("totalCount", matching.size());
+        return success(result);
+    }
+
+    /** The page ("page" from 1, "count" to a page) of the attachments, newest first, their date key as dd.MM.yyyy. */
+    private static List<Object> attachmentPage(List<Object> attachments, Map<String, Object> body, String dateKey) {
+        List<Object> sorted = new ArrayList<>(attachments);
+        sorted.sort((a, b) -> String.valueOf(object(b).get(dateKey)).compareTo(String.valueOf(object(a).get(dateKey))));
+        int count = Math.max(1, number(body.get("count")));
+        int from = Math.min((Math.max(1, number(body.get("page"))) - 1) * count, sorted.size());
+        List<Object> page = new ArrayList<>();
+        for (Object a : sorted.subList(from, Math.min(from + count, sorted.size()))) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("binaryId", object(a).get("binaryId"));
+            item.put("binaryName", object(a).get("binaryName"));
+            String date = String.valueOf(object(a).get(dateKey));
+            item.put(dateKey, date.substring(8, 10) + "." + date.substring(5, 7) + "." + date.substring(0, 4));
+            page.add(item);
+        }
+        return page;
+    }
+
+    /** CrmRequests/GetAnalyticalMaterialFile, GetDigitalDocFile {"binaryId"}: the attachment's text as a PDF, Base64. */
+    private static Object materialFile(List<Object> attachments, Map<String, Object> body) throws ApiError {
+        String id = requiredString(body, "binaryId");
+        for (Object a : attachments) {
+            Map<String, Object> attachment = object(a);
+            if (id.equals(attachment.get("binaryId"))) {
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("fileName", attachment.get("binaryName") + ".pdf");
+                result.put("content", java.util.Base64.getEncoder().encodeToString(Documents.pdf(String.valueOf(attachment.get("text")))));
+                return success(result);
+            }
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Документ не найден");
+    }
+
+    /** A date the app sends as yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ, in this server's time as the data file writes dates. */
+    private static String localDate(Object value) throws ApiError {
+        try {
+            return new SimpleDateFormat(DATE_FORMAT).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ").parse(String.valueOf(value)));
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, ERROR_BAD_REQUEST, "Bad date: " + value);
+        }
     }
 
     /**
@@ -1426,6 +1526,15 @@ public final class BankServer {
         if (kind != null && !(product.get(kind) instanceof Map)) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The target is not a " + kind + " of the user");
         }
+        if ("deposit".equals(kind) && Boolean.TRUE.equals(product.get("closed"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The deposit is closed");
+        }
+        // a credit account is repaid up to its debt (its balance below zero)
+        if ("credit".equals(kind) && product.get("balance") instanceof Number
+                && convert(((Number) transfer.get("amount")).doubleValue(), (String) transfer.get("currency"), (String) product.get("currency"))
+                > Math.max(0, -((Number) product.get("balance")).doubleValue()) + 0.005) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is more than the debt");
+        }
         setTarget(transfer, user, product);
     }
 
@@ -1482,12 +1591,16 @@ public final class BankServer {
             Object paymentName = body.get("paymentName");
             saved.put("paymentName", paymentName instanceof String && !((String) paymentName).trim().isEmpty()
                     ? ((String) paymentName).trim() : name);
+            // a saved transfer names the server's transfer service of its kind, as every saved payment names a service
+            saved.put("serviceId", String.valueOf(TRANSFER_SERVICE_ID_BASE + number(transfer.get("transType"))));
             saved.put("serviceName", name);
             saved.put("paymentAccount", transfer.get("targetObjectId"));
             saved.put("currIso", transfer.get("currency"));
             saved.put("currCode", currencyCode((String) transfer.get("currency")));
-            saved.put("kind", 0);
+            // the kinds the app gives saved transfers: 13 abroad, 6 the others
+            saved.put("kind", number(transfer.get("transType")) == TRANSFER_FOREIGN ? 13 : 6);
             saved.put("transType", transfer.get("transType"));
+            saved.put("receiverName", transfer.get("receiverName"));
             saved.put("sourceObjectId", String.valueOf(source.get("id")));
             saved.put("autoPayment", false);
             savedPayments(user).add(saved);
@@ -2070,6 +2183,10 @@ public final class BankServer {
      */
     private Object serviceInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = payingCard(user, body);
+        Map<String, Object> savedTransfer = savedTransfer(user, body);
+        if (savedTransfer != null) {
+            return savedTransferInfo(savedTransfer);
+        }
         Map<String, Object> service = service(requiredString(body, "serviceId"));
         String account = body.get("paymentAccount") == null ? "" : String.valueOf(body.get("paymentAccount")).trim();
         if (!account.isEmpty()) {
@@ -2136,6 +2253,10 @@ public final class BankServer {
      * that needs no parameters from the card.
      */
     private Object payService(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        Map<String, Object> savedTransfer = savedTransfer(user, body);
+        if (savedTransfer != null) {
+            return paySavedTransfer(user, body, savedTransfer);
+        }
         Map<String, Object> service = service(requiredString(body, "serviceId"));
         if (!list(service.get("params")).isEmpty()) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The service needs its parameters: ask for its info first");
@@ -2143,6 +2264,66 @@ public final class BankServer {
         String account = requiredString(body, "paymentAccount").trim();
         checkPaymentAccount(service, account);
         return pay(user, payingCard(user, body), service, account, body, new ArrayList<>());
+    }
+
+    /** The saved payment "selfItemId" names when it is a saved transfer (one with a "transType"), else null. */
+    private static Map<String, Object> savedTransfer(Map<String, Object> user, Map<String, Object> body) {
+        Object id = body.get("selfItemId");
+        for (Object s : list(user.get("savedPayments"))) {
+            if (id != null && String.valueOf(object(s).get("id")).equals(String.valueOf(id)) && object(s).containsKey("transType")) {
+                return object(s);
+            }
+        }
+        return null;
+    }
+
+    /** Payments/GetServiceInfo of a saved transfer: no parameters, only the amount, in the transfer's currency. */
+    private Object savedTransferInfo(Map<String, Object> saved) {
+        Map<String, Object> amount = new LinkedHashMap<>();
+        amount.put("id", 0);
+        amount.put("currency", String.valueOf(saved.get("currCode")));
+        amount.put("currencyStr", saved.get("currIso"));
+        amount.put("editable", true);
+        amount.put("visible", true);
+        amount.put("minAmount", String.valueOf(MIN_TRANSFER_AMOUNT));
+        amount.put("amountPrecision", "2");
+        amount.put("value", null);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("serviceInfoId", String.valueOf(saved.get("id")));
+        result.put("accountNumber", saved.get("paymentAccount"));
+        result.put("isSimple", true);
+        result.put("hasEquivalentService", true);
+        result.put("params", new ArrayList<>());
+        result.put("amount", amount);
+        result.put("nextRequestType", "Pay");
+        result.put("extraInfoText", saved.get("serviceName"));
+        return success(result);
+    }
+
+    /**
+     * Payments/PayService of a saved transfer: the transfer of the amount to its target from the card, started and made
+     * at once (Transfers/StartTransfer and ConfirmTransfer); the answer is a payment's, its id the source's operation.
+     */
+    private Object paySavedTransfer(Map<String, Object> user, Map<String, Object> body, Map<String, Object> saved) throws ApiError {
+        Map<String, Object> start = new LinkedHashMap<>();
+        start.put("amount", body.get("amount"));
+        start.put("currency", saved.get("currIso"));
+        start.put("transType", saved.get("transType"));
+        start.put("sourceObjectId", String.valueOf(payingCard(user, body).get("id")));
+        start.put("targetObjectId", saved.get("paymentAccount"));
+        start.put("receiverName", saved.get("receiverName"));
+        start.put("cvv", body.get("cvv"));
+        Map<String, Object> confirm = new LinkedHashMap<>();
+        confirm.put("transferId", object(object(startTransfer(user, start)).get("result")).get("transferId"));
+        Map<String, Object> made = object(object(confirmTransfer(user, confirm)).get("result"));
+        String date = String.valueOf(operation(user, made.get("requestId")).get("date"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("paymentId", String.valueOf(made.get("requestId")));
+        result.put("date", date.substring(8, 10) + "." + date.substring(5, 7) + "." + date.substring(0, 4));
+        result.put("time", date.substring(11));
+        result.put("check", String.valueOf(object(made.get("receipt")).get("text")).replace("&n&", "\n"));
+        result.put("description", saved.get("serviceName"));
+        return success(result);
     }
 
     /**
@@ -2543,36 +2724,36 @@ public final class BankServer {
     // ---------------------------------------------------------------- CRM forms
 
     /**
-     * CrmRequests/GetFormItems {"menuId"}: the forms of a menu item of the bank's forms menu ("formInfos") and the
-     * user's applications made with them ("items").
+     * CrmRequests/GetFormItems {"menuId"}: the user's drafts (menu DRAFTS_MENU, with the actions on a draft as
+     * "formInfos"), the user's sent applications (menu PROPOSALS_MENU), or the forms of another menu item of the bank's
+     * forms menu ("items", each opened by its code as "formId").
      */
     private Object formItems(Map<String, Object> user, Map<String, Object> body) {
         int menuId = number(body.get("menuId"));
         List<Object> infos = new ArrayList<>();
-        List<String> codes = new ArrayList<>();
-        for (Object f : list(data.get("crmForms"))) {
-            Map<String, Object> form = object(f);
-            if (number(form.get("menuId")) == menuId && form.containsKey("menuId")) {
-                Map<String, Object> info = new LinkedHashMap<>();
-                info.put("title", form.get("formName"));
-                info.put("actionTypeId", form.get("actionTypeId"));
-                infos.add(info);
-                codes.add(String.valueOf(form.get("formCode")));
-            }
-        }
         List<Object> items = new ArrayList<>();
         int order = 1;
-        for (Object p : list(user.get("crmProposals"))) {
-            Map<String, Object> proposal = object(p);
-            if (codes.contains(String.valueOf(proposal.get("formCode")))) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("formId", proposal.get("formId"));
-                item.put("formName", proposal.get("formName"));
-                item.put("order", order++);
-                item.put("description", String.valueOf(proposal.get("date")).replace('T', ' '));
-                item.put("proposalId", proposal.get("proposalId"));
-                item.put("status", proposal.get("status"));
-                items.add(item);
+        if (menuId == DRAFTS_MENU || menuId == PROPOSALS_MENU) {
+            if (menuId == DRAFTS_MENU) {
+                infos.addAll(list(data.get("crmDraftActions")));
+            }
+            for (Object p : list(user.get("crmProposals"))) {
+                Map<String, Object> proposal = object(p);
+                if (DRAFT.equals(proposal.get("status")) == (menuId == DRAFTS_MENU)) {
+                    items.add(formListItem(proposal.get("formCode"), proposal.get("formName"), order++, proposal.get("date"),
+                            String.valueOf(proposal.get("proposalId")), proposal.get("status")));
+                }
+            }
+        } else {
+            for (Object f : list(data.get("crmForms"))) {
+                Map<String, Object> form = object(f);
+                if (number(form.get("menuId")) == menuId && form.containsKey("menuId")) {
+                    Map<String, Object> info = new LinkedHashMap<>();
+                    info.put("title", form.get("formName"));
+                    info.put("actionTypeId", form.get("actionTypeId"));
+                    infos.add(info);
+                    items.add(formListItem(form.get("formCode"), form.get("formName"), order++, form.get("description"), null, null));
+                }
             }
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -2581,9 +2762,22 @@ public final class BankServer {
         return success(result);
     }
 
+    private static Map<String, Object> formListItem(Object formCode, Object formName, int order, Object description,
+                                                    String proposalId, Object status) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("formId", formCode);
+        item.put("formName", formName);
+        item.put("order", order);
+        item.put("description", description);
+        item.put("proposalId", proposalId);
+        item.put("status", status);
+        return item;
+    }
+
     /**
      * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
-     * one of the user's applications ("proposalId" or "formNumber"), or a new form of the code, filled with the given
+     * one of the user's applications ("proposalId" or "formNumber"): a draft to edit (method 2) or to delete (method 3,
+     * its values shown with the delete button), a sent one to read; or a new form of the code, filled with the given
      * field values.
      */
     private Object getForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
@@ -2593,8 +2787,13 @@ public final class BankServer {
         if (proposalId != null && !String.valueOf(proposalId).isEmpty()) {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
-                if (String.valueOf(proposalId).equals(proposal.get("proposalId")) && formCode.equals(proposal.get("formCode"))) {
-                    return success(formData(user, crmForm(formCode), proposal, 0, null));
+                if (String.valueOf(proposalId).equals(String.valueOf(proposal.get("proposalId"))) && formCode.equals(proposal.get("formCode"))) {
+                    Map<String, Object> open = openForm(user, crmForm(formCode), new ArrayList<>());
+                    Map<String, Object> state = openForms.get(String.valueOf(open.get("formId")));
+                    state.put("values", new LinkedHashMap<>(object(proposal.get("values"))));
+                    state.put("proposalId", proposal.get("proposalId"));
+                    state.put("view", !DRAFT.equals(proposal.get("status")) ? "read" : number(body.get("method")) == 3 ? "delete" : null);
+                    return success(formData(user, crmForm(formCode), state, 0, null));
                 }
             }
             throw new ApiError(200, ERROR_NOT_FOUND, "Unknown application " + proposalId);
@@ -2653,49 +2852,76 @@ public final class BankServer {
 
     /**
      * CrmRequests/GetFormPage {"formCode", "formId", "formType", "fields", "key", "locale"}: keeps the entered values of
-     * an open form; when "key" is the code of a button of the form, every required field must be filled and the form is
-     * sent: it becomes one of the user's applications (status code 0), else the status (code 1) names what is missing.
+     * an open form and acts on the page type asked for: 10 keeps the form as a draft of the user (listed among the
+     * drafts, opened again to go on), 6 sends it when every required field is filled (the draft it was opened from
+     * becomes the sent application), 3 deletes the draft the form was opened to delete, 5 closes the form unsent
+     * (an answer with no fields); any other type answers the page with the values kept.
      */
     private Object formPage(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> open = openFormOf(user, body);
         Map<String, Object> form = crmForm(String.valueOf(open.get("formCode")));
         Map<String, Object> values = object(open.get("values"));
-        for (Object f : list(body.get("fields"))) {
-            Map<String, Object> field = object(f);
-            if (formItem(form, String.valueOf(field.get("code"))) != null) {
-                values.put(String.valueOf(field.get("code")), field.get("value"));
+        if (open.get("view") == null) {
+            for (Object f : list(body.get("fields"))) {
+                Map<String, Object> field = object(f);
+                if (formItem(form, String.valueOf(field.get("code"))) != null) {
+                    values.put(String.valueOf(field.get("code")), field.get("value"));
+                }
             }
         }
-        Object key = body.get("key");
-        Map<String, Object> button = key == null ? null : formItem(form, String.valueOf(key));
-        if (button == null || !"4".equals(button.get("type"))) {
+        int type = number(body.get("formType"));
+        Map<String, Object> proposal = null;
+        for (Object p : list(user.get("crmProposals"))) {
+            if (String.valueOf(object(p).get("proposalId")).equals(String.valueOf(open.get("proposalId")))) {
+                proposal = object(p);
+            }
+        }
+        if (type == 5 || type == 3) {
+            if (type == 3) {
+                if (!"delete".equals(open.get("view")) || proposal == null) {
+                    throw new ApiError(200, ERROR_BAD_REQUEST, "Черновик не выбран");
+                }
+                list(user.get("crmProposals")).remove(proposal);
+            }
+            openForms.remove(String.valueOf(open.get("formId")));
+            Map<String, Object> answer = formData(user, form, open, 0, type == 3 ? "Черновик удалён" : "Заявка не отправлена");
+            answer.put("formCode", null);
+            list(answer.get("items")).clear();
+            return success(answer);
+        }
+        if (open.get("view") != null || (type != 10 && type != 6)) {
             return success(formData(user, form, open, 0, null));
         }
-        List<String> missing = new ArrayList<>();
-        for (Object i : list(form.get("items"))) {
-            Map<String, Object> item = object(i);
-            Object value = values.get(String.valueOf(item.get("code")));
-            if (Boolean.TRUE.equals(item.get("required")) && (value == null || String.valueOf(value).trim().isEmpty())) {
-                missing.add(String.valueOf(item.get("name")));
+        if (type == 6) {
+            List<String> missing = new ArrayList<>();
+            for (Object i : list(form.get("items"))) {
+                Map<String, Object> item = object(i);
+                Object value = values.get(String.valueOf(item.get("code")));
+                if (Boolean.TRUE.equals(item.get("required")) && (value == null || String.valueOf(value).trim().isEmpty())) {
+                    missing.add(String.valueOf(item.get("name")));
+                }
             }
+            if (!missing.isEmpty()) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Заполните: " + String.join(", ", missing));
+            }
+            openForms.remove(String.valueOf(open.get("formId")));
         }
-        if (!missing.isEmpty()) {
-            return success(formData(user, form, open, 1, "Fill in: " + String.join(", ", missing)));
+        if (proposal == null) {
+            proposal = new LinkedHashMap<>();
+            proposal.put("proposalId", nextProposalId++);
+            proposal.put("formCode", form.get("formCode"));
+            proposal.put("formName", form.get("formName"));
+            if (!(user.get("crmProposals") instanceof List)) {
+                user.put("crmProposals", new ArrayList<>());
+            }
+            list(user.get("crmProposals")).add(proposal);
+            open.put("proposalId", proposal.get("proposalId"));
         }
-        openForms.remove(String.valueOf(open.get("formId")));
-        Map<String, Object> proposal = new LinkedHashMap<>();
-        proposal.put("proposalId", String.valueOf(nextProposalId++));
-        proposal.put("formId", open.get("formId"));
-        proposal.put("formCode", form.get("formCode"));
-        proposal.put("formName", form.get("formName"));
         proposal.put("date", now());
-        proposal.put("status", "Sent");
-        proposal.put("values", values);
-        if (!(user.get("crmProposals") instanceof List)) {
-            user.put("crmProposals", new ArrayList<>());
-        }
-        list(user.get("crmProposals")).add(proposal);
-        return success(formData(user, form, proposal, 0, "The application " + proposal.get("proposalId") + " is sent"));
+        proposal.put("status", type == 6 ? "Отправлена" : DRAFT);
+        proposal.put("values", new LinkedHashMap<>(values));
+        return success(formData(user, form, open, 0, type == 6
+                ? "Заявка " + proposal.get("proposalId") + " отправлена" : "Черновик сохранён"));
     }
 
     /**
@@ -2754,7 +2980,7 @@ public final class BankServer {
         String id = requiredString(body, "documentId");
         for (Object p : list(user.get("crmProposals"))) {
             Map<String, Object> proposal = object(p);
-            if (id.equals(proposal.get("proposalId"))) {
+            if (id.equals(String.valueOf(proposal.get("proposalId")))) {
                 Map<String, Object> form = crmForm(String.valueOf(proposal.get("formCode")));
                 StringBuilder text = new StringBuilder();
                 text.append("APPLICATION No ").append(id).append('\n').append(proposal.get("formName")).append('\n')
@@ -2823,17 +3049,29 @@ public final class BankServer {
                                          int statusCode, String message) {
         Map<String, Object> values = object(state.get("values"));
         List<Object> items = new ArrayList<>();
+        Object view = state.get("view");
         for (Object i : list(form.get("items"))) {
             Map<String, Object> item = new LinkedHashMap<>();
             Map<String, Object> definition = object(i);
+            if (view != null && "4".equals(definition.get("type"))) {
+                continue;
+            }
             item.put("code", definition.get("code"));
             item.put("name", definition.get("name"));
-            item.put("type", definition.get("type"));
+            item.put("type", view != null ? "2" : definition.get("type"));
             Object value = values.get(String.valueOf(definition.get("code")));
             item.put("value", value == null ? null : String.valueOf(value));
             item.put("required", Boolean.TRUE.equals(definition.get("required")));
             item.put("action", number(definition.get("action")));
             items.add(item);
+        }
+        if ("delete".equals(view)) {
+            Map<String, Object> delete = new LinkedHashMap<>();
+            delete.put("code", "delete");
+            delete.put("name", "Удалить черновик");
+            delete.put("type", "4");
+            delete.put("action", 3);
+            items.add(delete);
         }
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("code", statusCode);

@@ -15,6 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import selmenix.MBankCard;
+import selmenix.MBankContract;
 
 /**
  * Loads the user's products and what comes with them from the server; each result is reported to
@@ -47,7 +48,16 @@ public final class CardLoader {
         PriorMobileApp.getAppFromCompanion().getBusRegistry().enqueue(new ProductsRequest(context) {
             @Override
             public void onSuccess(ProductsInfo result) {
-                callback.onSuccess(result);
+                UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+                if (session == null) {
+                    callback.onSuccess(result);
+                    return;
+                }
+                // The screens of deposits and credits read the contracts from the database, by user.
+                for (MBankContract contract : result.getContracts()) {
+                    contract.setMbUserId(session.getUserId());
+                }
+                ProductRules.syncContracts(context, result.getContracts(), (long) session.getUserId(), contracts -> callback.onSuccess(result));
             }
 
             @Override

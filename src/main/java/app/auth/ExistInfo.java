@@ -7,8 +7,8 @@ package app.auth;
  */
 public class ExistInfo implements PaymentDataHolder {
 
-    private String paymentText;
-    private String infoText;
+    private String paymentText = "";
+    private String infoText = "";
     private String reportId;
     private boolean nameFixed;
     private boolean nameEditable = true;

@@ -7,8 +7,8 @@ package app.auth;
  */
 public class ExistingTransferInfo implements PaymentDataHolder {
 
-    private String paymentText;
-    private String message;
+    private String paymentText = "";
+    private String message = "";
     private boolean processed;
     private boolean editable = true;
     private String transferId;

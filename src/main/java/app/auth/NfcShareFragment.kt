@@ -126,7 +126,7 @@ class NfcShareFragment : BaseFragment2() {
 
     fun setupAnimation() {
         val themeMode = AppModeUtils.getThemeMode(baseActivity)
-        val animationView = baseActivity.findViewById<LottieAnimationView>(R.id.animationView)
+        val animationView = requireView().findViewById<LottieAnimationView>(R.id.animationView)
         animationView.setAnimation(converter(themeMode))
         animationView.playAnimation()
     }
@@ -140,8 +140,8 @@ class NfcShareFragment : BaseFragment2() {
         val amount = arguments?.get("amountValueBundle") as String?
         val currency = arguments?.get("currencyValueBundle") as String
 
-        val infoTextView = baseActivity.findViewById<TextView>(R.id.infoTextView)
-        val amountTextView = baseActivity.findViewById<TextView>(R.id.amountTextView)
+        val infoTextView = requireView().findViewById<TextView>(R.id.infoTextView)
+        val amountTextView = requireView().findViewById<TextView>(R.id.amountTextView)
 
         val info = String.format(
             getString(R.string.transfer_request_share_info_pattern, maskedCardNumber)

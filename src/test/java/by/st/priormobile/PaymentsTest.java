@@ -1,10 +1,15 @@
 package by.st.priormobile;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
+
+import by.st.priormobile.fragments.payments.PaymentMainFragment;
 
 import static org.junit.Assert.assertFalse;
 
@@ -37,7 +42,7 @@ public class PaymentsTest {
     }
 
     /** The text fields of the screen, in screen order (the payment form gives them their ids in code). */
-    private static List<EditText> fields(View v, List<EditText> found) {
+    static List<EditText> fields(View v, List<EditText> found) {
         if (v instanceof EditText) found.add((EditText) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), found);
@@ -131,6 +136,41 @@ public class PaymentsTest {
                 app.step(step, out);
             }
             assertFalse(app.visibleText().contains("Мама"));
+        }
+    }
+
+    /** J59: a saved payment is chosen on the one-button screen, given a sum, paid, and its check counts it. */
+    @Test
+    public void oneButtonPaysChosenPayment() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openPayments();
+            for (String step : new String[] {"tapText Оплата одной кнопкой", "wait 3000", "back", "tap iobp_checkbox_ok",
+                    "wait 3000", "tap iobp_image_view_edit", "type dpa_tv_amount 12", "tapText Сохранить",
+                    "tap aobp_pay_button", "wait 4000"}) {
+                app.step(step, out);
+            }
+            app.withText("Оплачено 1 из 1");
+            app.withText("My phone");
+        }
+    }
+
+    /** J58: a scanned payment QR code opens the service's form for its account, and is paid to the result. */
+    @Test
+    public void qrCodePaidToResult() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openPayments();
+            PaymentMainFragment main = (PaymentMainFragment) ((FragmentActivity) app.current())
+                    .getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
+            main.onActivityResult(main.qrRequestCode, Activity.RESULT_OK, new Intent()
+                    .putExtra("recognitionResultIntentKey", "serviceId=2101|account=291234567|sum=12"));
+            app.settle(3000);
+            fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0).setText("12");
+            for (String step : new String[] {"tap fpsi_Done", "wait 2000", "type vmbet_text QR", "tap fpc_payment_done",
+                    "wait 3000"}) {
+                app.step(step, out);
+            }
+            app.withText("Результат операции");
+            app.withText("12,00 BYN");
         }
     }
 }

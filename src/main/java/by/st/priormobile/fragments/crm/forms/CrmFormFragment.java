@@ -100,7 +100,8 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
         public void showGrid(CrmGridBean grid) {
             // Reads the container id from the arguments. Deposit arguments do not include it, so
             // getInt returns 0 for them.
-            FragmentNavigator.showFragment(getHostActivity().getSupportFragmentManager(), getArguments().getInt("bFragmentContainerId"), CrmGridFragment.newInstance(grid), CrmGridFragment.TAG);
+            // Added over the form: replacing it would destroy its views, which ends the form session.
+            FragmentNavigator.add(getHostActivity().getSupportFragmentManager(), getArguments().getInt("bFragmentContainerId"), CrmGridFragment.newInstance(grid), CrmGridFragment.TAG);
         }
 
         @Override
@@ -300,7 +301,8 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
             if (formItem != null) {
                 loadFromItem();
             } else if (formSource != null) {
-                loadFromForm();
+                // The form is at hand and is shown at once, so it waits for this fragment's views.
+                handler.post(this::loadFromForm);
             }
         }
     }

@@ -170,18 +170,17 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
 
         public final void showExistingTransfer(TransferExistResult result) {
             String existingId = result.getTransferId();
-            // When no transfer id comes back, populateItems is not called from here and the list
-            // stays unfilled.
+            // When no transfer id comes back, the list is built with empty transfer info.
+            transferCheckCallback.transferExistInfo = new ExistingTransferInfo();
             if (existingId != null) {
                 String existMessage = transferCheckCallback.getString(R.string.transfer_exist_info);
-                transferCheckCallback.transferExistInfo = new ExistingTransferInfo();
                 transferCheckCallback.transferExistInfo.setMessage(String.format(existMessage, existingId));
                 transferCheckCallback.transferExistInfo.setTransferId(existingId);
                 transferCheckCallback.transferExistInfo.setProcessed(result.isProcessed());
                 // A transfer already processed is shown as not editable.
                 transferCheckCallback.transferExistInfo.setEditable(!result.isProcessed());
-                transferCheckCallback.populateItems();
             }
+            transferCheckCallback.populateItems();
         }
     }
 

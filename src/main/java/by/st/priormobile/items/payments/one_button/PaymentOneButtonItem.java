@@ -313,7 +313,8 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
                     @Override
                     public void onSuccess(ServiceDetails details) {
                         paymentType = PaymentTypeResolver.resolve(context, fragment.getCardId()).getType();
-                        accountNumber = details.getAccountNumber();
+                        // the currency paid in: compared with the card's and with the permissions' destinations
+                        accountNumber = service.getPaymentCurrency();
 
 
                         // When the resolved payment type equals the account number the permission

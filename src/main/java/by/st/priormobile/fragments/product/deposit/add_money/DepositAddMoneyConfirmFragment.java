@@ -265,16 +265,16 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 
 		public final void handleExistingTransfer(ExistCheckResult result) {
 			String reportId = result.getReportId();
+			fragment.existInfo = new ExistInfo();
 			if (reportId != null) {
 				String text = fragment.getString(R.string.transfer_exist_info);
-				fragment.existInfo = new ExistInfo();
 				fragment.existInfo.setInfoText(String.format(text, reportId));
 				fragment.existInfo.setReportId(reportId);
 				fragment.existInfo.setNameFixed(result.isNameFixed());
 				// Editable is always the opposite of fixed.
 				fragment.existInfo.setNameEditable(result.isNameFixed() == false);
-				fragment.buildConfirmList();
 			}
+			fragment.buildConfirmList();
 		}
 	}
 

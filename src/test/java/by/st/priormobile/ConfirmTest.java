@@ -1,0 +1,77 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import by.welvanix.authentication.fast.setup.SetupFastAuthenticationActivity;
+
+/** The confirmation jobs (M of jobs.md) as a person does them, through the launcher and the bank stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmTest {
+
+    private final File out = new File("target/launch");
+    private EditText acodeField;
+
+    /** Signs in, opens the settings from the home gear, then the access code type screen and picks the smart code. */
+    private AppLauncher confirmSmartCode(String login, String password, String acode) throws Exception {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        for (String line : new String[] {"type loginEditText " + login, "type passwordEditText " + password,
+                "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000"}) {
+            app.step(line, out);
+        }
+        // The home toolbar's gear: the second action icon, whose click is taken by its action view.
+        ((View) iconViews(app.current().getWindow().getDecorView(), new ArrayList<>()).get(1).getParent().getParent()).performClick();
+        app.settle(2000);
+        for (String line : new String[] {"tapText Код доступа", "wait 2000", "tapText Смарт-код", "wait 1000",
+                "type av_acode " + acode}) {
+            app.step(line, out);
+        }
+        // Kept before the check: the progress dialog it shows is the launcher's latest dialog from then on.
+        acodeField = (EditText) app.view("av_acode");
+        app.step("tapText Далее", out);
+        app.step("wait 3000", out);
+        return app;
+    }
+
+    private static List<View> iconViews(View view, List<View> found) {
+        if (view.getId() == R.id.iconView) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) iconViews(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    /** J99: the signed-in user's own access code lets the change proceed to the smart code setup. */
+    @Test
+    public void accessCodeConfirmsOperation() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = confirmSmartCode("test", "Test#4321", "1357");
+            assertTrue(app.current() instanceof SetupFastAuthenticationActivity);
+        }
+    }
+
+    /** Another user's access code is refused with the app's message, and the dialog stays for a retry. */
+    @Test
+    public void wrongAccessCodeIsRefused() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = confirmSmartCode("demo", "Demo2026!", "1357");
+            assertEquals("Неверный код доступа", String.valueOf(acodeField.getError()));
+            assertTrue(acodeField.isShown());
+            assertTrue(!(app.current() instanceof SetupFastAuthenticationActivity));
+        }
+    }
+}
