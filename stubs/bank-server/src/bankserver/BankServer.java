@@ -33,6 +33,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -201,6 +202,7 @@ public final class BankServer {
         Path dataFile = Paths.get(args[1]);
         @SuppressWarnings("unchecked")
         Map<String, Object> data = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+        moveOperationsToToday(data);
         BankServer bank = new BankServer(data, dataFile.toAbsolutePath().getParent());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", bank::handle);
@@ -208,6 +210,28 @@ public final class BankServer {
         server.start();
         System.out.println("bank server stand-in listening on http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
         System.out.flush();
+    }
+
+    /** The day the users' operations in the data file were written for. */
+    static final String DATA_DAY = "2026-12-13";
+
+    /**
+     * Moves the users' operations by as many days as have passed since {@link #DATA_DAY}, so that they stay as
+     * recent as when they were written (the app shows the latest week's operations).
+     */
+    static void moveOperationsToToday(Map<String, Object> data) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(DATA_DAY), java.time.LocalDate.now());
+        for (Object user : list(data.get("users"))) {
+            for (Object op : list(object(user).get("operations"))) {
+                for (String key : new String[]{"date", "valueDate"}) {
+                    Object date = object(op).get(key);
+                    if (date instanceof String && ((String) date).length() >= 10) {
+                        object(op).put(key, java.time.LocalDate.parse(((String) date).substring(0, 10)).plusDays(days)
+                                + ((String) date).substring(10));
+                    }
+                }
+            }
+        }
     }
 
     // ---------------------------------------------------------------- routing
@@ -285,7 +309,7 @@ public final class BankServer {
             case "POST Transfers/GetTransferTargets":
                 return signedIn(token, body, user -> success(list(data.get("transferTargets"))));
             case "POST Rates/GetRates":
-                return signedIn(token, body, user -> rates());
+                return rates(); // no session needed: the rates tab shows them before sign-in too
             case "POST Rates/GetConversionRate":
                 return signedIn(token, body, user -> conversionRate(body));
             case "POST News/GetNews":
@@ -396,6 +420,14 @@ public final class BankServer {
                 return signedIn(token, body, user -> stCashActive(user));
             case "POST Deposits/CanOpenDeposit":
                 return signedIn(token, body, user -> canOpenDeposit(user));
+            case "POST Deposits/GetDepositTypes":
+                return signedIn(token, body, user -> depositTypes());
+            case "POST Deposits/CheckCreateDeposit":
+                return signedIn(token, body, user -> checkCreateDeposit(body));
+            case "POST Deposits/CreateDeposit":
+                return signedIn(token, body, user -> createDeposit(user, body));
+            case "POST Deposits/GetDepositOffer":
+                return signedIn(token, body, user -> depositOffer(body));
             case "POST Credits/GetContractInfo":
                 return signedIn(token, body, user -> creditContract(user, body));
             case "POST Credits/GetInstalments":
@@ -2119,7 +2151,7 @@ public final class BankServer {
             Map<String, Object> service = object(s);
             String name = String.valueOf(service.get("name")).toLowerCase(java.util.Locale.ROOT);
             String group = String.valueOf(service.get("groupName")).toLowerCase(java.util.Locale.ROOT);
-            if (query.isEmpty() || !(name.contains(query) || group.contains(query))) {
+            if (query.isEmpty() || !(name.contains(query) || group.contains(query)) || service.containsKey("steps")) {
                 continue;
             }
             if (matched++ < offset || found.size() >= count) {
@@ -2158,11 +2190,17 @@ public final class BankServer {
         return success(result);
     }
 
-    /** Payments/GetServiceList {"culture", "linkedAccount"}: the services of the data file that can be paid. */
+    /**
+     * Payments/GetServiceList {"culture", "linkedAccount"}: the services of the data file that can be paid (not those
+     * filled in steps: they have screens of their own).
+     */
     private Object serviceList() {
         List<Object> out = new ArrayList<>();
         for (Object s : list(data.get("services"))) {
             Map<String, Object> service = object(s);
+            if (service.containsKey("steps")) {
+                continue;
+            }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("id", service.get("id"));
             item.put("name", service.get("name"));
@@ -2188,6 +2226,9 @@ public final class BankServer {
             return savedTransferInfo(savedTransfer);
         }
         Map<String, Object> service = service(requiredString(body, "serviceId"));
+        if (service.containsKey("steps")) {
+            return stepServiceInfo(user, card, service, body);
+        }
         String account = body.get("paymentAccount") == null ? "" : String.valueOf(body.get("paymentAccount")).trim();
         if (!account.isEmpty()) {
             checkPaymentAccount(service, account);
@@ -2226,16 +2267,7 @@ public final class BankServer {
             equivalent |= String.valueOf(service.get("id")).equals(String.valueOf(object(s).get("serviceId")))
                     && account.equals(object(s).get("paymentAccount"));
         }
-        Map<String, Object> amount = new LinkedHashMap<>();
-        amount.put("id", 0);
-        amount.put("currency", String.valueOf(currencyCode((String) service.get("currency"))));
-        amount.put("currencyStr", service.get("currency"));
-        amount.put("editable", true);
-        amount.put("visible", true);
-        amount.put("minAmount", String.valueOf(service.get("minAmount")));
-        amount.put("maxAmount", String.valueOf(service.get("maxAmount")));
-        amount.put("amountPrecision", "2");
-        amount.put("value", null);
+        Map<String, Object> amount = amountField(service);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("serviceInfoId", id);
         result.put("accountNumber", account);
@@ -2246,6 +2278,125 @@ public final class BankServer {
         result.put("nextRequestType", "Pay");
         result.put("extraInfoText", service.get("supplier"));
         return success(result);
+    }
+
+    /** The amount field of a service's payment: in its currency, between its limits, to be entered. */
+    private Map<String, Object> amountField(Map<String, Object> service) throws ApiError {
+        Map<String, Object> amount = new LinkedHashMap<>();
+        amount.put("id", 0);
+        amount.put("currency", String.valueOf(currencyCode((String) service.get("currency"))));
+        amount.put("currencyStr", service.get("currency"));
+        amount.put("editable", true);
+        amount.put("visible", true);
+        amount.put("minAmount", String.valueOf(service.get("minAmount")));
+        amount.put("maxAmount", String.valueOf(service.get("maxAmount")));
+        amount.put("amountPrecision", "2");
+        amount.put("value", null);
+        return amount;
+    }
+
+    /**
+     * Payments/GetServiceInfo of a service filled in steps ("steps": each step's parameters; the payment by bank
+     * details): with no "serviceInfoId" the first step; with a step's id and its "params" filled in ({"id", "value"}),
+     * checks the values (length limits, "regex"; "check" "bic": a bank of "bankCodes"; "iban": the service's
+     * "accountRegex", the IBAN checksum and the bank of the step's BIC; it is the account paid) and describes the next
+     * step under a new id, keeping the values given so far (the payment's details); after the last step the amount
+     * (Payments/Pay pays it). A parameter with a "userField" is the user's datum, filled in by the bank.
+     */
+    private Object stepServiceInfo(Map<String, Object> user, Map<String, Object> card, Map<String, Object> service,
+                                   Map<String, Object> body) throws ApiError {
+        List<Object> steps = list(service.get("steps"));
+        int step = 0;
+        String account = "";
+        List<Object> details = new ArrayList<>();
+        Object previousId = body.get("serviceInfoId");
+        if (previousId != null && !String.valueOf(previousId).isEmpty()) {
+            Map<String, Object> previous = pendingServiceInfos.get(String.valueOf(previousId));
+            if (previous == null || previous.get("owner") != user || !service.get("id").equals(previous.get("serviceId"))
+                    || !(previous.get("step") instanceof Integer) || (Integer) previous.get("step") >= steps.size()) {
+                throw new ApiError(200, ERROR_NOT_FOUND, "Unknown service info " + previousId);
+            }
+            step = (Integer) previous.get("step");
+            account = String.valueOf(previous.get("paymentAccount"));
+            details.addAll(list(previous.get("details")));
+            Map<String, String> sent = new HashMap<>();
+            for (Object v : list(body.get("params"))) {
+                sent.put(String.valueOf(object(v).get("id")), object(v).get("value") == null ? "" : String.valueOf(object(v).get("value")).trim());
+            }
+            String bic = null;
+            String iban = null;
+            for (Object p : list(steps.get(step))) {
+                Map<String, Object> param = object(p);
+                String value = param.containsKey("userField") ? userField(user, param)
+                        : sent.getOrDefault(String.valueOf(param.get("id")), "");
+                Object regex = param.get("regex");
+                if (value.length() < Integer.parseInt(String.valueOf(param.getOrDefault("minLength", "0")))
+                        || value.length() > Integer.parseInt(String.valueOf(param.getOrDefault("maxLength", "999999")))
+                        || (regex instanceof String && !value.isEmpty() && !value.matches((String) regex))) {
+                    throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong value of " + param.get("name"));
+                }
+                bic = "bic".equals(param.get("check")) ? value : bic;
+                iban = "iban".equals(param.get("check")) ? value : iban;
+                if (!value.isEmpty()) {
+                    details.add(param.get("name") + ": " + value);
+                }
+            }
+            boolean knownBank = false;
+            for (Object b : list(data.get("bankCodes"))) {
+                knownBank |= bic != null && bic.equals(object(b).get("bicSwift"));
+            }
+            if (bic != null && !knownBank) {
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Unknown bank code " + bic);
+            }
+            if (iban != null) {
+                checkPaymentAccount(service, iban);
+                if (bic == null || !iban.substring(4, 8).equals(bic.substring(0, 4))
+                        || new java.math.BigInteger((iban.substring(4) + iban.substring(0, 4)).chars()
+                        .mapToObj(c -> String.valueOf(Character.digit(c, 36))).collect(java.util.stream.Collectors.joining()))
+                        .mod(java.math.BigInteger.valueOf(97)).intValue() != 1) {
+                    throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong " + service.get("accountName"));
+                }
+                account = iban;
+            }
+            step++;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        String id = String.valueOf(nextServiceInfoId++);
+        info.put("owner", user);
+        info.put("serviceId", service.get("id"));
+        info.put("paymentAccount", account);
+        info.put("cardId", card.get("id"));
+        info.put("step", step);
+        info.put("details", details);
+        pendingServiceInfos.put(id, info);
+        List<Object> params = new ArrayList<>();
+        Map<String, Object> amount = null;
+        if (step < steps.size()) {
+            for (Object p : list(steps.get(step))) {
+                Map<String, Object> param = new LinkedHashMap<>(object(p));
+                param.put("value", param.containsKey("userField") ? userField(user, param) : null);
+                param.put("editable", !param.containsKey("userField"));
+                params.add(param);
+            }
+        } else {
+            amount = amountField(service);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("serviceInfoId", id);
+        result.put("paymentAccount", account);
+        result.put("isSimple", false);
+        result.put("hasEquivalentService", false);
+        result.put("params", params);
+        result.put("amount", amount);
+        result.put("nextRequestType", step < steps.size() ? "ServiceInfo" : "Pay");
+        result.put("extraInfoText", service.get("supplier"));
+        return success(result);
+    }
+
+    /** The user's datum a step's parameter names by its "userField", "" when the user has none. */
+    private static String userField(Map<String, Object> user, Map<String, Object> param) {
+        Object value = user.get(String.valueOf(param.get("userField")));
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
@@ -2342,11 +2493,17 @@ public final class BankServer {
         if (body.get("serviceId") != null && !String.valueOf(body.get("serviceId")).equals(String.valueOf(service.get("id")))) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The service is not the described one");
         }
+        if (info.get("step") instanceof Integer && (Integer) info.get("step") < list(service.get("steps")).size()) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The payment's details are not all filled in");
+        }
         Map<String, String> values = new HashMap<>();
         for (Object v : list(body.get("params"))) {
             values.put(String.valueOf(object(v).get("id")), object(v).get("value") == null ? "" : String.valueOf(object(v).get("value")).trim());
         }
         List<String> details = new ArrayList<>();
+        for (Object d : list(info.get("details"))) {
+            details.add(String.valueOf(d));
+        }
         for (Object p : list(service.get("params"))) {
             Map<String, Object> param = object(p);
             String value = values.get(String.valueOf(param.get("id")));
@@ -3670,6 +3827,154 @@ public final class BankServer {
     /** Deposits/CanOpenDeposit: whether the user may open a deposit online ("canOpenDeposit" of the data file). */
     private Object canOpenDeposit(Map<String, Object> user) {
         return success(Boolean.TRUE.equals(user.get("canOpenDeposit")));
+    }
+
+    /**
+     * Deposits/GetDepositTypes: the deposits that can be opened online ("depositTypes" of the data file), each with
+     * its terms in months and its currencies (by numeric code) with the smallest first payment.
+     */
+    private Object depositTypes() {
+        List<Object> types = new ArrayList<>();
+        for (Object t : list(data.get("depositTypes"))) {
+            Map<String, Object> type = object(t);
+            List<Object> currencies = new ArrayList<>();
+            for (Object c : list(type.get("currencies"))) {
+                Map<String, Object> currency = new LinkedHashMap<>();
+                currency.put("currCode", object(c).get("currCode"));
+                currency.put("limitFirstPay", object(c).get("limitFirstPay"));
+                currencies.add(currency);
+            }
+            Map<String, Object> attributes = new LinkedHashMap<>();
+            attributes.put("periods", type.get("periods"));
+            attributes.put("currencies", currencies);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("contractType", type.get("contractType"));
+            item.put("contractTypeName", type.get("contractTypeName"));
+            item.put("elContractAttr", attributes);
+            types.add(item);
+        }
+        return success(types);
+    }
+
+    /**
+     * The terms of a deposit about to be opened ({"contractType", "currCode" (numeric) or "currency", "period"}): the
+     * data file's deposit type, and its currency (with "limitFirstPay" and "percents" by term).
+     */
+    private List<Map<String, Object>> depositTerms(Map<String, Object> body) throws ApiError {
+        for (Object t : list(data.get("depositTypes"))) {
+            Map<String, Object> type = object(t);
+            if (!String.valueOf(type.get("contractType")).equals(String.valueOf(body.get("contractType")))) {
+                continue;
+            }
+            String currency = currencyOf(body.get("currCode") != null ? body.get("currCode") : body.get("currency"));
+            for (Object c : list(type.get("currencies"))) {
+                if (currencyOf(object(c).get("currCode")).equals(currency)) {
+                    if (!(object(object(c).get("percents")).get(String.valueOf(body.get("period"))) instanceof Number)) {
+                        throw new ApiError(200, ERROR_BAD_REQUEST, "The deposit has no term of " + body.get("period") + " months");
+                    }
+                    List<Map<String, Object>> terms = new ArrayList<>();
+                    terms.add(type);
+                    terms.add(object(c));
+                    return terms;
+                }
+            }
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The deposit opens in no " + currency);
+        }
+        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown deposit type " + body.get("contractType"));
+    }
+
+    /** The rate (% a year) of the deposit's currency for the term. */
+    private static double depositRate(Map<String, Object> currency, Object period) {
+        return ((Number) object(currency.get("percents")).get(String.valueOf(period))).doubleValue();
+    }
+
+    /** The first payment of a deposit about to be opened: at least the currency's "limitFirstPay". */
+    private static double firstPayment(Map<String, Object> currency, Map<String, Object> body) throws ApiError {
+        double amount = positiveAmount(body, "amount");
+        if (amount < ((Number) currency.get("limitFirstPay")).doubleValue() - 0.005) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The first payment is less than " + currency.get("limitFirstPay"));
+        }
+        return amount;
+    }
+
+    /**
+     * Deposits/CheckCreateDeposit {"contractType", "currCode", "amount", "period"}: whether such a deposit can be opened;
+     * the answer ("data") is the rate it opens at.
+     */
+    private Object checkCreateDeposit(Map<String, Object> body) throws ApiError {
+        List<Map<String, Object>> terms = depositTerms(body);
+        firstPayment(terms.get(1), body);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("data", depositRate(terms.get(1), body.get("period")));
+        return success(result);
+    }
+
+    /**
+     * Deposits/CreateDeposit {"contractType", "currCode", "amount", "period", "percent", "minAmount", "cardId"}: opens the
+     * deposit (a new account among the user's contracts, at the type's rate for the term) with the first payment taken
+     * from the user's card (converted into the card's currency); refused for a user who may not open deposits online or
+     * when the card's balance is short.
+     */
+    private Object createDeposit(Map<String, Object> user, Map<String, Object> body) throws ApiError {
+        if (!Boolean.TRUE.equals(user.get("canOpenDeposit"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The user can't open deposits online");
+        }
+        List<Map<String, Object>> terms = depositTerms(body);
+        double amount = firstPayment(terms.get(1), body);
+        String currency = currencyOf(terms.get(1).get("currCode"));
+        Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
+        if (isBlocked(card) || Boolean.TRUE.equals(card.get("foreign"))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong card for the money");
+        }
+        Map<String, Object> cardAccount = accountOfProduct(user, card);
+        double cost = cost(amount, currency, (String) cardAccount.get("currency"));
+        if (cost > ((Number) cardAccount.get("balance")).doubleValue() + 0.005) {
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the card");
+        }
+        long id = maxOfUsers("accounts", "id") + 1;
+        Calendar close = Calendar.getInstance();
+        close.add(Calendar.MONTH, Integer.parseInt(String.valueOf(body.get("period"))));
+        Map<String, Object> deposit = new LinkedHashMap<>();
+        deposit.put("percent", depositRate(terms.get(1), body.get("period")));
+        deposit.put("openDate", now());
+        deposit.put("reopenDate", null);
+        deposit.put("closeDate", new SimpleDateFormat(DATE_FORMAT).format(close.getTime()));
+        deposit.put("minBalance", terms.get(1).get("limitFirstPay"));
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("id", id);
+        account.put("number", String.format("BY20ABCD3414%016d", id));
+        account.put("currency", currency);
+        account.put("balance", 0d);
+        account.put("name", terms.get(0).get("contractTypeName"));
+        account.put("type", 4);
+        account.put("productType", 1);
+        account.put("elDeposit", true);
+        account.put("deposit", deposit);
+        list(user.get("accounts")).add(account);
+        addOperation(user, card, -cost, "Deposit opened");
+        addOperation(user, account, amount, "Deposit opened");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("contractNum", account.get("number"));
+        result.put("delay", false);
+        return success(result);
+    }
+
+    /**
+     * Deposits/GetDepositOffer {"contractType", "currency", "period", "rate", "minAmount"}: the offer of the deposit about
+     * to be opened, as HTML, with the type's own terms.
+     */
+    private Object depositOffer(Map<String, Object> body) throws ApiError {
+        List<Map<String, Object>> terms = depositTerms(body);
+        String currency = currencyOf(terms.get(1).get("currCode"));
+        String html = "<html><body><h3>" + terms.get(0).get("contractTypeName") + "</h3>"
+                + "<p>Валюта: " + currency + "</p>"
+                + "<p>Срок: " + body.get("period") + " мес.</p>"
+                + "<p>Ставка: " + depositRate(terms.get(1), body.get("period")) + " % годовых</p>"
+                + "<p>Минимальный первый взнос: " + money(((Number) terms.get(1).get("limitFirstPay")).doubleValue(), currency) + "</p>"
+                + "</body></html>";
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("html", html);
+        return success(result);
     }
 
     /**

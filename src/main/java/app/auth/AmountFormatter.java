@@ -73,6 +73,11 @@ public final class AmountFormatter {
         return format(amount, currency);
     }
 
+    /** The amount as {@link #formatAmount(double, String)} gives it, followed by the currency ("100,00 BYN"). */
+    public static String formatWithCurrency(double amount, String currency) {
+        return formatAmount(amount, currency) + " " + currency;
+    }
+
     /** Same as {@link #formatAmount(double, Iso)}. */
     public static String formatIsoAmount(double amount, Iso iso) {
         return formatAmount(amount, iso);

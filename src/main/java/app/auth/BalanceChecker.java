@@ -86,6 +86,11 @@ public final class BalanceChecker {
         return isEnough(cardId, amount, iso);
     }
 
+    /** Same as {@link #isEnough(String, double, Iso)}. */
+    public static boolean hasEnoughBalance(String cardId, double amount, Iso iso) {
+        return isEnough(cardId, amount, iso);
+    }
+
     /** Same as {@link #hasEnoughMoney(String, double, String)}. */
     public static boolean hasEnoughBalance(String cardId, double amount, String currency) {
         return hasEnoughMoney(cardId, amount, currency);

@@ -169,6 +169,11 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
     }
 
     /** @return the fragment's context, or the application's while the fragment is detached */
+    /** The activity this screen is shown in, as a context (its theme's attributes resolve). */
+    public Context getActivityContext() {
+        return getActivity();
+    }
+
     public Context getSafeContext() {
         final Context context = getContext();
         return context != null ? context : PriorMobileApp.getAppFromCompanion();

@@ -126,6 +126,14 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    /** The module's row view was attached to the list's window. */
+    public void onViewAttached() {
+    }
+
+    /** The module's row view was detached from the list's window. */
+    public void onViewDetached() {
+    }
+
     @Override
     public void onStop() {
         onVisibilityChanged(false);

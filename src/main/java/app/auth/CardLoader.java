@@ -265,6 +265,21 @@ public final class CardLoader {
         });
     }
 
+    /** Loads the user's products as their visibility settings list them, each with its product type. */
+    public static void loadProducts(Context context, final ResultCallback<ProductsResult> callback) {
+        loadVisibility(context, new ResultCallback<VisibilitySettings>() {
+            @Override
+            public void onSuccess(VisibilitySettings result) {
+                callback.onSuccess(new ProductsResult(result.getItems()));
+            }
+
+            @Override
+            public void onError(MBNetworkException exception) {
+                callback.onError(exception);
+            }
+        });
+    }
+
     /** Loads the user's product visibility settings. */
     public static void loadVisibility(Context context, final ResultCallback<VisibilitySettings> callback) {
         JSONObject body = BaseRequest.newJsonBody();
@@ -407,6 +422,11 @@ public final class CardLoader {
                 callback.onError(exception);
             }
         });
+    }
+
+    /** Same as {@link #loadCard}: the deposit opening form reloads the card this way before it checks its balance. */
+    public static <T> void refreshCard(Context context, String cardId, ResultCallback<T> callback, boolean notify) {
+        loadCard(context, cardId, callback, notify);
     }
 
     /**

@@ -114,6 +114,23 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
         }
     }
 
+    /** A module row tells its module when the list attaches or detaches its view. */
+    @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        final int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) instanceof BaseModule) {
+            ((BaseModule) items.get(position)).onViewAttached();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        final int position = holder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) instanceof BaseModule) {
+            ((BaseModule) items.get(position)).onViewDetached();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -7,12 +7,18 @@ import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
+import by.st.priormobile.beans.deposit.DepositOnlineTypeBean;
+import common.DepositCreateResponse;
+import common.DepositOffer;
 
 /**
  * Requests of the signed-in user's deposits: what closing one or taking money out of one would pay, closing
- * it, taking money out to a card, and whether the deposit's cash service (ST cash) is active.
+ * it, taking money out to a card, and whether the deposit's cash service (ST cash) is active; opening one online
+ * (its types, the rate it would be opened at, its offer, opening it).
  */
 public class DepositApi {
 
@@ -21,6 +27,82 @@ public class DepositApi {
     public static final String PATH_TAKE_MONEY = "Deposits/TakeMoney";
     public static final String PATH_ST_CASH_ACTIVE = "Deposits/IsStCashActive";
     public static final String PATH_CAN_OPEN = "Deposits/CanOpenDeposit";
+    public static final String PATH_DEPOSIT_TYPES = "Deposits/GetDepositTypes";
+    public static final String PATH_CHECK_CREATE = "Deposits/CheckCreateDeposit";
+    public static final String PATH_CREATE = "Deposits/CreateDeposit";
+    public static final String PATH_OFFER = "Deposits/GetDepositOffer";
+
+    /** Loads the types of deposit that can be opened online, each with its currencies and terms. */
+    public static void fetchDepositTypes(Context context, final CardListCallback<DepositOnlineTypeBean> callback) {
+        ApiCalls.post(context, PATH_DEPOSIT_TYPES, ApiCalls.sessionBody(),
+                new TypeToken<BaseResponse<List<DepositOnlineTypeBean>>>() {}.getType(), new ResultCallback<List<DepositOnlineTypeBean>>() {
+                    @Override
+                    public void onSuccess(List<DepositOnlineTypeBean> result) {
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(MBNetworkException exception) {
+                        callback.onError(exception);
+                    }
+                });
+    }
+
+    /**
+     * Asks whether a deposit of this type can be opened with this amount, currency and term; the answer is the
+     * rate (% a year) it would be opened at.
+     *
+     * @param contractType the deposit type's code
+     * @param currencyCode the ISO numeric code of the deposit's currency
+     * @param period       the term in months
+     */
+    public static void createDeposit(Context context, ResultCallback<CreateDepositResultBean> callback, String contractType,
+                                     String currencyCode, double amount, int period) {
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "contractType", contractType);
+        ApiCalls.put(body, "currCode", currencyCode);
+        ApiCalls.put(body, "amount", amount);
+        ApiCalls.put(body, "period", period);
+        ApiCalls.post(context, PATH_CHECK_CREATE, body, new TypeToken<BaseResponse<CreateDepositResultBean>>() {}.getType(), callback);
+    }
+
+    /**
+     * Opens the deposit, its first payment taken from the card.
+     *
+     * @param percent the rate the bank answered for it
+     * @param minSum  the type's smallest first payment in this currency
+     * @param cardId  the card the first payment comes from
+     */
+    public static void createDeposit(Context context, ResultCallback<DepositCreateResponse> callback, String contractType,
+                                     String currencyCode, double amount, int period, double percent, double minSum, String cardId) {
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "contractType", contractType);
+        ApiCalls.put(body, "currCode", currencyCode);
+        ApiCalls.put(body, "amount", amount);
+        ApiCalls.put(body, "period", period);
+        ApiCalls.put(body, "percent", percent);
+        ApiCalls.put(body, "minAmount", minSum);
+        ApiCalls.put(body, "cardId", cardId);
+        ApiCalls.post(context, PATH_CREATE, body, new TypeToken<BaseResponse<DepositCreateResponse>>() {}.getType(), callback);
+    }
+
+    /**
+     * Loads the offer (the terms) of the deposit about to be opened.
+     *
+     * @param currency     the deposit's currency ("BYN")
+     * @param minAmount    the smallest first payment
+     * @param contractType the deposit type's code
+     */
+    public static void requestOffer(Context context, ResultCallback<DepositOffer> callback, String currency, int period,
+                                    double rate, double minAmount, String contractType) {
+        JSONObject body = ApiCalls.sessionBody();
+        ApiCalls.put(body, "currency", currency);
+        ApiCalls.put(body, "period", period);
+        ApiCalls.put(body, "rate", rate);
+        ApiCalls.put(body, "minAmount", minAmount);
+        ApiCalls.put(body, "contractType", contractType);
+        ApiCalls.post(context, PATH_OFFER, body, new TypeToken<BaseResponse<DepositOffer>>() {}.getType(), callback);
+    }
 
     /**
      * Loads what the deposit pays out.

@@ -26,9 +26,11 @@ class EnterBankHostViewModel(
     val remainingAttempts: LiveData<Event<Int>> get() = remainingAttemptsMutableLiveData
 
     /** Loading of a tab, shown by the host through [progress]. */
-    fun setLoading(loading: Boolean) {
-        if (loading) postStarted() else postFinished()
-    }
+    var isLoading = false
+        set(loading) {
+            field = loading
+            if (loading) postStarted() else postFinished()
+        }
 
     fun refresh() {
         val refresh = Single.zip(

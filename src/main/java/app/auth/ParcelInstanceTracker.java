@@ -66,6 +66,11 @@ public class ParcelInstanceTracker {
         return put(instance);
     }
 
+    /** Same as {@link #put(Object)}. */
+    public int assign(Object instance) {
+        return put(instance);
+    }
+
     public <T> T get(int id) {
         return identities.get(id);
     }

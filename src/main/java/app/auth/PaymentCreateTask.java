@@ -3,12 +3,10 @@ package app.auth;
 import android.content.Context;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
-import by.st.priormobile.beans.payment.BSParameter;
 import by.st.priormobile.beans.payment.BSService;
 import by.st.priormobile.beans.payment.BSServiceInfo;
 
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -30,16 +28,7 @@ public abstract class PaymentCreateTask extends BaseRequest<ServiceResponse> {
         }
         if (info != null) {
             ApiCalls.put(body, "serviceInfoId", info.getServiceInfoId());
-            JSONArray params = new JSONArray();
-            if (info.getParams() != null) {
-                for (BSParameter param : info.getParams()) {
-                    JSONObject value = new JSONObject();
-                    ApiCalls.put(value, "id", param.getId());
-                    ApiCalls.put(value, "value", param.getValue());
-                    params.put(value);
-                }
-            }
-            ApiCalls.put(body, "params", params);
+            ApiCalls.put(body, "params", ServiceInfoRequest.values(info));
         }
         return body;
     }

@@ -48,6 +48,11 @@ public class PermissionApi {
     }
 
     /** Same as {@link #checkEnabled}. */
+    public static void checkPermissionsEnabled(Context context, ResultCallback<Boolean> callback) {
+        checkEnabled(context, callback);
+    }
+
+    /** Same as {@link #checkEnabled}. */
     public static void checkAvailability(Context context, ResultCallback<Boolean> callback) {
         checkEnabled(context, callback);
     }

@@ -87,6 +87,16 @@ public final class ProductCacheUtils {
         clearCache(context);
     }
 
+    /** Same as {@link #clearCache}: after a new product was opened. */
+    public static void clearProductCache(Context context) {
+        clearCache(context);
+    }
+
+    /** Same as {@link #invalidate(Context, String)}: the card money was taken from. */
+    public static void updateCard(Context context, String cardId) {
+        invalidate(context, cardId);
+    }
+
     /** Same as {@link #updateCache}: after money moved between a card and a contract. */
     public static void refreshCardAndContract(Context context, String cardId, String contractId) {
         updateCache(context, cardId, contractId);

@@ -291,6 +291,11 @@ public class UserSession {
         return getMainCardId();
     }
 
+    /** Same as {@link #getMainCardId()}: the card chosen when none was given. */
+    public String getDefaultCardId() {
+        return getMainCardId();
+    }
+
     /** The cards by their order value, highest first; cards of equal value keep their order. */
     /**
      * The sorted cards with the expired ones filtered out (a card without an expiry date counts as

@@ -38,7 +38,7 @@ internal abstract class BaseEnterBankFragment : Fragment() {
         override fun onChanged(progress: ProgressWrapper<out ProgressOperationState>) {
             // Null progress values are skipped; loading is on only while STARTED, and every other
             // state turns it off.
-            progress.contentIfNotHandled?.let { viewModel.setLoading(it == ProgressOperationState.STARTED) }
+            progress.contentIfNotHandled?.let { viewModel.isLoading = it == ProgressOperationState.STARTED }
         }
     }
 

@@ -66,6 +66,12 @@ class EnterBankHostActivity : BaseActivity() {
         }
     }
 
+    /** The same, with the action to run once the error dialog is confirmed. */
+    fun onNetworkError(e: MBNetworkException, action: () -> Unit) =
+        onNetworkError(e, object : ConfirmCallback {
+            override fun onConfirm() = action()
+        })
+
     private fun clearOldDataIfNeeded() {
         val dataAlreadyCleared = AppModeUtils.isOldDataCleared(this)
         // Compares two fixed strings, so this is false and the clearing dialog is never shown as

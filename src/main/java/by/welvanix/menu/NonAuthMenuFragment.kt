@@ -18,7 +18,7 @@ import app.auth.ItemClickListener
 import app.auth.ListItem
 import app.auth.NavigationHelper
 
-class NonAuthMenuFragment : BaseEnterBankFragment() {
+internal class NonAuthMenuFragment : BaseEnterBankFragment() {
 
     lateinit var adapter:BaseRecyclerAdapter
 

@@ -23,7 +23,7 @@ import app.auth.NetworkResultCallback
 import app.auth.NewsPagerAdapter
 import me.relex.circleindicator.CircleIndicator
 
-class NewNewsFragment : BaseEnterBankFragment() {
+internal class NewNewsFragment : BaseEnterBankFragment() {
 
     private val news: MutableList<News> = ArrayList()
     lateinit var adapter:BaseRecyclerAdapter // RecyclerView adapter

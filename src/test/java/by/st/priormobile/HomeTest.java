@@ -23,12 +23,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.List;
 
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.st.priormobile.activities.TeachActivity;
 import by.st.priormobile.fragments.currency.CurrencyFragment;
 import by.st.priormobile.fragments.modules.ModulesListFragment;
 import by.st.priormobile.fragments.modules.ModulesSettingsFragment;
+import by.st.priormobile.items.settings.module.ModuleSettingItem;
+import by.st.priormobile.items.settings.module.ModuleSettingTitleItem;
+import by.st.priormobile.modules.ModuleType;
+
+import app.auth.IndexedItem;
 import by.welvanix.showcase.FullProductShowcaseFragment;
 import by.welvanix.transfers.request.TransferRequestReceiverFragment;
 
@@ -117,7 +123,8 @@ public class HomeTest {
 
     /**
      * J15 and J19: the toolbar gear, then Settings › "Desktop", opens the home modules settings; the first
-     * time, a hint overlay covers them until tapped.
+     * time, a hint overlay covers them until tapped. An inactive module moved among the active ones and
+     * saved then shows on home.
      */
     @Test
     public void desktopSettingsOpenModulesSettingsWithHint() throws Exception {
@@ -129,6 +136,23 @@ public class HomeTest {
             assertTrue(app.visibleText(), app.current() instanceof TeachActivity);
             app.step("tap at_container", out);
             assertTrue(app.visibleText(), content(app) instanceof ModulesSettingsFragment);
+            // a drag of the detailed products module above the inactive title, as the touch helper moves it
+            List<IndexedItem> items = ((ModulesSettingsFragment) content(app)).adapter.getItems();
+            int inactiveTitle = -1, productsFull = -1;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof ModuleSettingTitleItem && !((ModuleSettingTitleItem) items.get(i)).isActive()) inactiveTitle = i;
+                if (items.get(i) instanceof ModuleSettingItem
+                        && ((ModuleSettingItem) items.get(i)).getBean().getType() == ModuleType.PRODUCTS_FULL) productsFull = i;
+            }
+            items.add(inactiveTitle, items.remove(productsFull));
+            TeachActivity.setTeachShown(app.current(), 9, true); // the module's own first-open hint, seen
+            app.step("tap fms_modules_save", out);
+            app.step("back", out);
+            app.step("scroll Карты", out);
+            ((ModulesListFragment) content(app)).onRefresh(); // pulled down: the shown module gets the products
+            app.settle(3000);
+            app.step("scroll Мои кредиты", out);
+            assertTrue(app.visibleText(), app.visibleText().contains("Мои депозиты"));
         }
     }
 

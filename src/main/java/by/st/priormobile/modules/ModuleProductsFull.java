@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import by.welvanix.analytics.AnalyticsUISources;
 import by.welvanix.products.AddProductAction;
+import by.welvanix.products.AddProductItem;
 import by.welvanix.products.card.funding.details.FundingCardDetailsFragment;
 import by.welvanix.products.card.virtual.details.VirtualCardDetailsFragment;
 import by.st.priormobile.PriorMobileApp;
@@ -26,10 +27,9 @@ import by.st.priormobile.views.SegmentedControlView;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 
-import app.auth.AddProductListItem;
 import app.auth.BaseActivity2;
 import app.auth.BaseModule;
-import app.auth.CardBalanceChangedEvent;
+import app.auth.BalanceCardUpdatedEvent;
 import app.auth.CardsLoadedEvent;
 import app.auth.CardsSortedEvent;
 import app.auth.ContractsLoadedEvent;
@@ -37,8 +37,8 @@ import app.auth.FragmentNavigator;
 import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import app.auth.ListItemsBinder;
-import app.auth.ProductInfoChangedEvent;
-import app.auth.ProductListItem;
+import app.auth.ProductDataItem;
+import app.auth.ProductInfoUpdatedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.UserSession;
 
@@ -82,8 +82,8 @@ public class ModuleProductsFull extends BaseModule {
 
   public final ItemClickListener itemClickListener = new ItemClickListener() {
     @Override public void onItemClick(ListItem item) {
-      if (item instanceof ProductListItem) {
-        MBProduct product = ((ProductListItem) item).getProduct();
+      if (item instanceof ProductDataItem) {
+        MBProduct product = ((ProductDataItem) item).getProduct();
         // Same routing as the pager module: virtual type 6 cards, type 8 funding cards, otherwise
         // the generic product screen with 1 for cards, 3 for type 3, and 2 for -10, 7 or 4.
         if(product.getType() == 6){
@@ -154,7 +154,7 @@ public class ModuleProductsFull extends BaseModule {
 
     if (!injected) {
       injected = true;
-      PriorMobileApp.getAppFromCompanion().getDependencies().inject(this);
+      PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
     // A new view has no children although data is loaded, so the items are bound again.
@@ -175,7 +175,7 @@ public class ModuleProductsFull extends BaseModule {
     this.moduleView = container;
     setUpControls();
     // 9 picks the tutorial shown on first opening this screen.
-    TeachActivity.showIfNeeded(context, 9);
+    TeachActivity.showTeach(context, 9);
 
     shown = true;
   }
@@ -209,7 +209,7 @@ public class ModuleProductsFull extends BaseModule {
     }
   }
 
-  @Subscribe public void updateCardBalance(CardBalanceChangedEvent e) {
+  @Subscribe public void updateCardBalance(BalanceCardUpdatedEvent e) {
     UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
     if (session == null) return;
 
@@ -232,7 +232,7 @@ public class ModuleProductsFull extends BaseModule {
   /**
    * Reloads all three lists from the session, whatever the product type.
    */
-  @Subscribe public void updateProductInfo(ProductInfoChangedEvent e) {
+  @Subscribe public void updateProductInfo(ProductInfoUpdatedEvent e) {
     UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
     if (session == null) return;
 
@@ -275,15 +275,15 @@ public class ModuleProductsFull extends BaseModule {
     switch (segmentTitles[segmentPosition]) {
       case R.string.module_name_products_full_cards:
         items.addAll(ProductCardItem.fromCards(cards));
-        items.add(new AddProductListItem((BaseActivity2) moduleContext, src));
+        items.add(new AddProductItem((BaseActivity2) moduleContext, src));
         break;
       case R.string.module_name_products_full_deposits:
         items.addAll(ProductContractItem.fromContracts(deposits, 0));
-        items.add(new AddProductListItem((BaseActivity2) moduleContext, src));
+        items.add(new AddProductItem((BaseActivity2) moduleContext, src));
         break;
       case R.string.module_name_products_full_credits:
         items.addAll(ProductContractItem.fromContracts(credits, 1));
-        items.add(new AddProductListItem((BaseActivity2) moduleContext, src));
+        items.add(new AddProductItem((BaseActivity2) moduleContext, src));
         break;
       case R.string.module_name_products_full_all:
         items.clear();
@@ -315,7 +315,7 @@ public class ModuleProductsFull extends BaseModule {
           items.addAll(iCredits);
         }
 
-        items.add(new AddProductListItem((BaseActivity2) moduleContext, src));
+        items.add(new AddProductItem((BaseActivity2) moduleContext, src));
         break;
     }
 

@@ -20,7 +20,7 @@ import app.auth.PermissionUtils
 import java.util.TimerTask
 import androidx.appcompat.widget.Toolbar
 
-class NewAboutBankFragment : BaseEnterBankFragment() {
+internal class NewAboutBankFragment : BaseEnterBankFragment() {
 
     private val changerTextView: View get() = requireView().findViewById<View>(R.id.changerTextView)!!
     private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
@@ -29,6 +29,7 @@ class NewAboutBankFragment : BaseEnterBankFragment() {
     // task runs there and can show a dialog.
     private val handler: Handler = Handler()
     private var pendingPhoneNumber: String? = null
+    private var isBackEnabled = false
 
     // One task instance is reused for every press, so removeCallbacks on release cancels exactly
     // the pending long press.
@@ -95,7 +96,7 @@ class NewAboutBankFragment : BaseEnterBankFragment() {
     private fun callNumber(number: String) {
         // Without the call permission, the number is kept and the call resumes from
         // onRequestPermissionsResult after the user answers.
-        if (PermissionUtils.hasPermission(context)) {
+        if (PermissionUtils.hasCallPermission(context)) {
             val intent = Intent(Intent.ACTION_CALL)
             intent.data = Uri.parse(number)
             try {
@@ -108,7 +109,7 @@ class NewAboutBankFragment : BaseEnterBankFragment() {
             }
         }else{
             pendingPhoneNumber = number
-            PermissionUtils.requestPermission(context)
+            PermissionUtils.requestCallPermission(context)
         }
     }
 

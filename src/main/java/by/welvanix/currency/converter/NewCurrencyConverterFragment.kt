@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.tabs.TabLayout
 
-class NewCurrencyConverterFragment : BaseEnterBankFragment() {
+internal class NewCurrencyConverterFragment : BaseEnterBankFragment() {
 
     private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
     private val viewPager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.viewPager)!!
@@ -35,7 +35,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
     // see one amount, rate and currency pair.
     private var converterListener = object : ConverterModel.ConverterState {
         override fun getAmount(): Double {
-            return amount
+            return this@NewCurrencyConverterFragment.amount
         }
 
         override fun setAmount(amount: Double) {
@@ -43,11 +43,11 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         }
 
         override fun getRate(): Double {
-            return rate
+            return this@NewCurrencyConverterFragment.rate
         }
 
         override fun getIsoFrom(): Iso {
-            return isoFrom
+            return this@NewCurrencyConverterFragment.isoFrom
         }
 
         override fun setIsoFrom(isoFrom: Iso) {
@@ -57,7 +57,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         }
 
         override fun getIsoTo(): Iso {
-            return isoTo
+            return this@NewCurrencyConverterFragment.isoTo
         }
 
         override fun setIsoTo(isoTo: Iso) {
@@ -65,7 +65,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
             AppModeUtils.saveIsoTo(getActivity(), isoTo)
         }
 
-        override fun setReversed(isReversed: Boolean) {
+        override fun setFromFieldFocused(isReversed: Boolean) {
             this@NewCurrencyConverterFragment.isReversed = isReversed
         }
     }
@@ -87,7 +87,7 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         // Keeps every page but the current one alive, so no page is rebuilt while swiping.
         viewPager.offscreenPageLimit = CurrencyPagerItem.values().size - 1
 
-        viewModel.isLoading = true
+        hostActivity.viewModel.isLoading = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,24 +116,26 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
         // Registered after the parent runs, so events arrive only once the fragment is fully
         // resumed.
         PriorMobileApp.instance.dependencies.register(this)
+        // The bus keeps no producer: the kept rates load (or none, which asks for it) is handed in here.
+        onCurrencyLoad(ErrorDialogs.produceCurrencyEvent())
     }
 
     @Suppress("unused")
     @Subscribe
     fun onCurrencyLoad(currencyUpdateEvent: CurrencyLoadEvent) {
-        val rates = currencyUpdateEvent.rates
+        val rates = currencyUpdateEvent.response
 
         // The adapter is built only once; a later event carrying rates is ignored while an adapter
         // is set, so pages keep their state.
         if (rates != null && viewPager.adapter == null) {
-            viewModel.isLoading = false
+            hostActivity.viewModel.isLoading = false
             currencyAdapter = ConverterModel(getFragmentManager(), getActivity(), rates, converterListener)
             viewPager.adapter = currencyAdapter
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
                     // Recomputes the selected page from the shared amount, currencies and
                     // direction held by this fragment.
-                    currencyAdapter.update(position, isReversed)
+                    currencyAdapter.onPageSelected(position, isReversed)
                 }
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -143,12 +145,12 @@ class NewCurrencyConverterFragment : BaseEnterBankFragment() {
 
             tabLayout.setupWithViewPager(viewPager)
 
-        } else if (currencyUpdateEvent.isError) {
-            viewModel.isLoading = false
+        } else if (currencyUpdateEvent.hasError()) {
+            hostActivity.viewModel.isLoading = false
             hostActivity.onNetworkError(currencyUpdateEvent.exception) { hostActivity.onBackPressed() }
 
         } else if (rates == null) {
-            ErrorDialogs.showError(getActivity())
+            ErrorDialogs.loadCurrencyRates(getActivity())
         }
     }
 

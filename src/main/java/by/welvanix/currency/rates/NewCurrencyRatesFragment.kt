@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.tabs.TabLayout
 
-class NewCurrencyRatesFragment : BaseEnterBankFragment() {
+internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
 
     private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
     private val viewPager: ViewPager get() = requireView().findViewById<ViewPager>(R.id.viewPager)!!
@@ -64,8 +64,8 @@ class NewCurrencyRatesFragment : BaseEnterBankFragment() {
         super.onCreate(savedInstanceState)
         Analytics.trackScreen(getActivity(), "Currency")
 
-        // This shows the error dialog every time the fragment is created, before any rates arrive.
-        ErrorDialogs.showError(getActivity())
+        // Loads the rates (or posts the kept ones) every time the fragment is created.
+        ErrorDialogs.loadCurrencyRates(getActivity())
 
         // Registered here and unregistered in d1, so events still arrive while the view is gone
         // between those calls.
@@ -87,10 +87,10 @@ class NewCurrencyRatesFragment : BaseEnterBankFragment() {
         // Stops the refresh indicator whatever the outcome of the load.
         swipeRefresh?.isRefreshing = false
 
-        val rates = currencyUpdateEvent.rates
+        val rates = currencyUpdateEvent.response
         when {
             rates != null -> {
-                viewModel.isLoading = false
+                hostActivity.viewModel.isLoading = false
                 // Every event with rates builds a new adapter; the selected page is put back
                 // below.
                 currencyAdapter = CurrencyViewPagerAdapter(getActivity(), rates)
@@ -103,8 +103,8 @@ class NewCurrencyRatesFragment : BaseEnterBankFragment() {
                 tabLayout.setupWithViewPager(viewPager)
             }
 
-            currencyUpdateEvent.isError -> {
-                viewModel.isLoading = false
+            currencyUpdateEvent.hasError() -> {
+                hostActivity.viewModel.isLoading = false
                 hostActivity.onNetworkError(currencyUpdateEvent.exception) { hostActivity.onBackPressed() }
             }
         }

@@ -23,7 +23,7 @@ import by.st.priormobile.items.helper.ContactCenterNumber
 import by.st.priormobile.items.helper.OnlineHelperItem
 import app.auth.ActionListDialog
 import app.auth.Analytics2
-import app.auth.BottomSheetDialog
+import common.BaseBottomSheetDialog as BottomSheetDialog
 import app.auth.ContactCenterItem
 import app.auth.CurrencyCashAdapter
 import app.auth.EventBuilder
@@ -97,8 +97,8 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
     private fun requestPersonalManager() {
         PersonalManagerLoader().load(
             hostActivity,
-            PriorMobileApp.getInstance().activeSession!!.getPersonalManagerId(),
-            object : ResultCallback<PersonalManagerInfoBean>() {
+            PriorMobileApp.getInstance().activeSession!!.getClientId(),
+            object : ResultCallback<PersonalManagerInfoBean> {
                 override fun onSuccess(personalManagerInfoBean: PersonalManagerInfoBean?) {
                     val intent = Intent(hostActivity, PersonalManagerActivity::class.java)
                     intent.putExtra("manager info", personalManagerInfoBean)
@@ -122,7 +122,7 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
         val action = item.action ?: return
         when (action) {
             OnlineHelperAction.WRITE_TO_THE_MESSENGER -> {
-                showBottomSheet(BottomSheetMessengerDialog.getInstance(false))
+                showBottomSheet(BottomSheetMessengerDialog.newInstance(false))
                 // The event is logged when the sheet is opened, not when a messenger is chosen.
                 trackEvent("na_PA_successSelectMessenger")
             }
@@ -141,7 +141,7 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
     }
 
     private fun trackEvent(s: String) {
-        Analytics2.send(eventBuilder.build(s))
+        Analytics2.logEvent(eventBuilder.build(s))
     }
 
     private fun showBottomSheet(dialog: BottomSheetDialog) {
@@ -172,7 +172,7 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
      */
     private class PhoneCallListener(private val fragmentReference: NonAuthOnlineHelperFragment) :
         ContactCenterItem.Listener {
-        override fun onPhoneNumberClick(formattedPhoneNUmber: String) {
+        override fun onNumberSelected(formattedPhoneNUmber: String) {
             if (PermissionUtils.hasCallPermission(fragmentReference.activity)) {
                 val intent = Intent(Intent.ACTION_CALL)
                 // The string is parsed as it stands, so it must already be a tel: URI.

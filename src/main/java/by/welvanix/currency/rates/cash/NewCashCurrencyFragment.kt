@@ -21,15 +21,15 @@ import by.st.priormobile.items.currency.CurrencyCashContentItem
  * Shows cash limits for a list of currencies passed under "cash_currency_list_extra"; the list
  * must hold at least three entries or buildCurrencyItems throws.
  */
-class NewCashCurrencyFragment : BaseEnterBankFragment() {
+internal class NewCashCurrencyFragment : BaseEnterBankFragment() {
 
     var viewCache: HashMap<Int, View?>? = null
     var currencyList: ArrayList<Currency>? = null
 
     fun setupToolbar() {
-        getHostActivity().setSupportActionBar(findCachedView(ViewIds.toolbar) as Toolbar)
+        hostActivity.setSupportActionBar(findCachedView(ViewIds.toolbar) as Toolbar)
 
-        getHostActivity().getSupportActionBar()?.apply {
+        hostActivity.supportActionBar?.apply {
             // The title takes its ISO description from the first currency only; an empty list
             // throws here.
             setTitle(
@@ -42,7 +42,7 @@ class NewCashCurrencyFragment : BaseEnterBankFragment() {
         }
 
         (findCachedView(ViewIds.toolbar) as Toolbar).setNavigationOnClickListener {
-            getHostActivity().onBackPressed()
+            hostActivity.onBackPressed()
         }
     }
 

@@ -405,7 +405,7 @@ public class DepositOnlineFragment extends BaseFragment {
         // fragment.
         currencyRateBean.setSourceCurrency(this.sourceCurrency);
         currencyRateBean.setTargetCurrency(this.targetCurrency);
-        this.confirmFragment.setCurrencyRate(currencyRateBean);
+        this.confirmFragment.setRateBean(currencyRateBean);
         showConfirmFragment();
     }
 

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Base of the transfer screens that start a transfer from the fields they bind.
+ */
+public abstract class BaseTransferFragment extends BaseFragment {
+}

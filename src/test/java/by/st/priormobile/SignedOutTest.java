@@ -1,0 +1,77 @@
+package by.st.priormobile;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+
+import by.welvanix.web.WebViewActivity;
+
+/** The login screen's signed-out tabs and menu: rates, converter, contacting the bank, help topics, about the bank. */
+@RunWith(RobolectricTestRunner.class)
+public class SignedOutTest {
+
+    private final File out = new File("target/launch");
+
+    /** Starts the app to the login screen and runs the steps; returns the visible text. */
+    private String run(AppLauncher app, String... lines) throws IOException {
+        app.start();
+        app.settle(3000);
+        for (String line : lines) app.step(line, out);
+        return app.visibleText();
+    }
+
+    @Test
+    public void ratesTabShowsTheBanksRates() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap rates", "wait 3000");
+            assertTrue(text, text.contains("Курсы валют") && text.contains("1 USD") && text.contains("3,25"));
+        }
+    }
+
+    @Test
+    public void converterFromMenuShowsItsPages() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap menu", "wait 1000", "scroll Конвертер валют", "tapText Конвертер валют", "wait 3000");
+            assertTrue(text, text.contains("Конвертер валют") && text.contains("Онлайн"));
+        }
+    }
+
+    @Test
+    public void helpTabListsTheBanksNumbers() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap help", "wait 1000", "tapText Позвонить в банк", "wait 1000");
+            assertTrue(text, text.contains("+375 29 500 00 00"));
+        }
+    }
+
+    @Test
+    public void helpTopicsFromMenu() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap menu", "wait 1000", "tapText Помощь", "wait 1000");
+            assertTrue(text, text.contains("Вход в приложение") && text.contains("Конфиденциальные данные"));
+        }
+    }
+
+    @Test
+    public void helpTopicOpensInWebView() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = new AppLauncher();
+            String text = run(app, "tap menu", "wait 1000", "tapText Помощь", "wait 1000", "tapText Регистрация", "wait 2000");
+            assertTrue(app.current() instanceof WebViewActivity);
+            assertTrue(text, text.contains("Регистрация"));
+        }
+    }
+
+    @Test
+    public void aboutBankFromMenu() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap menu", "wait 1000", "tapText О банке", "wait 1000");
+            assertTrue(text, text.contains("О банке") && !text.contains("Новости банка"));
+        }
+    }
+}
