@@ -14,6 +14,7 @@ import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 import by.st.priormobile.beans.News;
 import by.st.priormobile.fragments.web.WebViewFragment;
+import by.welvanix.web.WebViewActivity;
 
 import app.auth.FragmentNavigator;
 
@@ -31,6 +32,11 @@ public class NewsPagerAdapter extends PagerAdapter {
     private final FragmentActivity activity;
     private final int containerId;
     private final List<News> news = new ArrayList<>();
+
+    /** Without a container (the signed-out screens), a tapped headline opens its article in a web view screen. */
+    public NewsPagerAdapter(FragmentActivity activity) {
+        this(activity, 0);
+    }
 
     public NewsPagerAdapter(FragmentActivity activity, int containerId) {
         this.activity = activity;
@@ -67,8 +73,14 @@ public class NewsPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_news, container, false);
         ((TextView) view.findViewById(R.id.in_title)).setText(page.getTitle());
         ((TextView) view.findViewById(R.id.in_date)).setText(page.getDate());
-        view.setOnClickListener(v -> FragmentNavigator.showFragment(activity.getSupportFragmentManager(), containerId,
-                WebViewFragment.newInstance(page.getLink(), page.getTitle()), WebViewFragment.TAG));
+        view.setOnClickListener(v -> {
+            if (containerId == 0) {
+                WebViewActivity.Companion.startWithTitle(activity, page.getLink(), page.getTitle());
+            } else {
+                FragmentNavigator.showFragment(activity.getSupportFragmentManager(), containerId,
+                        WebViewFragment.newInstance(page.getLink(), page.getTitle()), WebViewFragment.TAG);
+            }
+        });
         container.addView(view);
         return view;
     }

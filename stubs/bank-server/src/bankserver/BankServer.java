@@ -11,6 +11,7 @@
  *
  * Point the app at it with the connection setting URL http://127.0.0.1:<port>/api/ (any path prefix works: the
  * last two path segments name the call, e.g. "Authorization/Login").
+ * Its path /acs stands in for the card issuers' 3-D Secure page (ACS), which can't be had either (see acs below).
  */
 package bankserver;
 
@@ -108,6 +109,8 @@ public final class BankServer {
     /** Product types of cards in the visibility settings (others are contracts: 1, 4, 7 deposits, 3 credits). */
     static final List<Integer> CARD_PRODUCT_TYPES = java.util.Arrays.asList(5, 6, 8);
     static final int DEFAULT_CARD_PRODUCT_TYPE = 5;
+    /** Product type of the funding cards of other banks. */
+    static final int FUNDING_CARD_TYPE = 8;
     static final int DEFAULT_CONTRACT_PRODUCT_TYPE = 1;
 
     /** Date format of the API ("2026-12-01T10:15:00"); dates in the data file are written in it too. */
@@ -128,6 +131,9 @@ public final class BankServer {
     /** Cards of other banks waiting for their 3-D Secure check, by MD. */
     private final Map<String, Map<String, Object>> pendingForeignCards = new HashMap<>();
     private final Map<String, Map<String, Object>> pendingForeignCardOwners = new HashMap<>();
+    /** The 3-D Secure page's answers (PaRes) by MD, until Cards/ForeignCardApprove3ds; the page's address on this server. */
+    private final Map<String, String> acsAnswers = new HashMap<>();
+    private String acsUrl;
     private int nextTransferId = 1;
     /** Payments described by Payments/GetServiceInfo, by service info id, until paid. */
     private final Map<String, Map<String, Object>> pendingServiceInfos = new HashMap<>();
@@ -206,6 +212,8 @@ public final class BankServer {
         BankServer bank = new BankServer(data, dataFile.toAbsolutePath().getParent());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", bank::handle);
+        server.createContext("/acs", bank::acs);
+        bank.acsUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/acs";
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         System.out.println("bank server stand-in listening on http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
@@ -800,13 +808,15 @@ public final class BankServer {
         int order = list(user.get("cards")).size();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
-            if (Boolean.TRUE.equals(card.get("hidden")) || Boolean.TRUE.equals(card.get("foreign"))) {
+            if (Boolean.TRUE.equals(card.get("hidden"))) {
                 order--;
                 continue;
             }
-            Map<String, Object> account = accounts.get(((Number) card.get("accountId")).longValue());
+            // a funding card of another bank (type 8) has no account here
+            Map<String, Object> account = card.get("accountId") == null ? null : accounts.get(((Number) card.get("accountId")).longValue());
             double balance = account == null ? 0d : ((Number) account.get("balance")).doubleValue();
             Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", card.get("id"));
             item.put("objectId", String.valueOf(card.get("id")));
             item.put("type", number(card.get("cardType")));
             item.put("cardType", card.containsKey("cardType") ? String.valueOf(card.get("cardType")) : null);
@@ -834,6 +844,8 @@ public final class BankServer {
             item.put("currentPinAttempts", number(card.get("pinAttempts")));
             item.put("maxPinAttempts", maxPinAttempts(card));
             item.put("haveDopCards", !list(card.get("additionalCards")).isEmpty());
+            item.put("externalId", String.valueOf(card.get("id")));
+            item.put("reissueFormId", card.get("reissueFormId"));
             cards.add(item);
         }
         List<Object> contracts = new ArrayList<>();
@@ -2024,8 +2036,8 @@ public final class BankServer {
 
     /**
      * Cards/ForeignCardAdd {"cardNumber", "cvc", "expireMonth", "expireYear"}: checks another bank's card and starts
-     * its 3-D Secure check: the answer names the card id it will get, the MD and PaReq to post to the data file's
-     * "acsUrl".
+     * its 3-D Secure check: the answer names the card id it will get, the MD and PaReq to post to "acsUrl", the
+     * issuer's page (this server's /acs).
      */
     private Object foreignCardAdd(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String number = requiredString(body, "cardNumber").replaceAll("[ -]", "");
@@ -2058,6 +2070,8 @@ public final class BankServer {
         card.put("numberMasked", maskNumber(number));
         card.put("number", number);
         card.put("name", "Card of another bank");
+        card.put("cardType", FUNDING_CARD_TYPE);
+        card.put("color", "#7F8C8D");
         card.put("expiry", String.format("%04d-%02d", year, month));
         card.put("foreign", true);
         String md = randomHex(12);
@@ -2068,7 +2082,7 @@ public final class BankServer {
         result.put("md", md);
         result.put("paReq", java.util.Base64.getEncoder().encodeToString(
                 ("card=" + card.get("numberMasked") + ";md=" + md).getBytes(StandardCharsets.UTF_8)));
-        result.put("acsUrl", object(data.get("settings")).get("acsUrl"));
+        result.put("acsUrl", acsUrl);
         return success(result);
     }
 
@@ -2082,6 +2096,9 @@ public final class BankServer {
         Map<String, Object> card = pendingForeignCards.get(md);
         if (card == null || pendingForeignCardOwners.get(md) != user) {
             throw new ApiError(200, ERROR_NOT_FOUND, "Unknown card check");
+        }
+        if (!paRes.equals(acsAnswers.remove(md))) {
+            throw new ApiError(200, ERROR_BAD_REQUEST, "The 3-D Secure check failed");
         }
         pendingForeignCards.remove(md);
         pendingForeignCardOwners.remove(md);
@@ -2934,8 +2951,8 @@ public final class BankServer {
     /**
      * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
      * one of the user's applications ("proposalId" or "formNumber"): a draft to edit (method 2) or to delete (method 3,
-     * its values shown with the delete button), a sent one to read; or a new form of the code, filled with the given
-     * field values.
+     * its values shown with the delete button), a sent one to read; a new reissue form of the user's card whose
+     * externalId is the "formNumber"; or a new form of the code, filled with the given field values.
      */
     private Object getForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String formCode = requiredString(body, "formCode");
@@ -2951,6 +2968,16 @@ public final class BankServer {
                     state.put("proposalId", proposal.get("proposalId"));
                     state.put("view", !DRAFT.equals(proposal.get("status")) ? "read" : number(body.get("method")) == 3 ? "delete" : null);
                     return success(formData(user, crmForm(formCode), state, 0, null));
+                }
+            }
+            // the card's reissue form ("formNumber" the card's externalId): a new form filled with the card
+            for (Object c : list(user.get("cards"))) {
+                Map<String, Object> card = object(c);
+                if (String.valueOf(proposalId).equals(String.valueOf(card.get("id"))) && formCode.equals(card.get("reissueFormId"))) {
+                    Map<String, Object> field = new LinkedHashMap<>();
+                    field.put("code", "card");
+                    field.put("value", card.get("numberMasked"));
+                    return success(openForm(user, crmForm(formCode), new ArrayList<>(List.of(field))));
                 }
             }
             throw new ApiError(200, ERROR_NOT_FOUND, "Unknown application " + proposalId);
@@ -4432,6 +4459,71 @@ public final class BankServer {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    // ---------------------------------------------------------------- the card issuer's 3-D Secure page
+
+    /**
+     * Stand-in for the card issuer's 3-D Secure page (ACS), served at /acs: a POST of MD, PaReq and TermUrl (as the
+     * app's D3SView sends them) for a card waiting for its check gives a form asking for the confirmation code; the
+     * form posted with the code of the data file's settings "acsCode" gives the answer form a browser sends to TermUrl
+     * (method GET, hidden MD and PaRes, kept for Cards/ForeignCardApprove3ds); a wrong code gives a page saying the
+     * code is refused, with no PaRes.
+     */
+    private void acs(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String md = form.getOrDefault("MD", "");
+        String paReq = form.getOrDefault("PaReq", "");
+        String termUrl = form.getOrDefault("TermUrl", "");
+        String fields = hidden("MD", md) + hidden("PaReq", paReq) + hidden("TermUrl", termUrl);
+        int status = 200;
+        String page;
+        synchronized (this) {
+            Map<String, Object> card = pendingForeignCards.get(md);
+            if (!"POST".equals(exchange.getRequestMethod()) || card == null || termUrl.isEmpty()
+                    || !paReq.equals(java.util.Base64.getEncoder().encodeToString(("card=" + card.get("numberMasked")
+                    + ";md=" + md).getBytes(StandardCharsets.UTF_8)))) {
+                status = 400;
+                page = "<h1>Запрос проверки 3-D Secure не распознан</h1>";
+            } else if (!form.containsKey("code")) {
+                page = "<h1>Подтверждение карты " + escapeHtml(String.valueOf(card.get("numberMasked"))) + "</h1>"
+                        + "<form method=\"POST\" action=\"" + escapeHtml(exchange.getRequestURI().getPath()) + "\">" + fields
+                        + "<p>Введите код подтверждения</p><input type=\"text\" name=\"code\">"
+                        + "<input type=\"submit\" value=\"Подтвердить\"></form>";
+            } else if (form.get("code").equals(object(data.get("settings")).get("acsCode"))) {
+                String paRes = java.util.Base64.getEncoder().encodeToString(
+                        ("md=" + md + ";status=Y;" + randomHex(8)).getBytes(StandardCharsets.UTF_8));
+                acsAnswers.put(md, paRes);
+                page = "<h1>Код принят</h1><form method=\"GET\" action=\"" + escapeHtml(termUrl) + "\">"
+                        + hidden("MD", md) + hidden("PaRes", paRes) + "<input type=\"submit\" value=\"Продолжить\"></form>"
+                        + "<script>document.forms[0].submit();</script>";
+            } else {
+                page = "<h1>Код не принят</h1><p>Код подтверждения неверен, карта не подтверждена.</p>";
+            }
+        }
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>3-D Secure</title></head><body>" + page
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        System.out.println(exchange.getRequestMethod() + " acs -> " + status);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String hidden(String name, String value) {
+        return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + escapeHtml(value) + "\">";
+    }
+
+    private static String escapeHtml(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private String randomHex(int bytes) {

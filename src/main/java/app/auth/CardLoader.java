@@ -53,6 +53,11 @@ public final class CardLoader {
                     callback.onSuccess(result);
                     return;
                 }
+                // The cards are stored by user too: the contracts' sync links them and a card statement finds its card by id.
+                for (MBankCard card : result.getCards()) {
+                    card.setMbUserId(session.getUserId());
+                }
+                PriorMobileApp.getAppFromCompanion().getDaoSession().getMBankCardDao().insertOrReplaceInTx(result.getCards());
                 // The screens of deposits and credits read the contracts from the database, by user.
                 for (MBankContract contract : result.getContracts()) {
                     contract.setMbUserId(session.getUserId());

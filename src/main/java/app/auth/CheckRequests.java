@@ -19,10 +19,11 @@ public final class CheckRequests {
     /**
      * Loads the checks of the cards and posts a {@link ChecksReceivedEvent} with the newest count of them.
      *
-     * @param login login of the signed-in user
-     * @param tag   name of the asking screen, for the log
+     * @param clientId client id of the signed-in user; the bank's checks request names that user by the session's login
+     * @param tag      name of the asking screen, for the log
      */
-    public static void load(Context context, List<String> cardIds, final int count, String login, String tag) {
+    public static void load(Context context, List<String> cardIds, final int count, int clientId, String tag) {
+        String login = PriorMobileApp.getAppFromCompanion().getActiveSession().getLogin();
         ChecksLoader.loadChecks(context, cardIds, null, null, login, false, new ResultCallback<List<HistoryItem>>() {
             @Override
             public void onSuccess(List<HistoryItem> checks) {

@@ -117,18 +117,24 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
     /** A module row tells its module when the list attaches or detaches its view. */
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
-        final int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) instanceof BaseModule) {
-            ((BaseModule) items.get(position)).onViewAttached();
+        final BaseModule module = moduleAt(holder);
+        if (module != null) {
+            module.onViewAttached();
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
-        final int position = holder.getAdapterPosition();
-        if (position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) instanceof BaseModule) {
-            ((BaseModule) items.get(position)).onViewDetached();
+        final BaseModule module = moduleAt(holder);
+        if (module != null) {
+            module.onViewDetached();
         }
+    }
+
+    private BaseModule moduleAt(ViewHolder holder) {
+        final int position = holder.getAdapterPosition();
+        return position != RecyclerView.NO_POSITION && position < items.size() && items.get(position) instanceof BaseModule
+                ? (BaseModule) items.get(position) : null;
     }
 
     @Override

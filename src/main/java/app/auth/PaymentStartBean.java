@@ -14,12 +14,12 @@ public class PaymentStartBean {
 	@SerializedName("check")
 	public ServiceResponse check;
 
-	public Card3DsRedirection getD3sRedirectionInfo() {
+	public Card3DsRedirectionInfo getD3sRedirectionInfo() {
 		return d3sRedirectionInfo;
 	}
 
 	@SerializedName("card3DsRedirectInfo")
-	public Card3DsRedirection d3sRedirectionInfo;
+	public Card3DsRedirectionInfo d3sRedirectionInfo;
 
 	public ServiceResponse getCheck() {
 		return check;

@@ -3,5 +3,5 @@ package app.auth;
 /**
  * Marker interface with no members of its own.
  */
-public interface PaymentTokenApi extends Marker {
+public interface PaymentTokenApi extends MarkerInterface {
 }

@@ -19,8 +19,8 @@ import app.auth.BaseRecyclerAdapter
 import app.auth.ConfirmCallback
 import app.auth.ItemClickListener
 import app.auth.ListItem
-import app.auth.NetworkResultCallback
-import app.auth.NewsPagerAdapter
+import common.NewsCallback
+import common.NewsPagerAdapter
 import me.relex.circleindicator.CircleIndicator
 
 internal class NewNewsFragment : BaseEnterBankFragment() {
@@ -93,9 +93,9 @@ internal class NewNewsFragment : BaseEnterBankFragment() {
     }
 
     private fun loadNews() {
-        PriorMobileApp.instance.newsRepository.loadNews( object : NetworkResultCallback(hostActivity) {
+        PriorMobileApp.instance.busRegistry.requestNews( object : NewsCallback(hostActivity) {
 
-            override fun onResult(data: List<News>) {
+            override fun onNewsLoaded(data: List<News>) {
                 // The guard keeps a second result from appending duplicates; if news already holds
                 // items, the new data is dropped and the existing items are shown again.
                 if (news.isEmpty()) {

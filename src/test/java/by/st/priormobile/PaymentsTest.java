@@ -154,7 +154,7 @@ public class PaymentsTest {
         }
     }
 
-    /** J58: a scanned payment QR code opens the service's form for its account, and is paid to the result. */
+    /** J58: a scanned payment QR code opens the service's form with its account and sum, and is paid to the result. */
     @Test
     public void qrCodePaidToResult() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -164,7 +164,6 @@ public class PaymentsTest {
             main.onActivityResult(main.qrRequestCode, Activity.RESULT_OK, new Intent()
                     .putExtra("recognitionResultIntentKey", "serviceId=2101|account=291234567|sum=12"));
             app.settle(3000);
-            fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0).setText("12");
             for (String step : new String[] {"tap fpsi_Done", "wait 2000", "type vmbet_text QR", "tap fpc_payment_done",
                     "wait 3000"}) {
                 app.step(step, out);

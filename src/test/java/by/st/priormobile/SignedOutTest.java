@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import by.welvanix.web.WebViewActivity;
 
-/** The login screen's signed-out tabs and menu: rates, converter, contacting the bank, help topics, about the bank. */
+/** The login screen's signed-out tabs and menu: rates, converter, contacting the bank, help topics, news, about the bank. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedOutTest {
 
@@ -64,6 +64,14 @@ public class SignedOutTest {
             String text = run(app, "tap menu", "wait 1000", "tapText Помощь", "wait 1000", "tapText Регистрация", "wait 2000");
             assertTrue(app.current() instanceof WebViewActivity);
             assertTrue(text, text.contains("Регистрация"));
+        }
+    }
+
+    @Test
+    public void newsFromMenuShowsTheBanksNews() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap menu", "wait 1000", "tapText Новости банка", "wait 3000");
+            assertTrue(text, text.contains("Новости") && text.contains("Branch opening hours over the holidays"));
         }
     }
 

@@ -266,7 +266,7 @@ public class ModuleFeedEvents extends BaseModule {
         if(selectedTab == 0) {
             StatementRequests.load(activity, cards, contracts, 5, TAG);
         } else if(selectedTab == 1) {
-            CheckRequests.load(activity, cards, 5, session.getLogin(), TAG);
+            CheckRequests.load(activity, cards, 5, session.getClientId(), TAG);
         }
     }
 

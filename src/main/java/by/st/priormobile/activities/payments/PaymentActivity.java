@@ -100,6 +100,9 @@ public class PaymentActivity extends BaseActivity2 {
             Fragment first;
             if (serviceInfo == null && service.getTree()) {
                 first = PaymentServiceListFragment.newInstance(service, cardId);
+            } else if (serviceInfo != null) {
+                // type 4: the service info passed in (a recognised QR code's, with its sum) is shown as is
+                first = PaymentServiceInfoFragment.newInstanceWithPaymentType(cardId, service, serviceInfo, new Bundle(), 4);
             } else {
                 first = PaymentServiceInfoFragment.newInstance(cardId, service, serviceInfo, new Bundle());
             }

@@ -1,0 +1,140 @@
+package by.st.priormobile;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import by.st.priormobile.ui.secure.d3s.D3SView;
+import by.welvanix.products.card.funding.add.Activity3Ds;
+
+/**
+ * Cards of other banks (J35 of jobs.md): added through the issuer's 3-D Secure page (the stand-in's /acs), whose
+ * pages the test fetches as the browser would, since a web view loads nothing under Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = FundingCardTest.PostingWebView.class)
+public class FundingCardTest {
+
+    private final File out = new File("target/launch");
+
+    /** Keeps what a web view was asked to post, which Robolectric's web view drops. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String url;
+        byte[] body;
+
+        @Implementation
+        protected void postUrl(String url, byte[] body) {
+            this.url = url;
+            this.body = body;
+        }
+    }
+
+    /** Signs in as demo and sends a new card of another bank from Мои продукты › Добавить продукт to its 3-D Secure page. */
+    private AppLauncher addCard() throws Exception {
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню", "tapText Мои продукты", "wait 2000");
+        if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+        for (String step : new String[] {"scroll Добавить продукт", "tapText Добавить продукт", "wait 3000",
+                "tapText Добавить карту другого банка", "type cardNumberField 4111111111111111",
+                "type cardDateExpireField 12/29", "type cardCvvField 123", "tap addButton", "wait 3000"}) {
+            app.step(step, out);
+        }
+        assertTrue(app.current() instanceof Activity3Ds);
+        return app;
+    }
+
+    /**
+     * Plays the browser on the 3-D Secure page: sends what the app posted, types the code into the page's form and, if
+     * the page answers with a form to the return address, hands its GET address to the app's web view as a browser
+     * would; then gives the page's result back to the screen that asked for it. Returns the last page.
+     */
+    private String confirm(AppLauncher app, String code) throws IOException {
+        Activity3Ds d3s = (Activity3Ds) app.current();
+        D3SView web = d3s.getWebView();
+        PostingWebView posted = Shadow.extract(web);
+        String page = post(posted.url, new String(posted.body, UTF_8));
+        String[] form = form(page, posted.url);
+        page = post(form[0], form[1] + "&code=" + code);
+        if (page.contains("name=\"PaRes\"")) {
+            form = form(page, posted.url);
+            Uri answer = Uri.parse(form[0] + "?" + form[1]);
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> answer);
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
+            app.settle(1000);
+        } else {
+            app.step("back", out);
+        }
+        Activity main = app.current();
+        // The launcher hands no activity result back: the 3-D Secure screen's goes to the screen as Android's would.
+        shadowOf(main).receiveResult(new Intent(main, Activity3Ds.class), shadowOf(d3s).getResultCode(),
+                shadowOf(d3s).getResultIntent());
+        app.settle(3000);
+        return page;
+    }
+
+    /** The action address of the page's form and its hidden fields as a query. */
+    private static String[] form(String page, String base) throws IOException {
+        Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, action.find());
+        StringBuilder query = new StringBuilder();
+        Matcher input = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(page);
+        while (input.find()) {
+            query.append(query.length() == 0 ? "" : "&").append(input.group(1)).append('=')
+                    .append(URLEncoder.encode(input.group(2), "UTF-8"));
+        }
+        return new String[] {new URL(new URL(base), action.group(1)).toString(), query.toString()};
+    }
+
+    private static String post(String url, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), UTF_8);
+    }
+
+    /** J35: a wrong 3-D Secure code is refused and the adding fails; tried again with the right code, the card is added. */
+    @Test
+    public void addCardThrough3DSecure() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = addCard();
+            assertTrue(confirm(app, "000000").contains("Код не принят"));
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("Не удалось добавить карту") && shown.contains("Карта •••• 1111"));
+            app.step("tap amaz_repeat_button", out);
+            app.step("tap addButton", out);
+            app.step("wait 3000", out);
+            confirm(app, "123456");
+            shown = app.visibleText();
+            assertTrue(shown, shown.contains("Карта добавлена") && shown.contains("Карта •••• 1111"));
+        }
+    }
+}
