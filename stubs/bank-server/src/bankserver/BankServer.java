@@ -2080,8 +2080,7 @@ public final class BankServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("cardId", card.get("id"));
         result.put("md", md);
-        result.put("paReq", java.util.Base64.getEncoder().encodeToString(
-                ("card=" + card.get("numberMasked") + ";md=" + md).getBytes(StandardCharsets.UTF_8)));
+        result.put("paReq", paReq(card, md));
         result.put("acsUrl", acsUrl);
         return success(result);
     }
@@ -4488,8 +4487,7 @@ public final class BankServer {
         synchronized (this) {
             Map<String, Object> card = pendingForeignCards.get(md);
             if (!"POST".equals(exchange.getRequestMethod()) || card == null || termUrl.isEmpty()
-                    || !paReq.equals(java.util.Base64.getEncoder().encodeToString(("card=" + card.get("numberMasked")
-                    + ";md=" + md).getBytes(StandardCharsets.UTF_8)))) {
+                    || !paReq.equals(paReq(card, md))) {
                 status = 400;
                 page = "<h1>Запрос проверки 3-D Secure не распознан</h1>";
             } else if (!form.containsKey("code")) {
@@ -4516,6 +4514,12 @@ public final class BankServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** The authentication request (PaReq) Cards/ForeignCardAdd issues for a card waiting for its check under this MD. */
+    private static String paReq(Map<String, Object> card, String md) {
+        return java.util.Base64.getEncoder().encodeToString(
+                ("card=" + card.get("numberMasked") + ";md=" + md).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String hidden(String name, String value) {
