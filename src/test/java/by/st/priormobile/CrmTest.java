@@ -33,7 +33,7 @@ public class CrmTest {
     }
 
     /** Types the values into the open form's text fields, in order. */
-    private static void fill(AppLauncher app, String... values) {
+    static void fill(AppLauncher app, String... values) {
         ViewGroup form = (ViewGroup) app.view("fcf_view_container");
         for (int i = 0, k = 0; i < form.getChildCount() && k < values.length; i++) {
             if (form.getChildAt(i) instanceof EditText) ((EditText) form.getChildAt(i)).setText(values[k++]);

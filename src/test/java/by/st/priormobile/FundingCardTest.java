@@ -1,6 +1,7 @@
 package by.st.priormobile;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import by.st.priormobile.ui.secure.d3s.D3SView;
 import by.welvanix.products.card.funding.add.Activity3Ds;
 
 /**
- * Cards of other banks (J35 of jobs.md): added through the issuer's 3-D Secure page (the stand-in's /acs), whose
+ * Cards of other banks (J35-J37 of jobs.md): added through the issuer's 3-D Secure page (the stand-in's /acs), whose
  * pages the test fetches as the browser would, since a web view loads nothing under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,43 @@ public class FundingCardTest {
             confirm(app, "123456");
             shown = app.visibleText();
             assertTrue(shown, shown.contains("Карта добавлена") && shown.contains("Карта •••• 1111"));
+        }
+    }
+
+    /** Adds the card through the right code and opens its screen from the products. */
+    private AppLauncher openAddedCard() throws Exception {
+        AppLauncher app = addCard();
+        confirm(app, "123456");
+        for (String step : new String[] {"tap amaz_finish_button", "wait 3000", "tapText Меню", "tapText Мои продукты",
+                "wait 2000", "scroll Card of another bank", "tapText Card of another bank", "wait 2000"}) {
+            app.step(step, out);
+        }
+        return app;
+    }
+
+    /** J36: the added card's screen opens its checks, none yet. */
+    @Test
+    public void fundingCardChecks() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openAddedCard();
+            app.step("tapText Чеки", out);
+            app.step("wait 3000", out);
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("Чеки") && shown.contains("Операций пока нет"));
+        }
+    }
+
+    /** J37: confirmed, the removal takes the card off the products. */
+    @Test
+    public void fundingCardRemoval() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openAddedCard();
+            for (String step : new String[] {"scroll Удалить", "tapText Удалить", "tapText Удалить", "wait 3000"}) {
+                app.step(step, out);
+            }
+            String shown = app.visibleText();
+            assertFalse(shown, shown.contains("Card of another bank") || shown.contains("Unknown product"));
+            assertTrue(shown, shown.contains("Visa Gold"));
         }
     }
 }

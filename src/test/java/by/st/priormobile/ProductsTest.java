@@ -137,6 +137,21 @@ public class ProductsTest {
         }
     }
 
+    /** J28: the test user's card due for reissue opens the bank's reissue form filled with the card; sent, it leaves the form. */
+    @Test
+    public void reissueCard() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("test", "Test#4321", out, "tapText Меню", "tapText Мои продукты", "wait 2000",
+                    "tapText Visa Classic", "wait 2000");
+            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+            for (String step : new String[] {"tapText Перевыпуск карты", "wait 2000"}) app.step(step, out);
+            assertTrue(app.visibleText(), app.visibleText().contains("Карта\n4255 19** **** 5678"));
+            CrmTest.fill(app, "Истекает срок действия", "Отделение № 7");
+            app.step("tapText Отправить", out);
+            assertFalse(app.visibleText(), app.visibleText().contains("Причина перевыпуска"));
+        }
+    }
+
     /** J29: the card's additional cards list with their own numbers, and one opens with its limits action. */
     @Test
     public void additionalCards() throws Exception {
