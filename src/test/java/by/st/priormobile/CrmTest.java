@@ -65,6 +65,7 @@ public class CrmTest {
             assertFalse(app.visibleText(), app.visibleText().contains("Сохранить черновик"));
 
             app.step("back", out);
+            app.step("scroll Отправленные заявки", out);
             app.step("tapText Отправленные заявки", out);
             String sent = app.visibleText();
             assertEquals(sent, 2, sent.split("Отправлена", -1).length);
@@ -91,7 +92,7 @@ public class CrmTest {
     @Test
     public void proposalFilterByStatus() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openMenu("tapText Заявки на продукты", "tapText Отправленные заявки", "tap iconView",
+            AppLauncher app = openMenu("tapText Заявки на продукты", "scroll Отправленные заявки", "tapText Отправленные заявки", "tap iconView",
                     "tapText Статус", "tapText На рассмотрении", "tap iconView");
             assertTrue(app.visibleText(), app.visibleText().contains("Заказ карты"));
             assertFalse(app.visibleText(), app.visibleText().contains("Открытие депозита"));
