@@ -5,22 +5,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Fragment transactions of the screens: putting a fragment into a container as the new root, opening one on
+ * Fragment transactions of the screens: putting a fragment into a container, opening one on
  * top of the back stack (so back returns to the previous screen), removing one and clearing the back stack.
  * A null fragment manager (a detached fragment asking for its host's) does nothing.
  */
 object FragmentNavigator {
 
     /**
-     * Puts the fragment into the container in place of the current one, without a back stack entry.
+     * Puts the fragment into the container in place of the current one. The container's first fragment is its
+     * root; a fragment put over another one gets a back stack entry, so back (or a pop) returns to the previous.
      */
     @JvmStatic
     @JvmOverloads
     fun replace(fragmentManager: FragmentManager?, containerId: Int, fragment: Fragment, tag: String? = null) {
         fragmentManager ?: return
-        fragmentManager.beginTransaction()
-            .replace(containerId, fragment, tag)
-            .commitAllowingStateLoss()
+        val transaction = fragmentManager.beginTransaction().replace(containerId, fragment, tag)
+        if (fragmentManager.findFragmentById(containerId) != null) transaction.addToBackStack(tag)
+        transaction.commitAllowingStateLoss()
     }
 
     /**

@@ -64,9 +64,8 @@ public class CrmTest {
             app.step("tapText Отправить", out);
             assertFalse(app.visibleText(), app.visibleText().contains("Сохранить черновик"));
 
-            app.step("back", out);
-            app.step("scroll Отправленные заявки", out);
-            app.step("tapText Отправленные заявки", out);
+            for (String step : new String[] {"back", "back", "tapText Заявки на продукты", "scroll Отправленные заявки",
+                    "tapText Отправленные заявки"}) app.step(step, out);
             String sent = app.visibleText();
             assertEquals(sent, 2, sent.split("Отправлена", -1).length);
         }

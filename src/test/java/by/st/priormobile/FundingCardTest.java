@@ -150,7 +150,7 @@ public class FundingCardTest {
         return app;
     }
 
-    /** J36: the added card's screen opens its checks, none yet. */
+    /** J36: the added card's screen opens its checks, none yet; back returns to the card. */
     @Test
     public void fundingCardChecks() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -159,6 +159,9 @@ public class FundingCardTest {
             app.step("wait 3000", out);
             String shown = app.visibleText();
             assertTrue(shown, shown.contains("Чеки") && shown.contains("Операций пока нет"));
+            app.step("back", out);
+            shown = app.visibleText();
+            assertTrue(shown, shown.contains("Удалить") && !shown.contains("Операций пока нет"));
         }
     }
 

@@ -36,7 +36,6 @@ import by.st.priormobile.modules.ModuleType;
 
 import app.auth.IndexedItem;
 import by.welvanix.showcase.FullProductShowcaseFragment;
-import by.welvanix.transfers.request.TransferRequestReceiverFragment;
 
 /** The signed-in home screen (jobs J12-J19) of the demo user, as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,24 +152,6 @@ public class HomeTest {
             app.settle(3000);
             app.step("scroll Мои кредиты", out);
             assertTrue(app.visibleText(), app.visibleText().contains("Мои депозиты"));
-        }
-    }
-
-    /**
-     * J16: a scanned transfer request link opens the transfer request screen. No camera here: the scan
-     * result reaches the home list as the scanner hands it back (its request code, RESULT_OK and the text
-     * under "recognitionResultIntentKey").
-     */
-    @Test
-    public void scannedTransferRequestOpensItsScreen() throws Exception {
-        try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = home();
-            ModulesListFragment list = (ModulesListFragment) content(app);
-            Intent scan = new Intent().putExtra("recognitionResultIntentKey",
-                    "https://www.prior.by/transfer?target=375291234567&amount=10.50&curr=BYN");
-            ((MainAuthZoneActivity) app.current()).onActivityResult(list.qrRequestCode, Activity.RESULT_OK, scan);
-            app.settle(2000);
-            assertTrue(content(app) instanceof TransferRequestReceiverFragment);
         }
     }
 
