@@ -308,6 +308,8 @@ public final class BankServer {
                 return acceptAccessApplication(body, "registration", false);
             case "POST RequestsUsers/RequestRestoreAccessShort":
                 return acceptAccessApplication(body, "restoreAccess", true);
+            case "POST RequestsUsers/FindClientByClientIdentifier2":
+                return msiUserType(body);
             case "POST Authorization/Logout":
                 return signedIn(token, body, user -> logout(session(token)));
             case "POST Products/GetProductList":
@@ -554,6 +556,32 @@ public final class BankServer {
         throw new ApiError(200, ERROR_NOT_FOUND, registered
                 ? "Клиент с таким идентификационным номером не зарегистрирован"
                 : "Клиент с таким идентификационным номером не найден или уже зарегистрирован");
+    }
+
+    /**
+     * RequestsUsers/FindClientByClientIdentifier2 {"clientIdentifier"}: how the person registers (an MsiUserType). A user
+     * (with a login) signs in: AUTHORIZATION; a client without a login subscribes to the bank's remote banking:
+     * SDBO_SUBSCRIBE, or CONTINUE_LATER while their application waits for the branch; a client or user not active:
+     * BAD_CLIENT; a person the bank does not know registers through the interbank ID system: MSI_SUBSCRIBE.
+     */
+    private Object msiUserType(Map<String, Object> body) throws ApiError {
+        String identifier = requiredString(body, "clientIdentifier");
+        for (String kind : new String[]{"users", "clients"}) {
+            for (Object o : list(data.get(kind))) {
+                Map<String, Object> client = object(o);
+                if (!identifier.equalsIgnoreCase(String.valueOf(client.get("identityNumber")))) {
+                    continue;
+                }
+                if (number(client.get("status")) != 1) {
+                    return success("BAD_CLIENT");
+                }
+                if (kind.equals("users")) {
+                    return success("AUTHORIZATION");
+                }
+                return success(client.containsKey("registrationApplication") ? "CONTINUE_LATER" : "SDBO_SUBSCRIBE");
+            }
+        }
+        return success("MSI_SUBSCRIBE");
     }
 
     /** The phone must be the client's one, given as 9 digits after the country code or in full. */

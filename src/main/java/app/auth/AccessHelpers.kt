@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
-import com.rengwuxian.materialedittext.MaterialEditText
 import com.rengwuxian.materialedittext.validation.METValidator
 import com.nabinbhandari.android.permissions.PermissionHandler
 
@@ -59,12 +58,12 @@ object OperationResults {
 }
 
 /**
- * Drops typed characters outside [allowedChars] and shows [errorMessage] on the field when it does.
+ * Drops typed characters outside [allowedChars] and shows [errorText] on the field when it does.
  */
 class AllowedCharsInputFilter(
-    private val field: MaterialEditText,
+    private val editText: EditText,
     private val allowedChars: String,
-    private val errorMessage: String
+    private val errorText: String
 ) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         val kept = StringBuilder()
@@ -72,7 +71,7 @@ class AllowedCharsInputFilter(
             if (allowedChars.indexOf(source[i]) >= 0) kept.append(source[i])
         }
         if (kept.length == end - start) return null
-        field.error = errorMessage
+        editText.error = errorText
         return kept
     }
 }
@@ -105,6 +104,9 @@ class ResidentIdFormatValidator(errorMessage: String) : METValidator(errorMessag
 class MessageValidator(errorMessage: String) : METValidator(errorMessage) {
     override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean = Regex("[0-9]{4}").matches(text)
 }
+
+/** A permission request's listener: the library's handler, whose onGranted runs once the permission is granted. */
+typealias BasePermissionListener = PermissionHandler
 
 /** Starts the scanner once the permission is granted. */
 abstract class PermissionResultHandler : PermissionHandler() {

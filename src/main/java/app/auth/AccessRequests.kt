@@ -62,3 +62,6 @@ class MCodeRequest(val login: String, val language: String)
 class MCodeCheckRequest(val login: String, val mCode: String, val language: String)
 
 typealias CheckMCodeRequest = MCodeCheckRequest
+
+/** RequestsUsers/FindClientByClientIdentifier2: how the person with this identification number registers. */
+class FindClientRequest(val clientIdentifier: String)

@@ -2,16 +2,17 @@ package app.auth
 
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import by.welvanix.ui.BaseToolBaredActivity
 
 /**
  * A registration host screen whose fragments set the toolbar title: the toolbar becomes the action bar, and the up
  * arrow (when [isBackNavigationEnabled]) acts as back.
  */
-abstract class BaseRegistrationHostActivity : BaseActivity() {
+abstract class BaseRegistrationHostActivity : BaseToolBaredActivity() {
 
     abstract fun isBackNavigationEnabled(): Boolean
 
-    abstract fun provideTitleView(): TextView
+    abstract override fun provideTitleView(): TextView
 
     abstract fun provideToolbar(): Toolbar
 

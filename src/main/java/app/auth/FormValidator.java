@@ -2,10 +2,8 @@ package app.auth;
 
 import android.widget.EditText;
 
-import com.rengwuxian.materialedittext.validation.METValidator;
-
 /**
- * Runs several validators on an input field and shows the message of the first one that fails.
+ * Checks a form's required values, or an input field through several validators.
  */
 public final class FormValidator {
 
@@ -24,24 +22,19 @@ public final class FormValidator {
     }
 
     /**
-     * Every validator runs; the field shows the error of the first failing one, or no error.
+     * Every validator checks the field's text; each failing one runs its onValidationFailed.
      *
      * @return true when all validators pass
      */
-    public static boolean validate(EditText field, METValidator... validators) {
+    public static boolean validate(EditText field, ValidatorBase... validators) {
         CharSequence text = field.getText() != null ? field.getText() : "";
-        boolean isEmpty = text.length() == 0;
-        String error = null;
         boolean valid = true;
-        for (METValidator validator : validators) {
-            if (!validator.isValid(text, isEmpty)) {
-                if (valid) {
-                    error = validator.getErrorMessage();
-                }
+        for (ValidatorBase validator : validators) {
+            if (!validator.validate(text)) {
+                validator.getOnValidationFailed().invoke();
                 valid = false;
             }
         }
-        field.setError(error);
         return valid;
     }
 }

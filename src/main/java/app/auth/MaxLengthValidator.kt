@@ -2,8 +2,8 @@ package app.auth
 
 class MaxLengthValidator(
     private val maxLength: Int,
-    override val processErrorClojure: () -> Unit
-) : ValidatorBase(processErrorClojure) {
+    override val onValidationFailed: () -> Unit
+) : ValidatorBase(onValidationFailed) {
 
     /**
      * Passes only when the length equals maxLength exactly; shorter text fails.

@@ -23,8 +23,14 @@ class TextRecognizerConfig : RecognizerConfig() {
 
   fun builder() = this
 
+  /** This config, for a start through [TextRecognizerConfigBuilder]. */
+  fun build() = this
+
   /**
    * Returns this config, so calls can be chained; duplicates are kept.
    */
   fun addRegExps(vararg regExpList: String) = apply { regExps.addAll(regExpList) }
 }
+
+/** Same as [TextRecognizerConfig]: its [TextRecognizerConfig.build] gives the config itself. */
+typealias TextRecognizerConfigBuilder = TextRecognizerConfig

@@ -18,3 +18,9 @@ object ViewModelProviders {
     @JvmStatic
     fun of(owner: LifecycleOwner): Scope = owner.lifecycleScope
 }
+
+/** Same as [z13]. */
+object KoinScopeProvider {
+    @JvmStatic
+    fun scopeOf(owner: LifecycleOwner): Scope = owner.lifecycleScope
+}

@@ -11,6 +11,7 @@ import by.welvanix.authentication.enterBankModule
 import by.welvanix.authentication.enterBankServicesModule
 import by.welvanix.authentication.fast.setup.setupFastAuthenticationModule
 import by.welvanix.settings.contacting.bankContactingSettingsModule
+import by.welvanix.user.access.msi.registrationViaMsiModule
 import by.welvanix.user.access.userAccessModule
 import by.welvanix.utils.security.credentials.userCredentialsProviderModule
 import org.koin.android.ext.koin.androidContext
@@ -41,6 +42,7 @@ object AppModules {
         authTypeRepositoryModule,
         settingsInteractorModule,
         bankContactingSettingsModule,
-        userAccessModule
+        userAccessModule,
+        registrationViaMsiModule
     )
 }

@@ -1,12 +1,12 @@
 package by.welvanix.ui
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import app.auth.BaseActivity
 
 /**
  * Activity with a toolbar title that its fragments (BaseToolBaredFragment) switch per screen.
  */
-abstract class BaseToolBaredActivity : AppCompatActivity() {
+abstract class BaseToolBaredActivity : BaseActivity() {
 
     /**
      * The text view in the toolbar that shows the screen title.

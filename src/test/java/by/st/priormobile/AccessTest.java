@@ -6,19 +6,31 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import app.auth.ViewIds;
+import app.auth.ViewResult;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.welvanix.authentication.EnterBankHostActivity;
+import by.welvanix.domain.access.msi.MsiUserType;
 import by.welvanix.user.access.AccessProvidingCompleteActivity;
 import by.welvanix.user.access.RegistrationTypeActivity;
+import by.welvanix.user.access.msi.IdentityDocumentInputViewModel;
+import by.welvanix.user.access.msi.IdentityDocumentNumberInputFragment;
+import by.welvanix.user.access.msi.MsiRegistrationHostActivity;
 
 /** Registration and access restore from the login screen, with the SMS code the bank stand-in logs. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +68,49 @@ public class AccessTest {
         assertEquals(login, ((TextView) app.view("loginEditText")).getText().toString());
         steps(app, "type passwordEditText " + password, "tap loginButton", "wait 3000", "tapText Не сохранять", "wait 3000");
         assertTrue(app.current() instanceof MainAuthZoneActivity);
+    }
+
+    /** The user type the ID number screen's view model last published (the screen only reads it). */
+    private static MsiUserType msiUserType(AppLauncher app) throws Exception {
+        Fragment host = ((FragmentActivity) app.current()).getSupportFragmentManager()
+                .findFragmentById(ViewIds.msi_registration_navigation_graph);
+        Fragment input = host.getChildFragmentManager().getFragments().get(0);
+        Field delegate = IdentityDocumentNumberInputFragment.class.getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        IdentityDocumentInputViewModel viewModel =
+                (IdentityDocumentInputViewModel) ((kotlin.Lazy<?>) delegate.get(input)).getValue();
+        ViewResult<MsiUserType> result = viewModel.getMsiUserTypeLiveData().getValue();
+        return result == null ? null : result.getData();
+    }
+
+    /** The stand-in's log lines of this call. */
+    private static long logged(String call) throws IOException {
+        return Files.readAllLines(Paths.get("target/bank-server.log")).stream().filter(l -> l.startsWith(call)).count();
+    }
+
+    /**
+     * J9: a person who is not a client registers through the interbank ID system: a short ID number shows the length
+     * error and is not sent; the bank answers a user's number with AUTHORIZATION and an unknown one with MSI_SUBSCRIBE.
+     */
+    @Test
+    public void registrationViaMsiAsksTheBankForTheUserType() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = new AppLauncher();
+            app.start();
+            app.settle(3000);
+            steps(app, "tap registerButton", "wait 1000", "tap registerNotClientButton", "wait 2000");
+            assertTrue(app.current() instanceof MsiRegistrationHostActivity);
+            steps(app, "type identityDocumentInputField 4120385", "tap acceptRulesCheckBox", "tap continueButton");
+            assertEquals("Идентификационный номер состоит из 14 символов",
+                    String.valueOf(((TextInputLayout) app.view("identityDocumentInputLayout")).getError()));
+            String call = "POST RequestsUsers/FindClientByClientIdentifier2 -> 200";
+            assertEquals(0, logged(call));
+            steps(app, "type identityDocumentInputField 4120385B002PB3", "tap continueButton", "wait 3000");
+            assertEquals(MsiUserType.AUTHORIZATION, msiUserType(app));
+            steps(app, "type identityDocumentInputField 1234567A123BC1", "tap continueButton", "wait 3000");
+            assertEquals(MsiUserType.MSI_SUBSCRIBE, msiUserType(app));
+            assertEquals(2, logged(call));
+        }
     }
 
     /** J8, J6, J10: a client chooses registration, gives the ID number and phone; a wrong SMS code is refused. */

@@ -50,11 +50,30 @@ public class ProductsTest {
                 "tap at_container");
     }
 
+    /** Signs in as the test user and opens this card from Меню, Мои продукты, past its first-run hint. */
+    private AppLauncher openTestUserCard(String name) throws Exception {
+        AppLauncher app = AppLauncher.signedIn("test", "Test#4321", out, "tapText Меню", "tapText Мои продукты", "wait 2000",
+                "tapText " + name, "wait 2000");
+        if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+        return app;
+    }
+
     private static <T extends Fragment> T shown(AppLauncher app, Class<T> type) {
         for (Fragment f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** J20: the products list holds the cards, the deposit and the credit. */
+    @Test
+    public void listProducts() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openProductList();
+            app.step("scroll Consumer credit", out);
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("Belcard Virtual") && shown.contains("Online deposit") && shown.contains("Consumer credit"));
+        }
     }
 
     /** J21: the card shows its balance and its actions. */
@@ -141,9 +160,7 @@ public class ProductsTest {
     @Test
     public void reissueCard() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = AppLauncher.signedIn("test", "Test#4321", out, "tapText Меню", "tapText Мои продукты", "wait 2000",
-                    "tapText Visa Classic", "wait 2000");
-            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+            AppLauncher app = openTestUserCard("Visa Classic");
             for (String step : new String[] {"tapText Перевыпуск карты", "wait 2000"}) app.step(step, out);
             assertTrue(app.visibleText(), app.visibleText().contains("Карта\n4255 19** **** 5678"));
             CrmTest.fill(app, "Истекает срок действия", "Отделение № 7");
@@ -171,6 +188,17 @@ public class ProductsTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             String shown = openCard("tapText Реквизиты", "wait 2000").visibleText();
             assertTrue(shown, shown.contains("BY20ABCD30140000000000001001") && shown.contains("БИК"));
+        }
+    }
+
+    /** J30: a Maestro card's debt shows its credit line: what the account is below zero and this month's share of it. */
+    @Test
+    public void cardDebt() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openTestUserCard("Maestro Credit");
+            for (String step : new String[] {"scroll Задолженность", "tapText Задолженность", "wait 2000"}) app.step(step, out);
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("Задолженность\n120,00 BYN") && shown.contains("6,00 BYN"));
         }
     }
 

@@ -33,6 +33,16 @@ public class SignedOutTest {
         }
     }
 
+    /** J72 signed out: a cash currency of the rates tab opens its rates by amount through the navigation graph. */
+    @Test
+    public void cashRatesByAmount() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String text = run(new AppLauncher(), "tap rates", "wait 3000", "tapText Наличные", "wait 2000",
+                    "tapText Курс зависит от суммы: до 200, 200–1000, от 1000", "wait 2000");
+            assertTrue(text, text.contains("Наличные USD") && text.contains("до 200 USD") && text.contains("от 1000 USD"));
+        }
+    }
+
     @Test
     public void converterFromMenuShowsItsPages() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {

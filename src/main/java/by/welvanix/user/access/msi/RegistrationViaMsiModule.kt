@@ -14,7 +14,7 @@ val registrationViaMsiModule = module {
     scope(named<MsiRegistrationHostActivity>()) {
         viewModel { IdentityDocumentInputViewModel(get()) }
 
-        single<RegistrationUseCase> { RegistrationUseCaseImpl(get(), get(), get()) }
-        single<MsiUseCase> { MsiUseCaseImpl(get(), get()) }
+        scoped<RegistrationUseCase> { RegistrationUseCaseImpl(get(), get(), get()) }
+        scoped<MsiUseCase> { MsiUseCaseImpl(get(), get()) }
     }
 }

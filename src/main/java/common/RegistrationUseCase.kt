@@ -1,0 +1,4 @@
+package common
+
+/** The registration use case the MSI registration module binds; nothing calls it yet. */
+interface RegistrationUseCase
