@@ -2,11 +2,10 @@ package app.auth
 
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.welvanix.data.gateway.access.ProvidingAccessApi
-import by.welvanix.data.gateway.authorization.mcode.MCodeApi
 import io.reactivex.Single
 
 /**
- * The bank calls of registration and access restore (ProvidingAccessApi, MCodeApi), for the steps' view models. A
+ * The bank calls of registration and access restore (ProvidingAccessApi, MCodeRepository), for the steps' view models. A
  * response the bank marks as failed becomes an [MBNetworkException] with the bank's code and message. The password
  * and the access code leave the device only as hashes with a salt the bank gives for the new credentials.
  */
@@ -20,7 +19,7 @@ class AccessProvidingUseCase(
 
     private val retrofit = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
     private val accessApi: ProvidingAccessApi = retrofit.create(ProvidingAccessApi::class.java)
-    private val mCodeApi: MCodeApi = retrofit.create(MCodeApi::class.java)
+    private val mCodeService: McodeService = MCodeRepository(connectionParametersProvider, tokenStorage)
 
     fun getMobileSettings(request: MobileSettingsParameters): Single<MobileSettings> =
         prepareBankEnterUseCase.getMobileSettings(request)
@@ -31,20 +30,20 @@ class AccessProvidingUseCase(
     /** Asks for the login of a client with a Belarusian phone; the bank then sends the SMS code to that phone. */
     fun startRegistration(request: RegistrationRequest, context: RequestContext): Single<String> =
         accessApi.subscribe(request).map { payload(it) }
-            .flatMap { mCodeApi.generateMCodeNotAuthorized(MCodeRequest(context.login, context.language)) }
+            .flatMap { mCodeService.generateMCodeNotAuthorized(MCodeRequest(context.login, context.language)) }
             .map { payload(it) ?: "" }
 
     /** Asks to restore the access of a client with a Belarusian phone; the bank then sends the SMS code. */
     fun restoreAccess(request: RestoreAccessRequest, context: RequestContext): Single<String> =
         accessApi.restoreAccess(request).map { payload(it) }
-            .flatMap { mCodeApi.generateMCodeNotAuthorized(MCodeRequest(context.login, context.language)) }
+            .flatMap { mCodeService.generateMCodeNotAuthorized(MCodeRequest(context.login, context.language)) }
             .map { payload(it) ?: "" }
 
     fun checkMCodeNotAuthorized(request: MCodeCheckRequest): Single<Boolean> =
-        mCodeApi.checkMCodeNotAuthorized(request).map { payload(it) ?: false }
+        mCodeService.checkMCodeNotAuthorized(request).map { payload(it) ?: false }
 
     fun getTestMCode(context: RequestContext): Single<String> =
-        mCodeApi.getTestMСodeNotAuthorized(MCodeRequest(context.login, context.language)).map { payload(it) ?: "" }
+        mCodeService.sendMCode(MCodeRequest(context.login, context.language)).map { payload(it) ?: "" }
 
     /** Sets the login, the password of the password step and the access code, confirmed by the SMS code. */
     fun confirmAccessCode(login: String, accessCode: String, accessCodeConfirmation: String, mCode: String): Single<Boolean> =
@@ -85,7 +84,7 @@ class AccessProvidingUseCase(
 
     private fun protect(secret: String, salt: String): String = PinProtector.protect(secret, salt)
 
-    private fun <T> payload(response: BaseResponse<T?>?): T? {
+    private fun <T> payload(response: BaseResponse<out T?>?): T? {
         if (response == null || !response.isSuccess) {
             throw MBNetworkException(response?.internalErrorCode ?: 0, response?.errorMessage)
         }

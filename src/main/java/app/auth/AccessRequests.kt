@@ -13,6 +13,8 @@ class RegistrationRequest(
 
 typealias SubscribeRequest = RegistrationRequest
 
+typealias SubscribeParameters = RegistrationRequest
+
 /** RequestsUsers/RestoreAccessShort: a client restores access with a Belarusian phone and the product check. */
 class RestoreAccessRequest(
     val clientIdentifier: String,
@@ -22,6 +24,8 @@ class RestoreAccessRequest(
     val productType: Int,
     val lastFourNumbers: String
 )
+
+typealias RestoreParameters = RestoreAccessRequest
 
 /** RequestsUsers/GetAdditionalSecure: whether access restore of this client asks for the product check. */
 class AdditionalSecureRequest(val series: String, val clientIdentifier: String, val language: String = "RUS")
@@ -58,10 +62,18 @@ class RestoreAccessShortRequest(
 /** GenMCodeBeforeAuth / TestMobileCodeBeforeAuth: the SMS code of a login not yet signed in. */
 class MCodeRequest(val login: String, val language: String)
 
+typealias McodeRequest = MCodeRequest
+
+typealias GetMCodeParameters = MCodeRequest
+
 /** Authorization/IsMCodeValidNoAuth: the SMS code typed for a login not yet signed in. */
 class MCodeCheckRequest(val login: String, val mCode: String, val language: String)
 
 typealias CheckMCodeRequest = MCodeCheckRequest
+
+typealias McodeCheckRequest = MCodeCheckRequest
+
+typealias CheckMCodeParameters = MCodeCheckRequest
 
 /** RequestsUsers/FindClientByClientIdentifier2: how the person with this identification number registers. */
 class FindClientRequest(val clientIdentifier: String)

@@ -18,18 +18,18 @@ interface MCodeApi {
     @ErrorMapping(type = ErrorResponse::class)
     fun generateMCodeNotAuthorized(
         @Body body: MCodeRequest
-    ): ApiCall<BaseResponse<String?>?>
+    ): ApiCall<BaseResponse<String>>
 
     @POST("Authorization/IsMCodeValidNoAuth")
     @ErrorMapping(type = ErrorResponse::class)
     fun checkMCodeNotAuthorized(
             @Body body: CheckMCodeRequest
-    ): ApiCall<BaseResponse<Boolean?>?>
+    ): ApiCall<BaseResponse<Boolean>>
 
     @POST("Authorization/TestMobileCodeBeforeAuth")
     @ErrorMapping(type = ErrorResponse::class)
     fun getTestMСodeNotAuthorized(
         @Body body: MCodeRequest
-    ): ApiCall<BaseResponse<String?>?>
+    ): ApiCall<BaseResponse<String>>
 
 }
