@@ -2,8 +2,8 @@ package common
 
 import app.auth.ApiClient
 import app.auth.ApiConfig
-import app.auth.BaseResponse
 import app.auth.FindClientRequest
+import app.auth.payload
 import by.st.mbank_utils.exceptions.MBNetworkException
 import by.welvanix.data.gateway.access.registration.msi.RegistrationViaMsiApi
 import by.welvanix.domain.access.msi.MsiUserType
@@ -18,12 +18,5 @@ class MsiUseCaseImpl(client: ApiClient, config: ApiConfig) : MsiUseCase {
     private val api: RegistrationViaMsiApi by lazy { client.retrofit(config).create(RegistrationViaMsiApi::class.java) }
 
     override fun execute(clientIdentifier: String): Single<MsiUserType> =
-        api.fndClientByClientIdentifier(FindClientRequest(clientIdentifier)).map { MsiUserType.fromValue(unwrap(it)) }
-
-    private fun unwrap(response: BaseResponse<String?>?): String {
-        if (response == null || !response.isSuccess) {
-            throw MBNetworkException(response?.internalErrorCode ?: 0, response?.errorMessage)
-        }
-        return response.payload ?: ""
-    }
+        api.fndClientByClientIdentifier(FindClientRequest(clientIdentifier)).map { MsiUserType.fromValue(payload(it) ?: "") }
 }

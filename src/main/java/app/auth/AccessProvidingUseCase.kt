@@ -83,11 +83,12 @@ class AccessProvidingUseCase(
     }
 
     private fun protect(secret: String, salt: String): String = PinProtector.protect(secret, salt)
+}
 
-    private fun <T> payload(response: BaseResponse<out T?>?): T? {
-        if (response == null || !response.isSuccess) {
-            throw MBNetworkException(response?.internalErrorCode ?: 0, response?.errorMessage)
-        }
-        return response.payload
+/** The response's payload; a missing response or one the bank marks as failed throws its code and message. */
+fun <T> payload(response: BaseResponse<out T?>?): T? {
+    if (response == null || !response.isSuccess) {
+        throw MBNetworkException(response?.internalErrorCode ?: 0, response?.errorMessage)
     }
+    return response.payload
 }
