@@ -2296,6 +2296,7 @@ public final class BankServer {
             accountParam.put("name", service.get("accountName"));
             accountParam.put("hint", service.get("accountName"));
             accountParam.put("dataType", "0");
+            accountParam.put("minLength", "1");
             accountParam.put("value", null);
             accountParam.put("editable", true);
             params.add(accountParam);

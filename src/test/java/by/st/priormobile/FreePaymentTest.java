@@ -1,6 +1,9 @@
 package by.st.priormobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +20,8 @@ public class FreePaymentTest {
     private final File out = new File("target/launch");
 
     /**
-     * J55, J61: a new payment by bank details (receiver's UNP, name, bank code, IBAN, purpose; payer's address; amount)
-     * is confirmed and paid from the main card; its check holds the receiver's details.
+     * J55, J61: a new payment by bank details (receiver's UNP, name, bank code, IBAN, purpose; payer's address, refused
+     * while empty; amount) is confirmed and paid from the main card; its check holds the receiver's details.
      */
     @Test
     public void paidByBankDetailsToCheck() throws Exception {
@@ -29,8 +32,10 @@ public class FreePaymentTest {
                     "type ffir_unp_receiver City Housing LLC", "tap ffir_bank_code_view", "wait 2000",
                     "tapText Other bank", "type ffir_unp_receiver_account BY48AKBB30120000000000000001",
                     "type ffir_unp_receiver_purpose Rent for the month", "tap ffir_Done", "wait 3000",
-                    "type ffip_payer_address Minsk, Main st. 1", "tap ffip_Done", "wait 3000",
-                    "type vap_sumFrom 45", "tap ffa_Done", "wait 3000");
+                    "tap ffip_Done");
+            assertEquals("Введите адрес плательщика", String.valueOf(((EditText) app.view("ffip_payer_address")).getError()));
+            for (String step : new String[] {"type ffip_payer_address Minsk, Main st. 1", "tap ffip_Done", "wait 3000",
+                    "type vap_sumFrom 45", "tap ffa_Done", "wait 3000"}) app.step(step, out);
             app.withText("Подтверждение платежа");
             app.step("tap ffc_Done", out);
             app.settle(3000);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import by.st.priormobile.fragments.payments.PaymentMainFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
@@ -61,7 +62,7 @@ public class PaymentsTest {
         }
     }
 
-    /** J54, J61: a service found by search is paid from the main card, and the result shows the sum. */
+    /** J54, J61: a service found by search is paid from the main card (not with its field empty), and the result shows the sum. */
     @Test
     public void searchedServicePaidToResult() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -72,6 +73,8 @@ public class PaymentsTest {
             app.step("tapText Mobile phone", out);
             app.settle(2000);
             List<EditText> form = fields(app.current().getWindow().getDecorView(), new ArrayList<>());
+            app.step("tap fpsi_Done", out);
+            assertEquals("Заполните поле", String.valueOf(form.get(0).getError()));
             form.get(0).setText("291234567");
             form.get(1).setText("10");
             app.step("tap fpsi_Done", out);
@@ -103,7 +106,7 @@ public class PaymentsTest {
         }
     }
 
-    /** J56: the demo user's saved payment shows on home; paid from it with a sum, the result shows the sum. */
+    /** J56: the demo user's saved payment shows on home; paid from it with a sum (refused above the service maximum), the result shows the sum. */
     @Test
     public void savedPaymentPaidFromHome() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -112,7 +115,11 @@ public class PaymentsTest {
             app.step("scroll My phone", out);
             app.step("tapText My phone", out);
             app.settle(2000);
-            fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0).setText("7");
+            EditText sum = fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0);
+            sum.setText("99999");
+            app.step("tap fpsi_Done", out);
+            assertEquals("Сумма не может быть больше 500,00 BYN", String.valueOf(sum.getError()));
+            sum.setText("7");
             app.step("tap fpsi_Done", out);
             app.settle(3000);
             app.withText("Результат операции");
