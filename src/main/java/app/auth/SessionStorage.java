@@ -27,6 +27,10 @@ public final class SessionStorage {
                 .putString(KEY_MODULES, session.getModulesSettings())
                 .putBoolean(KEY_NEW_MODULES, session.getLocked())
                 .putString(KEY_TEACH, session.getTeachData())
+                .putString("secret", session.secret)
+                .putString("number", session.number)
+                .putInt("failCount", session.failCount)
+                .putInt("revision", session.revision)
                 .apply();
     }
 

@@ -131,6 +131,28 @@ public class UserSession {
         this.teachData = teachData;
     }
 
+    /** The legacy fast login's key hash, its number (the access code), fail count and revision; stored by save(). */
+    String secret;
+    String number;
+    int failCount;
+    int revision;
+
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setFailCount(int failCount) {
+        this.failCount = failCount;
+    }
+
+    public void setRevision(int revision) {
+        this.revision = revision;
+    }
+
     /** Stores this user's settings of the session on the device (see {@link SessionStorage}). */
     public void save() {
         SessionStorage.save(appContext(), this);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -17,9 +18,11 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 import java.io.File;
 import java.time.Duration;
 
+import app.auth.CodeHasher;
 import app.auth.PinProtector;
 import app.auth.UserCredentialsProvider;
 import by.st.priormobile.activities.MainAuthZoneActivity;
+import by.st.priormobile.activities.SetupFastLogInActivity;
 import by.welvanix.authentication.EnterBankHostActivity;
 import by.welvanix.authentication.fast.BiometricAuthenticationActivity;
 import by.welvanix.authentication.fast.GraphicKeyAuthenticationActivity;
@@ -214,6 +217,22 @@ public class SignInTest {
             AppLauncher app = startApp();
             steps(app, "tap testUsersTextView", "tapText Тестов", "wait 3000", "tapText Не сохранять", "wait 3000");
             assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J101: the legacy setup (started directly; nothing in the app starts it) refuses a differing repeat, then stores the key. */
+    @Test
+    public void legacyPatternSetupStoresKey() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+            Activity home = app.current();
+            home.startActivity(new Intent(home, SetupFastLogInActivity.class).putExtra("position", 2).putExtra("type", 1));
+            app.settle(2000);
+            steps(app, "pattern pattern_view 1 2 3 6", "wait 500", "pattern pattern_view 1 2 3", "wait 500");
+            assertTrue(app.visibleText().contains("Графические ключи не совпадают"));
+            steps(app, "pattern pattern_view 1 2 3 6", "wait 1000");
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+            assertEquals(CodeHasher.hash("1236"), home.getSharedPreferences("user_session_demo", 0).getString("secret", null));
         }
     }
 }
