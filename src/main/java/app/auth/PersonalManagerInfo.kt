@@ -1,6 +1,6 @@
 package app.auth
 
-internal class PersonalManagerInfo {
+class PersonalManagerInfo {
 
     var email: String? = null
 

@@ -88,7 +88,7 @@ class PriorMobileApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        app = this
+        created = this
         val application = this
         // A Koin left by an earlier application object of this process (as in tests) is stopped first.
         stopKoin()
@@ -170,12 +170,15 @@ class PriorMobileApp : Application() {
         /** Preferences file of the app's own switches (session timeout mode, features). */
         const val SETTINGS = "app_settings"
 
-        private var app: PriorMobileApp? = null
+        private var created: PriorMobileApp? = null
 
         /** The running application; set in onCreate, before any screen starts. */
         @JvmStatic
         val instance: PriorMobileApp
-            @JvmName("instanceValue") get() = app!!
+            @JvmName("instanceValue") get() = created!!
+
+        /** Same as [instance], under the name the request tester reads. */
+        val app: PriorMobileApp get() = instance
 
         /** Same as [instance], for the callers that ask for it as a function. */
         @JvmStatic
@@ -186,7 +189,7 @@ class PriorMobileApp : Application() {
 
         /** The running application; fails at once when it hasn't been created yet. */
         @JvmStatic
-        fun ensureInitialized(): PriorMobileApp = checkNotNull(app) { "PriorMobileApp is not created yet" }
+        fun ensureInitialized(): PriorMobileApp = checkNotNull(created) { "PriorMobileApp is not created yet" }
 
         @JvmStatic
         fun instance(): PriorMobileApp = instance

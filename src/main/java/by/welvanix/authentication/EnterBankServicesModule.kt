@@ -2,6 +2,8 @@ package by.welvanix.authentication
 
 import app.auth.AuthorizationService
 import app.auth.AuthorizationServiceImpl
+import app.auth.AuthorizationUseCase
+import app.auth.PersonalManagerInfoUseCase
 import app.auth.PrepareBankEnterInteractor
 import app.auth.PrepareBankEnterUseCase
 import app.auth.SaltService
@@ -27,4 +29,8 @@ val enterBankServicesModule = module {
     factory<AuthorizationService> {
         AuthorizationServiceImpl(connectionParametersProvider = get(), tokenStorage = get())
     }
+
+    factory { AuthorizationUseCase(get()) }
+
+    factory { PersonalManagerInfoUseCase(connectionParametersProvider = get(), tokenStorage = get()) }
 }

@@ -60,7 +60,7 @@ class TestFeaturesActivity : FragmentHost() {
         }
         // Keys from the digital keyboard are routed into the PIN input view through its input
         // interface.
-        digitalKeyboardView.setDigitalKeyboardInterface(pinInputView.getInputInterface())
+        digitalKeyboardView.setDigitalKeyboardInterface(pinInputView.inputInterface)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package by.st.priormobile;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,6 +34,7 @@ import java.util.regex.Pattern;
 
 import by.st.priormobile.ui.secure.d3s.D3SView;
 import by.welvanix.products.card.funding.add.Activity3Ds;
+import dev.by.welvanix.d3s.DevActivity3Ds;
 
 /**
  * Cards of other banks (J35-J37 of jobs.md): added through the issuer's 3-D Secure page (the stand-in's /acs), whose
@@ -65,7 +68,7 @@ public class FundingCardTest {
                 "type cardDateExpireField 12/29", "type cardCvvField 123", "tap addButton", "wait 3000"}) {
             app.step(step, out);
         }
-        assertTrue(app.current() instanceof Activity3Ds);
+        assertTrue(app.current() instanceof Activity3Ds || app.current() instanceof DevActivity3Ds);
         return app;
     }
 
@@ -176,6 +179,22 @@ public class FundingCardTest {
             String shown = app.visibleText();
             assertFalse(shown, shown.contains("Card of another bank") || shown.contains("Unknown product"));
             assertTrue(shown, shown.contains("Visa Gold"));
+        }
+    }
+
+    /** J110: with feature one on (the service screen's switch), the 3-D Secure page opens in the developer screen; step two posts it to the issuer, step four hands back a cancelled result. */
+    @Test
+    public void developer3DSecureScreen() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(PriorMobileApp.SETTINGS, 0).edit().putBoolean("featureOne", true).commit();
+            AppLauncher app = addCard();
+            DevActivity3Ds d3s = (DevActivity3Ds) app.current();
+            app.step("tap stepTwo", out);
+            PostingWebView posted = Shadow.extract(d3s.webView);
+            assertTrue(posted.url, posted.url.contains("/acs") && new String(posted.body, UTF_8).contains("PaReq="));
+            app.step("tap stepFour", out);
+            assertTrue(d3s.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(d3s).getResultCode());
         }
     }
 }

@@ -1,6 +1,7 @@
 package by.st.priormobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,6 +29,8 @@ import by.st.priormobile.activities.PersonalManagerActivity;
 import by.st.priormobile.enumes.help.HelpAction;
 import by.st.priormobile.fragments.about.AboutBankFragment;
 import by.st.priormobile.fragments.web.WebViewFragment;
+import dev.by.welvanix.RequestTestActivity;
+import dev.by.welvanix.TestFeaturesActivity;
 
 /** Help, about the bank, the in-app web view (from the signed-in menu) and contacting the bank (the help tab), for the demo user. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +78,7 @@ public class InfoTest {
         }
     }
 
-    /** J96: about the bank opens; holding the hidden spot for over 3.14 s asks for the service code. */
+    /** J96 + J108: about the bank opens; holding the hidden spot for over 3.14 s asks for the service code, and a wrong code closes the dialog without opening the service screen. */
     @Test
     public void aboutBankHoldAsksServiceCode() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -88,6 +92,23 @@ public class InfoTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog != null && dialog.isShowing());
             assertTrue(app.view("serviceCode").isShown());
+
+            ((EditText) app.view("serviceCode")).setText("1234");
+            app.step("tapText Далее", out);
+            assertFalse(dialog.isShowing());
+            assertTrue(top(app) instanceof AboutBankFragment);
+        }
+    }
+
+    /** J109: the test features' request tester asks the bank for the client's personal manager and shows the answer. */
+    @Test
+    public void requestTesterShowsPersonalManager() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+            app.current().startActivity(new Intent(app.current(), TestFeaturesActivity.class));
+            for (String step : new String[] {"wait 500", "tap requestsTestButton", "wait 500", "tap personalManagerInfoRequestButton", "wait 2000"}) app.step(step, out);
+            assertTrue(app.current() instanceof RequestTestActivity);
+            assertTrue(app.visibleText(), app.visibleText().contains("firstName=Olga, lastName=Smirnova"));
         }
     }
 

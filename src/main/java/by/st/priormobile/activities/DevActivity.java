@@ -10,13 +10,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
 import app.auth.ConnectionParametersProvider;
+import dev.by.welvanix.TestFeaturesActivity;
 
 /**
  * The service screen behind the service code: shows and changes the connection setting (the bank
- * server address, the proxy and trust-all flags) that every request is built with.
+ * server address, the proxy and trust-all flags) that every request is built with and the switch of
+ * the developer 3-D Secure screen (feature one), and opens the test features.
  */
 public class DevActivity extends AppCompatActivity {
 
@@ -28,6 +31,7 @@ public class DevActivity extends AppCompatActivity {
     private EditText url;
     private CheckBox proxy;
     private CheckBox trustAll;
+    private CheckBox featureOne;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +41,13 @@ public class DevActivity extends AppCompatActivity {
         url = findViewById(R.id.devUrl);
         proxy = findViewById(R.id.devProxy);
         trustAll = findViewById(R.id.devTrustAll);
+        featureOne = findViewById(R.id.devFeatureOne);
         url.setText(preferences.getString(ConnectionParametersProvider.KEY_URL, ""));
         proxy.setChecked(preferences.getBoolean(ConnectionParametersProvider.KEY_PROXY, false));
         trustAll.setChecked(preferences.getBoolean(ConnectionParametersProvider.KEY_TRUST_ALL, false));
+        featureOne.setChecked(PriorMobileApp.getInstance().isFeatureOneEnabled());
         findViewById(R.id.devSave).setOnClickListener(v -> save());
+        findViewById(R.id.devTestFeatures).setOnClickListener(v -> startActivity(new Intent(this, TestFeaturesActivity.class)));
     }
 
     private void save() {
@@ -50,6 +57,8 @@ public class DevActivity extends AppCompatActivity {
                 .putBoolean(ConnectionParametersProvider.KEY_PROXY, proxy.isChecked())
                 .putBoolean(ConnectionParametersProvider.KEY_TRUST_ALL, trustAll.isChecked())
                 .apply();
+        getSharedPreferences(PriorMobileApp.SETTINGS, MODE_PRIVATE).edit()
+                .putBoolean("featureOne", featureOne.isChecked()).apply();
         Toast.makeText(this, R.string.dev_saved, Toast.LENGTH_SHORT).show();
         finish();
     }

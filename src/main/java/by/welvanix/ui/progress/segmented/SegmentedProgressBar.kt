@@ -56,6 +56,9 @@ class SegmentedProgressBar @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Starts the progress: the first segment fills. */
+    fun start() = setCompletedSegments(1)
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val contentWidth = (width - paddingLeft - paddingRight).toFloat()
