@@ -24,9 +24,8 @@ abstract class BaseScannerActivity<T : Serializable> : AppCompatActivity() {
         paused = false
     }
 
-    /** String resource of the hint shown over the camera preview, or null for none. */
-    fun getHintText(): Int? =
-        intent.getIntExtra(HINT_KEY, 0).takeIf { it != 0 }
+    /** The hint shown over the camera preview, or null for none. */
+    fun getHintText(): String? = intent.getStringExtra(HINT_KEY)
 
     /** Drawable framing the scan area, or null for none. */
     fun getScanAreaResId(): Int? =

@@ -2,7 +2,10 @@ package by.st.priormobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,15 +17,20 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import app.auth.ViewIds;
 import app.auth.ViewResult;
+import by.welvanix.androidkit.tools.recognizer.TextRecognizerActivity;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.welvanix.authentication.EnterBankHostActivity;
 import by.welvanix.domain.access.msi.MsiUserType;
@@ -131,6 +139,28 @@ public class AccessTest {
             finishWithCode(app, "Olga#2026pass", "Kod#2026secure");
             assertTrue(app.visibleText().contains("Регистрация завершена"));
             logIn(app, "3010190A001PB1", "Olga#2026pass");
+        }
+    }
+
+    /** J103 from J6: the ID number step's scan button opens the text recognizer; the number it reads fills the field. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GreyYuvImage.class)
+    public void idNumberScanned() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = new AppLauncher();
+            app.start();
+            app.settle(3000);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            steps(app, "tap registerButton", "wait 1000", "tap registerClientButton", "wait 2000", "tap passportScanButton");
+            Activity scanner = app.current();
+            assertTrue(app.visibleText(), scanner instanceof TextRecognizerActivity);
+            assertEquals(scanner.getString(R.string.scanner_passport_hint), ((TextView) app.view("hintTextView")).getText().toString());
+            File passport = new File("target/passport.txt");
+            Files.write(passport.toPath(), Arrays.asList("ИДЕНТИФИКАЦИОННЫЙ НОМЕР", "3010190A001PB1"));
+            steps(app, "camera " + passport);
+            app.giveResult(scanner);
+            assertEquals("3010190A001PB1", ((TextView) app.view("passportIdField")).getText().toString());
         }
     }
 

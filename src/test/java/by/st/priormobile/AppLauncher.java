@@ -8,10 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -28,12 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -54,13 +62,14 @@ import java.util.List;
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (a showing dialog's first) and the last toast
+ *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text)
  * </pre>
  * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
  * "Test" in its name, so the plain test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GreyYuvImage.class)
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -253,6 +262,9 @@ public class AppLauncher {
                     a.onBackPressed();
                 }
                 break;
+            case "camera":
+                showToCamera(new File(p[1]));
+                break;
             case "wait":
                 settle(Long.parseLong(p[1]));
                 return;
@@ -266,6 +278,63 @@ public class AppLauncher {
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle(1500);
+    }
+
+    /**
+     * The device's back camera (Robolectric's) pointed at a picture: the shown scanner's preview surface comes up, which
+     * starts its camera, and the camera hands it one preview frame (NV21) with the picture's grey levels in its middle on
+     * white. For a text file (.txt) the frame is blank and the text engine stand-in reads the file as the text seen.
+     */
+    private void showToCamera(File seen) throws IOException {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        boolean text = seen.getName().endsWith(".txt");
+        if (text) System.setProperty("camera.text", seen.getPath());
+        else System.clearProperty("camera.text");
+        SurfaceView surface = (SurfaceView) ((ViewGroup) view("cameraView")).getChildAt(0);
+        for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks())) {
+            c.surfaceCreated(surface.getHolder());
+        }
+        Camera camera;
+        try {
+            Field source = current().getClass().getDeclaredField("cameraSource");
+            source.setAccessible(true);
+            camera = app.auth.CameraAccess.getCamera((com.google.android.gms.vision.CameraSource) source.get(current()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.WHITE);
+        if (!text) {
+            byte[] png = Files.readAllBytes(seen.toPath());
+            Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
+            int side = h * 6 / 10;
+            new Canvas(frame).drawBitmap(picture, null, new Rect((w - side) / 2, (h - side) / 2, (w + side) / 2, (h + side) / 2), null);
+        }
+        int[] pixels = new int[w * h];
+        frame.getPixels(pixels, 0, w, 0, 0, w, h);
+        byte[] nv21 = shadowOf(camera).getAddedCallbackBuffers().get(0);
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int i = 0; i < w * h; i++) {
+            nv21[i] = (byte) ((Color.red(pixels[i]) * 299 + Color.green(pixels[i]) * 587 + Color.blue(pixels[i]) * 114) / 1000);
+        }
+        shadowOf(camera).invokePreviewCallback(nv21);
+    }
+
+    /**
+     * Hands the result of a closed screen to the screen under it, which started it for a result, as Android does (the
+     * launcher doesn't on its own); returns that screen.
+     */
+    public Activity giveResult(Activity closed) {
+        Activity to = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == closed) break;
+            if (!c.get().isDestroyed()) to = c.get();
+        }
+        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        settle(2000);
+        return to;
     }
 
     /** The windows a person sees, the top one first: a showing dialog, then the current activity. */

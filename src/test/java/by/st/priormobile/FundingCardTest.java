@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,20 +27,26 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowIsoDep;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HexFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import by.st.priormobile.ui.secure.d3s.D3SView;
 import by.welvanix.products.card.funding.add.Activity3Ds;
+import by.welvanix.scanner.card.nfc.NfcCardScannerActivity;
 import dev.by.welvanix.d3s.DevActivity3Ds;
 
 /**
@@ -41,7 +54,7 @@ import dev.by.welvanix.d3s.DevActivity3Ds;
  * pages the test fetches as the browser would, since a web view loads nothing under Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = FundingCardTest.PostingWebView.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {FundingCardTest.PostingWebView.class, FundingCardTest.ContactlessCard.class})
 public class FundingCardTest {
 
     private final File out = new File("target/launch");
@@ -56,6 +69,29 @@ public class FundingCardTest {
         protected void postUrl(String url, byte[] body) {
             this.url = url;
             this.body = body;
+        }
+    }
+
+    /**
+     * A contactless Mastercard held to the phone (a stand-in for the card): answers the EMV commands a reader sends,
+     * the payment directory, its application, the processing options and the record with the number and expiry.
+     */
+    @Implements(IsoDep.class)
+    public static class ContactlessCard extends ShadowIsoDep {
+        @Implementation
+        protected byte[] transceive(byte[] command) {
+            String c = HexFormat.of().withUpperCase().formatHex(command);
+            String aid = "A0000000041010";
+            String answer = c.startsWith("00A404000E") ? tlv("6F", tlv("84", "325041592E5359532E4444463031")
+                    + tlv("A5", tlv("BF0C", tlv("61", tlv("4F", aid)))))
+                    : c.startsWith("00A4040007" + aid) ? tlv("6F", tlv("84", aid))
+                    : c.startsWith("80A8") ? tlv("77", tlv("82", "1980") + tlv("94", "08010100"))
+                    : c.startsWith("00B2010C") ? tlv("70", tlv("57", "5555555555554444D3011201")) : null;
+            return HexFormat.of().parseHex(answer == null ? "6A82" : answer + "9000");
+        }
+
+        private static String tlv(String tag, String value) {
+            return tag + String.format("%02X", value.length() / 2) + value;
         }
     }
 
@@ -195,6 +231,38 @@ public class FundingCardTest {
             app.step("tap stepFour", out);
             assertTrue(d3s.isFinishing());
             assertEquals(Activity.RESULT_CANCELED, shadowOf(d3s).getResultCode());
+        }
+    }
+
+    /**
+     * J102 from J35: with NFC switched off the card reader says to switch it on; switched on, the contactless card held
+     * to it fills the card field.
+     */
+    @Test
+    public void nfcReadCardFillsNumber() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            ShadowNfcAdapter.setNfcHardwareExists(true);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню", "tapText Мои продукты", "wait 2000");
+            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+            for (String step : new String[] {"scroll Добавить продукт", "tapText Добавить продукт", "wait 3000",
+                    "tapText Добавить карту другого банка", "tap scanButton", "tapText Через NFC"}) {
+                app.step(step, out);
+            }
+            assertEquals("Включите NFC в настройках телефона", ShadowToast.getTextOfLatestToast());
+            app.step("back", out);
+            shadowOf(NfcAdapter.getDefaultAdapter(app.current())).setEnabled(true);
+            app.step("tap scanButton", out);
+            app.step("tapText Через NFC", out);
+            Activity reader = app.current();
+            assertTrue(app.visibleText(), reader instanceof NfcCardScannerActivity);
+            Tag card = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+            Method newIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+            newIntent.setAccessible(true);
+            newIntent.invoke(reader, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card));
+            app.settle(1000);
+            app.giveResult(app.giveResult(reader));
+            assertEquals("5555555555554444", ((TextView) app.view("cardNumberField")).getText().toString().replace(" ", ""));
         }
     }
 }

@@ -2,11 +2,14 @@ package by.st.priormobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import by.st.priormobile.activities.MainAuthZoneActivity;
@@ -35,6 +40,8 @@ import by.st.priormobile.items.settings.module.ModuleSettingTitleItem;
 import by.st.priormobile.modules.ModuleType;
 
 import app.auth.IndexedItem;
+import app.auth.QrCodeBuilder;
+import by.welvanix.androidkit.tools.recognizer.BarcodeRecognizerActivity;
 import by.welvanix.showcase.FullProductShowcaseFragment;
 
 /** The signed-in home screen (jobs J12-J19) of the demo user, as the app joins it. */
@@ -165,6 +172,29 @@ public class HomeTest {
             app.settle(1000);
             assertTrue(app.visibleText().contains("QR-код не содержит данных"));
             assertEquals(list, content(app));
+        }
+    }
+
+    /** J16 with J104: the toolbar's QR icon opens the camera scanner, which reads a transfer request's code and opens it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GreyYuvImage.class)
+    public void scannedQrCodeOpensTransferRequest() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = home();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            ((ViewGroup) app.view("amaz_options_menu")).getChildAt(0).performClick();
+            app.settle(1500);
+            Activity scanner = app.current();
+            assertTrue(app.visibleText(), scanner instanceof BarcodeRecognizerActivity);
+            File code = new File("target/qr-code.png");
+            try (FileOutputStream png = new FileOutputStream(code)) {
+                QrCodeBuilder.from("https://www.bank.example/transfer-request?target=tr-5e8a13f0&amount=7&curr=BYN")
+                        .withSize(300, 300).bitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+            app.step("camera " + code, out);
+            app.giveResult(scanner);
+            assertEquals("**** 5678", ((TextView) app.view("recipientCardNumberTextView")).getText().toString());
         }
     }
 
