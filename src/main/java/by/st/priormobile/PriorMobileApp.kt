@@ -82,6 +82,9 @@ class PriorMobileApp : Application() {
     /** Feature one: the developer 3-D Secure screen. */
     fun isFeatureOneEnabled(): Boolean = getSharedPreferences(SETTINGS, MODE_PRIVATE).getBoolean("featureOne", false)
 
+    fun setFeatureOneEnabled(enabled: Boolean) =
+        getSharedPreferences(SETTINGS, MODE_PRIVATE).edit().putBoolean("featureOne", enabled).apply()
+
     /** Feature three: a public device, where no password is saved. */
     val isFeatureThreeEnabled: Boolean
         get() = getSharedPreferences(SETTINGS, MODE_PRIVATE).getBoolean("featureThree", false)

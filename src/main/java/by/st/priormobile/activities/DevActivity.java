@@ -57,8 +57,7 @@ public class DevActivity extends AppCompatActivity {
                 .putBoolean(ConnectionParametersProvider.KEY_PROXY, proxy.isChecked())
                 .putBoolean(ConnectionParametersProvider.KEY_TRUST_ALL, trustAll.isChecked())
                 .apply();
-        getSharedPreferences(PriorMobileApp.SETTINGS, MODE_PRIVATE).edit()
-                .putBoolean("featureOne", featureOne.isChecked()).apply();
+        PriorMobileApp.getInstance().setFeatureOneEnabled(featureOne.isChecked());
         Toast.makeText(this, R.string.dev_saved, Toast.LENGTH_SHORT).show();
         finish();
     }
