@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import by.st.priormobile.R;
 import by.st.priormobile.fragments.geo.GeoListFragment;
+import by.st.priormobile.fragments.geo.GeoMapFragment;
 
 import app.auth.BasePagerAdapter;
 import app.auth.LocationListenerCompat;
@@ -26,6 +27,8 @@ public class GeoPagerAdapter extends BasePagerAdapter {
 
     public GeoPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
+        pages.add(GeoMapFragment.newInstance());
+        titles.add(context.getString(R.string.geo_tab_map));
         pages.add(GeoListFragment.newInstance());
         titles.add(context.getString(R.string.geo_tab_list));
     }

@@ -22,6 +22,15 @@ public interface GeoObjectsListener {
     default void onRefresh() {
     }
 
+    /** The screen's views are ready; screens that act then override it. */
+    default void onViewReady() {
+    }
+
+    /** Loading of the shown data started or ended. */
+    default void onLoadingStateChanged(boolean isLoading) {
+        showProgress(isLoading);
+    }
+
     /** Same as {@link #setProgressVisible}; screens with their own indicator override it. */
     default void showProgress(boolean show) {
         setProgressVisible(show);

@@ -5,11 +5,9 @@ import android.location.Location;
 /**
  * A page of the geo screen: it gets the current location and the service points to show.
  */
-public interface LocationListenerCompat {
+public interface LocationListenerCompat extends GeoObjectsListener {
 
     void onLocationChanged(Location location);
 
     void onObjectsChanged(GeoObjectSource geoObjects);
-
-    void onRetry();
 }

@@ -30,10 +30,7 @@ class GeoFilterActivity : BaseActivity2() {
         val objectCurrenciesBundleKeys = intent.getParcelableArrayListExtra<GeoObjectUsedCurrency>(OBJECT_CURRENCIES_BUNDLE_KEY) as List<GeoObjectUsedCurrency>
         val filterFragment = GeoFilterFragment.newInstance(objectTypesBundleKeys, objectCurrenciesBundleKeys, filterCriteriaBundleKeys)
         val ed1 = supportFragmentManager.beginTransaction()
-        // commitNow already runs this transaction, so the second commit below acts on a
-        // transaction that has been committed.
         ed1.add(R.id.fragmentContainer, filterFragment, "GeoFilterFragmentNonAuthZoneTag").commitNow()
-        ed1.commit()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,10 @@ import app.auth.ArrayFilter;
 import app.auth.ObjectTypeFilter;
 import by.st.priormobile.activities.geo.GeoRouteActivity;
 import by.st.priormobile.activities.geo.MapsGeoObjectDetailsActivity;
+import by.st.priormobile.fragments.geo.GeoMapFragment;
 import by.st.priormobile.fragments.geo.filter.GeoFilterFragment;
 import by.welvanix.maps.GeoMainHostActivity;
+import common.GeoPagerAdapter;
 import selmenix.MBankGeoObject;
 
 /** ATMs and branches (J74-J76): service points near the user, their filter, a point's details and route. */
@@ -60,6 +63,23 @@ public class GeoTest {
             assertTrue(text, text.indexOf("От 5 до 10 км") < text.indexOf("Отделение № 7"));
             assertFalse(text, text.contains("Отделение в Гомеле"));
             assertFalse(text, text.contains("Банкомат у ТЦ «Немига»"));
+        }
+    }
+
+    /** J74: the map tab comes first with the map and the service points; "on map" in the list turns back to it. */
+    @Test
+    public void mapTabGetsPointsAndShowOnMapOpensIt() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = openGeo();
+            ViewPager pager = app.current().findViewById(R.id.fsp_pager);
+            GeoMapFragment map = (GeoMapFragment) ((GeoPagerAdapter) pager.getAdapter()).getItem(0);
+            assertEquals(0, pager.getCurrentItem());
+            assertTrue(map.isResumed() && map.mapSupportFragment.isAdded());
+            assertFalse(map.geoObjectSource.getGeoObjects().isEmpty());
+            app.step("tapText Списком", out);
+            assertEquals(1, pager.getCurrentItem());
+            app.step("tap isp_on_map", out);
+            assertEquals(0, pager.getCurrentItem());
         }
     }
 

@@ -16,34 +16,34 @@ import by.st.priormobile.R;
 import by.st.priormobile.activities.geo.MapsGeoObjectDetailsActivity;
 import by.st.priormobile.geo.TouchableFrameLayout;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import app.auth.BaseFragment;
-import app.auth.CameraUpdates;
-import app.auth.CircleWrapper;
 import app.auth.ClusterAlgorithm;
 import app.auth.ClusterManager;
 import app.auth.ClusterRenderer;
-import app.auth.FragmentTx;
 import app.auth.GeoObjectSource;
 import app.auth.GeoObjectsListener;
-import app.auth.GoogleMapWrapper;
 import app.auth.LocationListenerCompat;
 import app.auth.MapBounds;
-import app.auth.MapFragment;
-import app.auth.MapProjection;
-import app.auth.MapReadyCallback;
-import app.auth.MarkerIconFactory;
-import app.auth.MarkerWrapper;
 import app.auth.ObjectCluster;
 import app.auth.SelectionManager;
 import app.auth.ShowOnMapEvent;
 import app.auth.SphericalMath;
+import androidx.fragment.app.FragmentTransaction;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ import selmenix.MBankGeoObject;
  */
 public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, LocationListenerCompat {
 
-    public MapFragment mapSupportFragment;
-    public GoogleMapWrapper mapController;
+    public SupportMapFragment mapSupportFragment;
+    public GoogleMap mapController;
 
     @BindView(R.id.fm_map_content)
     public TouchableFrameLayout flMap;
@@ -73,10 +73,10 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     public ClusterManager<MBankGeoObject> clusterManager;
     public SelectionManager selectionManager;
     public ClusterRenderer clusterRenderer;
-    public MarkerWrapper userLocationMarker;
-    public CircleWrapper userLocationCircle;
+    public Marker userLocationMarker;
+    public Circle userLocationCircle;
     public ClusterAlgorithm clusterAlgorithm;
-    public MarkerWrapper selectedMarker = null;
+    public Marker selectedMarker = null;
 
     public static GeoMapFragment newInstance() {
         GeoMapFragment fragment = new GeoMapFragment();
@@ -105,7 +105,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     }
 
     @Override
-    public void onGeoObjectSourceChanged(GeoObjectSource geoObjectSource) {
+    public void onObjectsChanged(GeoObjectSource geoObjectSource) {
         // A null source means this is the first delivery; markers are then left to the first
         // camera change, which rebuilds them because lastZoom starts at -1.
         boolean firstTime = this.geoObjectSource == null;
@@ -128,15 +128,16 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
 
     public final void initMapFragment() {
         if (mapSupportFragment == null) {
-            mapSupportFragment = new MapFragment();
+            mapSupportFragment = new SupportMapFragment();
         }
 
-        // The map callback and the child transaction run only once per controller; the
+        // The map callback and the child transaction run only once per controller, and the map is
+        // added only once (a map not delivered yet is still in place when the view comes back); the
         // SelectionManager below is recreated on every call.
-        if (mapController == null) {
-            mapSupportFragment.getMapAsync(new MapReadyCallback() {
+        if (mapController == null && !mapSupportFragment.isAdded()) {
+            mapSupportFragment.getMapAsync(new OnMapReadyCallback() {
                 @Override
-                public void onMapReady(GoogleMapWrapper mapController) {
+                public void onMapReady(GoogleMap mapController) {
                     GeoMapFragment.this.mapController = mapController;
                     mapController.getUiSettings().setMapToolbarEnabled(false);
 
@@ -166,7 +167,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
                 }
             });
 
-            FragmentTx transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.fm_map_content, mapSupportFragment);
             transaction.commit();
         }
@@ -176,15 +177,15 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
         selectionManager.setSelectionListener(selectionListener);
     }
 
-    public GoogleMapWrapper.CameraChangeListener cameraChangeListener = new GoogleMapWrapper.CameraChangeListener() {
+    public GoogleMap.OnCameraChangeListener cameraChangeListener = new GoogleMap.OnCameraChangeListener() {
         @Override
         public void onCameraChange(CameraPosition cameraPosition) {
             // markers are rebuilt after a zoom change or a pan far enough from the last position
             if (!ignoreCameraChanges) {
                 // A zoom change above 0.8 counts as a new level; with lastZoom at -1 the first
                 // camera event always passes, e.g. zoom 12 gives a difference of 13.
-                if (Math.abs(cameraPosition.k2 - lastZoom) > 0.8f) {
-                    lastZoom = cameraPosition.k2;
+                if (Math.abs(cameraPosition.zoom - lastZoom) > 0.8f) {
+                    lastZoom = cameraPosition.zoom;
                     lastPosition = cameraPosition.target;
                     updateMarkers();
                 } else if (SphericalMath.distanceBetween(cameraPosition.target, lastPosition) >= MapBounds.getRefreshDistance(mapController, flMap)) {
@@ -214,7 +215,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
             if (coordinateSet.size() > 3) {
                 // several distinct coordinates: zoom to fit the items
                 int padding = getResources().getDimensionPixelSize(R.dimen.activity_margin) * 2;
-                mapController.animateCamera(CameraUpdates.forBounds(builder.build(), padding), mapGestureListener);
+                mapController.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), padding), mapGestureListener);
             } else {
                 // few distinct coordinates: show the items as a selection
                 ignoreCameraChanges = true;
@@ -230,7 +231,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
         @Override
         public boolean onItemClick(MBankGeoObject geoObject) {
             selectionManager.selectItem(geoObject);
-            MarkerWrapper marker = clusterAlgorithm.getLastClickedMarker();
+            Marker marker = clusterAlgorithm.getLastClickedMarker();
 
             // Hides the previous info window first; clicking the same marker again toggles it off
             // and clears the selection.
@@ -252,9 +253,9 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
     public SelectionManager.SelectionListener selectionListener = new SelectionManager.SelectionListener() {
 
         @Override
-        public void onSelectionShown(MarkerWrapper marker, View popupView) {
+        public void onSelectionShown(Marker marker, View popupView) {
             LatLng selectedPosition = marker.getPosition();
-            MapProjection projection = mapController.getProjection();
+            Projection projection = mapController.getProjection();
             Point projectionPoint = projection.toScreenLocation(selectedPosition);
             // Moves the target up by half the popup height so that, once centred, the marker and
             // its popup fit on screen together.
@@ -264,7 +265,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
             // The camera move is a result of selection, not of the user panning, so marker
             // rebuilding is suppressed until the animation ends.
             ignoreCameraChanges = true;
-            mapController.animateCamera(CameraUpdates.forLatLng(newLocation), mapGestureListener);
+            mapController.animateCamera(CameraUpdateFactory.newLatLng(newLocation), mapGestureListener);
         }
     };
 
@@ -283,7 +284,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
         }
     };
 
-    public GoogleMapWrapper.MapGestureListener mapGestureListener = new GoogleMapWrapper.MapGestureListener() {
+    public GoogleMap.CancelableCallback mapGestureListener = new GoogleMap.CancelableCallback() {
 
         @Override
         public void onCancel() {
@@ -319,7 +320,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
 
         clusterManager.clearItems();
 
-        MapProjection projection = mapController.getProjection();
+        Projection projection = mapController.getProjection();
         VisibleRegion vs = projection.getVisibleRegion();
         LatLngBounds bounds = vs.latLngBounds;
         // Adds items from a region 1.5 times the visible one so short pans show markers already in
@@ -356,7 +357,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
                 // Old marker and circle are removed first so only one user position is ever shown.
                 if (userLocationMarker != null)
                     userLocationMarker.remove();
-                userLocationMarker = mapController.addMarker((new MarkerOptions()).icon(MarkerIconFactory.fromResource(R.drawable.ic_geo_my_location)).anchor(0.5f, 0.5f).position(locCenter));
+                userLocationMarker = mapController.addMarker((new MarkerOptions()).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_geo_my_location)).anchor(0.5f, 0.5f).position(locCenter));
                 if (userLocationCircle != null)
                     userLocationCircle.remove();
                 userLocationCircle = mapController.addCircle((new CircleOptions()).center(locCenter).radius(50d).strokeColor(0x00000000)
@@ -368,7 +369,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
             // The camera follows the user only once per request; the flag is re-armed only by the
             // my-location button.
             if (followUserLocation) {
-                mapController.moveCamera(CameraUpdates.forLatLngZoom(locCenter, zoomLevel));
+                mapController.moveCamera(CameraUpdateFactory.newLatLngZoom(locCenter, zoomLevel));
                 followUserLocation = false;
             }
         }
@@ -397,11 +398,11 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
         if (mapController != null) {
             // Zooms to 17 on the object; its marker is looked up only after the animation
             // finishes, since it exists only once clustering has rebuilt the markers at that view.
-            mapController.animateCamera(CameraUpdates.forLatLngZoom(event.getGeoObject().getPosition(), 17f),
-                    new GoogleMapWrapper.MapGestureListener() {
+            mapController.animateCamera(CameraUpdateFactory.newLatLngZoom(event.getGeoObject().getPosition(), 17f),
+                    new GoogleMap.CancelableCallback() {
                         @Override
                         public void onFinish() {
-                            MarkerWrapper marker = clusterRenderer.findMarker(event.getGeoObject().getObjectId());
+                            Marker marker = clusterRenderer.findMarker(event.getGeoObject().getObjectId());
 
                             if (marker != null) {
                                 marker.showInfoWindow();
