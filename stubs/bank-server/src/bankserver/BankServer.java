@@ -2102,6 +2102,8 @@ public final class BankServer {
         card.put("color", "#7F8C8D");
         card.put("expiry", String.format("%04d-%02d", year, month));
         card.put("foreign", true);
+        // the bank knows no balance of it (shown as 0) and moves money to and from it in roubles
+        card.put("currency", "BYN");
         String md = randomHex(12);
         pendingForeignCards.put(md, card);
         pendingForeignCardOwners.put(md, user);

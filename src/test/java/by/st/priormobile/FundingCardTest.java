@@ -189,14 +189,16 @@ public class FundingCardTest {
         return app;
     }
 
-    /** J36: the added card's screen opens its checks, none yet; back returns to the card. */
+    /** J36: the added card's screen shows its balance in roubles and opens its checks, none yet; back returns to the card. */
     @Test
     public void fundingCardChecks() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openAddedCard();
+            String shown = app.visibleText();
+            assertTrue(shown, shown.contains("0,00 BYN"));
             app.step("tapText Чеки", out);
             app.step("wait 3000", out);
-            String shown = app.visibleText();
+            shown = app.visibleText();
             assertTrue(shown, shown.contains("Чеки") && shown.contains("Операций пока нет"));
             app.step("back", out);
             shown = app.visibleText();

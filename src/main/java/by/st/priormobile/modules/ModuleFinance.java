@@ -320,7 +320,7 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
       }
 
       for (MBankContract contract : contracts) {
-        if (contract.getBrand().contains(card.getCardNumber())) {
+        if (card.getCardNumber() != null && contract.getBrand().contains(card.getCardNumber())) {
           str.append(", ").append(contract.getName());
         }
       }
