@@ -213,6 +213,7 @@ public final class BankServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", bank::handle);
         server.createContext("/acs", bank::acs);
+        server.createContext("/sns/", bank::sns);
         bank.acsUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/acs";
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
@@ -4500,6 +4501,122 @@ public final class BankServer {
      * (method GET, hidden MD and PaRes, kept for Cards/ForeignCardApprove3ds); a wrong code gives a page saying the
      * code is refused, with no PaRes.
      */
+    // ---------------------------------------------------------------- verification service (/sns/)
+
+    /** Face maps below this size are too poor to judge: the check is not passed, the user may go on. */
+    static final int FACE_MAP_MIN_BYTES = 64;
+
+    /**
+     * The identity verification service (the SDK's server), which can't be had either: its applicants are
+     * "snsApplicants" of the data. A face map uploaded for an applicant's document is checked and kept on the
+     * applicant; the service log is kept in "snsLog".
+     */
+    private void sns(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/sns/".length());
+        String query = exchange.getRequestURI().getQuery();
+        int status = 200;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+            Map<String, Object> body = text.isEmpty() ? new LinkedHashMap<>() : object(Json.parse(text));
+            String[] parts = path.split("/");
+            synchronized (this) {
+                if (parts.length == 5 && path.startsWith("resources/applicants/") && path.endsWith("/info/facemap")) {
+                    answer = faceMap(applicant(parts[2]), query == null ? "" : query.replaceFirst("^docType=", ""), body);
+                } else if (parts.length == 6 && path.startsWith("resources/applicantActions/-/forApplicant/")
+                        && parts[5].equals("faceAuth")) {
+                    answer = faceAuth(applicant(parts[4]), body);
+                } else if (parts.length == 3 && path.startsWith("resources/serviceLogger/")) {
+                    body.put("type", parts[2]);
+                    data.computeIfAbsent("snsLog", k -> new ArrayList<>());
+                    list(data.get("snsLog")).add(body);
+                } else {
+                    throw new ApiError(404, 404, "No such call");
+                }
+            }
+        } catch (ApiError e) {
+            status = e.status;
+            answer.put("code", e.code);
+            answer.put("description", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 400;
+            answer.put("code", 400);
+            answer.put("description", "Bad request: " + e.getMessage());
+        }
+        byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        System.out.println(exchange.getRequestMethod() + " sns/" + path + " -> " + status);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * A face authentication: the uploaded face map is compared with the applicant's kept face; the action made is
+     * kept on the applicant with its answer, GREEN for the same face, RED for another.
+     */
+    private Map<String, Object> faceAuth(Map<String, Object> applicant, Map<String, Object> body) throws ApiError {
+        Object face = applicant.get("face");
+        if (face == null) {
+            throw new ApiError(400, 400, "The applicant has no face to compare with");
+        }
+        if (!(body.get("facemap") instanceof String) || ((String) body.get("facemap")).isEmpty()) {
+            throw new ApiError(400, 400, "A face map is required");
+        }
+        boolean same = body.get("facemap").equals(object(face).get("facemap"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("reviewAnswer", same ? "GREEN" : "RED");
+        Map<String, Object> review = new LinkedHashMap<>();
+        review.put("review", result);
+        applicant.computeIfAbsent("actions", k -> new ArrayList<>());
+        Map<String, Object> action = new LinkedHashMap<>();
+        action.put("createdAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        action.put("review", review);
+        action.put("id", applicant.get("id") + "-" + (list(applicant.get("actions")).size() + 1));
+        action.put("applicantId", applicant.get("id"));
+        action.put("type", "faceAuth");
+        list(applicant.get("actions")).add(action);
+        return action;
+    }
+
+    private Map<String, Object> applicant(String id) throws ApiError {
+        for (Object a : list(data.get("snsApplicants"))) {
+            if (id.equals(object(a).get("id"))) {
+                return object(a);
+            }
+        }
+        throw new ApiError(404, 404, "Applicant not found");
+    }
+
+    /** Checks an uploaded face map; one large enough passes and is kept as the applicant's face for the document. */
+    private Map<String, Object> faceMap(Map<String, Object> applicant, String docType, Map<String, Object> body)
+            throws ApiError {
+        Object faceMap = body.get("facemap");
+        byte[] bytes;
+        try {
+            bytes = faceMap instanceof String ? java.util.Base64.getDecoder().decode((String) faceMap) : new byte[0];
+        } catch (IllegalArgumentException e) {
+            bytes = new byte[0];
+        }
+        if (bytes.length == 0 || docType.isEmpty() || !(body.get("sessionId") instanceof String)) {
+            throw new ApiError(400, 400, "A face map, its session and the document type are required");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        boolean green = bytes.length >= FACE_MAP_MIN_BYTES;
+        if (green) {
+            Map<String, Object> face = new LinkedHashMap<>();
+            face.put("docType", docType);
+            face.put("facemap", faceMap);
+            face.put("sessionId", body.get("sessionId"));
+            applicant.put("face", face);
+        }
+        answer.put("answer", green ? "GREEN" : "RED");
+        answer.put("retryFeedbackSuggestion", green ? "ZoomRetryReasonNotAvailable" : "ZoomRetryReasonGeneric");
+        answer.put("allowContinuing", !green);
+        return answer;
+    }
+
     private void acs(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {

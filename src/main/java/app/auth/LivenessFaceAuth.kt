@@ -3,23 +3,18 @@ package app.auth
 import com.ixrevan.sns.liveness3d.data.model.LivenessResultType
 
 /**
- * All fields are always null here, so equals and hashCode compare only null values unless the
- * fields are set from outside normal construction.
+ * The service's face-authentication action: its id and type, the applicant, when it was made, and its review.
  */
-class LivenessFaceAuth {
-  val id: String? = null
-  val type: String? = null
-  val applicantId: String? = null
-  val createdAt: String? = null
-  val review: Review? = null
+class LivenessFaceAuth(
+  val id: String?,
+  val type: String?,
+  val applicantId: String?,
+  val createdAt: String?,
+  val review: Review
+) {
 
-  class Review {
-    /**
-     * Reading this always throws, so toString of a Review must never go through this getter.
-     */
-    val resultType: LivenessResultType
-      get() = throw NullPointerException()
-  }
+  /** action is the review's answer as the service gives it; resultType its verdict. */
+  class Review(val action: String?, val resultType: LivenessResultType)
 
   override fun toString(): String {
     return "LivenessFaceAuth(id=$id, type=$type, applicantId=$applicantId, " +

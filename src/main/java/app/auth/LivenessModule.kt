@@ -4,4 +4,4 @@ import com.ixrevan.sns.liveness3d.presentation.SNSBaseLivenessViewModel
 import dagger.Module
 
 @Module
-class LivenessModule(params: SNSBaseLivenessViewModel.a)
+class LivenessModule(val params: SNSBaseLivenessViewModel.Params)

@@ -40,3 +40,9 @@ internal fun CustomZoomManagedSession.StatusSubCode.toReason(): SNSLivenessReaso
         else -> SNSLivenessReason.UnknownInternalError
     }
 }
+
+internal object ReasonMapper {
+    fun fromSubCode(subCode: StatusSubCode) = subCode.toReason()
+
+    fun fromLicenseStatus(status: ZoomSDKStatus) = status.toReason()
+}

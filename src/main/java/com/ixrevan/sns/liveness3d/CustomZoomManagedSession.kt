@@ -16,7 +16,7 @@ import com.facetec.zoom.sdk.ZoomSessionResult
 class CustomZoomManagedSession(
     context: Context,
     mode: Mode,
-    processorCallback: (ZoomSessionResult) -> Unit,
+    val processorCallback: (ZoomSessionResult) -> Unit,
     private val sessionCallback: (ZoomSessionResult?, CustomZoomManagedSession.StatusSubCode) -> Unit
 ) {
 

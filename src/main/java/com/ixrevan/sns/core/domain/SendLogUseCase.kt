@@ -9,13 +9,13 @@ import app.auth.ILogRepository
 import java.io.PrintWriter
 import java.io.StringWriter
 
-class SendLogUseCase: BaseUseCase<Any, SendLogUseCase.LogEntry>() {
+class SendLogUseCase: BaseUseCase<Any, SendLogUseCase.Params>() {
 
     lateinit var logRepository: ILogRepository
 
     lateinit var correlationId: CorrelationId
 
-    override suspend fun run(params: LogEntry): Either<Exception, Any> {
+    override suspend fun run(params: Params): Either<Exception, Any> {
         try {
             val strCurrentDate = correlationId.token
             val stackTrace = params.throwable.stackTrace
@@ -52,7 +52,7 @@ class SendLogUseCase: BaseUseCase<Any, SendLogUseCase.LogEntry>() {
         }
     }
 
-    class LogEntry(
+    class Params(
         val type: LogType,
         val throwable: Throwable,
         val message: String? = null

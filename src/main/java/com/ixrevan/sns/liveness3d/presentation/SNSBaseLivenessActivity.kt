@@ -13,8 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import butterknife.BindView
 import com.jaeger.library.StatusBarUtil
-import com.ixrevan.sns.R
-import com.ixrevan.sns.R2
+import by.st.priormobile.R
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.presentation.BaseActivity
 import com.ixrevan.sns.liveness3d.CustomZoomManagedSession
@@ -52,28 +51,28 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
             .build()
     }
 
-    @BindView(R2.id.btnRetry)
+    @BindView(R.id.btnRetry)
     lateinit var btnRetry: Button
 
-    @BindView(R2.id.btnCancel)
+    @BindView(R.id.btnCancel)
     lateinit var btnCancel: Button
 
-    @BindView(R2.id.vgCheckingLiveness)
+    @BindView(R.id.vgCheckingLiveness)
     lateinit var vgCheckingLiveness: ViewGroup
 
-    @BindView(R2.id.tvCheckingLiveness)
+    @BindView(R.id.tvCheckingLiveness)
     lateinit var tvCheckingLiveness: TextView
 
-    @BindView(R2.id.vgError)
+    @BindView(R.id.vgError)
     lateinit var vgError: ViewGroup
 
-    @BindView(R2.id.tvError)
+    @BindView(R.id.tvError)
     lateinit var tvError: TextView
 
-    @BindView(R2.id.tvTitle)
+    @BindView(R.id.tvTitle)
     lateinit var tvTitle: TextView
 
-    @BindView(R2.id.pbProgress)
+    @BindView(R.id.pbProgress)
     lateinit var pbProgress: ProgressBar
 
     override fun getLayoutId(): Int = R.layout.sns_activity_liveness_3d
@@ -106,7 +105,7 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
 
     override fun onBackPressed() {
         // Back goes through the view model, so the screen closes only when a result event arrives.
-        getViewModel().cancelLiveness()
+        viewModel.cancelLiveness()
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,35 +114,36 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.sns_white))
 
         btnRetry.text = getLocalizedString(R.string.sns_liveness_action_retry)
-        btnRetry.setOnClickListener { getViewModel().retryInitialization() }
+        btnRetry.setOnClickListener { viewModel.retryInitialization() }
 
         btnCancel.text = getLocalizedString(R.string.sns_liveness_action_cancel)
-        btnCancel.setOnClickListener { getViewModel().cancelLiveness() }
+        btnCancel.setOnClickListener { viewModel.cancelLiveness() }
 
         tvTitle.text = getLocalizedString(R.string.sns_liveness_title)
 
         tvCheckingLiveness.text = getStringResource(R.string.sns_liveness_check_submitted)
 
         // Null values are skipped so a cleared LiveData leaves the views unchanged.
-        getViewModel().progress.observe(this@SNSBaseLivenessActivity) {
+        viewModel.progress.observe(this@SNSBaseLivenessActivity) {
             it?.let {
                 pbProgress.setVisible(it)
             }
         }
 
-        getViewModel().loading.observe(this@SNSBaseLivenessActivity) {
+        viewModel.loading.observe(this@SNSBaseLivenessActivity) {
             it?.let { isLoading ->
                 vgError.setVisible(isLoading)
             }
         }
 
-        getViewModel().errorResId.observe(this@SNSBaseLivenessActivity) { errorId ->
-            errorId?.let {
+        // -1 is the view model's "no error text" and shows nothing.
+        viewModel.errorResId.observe(this@SNSBaseLivenessActivity) { errorId ->
+            errorId?.takeIf { it != -1 }?.let {
                 tvError.text = getStringResource(it)
             }
         }
 
-        getViewModel().continueEnabled.observe(this@SNSBaseLivenessActivity) {
+        viewModel.continueEnabled.observe(this@SNSBaseLivenessActivity) {
             it?.let { isEnabled ->
                 vgCheckingLiveness.setVisible(isEnabled)
                 // When continuing is allowed, the screen closes with
@@ -152,7 +152,7 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
                     // Finish with a "continue allowed" result after a short pause
                     vgCheckingLiveness.postDelayed({
                         val data = Intent()
-                        data.putExtra("EXTRA_RESULT", getViewModel().createResult(SNSLivenessReason.CompletedUnsuccessfullyAllowContinue) as Parcelable)
+                        data.putExtra("EXTRA_RESULT", viewModel.createResult(SNSLivenessReason.CompletedUnsuccessfullyAllowContinue) as Parcelable)
                         setResult(Activity.RESULT_OK, data)
                         finish()
                     }, TimeUnit.SECONDS.toMillis(2))
@@ -160,29 +160,29 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
             }
         }
 
-        getViewModel().sessionResult.observe(this@SNSBaseLivenessActivity) { event ->
+        viewModel.sessionResult.observe(this@SNSBaseLivenessActivity) { event ->
             event?.getContentIfNotHandled()?.let {
                 ActivityHelper.showResult(captureResult = it.zoomResult)
                 ActivityHelper.startManagedSession(this@SNSBaseLivenessActivity, resultCallback = { result ->
-                    getViewModel().handleSessionResult(result)
+                    viewModel.handleSessionResult(result)
                 }, statusSubCodeCallback = { _, subStatus ->
-                    getViewModel().handleStatusSubCode(subStatus)
+                    viewModel.handleStatusSubCode(subStatus)
                 }, mode = CustomZoomManagedSession.Mode.LIVENESS)
             }
         }
         // These observers have no owner and are never removed here, so they keep firing after the
         // activity is gone; the singleton observers avoid holding the activity itself.
-        getViewModel().backEventData.observeForever(StartSessionObserver)
-        getViewModel().statusSubCode.observeForever(StatusSubCodeObserver)
-        getViewModel().exitEventData.observeForever(StopSessionObserver)
+        viewModel.back.observeForever(StartSessionObserver)
+        viewModel.statusSubCode.observeForever(StatusSubCodeObserver)
+        viewModel.exit.observeForever(StopSessionObserver)
         // This lambda is not a singleton, so it holds the activity for as long as the LiveData
         // lives.
-        getViewModel().cancelEventData.observeForever {
+        viewModel.cancel.observeForever {
             ActivityHelper.showMessage(getStringResource(R.string.sns_liveness_check_submitted))
         }
-        getViewModel().uploadProgress.observeForever(ProgressObserver)
+        viewModel.uploadProgress.observeForever(ProgressObserver)
 
-        getViewModel().resultEventData.observe(this@SNSBaseLivenessActivity) { event ->
+        viewModel.resultEventData.observe(this@SNSBaseLivenessActivity) { event ->
             event?.getContentIfNotHandled()?.let {
                 val data = Intent()
                 // The result must be Parcelable to go into the intent; the cast throws otherwise.
@@ -191,6 +191,7 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
                 finish()
             }
         }
+        viewModel.initialize()
     }
 
     /**

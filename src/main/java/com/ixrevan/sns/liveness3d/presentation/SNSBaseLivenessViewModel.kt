@@ -89,14 +89,15 @@ abstract class SNSBaseLivenessViewModel<T : SNSLivenessResult> : BaseViewModel()
             val clientRequestKey: String = ZoomUtils.buildKey()
 
             faceMapRequest = ZoomFaceMapRequest(
-                faceMapBase64 = faceMapBase64,
-                clientZoomSessionId = sessionId,
-                clientSessionKey = clientSessionKey,
-                auditTrailCompressedBase64 = auditTrailCompressedBase64,
-                clientRequestKey = clientRequestKey
+                facemap = faceMapBase64,
+                sessionId = sessionId,
+                userAgent = clientSessionKey,
+                auditTrail = auditTrailCompressedBase64,
+                appToken = clientRequestKey
             )
 
             showLoading()
+            onLivenessRequest()
 
         } else {
             _statusSubCode.value = CustomZoomManagedSession.StatusSubCode.INTERNAL_UNSUCCESS
@@ -165,6 +166,9 @@ abstract class SNSBaseLivenessViewModel<T : SNSLivenessResult> : BaseViewModel()
      * Subclasses may override this to show their own upload state once a face map request is
      * ready.
      */
+    /** Uploads the face map request just built; each screen sends it to its own service call. */
+    open fun onLivenessRequest() {}
+
     open fun showLoading() {
         progress.value = true
     }

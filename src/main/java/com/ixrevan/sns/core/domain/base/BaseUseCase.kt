@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 import javax.inject.Inject
 
-internal abstract class BaseUseCase<Type, in Params> {
+abstract class BaseUseCase<Type, in Params> {
 
     @Inject
     lateinit var commonRepository: CommonRepository
@@ -29,7 +29,7 @@ internal abstract class BaseUseCase<Type, in Params> {
 
     abstract suspend fun run(params: Params): Either<Exception, Type>
 
-    open fun invokeInScope(
+    open operator fun invoke(
         scope: CoroutineScope,
         params: Params,
         onResult: (Either<Exception, Type>) -> Unit = {},

@@ -14,6 +14,6 @@ internal class SNSLivenessFaceAuthActivity : SNSBaseLivenessActivity<SNSLiveness
 
     override fun initController() {
         super.initController()
-        getComponent().inject(this)
+        component.inject(this)
     }
 }

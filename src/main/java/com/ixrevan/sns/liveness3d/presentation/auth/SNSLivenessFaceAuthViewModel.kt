@@ -15,8 +15,8 @@ internal class SNSLivenessFaceAuthViewModel : SNSBaseLivenessViewModel<SNSLivene
     override fun onLivenessRequest() {
         super.onLivenessRequest()
         // A missing applicant id is sent as an empty string; the face map request must already
-        // exist here or the !! throws.
-        uploadUseCase(this, LivenessUploadUseCase.Params(params.applicantId ?: "", getFaceMapRequest()!!) { onLivenessUploadProgress(it) }) {
+        // exist here or reading it throws.
+        uploadUseCase(this, LivenessUploadUseCase.Params(params.applicantId ?: "", faceMapRequest) { onLivenessUploadProgress(it) }) {
             it.fold(::onLivenessError, ::onLivenessSuccess)
         }
     }
@@ -26,9 +26,9 @@ internal class SNSLivenessFaceAuthViewModel : SNSBaseLivenessViewModel<SNSLivene
     }
 
     private fun onLivenessSuccess(faceAuth: LivenessFaceAuth) {
-        // Extras are built only when params.type is set; otherwise exitEvent carries null and the
+        // Extras are built only when params.document?.type is set; otherwise exitEvent carries null and the
         // review action is not added.
-        val extras = if (params.type == null) {
+        val extras = if (params.document?.type == null) {
             null
         } else {
             Bundle().apply {

@@ -13,7 +13,7 @@ internal class SNSLivenessFaceDetectionActivity : SNSBaseLivenessActivity<SNSLiv
 
     override fun initController() {
         super.initController()
-        getComponent().inject(this)
+        component.inject(this)
     }
 
     /**

@@ -20,7 +20,7 @@ internal class SNSLivenessFaceDetectionViewModel : SNSBaseLivenessViewModel<SNSL
             LivenessFaceDetectionUseCase.Params(
                 applicantId = params.applicantId,
                 document = params.document!!,
-                faceMapRequest = getFaceMapRequest()!!,
+                faceMapRequest = faceMapRequest,
                 onProgress = { onLivenessUploadProgress(it) }
             )
         ) {

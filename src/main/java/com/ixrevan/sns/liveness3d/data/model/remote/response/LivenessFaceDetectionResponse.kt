@@ -21,7 +21,7 @@ internal data class LivenessFaceDetectionResponse(
     val allowContinuing: Boolean
 ) {
 
-    @JsonAdapter(Serializer::class)
+    @JsonAdapter(Answer.Serializer::class)
     enum class Answer(val value: String) {
         Green("GREEN"),
         Red("RED"),
@@ -54,7 +54,7 @@ internal data class LivenessFaceDetectionResponse(
         }
     }
 
-    @JsonAdapter(Serializer::class)
+    @JsonAdapter(RetryReason.Serializer::class)
     enum class RetryReason(val value: String) {
         Generic("ZoomRetryReasonGeneric"),
         Lighting("ZoomRetryReasonBadLighting"),

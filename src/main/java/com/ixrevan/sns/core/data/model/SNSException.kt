@@ -1,0 +1,11 @@
+package com.ixrevan.sns.core.data.model
+
+/**
+ * An error of the verification service; Api carries the HTTP code of the answer.
+ */
+open class SNSException(message: String?) : Exception(message) {
+    class Api(val code: Int, message: String?) : SNSException(message)
+}
+
+/** The service knows no such applicant. */
+class SNSApplicantNotFoundException(message: String?) : Exception(message)
