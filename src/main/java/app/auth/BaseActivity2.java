@@ -12,6 +12,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
+import butterknife.ButterKnife;
+
 import by.st.priormobile.R;
 
 /**
@@ -43,6 +45,18 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
                 j0((Toolbar) view);
             }
         }
+        onContentReady();
+    }
+
+    /** Told once the screen is created with its layout set, for work that waits for the content. */
+    public void onContentReady() {
+    }
+
+    /** The views are bound as soon as the layout is set, so the screen can use its fields right after. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     /** @return true when the screen can only be shown with an active session; asked by session checks */

@@ -84,7 +84,7 @@ public class BreadCrumbsView extends HorizontalScrollView implements FragmentMan
             }
             if (i >= currentCrumbCount) {
                 TextView crumb = crumbViewProvider.createCrumbView();
-                crumb.setText(entry.getTitle());
+                crumb.setText(entry.getBreadCrumbTitle());
                 crumb.setTag(entry);
                 crumbsContainer.addView(crumb);
                 crumb.setOnClickListener(crumbClickListener);

@@ -35,7 +35,7 @@ public class NewsActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
 
-        initToolbar(toolbar);
+        setToolbar(toolbar);
     }
 
     @Override

@@ -6,12 +6,10 @@ import butterknife.BindView;
 
 import by.st.priormobile.R;
 
-import app.auth.BaseCallFragment;
-
 /**
  * The recyclerView is bound through CallFragment_ViewBinding.
  */
-public class CallFragment extends BaseCallFragment {
+public class CallFragment extends app.auth.CallFragment {
     @BindView (R.id.fc_recycler)
     public RecyclerView recyclerView;
 }
