@@ -122,11 +122,6 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
         j0(toolbar);
     }
 
-    /** Same as {@link #j0(Toolbar)}. */
-    public void setupToolbar(Toolbar toolbar) {
-        j0(toolbar);
-    }
-
     /**
      * Toolbar whose title can be replaced by an image (see {@link #setToolbarLogo(int, boolean)}).
      */

@@ -3,8 +3,6 @@ package app.auth;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import butterknife.ButterKnife;
-
 /**
  * Activity that hosts a screen of its own; a screen that allows it is shown fullscreen, without the
  * status bar.
@@ -18,16 +16,6 @@ public abstract class HostActivity extends BaseActivity2 {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-    }
-
-    /**
-     * The views are bound as soon as the layout is set, so subclasses can use their fields right
-     * after setContentView.
-     */
-    @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        ButterKnife.bind(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.ArrayList
  */
 class GeoFilterActivity : BaseActivity2() {
     fun initViews() {
-        setupToolbar(findViewById(R.id.amaz_toolbar_actionbar))
+        setToolbar(findViewById(R.id.amaz_toolbar_actionbar))
         setupOptionsMenu(findViewById(R.id.amaz_options_menu))
         setupDrawerLayout()
     }
