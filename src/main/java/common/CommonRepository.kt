@@ -1,8 +1,17 @@
 package common
 
+import com.ixrevan.sns.core.data.model.Applicant
+import java.util.Locale
+
 /**
- * Passes the flow's events on to the host.
+ * The verification service's applicants, and the flow's events passed on to the host.
  */
 interface CommonRepository {
     suspend fun sendEvent(event: ApplicantEvent)
+
+    suspend fun getApplicant(applicantId: String, force: Boolean = false): Applicant
+
+    fun getLocale(): Locale
+
+    suspend fun updateLanguage(applicantId: String, language: String)
 }

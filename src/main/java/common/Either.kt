@@ -3,12 +3,12 @@ package common
 /**
  * Result of a use case: Left holds the failure, Right the value.
  */
-abstract class Either<out L, out R>(private val value: Any?, private val isRight: Boolean) {
+interface Either<out L, out R> {
 
-    class Left<out L>(a: L) : Either<L, Nothing>(a, false)
+    open class Left<out L>(val value: L) : Either<L, Nothing>
 
-    class Right<out R>(b: R) : Either<Nothing, R>(b, true)
+    open class Right<out R>(val value: R) : Either<Nothing, R>
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> fold(fnL: (L) -> T, fnR: (R) -> T): T = if (isRight) fnR(value as R) else fnL(value as L)
+    fun <T> fold(fnL: (L) -> T, fnR: (R) -> T): T = if (this is Right<*>) fnR((this as Right<*>).value as R) else fnL((this as Left<*>).value as L)
 }

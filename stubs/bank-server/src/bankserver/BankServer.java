@@ -264,8 +264,13 @@ public final class BankServer {
             status = 400;
             answer = failure(ERROR_BAD_REQUEST, "Bad request: " + e.getMessage());
         }
+        sendJson(exchange, method + " " + call, status, answer);
+    }
+
+    /** Answers the request with the JSON of the answer, logging what was asked and the status. */
+    private static void sendJson(HttpExchange exchange, String label, int status, Object answer) throws IOException {
         byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        System.out.println(method + " " + call + " -> " + status);
+        System.out.println(label + " -> " + status);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
@@ -4514,8 +4519,10 @@ public final class BankServer {
     private void sns(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/sns/".length());
         String query = exchange.getRequestURI().getQuery();
+        String method = exchange.getRequestMethod();
         int status = 200;
         Map<String, Object> answer = new LinkedHashMap<>();
+        Object reply = null;
         try {
             String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
             Map<String, Object> body = text.isEmpty() ? new LinkedHashMap<>() : object(Json.parse(text));
@@ -4526,6 +4533,33 @@ public final class BankServer {
                 } else if (parts.length == 6 && path.startsWith("resources/applicantActions/-/forApplicant/")
                         && parts[5].equals("faceAuth")) {
                     answer = faceAuth(applicant(parts[4]), body);
+                } else if (parts.length == 4 && path.startsWith("resources/applicants/") && parts[3].equals("one")) {
+                    answer = applicantView(applicant(parts[2]));
+                } else if (path.equals("resources/applicants") && method.equals("PATCH")) {
+                    Map<String, Object> applicant = applicant(String.valueOf(body.get("id")));
+                    if (!(body.get("lang") instanceof String) || ((String) body.get("lang")).isEmpty()) {
+                        throw new ApiError(400, 400, "A language is required");
+                    }
+                    applicant.put("lang", body.get("lang"));
+                    answer = applicantView(applicant);
+                } else if (parts.length == 4 && path.startsWith("resources/applicants/") && parts[3].equals("documents")) {
+                    reply = snsDocuments(applicant(parts[2]));
+                } else if (parts.length == 5 && path.startsWith("resources/applicants/") && path.endsWith("/status/pending")
+                        && method.equals("POST")) {
+                    answer = setPending(applicant(parts[2]));
+                } else if (parts.length == 4 && path.startsWith("resources/applicants/") && parts[3].equals("info")
+                        && method.equals("POST")) {
+                    postApplicantData(applicant(parts[2]), body);
+                } else if (parts.length == 4 && path.startsWith("resources/applicants/") && parts[3].equals("images")
+                        && method.equals("POST")) {
+                    answer = uploadImage(applicant(parts[2]), body);
+                } else if (parts.length == 5 && path.startsWith("resources/applicants/") && parts[3].equals("images")
+                        && method.equals("DELETE")) {
+                    if (!list(applicant(parts[2]).get("images")).removeIf(i -> parts[4].equals(object(i).get("id")))) {
+                        throw new ApiError(404, 404, "No such image");
+                    }
+                } else if (parts.length == 3 && path.startsWith("resources/applicants/") && method.equals("PATCH")) {
+                    answer = patchApplicant(applicant(parts[2]), body);
                 } else if (parts.length == 3 && path.startsWith("resources/serviceLogger/")) {
                     body.put("type", parts[2]);
                     data.computeIfAbsent("snsLog", k -> new ArrayList<>());
@@ -4543,13 +4577,7 @@ public final class BankServer {
             answer.put("code", 400);
             answer.put("description", "Bad request: " + e.getMessage());
         }
-        byte[] out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        System.out.println(exchange.getRequestMethod() + " sns/" + path + " -> " + status);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(status, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        sendJson(exchange, exchange.getRequestMethod() + " sns/" + path, status, reply != null && status == 200 ? reply : answer);
     }
 
     /**
@@ -4578,6 +4606,164 @@ public final class BankServer {
         action.put("type", "faceAuth");
         list(applicant.get("actions")).add(action);
         return action;
+    }
+
+    /**
+     * The applicant as the verification screens read it: its language, its review, the documents the verification
+     * requires ("requiredDocs": a kind and, for personal data, the fields asked) and its personal data ("info").
+     */
+    private Map<String, Object> applicantView(Map<String, Object> applicant) {
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("id", applicant.get("id"));
+        view.put("lang", applicant.get("lang"));
+        applicant.computeIfAbsent("review", k -> new LinkedHashMap<>(Map.of("reviewStatus", "init")));
+        view.put("review", applicant.get("review"));
+        view.put("requiredDocs", list(applicant.get("requiredDocs")));
+        applicant.computeIfAbsent("info", k -> new LinkedHashMap<>());
+        view.put("info", applicant.get("info"));
+        return view;
+    }
+
+    /** The fields the applicant's personal data document asks for, by name (true for a required one). */
+    private Map<String, Boolean> askedFields(Map<String, Object> applicant) {
+        Map<String, Boolean> asked = new LinkedHashMap<>();
+        for (Object doc : list(applicant.get("requiredDocs"))) {
+            for (Object field : list(object(doc).get("fields"))) {
+                asked.put(String.valueOf(object(field).get("name")), Boolean.TRUE.equals(object(field).get("required")));
+            }
+        }
+        return asked;
+    }
+
+    /**
+     * The applicant's required documents, each with what was submitted for it: the personal data once every
+     * required field is filled, the selfie once a face map passed its check, the images uploaded for the others.
+     */
+    private List<Object> snsDocuments(Map<String, Object> applicant) {
+        List<Object> documents = new ArrayList<>();
+        Map<String, Object> info = object(applicantView(applicant).get("info"));
+        for (Object required : list(applicant.get("requiredDocs"))) {
+            String type = String.valueOf(object(required).get("type"));
+            boolean submitted;
+            if (object(required).get("fields") != null) {
+                submitted = true;
+                for (Object field : list(object(required).get("fields"))) {
+                    Object value = info.get(String.valueOf(object(field).get("name")));
+                    submitted &= !Boolean.TRUE.equals(object(field).get("required")) || (value != null && !String.valueOf(value).isBlank());
+                }
+            } else {
+                submitted = applicant.get("face") != null && type.equals(object(applicant.get("face")).get("docType"));
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            List<Object> imageIds = new ArrayList<>();
+            for (Object image : list(applicant.get("images"))) {
+                if (type.equals(object(image).get("docType"))) {
+                    imageIds.add(object(image).get("id"));
+                    result.put("country", object(image).get("country"));
+                }
+            }
+            if (!imageIds.isEmpty()) {
+                result.put("imageIds", imageIds);
+            }
+            Map<String, Object> document = new LinkedHashMap<>();
+            document.put("documentType", new LinkedHashMap<>(Map.of("value", type, "isRequired", true)));
+            if (submitted || !imageIds.isEmpty()) {
+                document.put("result", result);
+            }
+            documents.add(document);
+        }
+        return documents;
+    }
+
+    /** Puts the applicant's review in the queue; every required document must be submitted first. */
+    private Map<String, Object> setPending(Map<String, Object> applicant) throws ApiError {
+        for (Object document : snsDocuments(applicant)) {
+            if (object(document).get("result") == null) {
+                throw new ApiError(400, 400, "Not every required document is submitted");
+            }
+        }
+        object(applicantView(applicant).get("review")).put("reviewStatus", "pending");
+        return object(applicant.get("review"));
+    }
+
+    /**
+     * Keeps the personal data given ("fields") and clears the fields named in "unsetFields"; a field the
+     * verification doesn't ask for, or a required one left empty, is refused and nothing is kept.
+     */
+    private void postApplicantData(Map<String, Object> applicant, Map<String, Object> body) throws ApiError {
+        Map<String, Boolean> asked = askedFields(applicant);
+        Map<String, Object> fields = body.get("fields") == null ? Map.of() : object(body.get("fields"));
+        for (Map.Entry<String, Object> field : fields.entrySet()) {
+            if (!asked.containsKey(field.getKey()) && !field.getKey().equals("addresses")) {
+                throw new ApiError(400, 400, "The field " + field.getKey() + " is not asked");
+            }
+            if (asked.getOrDefault(field.getKey(), false) && String.valueOf(field.getValue()).isBlank()) {
+                throw new ApiError(400, 400, "The field " + field.getKey() + " is required");
+            }
+        }
+        for (Object unset : list(body.get("unsetFields"))) {
+            if (asked.getOrDefault(String.valueOf(unset), true)) {
+                throw new ApiError(400, 400, "The field " + unset + " can't be cleared");
+            }
+        }
+        Map<String, Object> info = object(applicantView(applicant).get("info"));
+        info.putAll(fields);
+        for (Object unset : list(body.get("unsetFields"))) {
+            info.remove(String.valueOf(unset));
+        }
+    }
+
+    /**
+     * Keeps an image of one of the applicant's required documents ("idDocType", "country", "idDocSubType", the
+     * picture in "content", base64); a content that is no PNG or JPEG picture, or a document not required, is refused.
+     */
+    private Map<String, Object> uploadImage(Map<String, Object> applicant, Map<String, Object> body) throws ApiError {
+        boolean required = false;
+        for (Object doc : list(applicant.get("requiredDocs"))) {
+            required |= object(doc).get("type").equals(body.get("idDocType")) && object(doc).get("fields") == null;
+        }
+        if (!required) {
+            throw new ApiError(400, 400, "No such document is required");
+        }
+        byte[] content;
+        try {
+            content = java.util.Base64.getDecoder().decode(String.valueOf(body.get("content")));
+        } catch (IllegalArgumentException e) {
+            content = new byte[0];
+        }
+        boolean png = content.length > 8 && (content[0] & 0xff) == 0x89 && content[1] == 'P' && content[2] == 'N' && content[3] == 'G';
+        boolean jpeg = content.length > 3 && (content[0] & 0xff) == 0xff && (content[1] & 0xff) == 0xd8;
+        if (!png && !jpeg) {
+            throw new ApiError(400, 400, "The image is not a picture");
+        }
+        applicant.computeIfAbsent("images", k -> new ArrayList<>());
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("id", applicant.get("id") + "-image-" + (list(applicant.get("images")).size() + 1));
+        image.put("docType", body.get("idDocType"));
+        image.put("country", body.get("country"));
+        image.put("side", body.get("idDocSubType"));
+        list(applicant.get("images")).add(image);
+        return image;
+    }
+
+    /** Sets the applicant's e-mail and custom fields ("customFields": key and value); answers the applicant. */
+    private Map<String, Object> patchApplicant(Map<String, Object> applicant, Map<String, Object> body) throws ApiError {
+        Map<String, Object> info = object(applicantView(applicant).get("info"));
+        if (body.get("email") instanceof String) {
+            if (!((String) body.get("email")).matches("[^@\\s]+@[^@\\s]+")) {
+                throw new ApiError(400, 400, "The e-mail is not valid");
+            }
+            info.put("email", body.get("email"));
+        }
+        Map<String, Object> custom = new LinkedHashMap<>();
+        for (Object field : list(body.get("customFields"))) {
+            custom.put(String.valueOf(object(field).get("key")), object(field).get("value"));
+        }
+        for (Object unset : list(body.get("unsetFields"))) {
+            custom.remove(String.valueOf(unset));
+        }
+        info.put("customFields", custom);
+        return applicantView(applicant);
     }
 
     private Map<String, Object> applicant(String id) throws ApiError {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ixrevan.sns.core.data.model.Error
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
@@ -19,6 +20,14 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
 
     val resultEvent = MutableLiveData<Event<Any>>()
     val resultEventData: LiveData<Event<Any>> get() = resultEvent
+
+    /** The errors the screen's host is told of, each once. */
+    val exceptions = MutableLiveData<Event<Any>>()
+
+    fun exceptionEvents(): LiveData<Event<Any>> = exceptions
+
+    /** A screen's error; a view model that can recover from it overrides this. */
+    open fun onError(error: Error) {}
 
     protected fun <T> singleEvent() = MutableLiveData<T>()
 

@@ -1,13 +1,16 @@
 package app.auth
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import butterknife.ButterKnife
 import butterknife.Unbinder
+import by.st.priormobile.R
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.Error
 import javax.inject.Inject
@@ -18,7 +21,7 @@ import javax.inject.Inject
  */
 abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     @Inject
-    lateinit var viewModelFactory: VmProvider.Factory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     abstract val layoutId: Int
     abstract val viewModel: VM
@@ -34,6 +37,16 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
     }
 
     fun textString(id: Int): String = resourceText(id).toString()
+
+    fun getLocalizedString(id: Int): String = textString(id)
+
+    /** The dialog the screen shows, dismissed with its view. */
+    var dialog: Dialog? = null
+
+    fun hideDialog() {
+        dialog?.dismiss()
+        dialog = null
+    }
 
     fun error(error: Error) {
         viewModel.onError(error)
@@ -71,7 +84,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         // Each event is taken once, and it is handled only if the activity implements
         // ExceptionListener; the cast assumes the content is an Exception.
         viewModel.exceptionEvents().observe(viewLifecycleOwner) { event ->
-            event?.takeContent()?.let { exception ->
+            event?.getContentIfNotHandled()?.let { exception ->
                 (activity as? ExceptionListener)?.onException(exception as Exception)
             }
         }

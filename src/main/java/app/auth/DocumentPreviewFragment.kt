@@ -6,7 +6,7 @@ import android.view.View
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.presentation.screen.preview.SNSBaseDocumentPreviewViewModel
 
-abstract class DocumentPreviewFragment<VM : SNSBaseDocumentPreviewViewModel> : BaseFragment<VM>() {
+abstract class DocumentPreviewFragment<VM : SNSBaseDocumentPreviewViewModel> : BaseVmFragment<VM>() {
 
   /**
    * Each call returns null when the host getActivity() does not implement DocumentPreviewListener, and
@@ -26,19 +26,19 @@ abstract class DocumentPreviewFragment<VM : SNSBaseDocumentPreviewViewModel> : B
 
     // consume lets each event through once, so a configuration change does not repeat accept,
     // reject or submit.
-    vm.H().observe(viewLifecycleOwner) { data ->
+    viewModel.H().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         onPreviewAccepted()
       }
     }
 
-    vm.I().observe(viewLifecycleOwner) { data ->
+    viewModel.I().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         onPreviewRejected()
       }
     }
 
-    vm.B().observe(viewLifecycleOwner) { data ->
+    viewModel.B().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         submitDocument(it)
       }

@@ -3,9 +3,9 @@ package app.auth
 /**
  * The use-case result under the names Success and Failure.
  */
-abstract class Either<out L, out R>(value: Any?, isRight: Boolean) : common.Either<L, R>(value, isRight) {
+interface Either<out L, out R> : common.Either<L, R> {
 
-    class Success<out R>(b: R) : Either<Nothing, R>(b, true)
+    class Success<out R>(b: R) : common.Either.Right<R>(b), Either<Nothing, R>
 
-    class Failure<out L>(a: L) : Either<L, Nothing>(a, false)
+    class Failure<out L>(a: L) : common.Either.Left<L>(a), Either<L, Nothing>
 }

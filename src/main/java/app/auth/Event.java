@@ -34,6 +34,10 @@ public class Event<T> {
     /**
      * Same as {@link #getContentIfNotHandled()}.
      */
+    public T getConsume() {
+        return getContentIfNotHandled();
+    }
+
     public T getContent() {
         return getContentIfNotHandled();
     }

@@ -10,11 +10,8 @@ import com.ixrevan.sns.core.domain.SendLogUseCase
 import com.ixrevan.sns.core.domain.base.BaseUseCase
 import com.ixrevan.sns.core.presentation.BaseActivity
 import com.ixrevan.sns.liveness3d.data.source.remote.LivenessService
-import common.ApplicantEvent
-import common.CommonRepository
 import domain.LivenessFaceDetectionUseCase
 import domain.LivenessUploadUseCase
-import okhttp3.HttpUrl
 import retrofit2.Retrofit
 import java.util.UUID
 
@@ -24,18 +21,9 @@ import java.util.UUID
  */
 class LivenessComponent internal constructor(private val module: LivenessModule, private val context: Context) {
 
-    private val retrofit: Retrofit by lazy {
-        val parameters = ConnectionParametersProvider(context).getConnectionParameters()
-        Retrofit.Builder()
-            .baseUrl(HttpUrl.get(parameters.url!!).resolve("/sns/")!!)
-            .client(ApiFactory.createClient(parameters, null))
-            .addConverterFactory(JsonConverterFactory(ApiFactory.gson))
-            .build()
-    }
+    private val commonRepository = SnsRepository(context)
 
-    private val commonRepository = object : CommonRepository {
-        override suspend fun sendEvent(event: ApplicantEvent) = Logger.log("verification event %s", event)
-    }
+    private val retrofit: Retrofit get() = commonRepository.retrofit
 
     private val logRepository = object : ILogRepository {
         override suspend fun send(type: LogType, params: LogParams) {

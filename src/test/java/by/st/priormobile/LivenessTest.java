@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
+import app.auth.TextFieldBase;
 import com.facetec.zoom.sdk.ZoomSessionActivity;
 import com.ixrevan.sns.core.data.model.Document;
 import com.ixrevan.sns.liveness3d.data.model.SNSLivenessReason;
@@ -17,6 +19,7 @@ import com.ixrevan.sns.liveness3d.presentation.SNSBaseLivenessActivity;
 import com.ixrevan.sns.liveness3d.presentation.auth.SNSLivenessFaceAuthActivity;
 import com.ixrevan.sns.liveness3d.presentation.detection.SNSLivenessFaceDetectionActivity;
 import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization;
+import com.ixrevan.sns.presentation.screen.SNSAppActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +129,63 @@ public class LivenessTest {
             SNSLivenessResult.FaceAuth result = shadowOf(auth).getResultIntent().getParcelableExtra("EXTRA_RESULT");
             assertEquals(SNSLivenessReason.VeritifcationSuccessfully.INSTANCE, result.getReason());
             assertEquals(APPLICANT + "-1", result.getId());
+        }
+    }
+
+    /** Opens the SDK's verification for the applicant, as its caller would; returns its visible text. */
+    private static String verify(AppLauncher app, String applicant) {
+        app.current().startActivity(SNSAppActivity.Companion.newIntent(app.current(), applicant));
+        app.settle(3000);
+        return app.visibleText();
+    }
+
+    /** J105: the verification shows the applicant's required documents; the personal data form refuses an empty
+     * required field with its message, and once filled the document shows as submitted. */
+    @Test
+    public void verificationSubmitsApplicantData() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = app(200);
+            String shown = verify(app, APPLICANT);
+            assertTrue(shown, shown.contains("Документы для проверки") && shown.contains("SELFIE: не отправлен"));
+            app.step("tapText APPLICANT_DATA: не отправлен", null);
+            app.settle(2000);
+            app.step("tapText Продолжить", null);
+            app.settle(2000);
+            assertTrue(app.visibleText().contains("Заполните это поле"));
+            ((TextFieldBase) app.withText("firstName").getParent()).getEditText().setText("Пётр");
+            app.step("tapText Продолжить", null);
+            app.settle(3000);
+            assertTrue(app.visibleText(), app.visibleText().contains("APPLICANT_DATA: отправлен"));
+        }
+    }
+
+    /** The service knows no such applicant: the verification says it can't load. */
+    @Test
+    public void verificationOfUnknownApplicantFails() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String shown = verify(app(200), "unknown");
+            assertTrue(shown, shown.contains("(toast) Что-то пошло не так") && !shown.contains("SELFIE"));
+        }
+    }
+
+    /** J105: an identity document's photo, taken by the camera app, is shown, confirmed one-sided and uploaded. */
+    @Test
+    public void verificationUploadsDocumentPhoto() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = app(200);
+            verify(app, APPLICANT);
+            app.step("tapText IDENTITY: не отправлен", null);
+            app.settle(2000);
+            Activity picker = app.current();
+            Files.copy(new File("stubs/bank-server/files/manager-7.png").toPath(), new File(picker.getCacheDir(), "sns_IDENTITY_Front.jpg").toPath());
+            shadowOf(picker).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+            app.settle(500);
+            app.giveResult(picker);
+            app.step("tapText Фото читается", null);
+            app.settle(1000);
+            app.step("tapText Нет", null);
+            app.settle(3000);
+            assertTrue(app.visibleText(), app.visibleText().contains("IDENTITY: отправлен"));
         }
     }
 }

@@ -22,7 +22,7 @@ class UploadApplicantDataUseCase : BaseUseCase<Any, UploadApplicantDataUseCase.P
 
     override suspend fun run(params: Params): Outcome<Exception, Applicant> {
         return try {
-            val applicantId = idProvider.get()
+            val applicantId = idProvider.getValue()!!
             val applicant = commonRepository.getApplicant(applicantId)
             // Copied so the addresses entry can be replaced; the email below is still read from
             // the unchanged params.fields.

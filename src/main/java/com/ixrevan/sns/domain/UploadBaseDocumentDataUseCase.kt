@@ -20,7 +20,7 @@ abstract class UploadBaseDocumentDataUseCase<P : UploadBaseDocumentDataUseCase.D
 
     override suspend fun run(params: P): Outcome<Exception, Any> {
         return try {
-            val applicantId = idProvider.get()
+            val applicantId = idProvider.getValue()!!
 
             val applicant = commonRepository.getApplicant(applicantId)
             val documents = repository.getDocuments(applicantId)

@@ -13,5 +13,8 @@ enum class FieldName {
     countryOfBirth,
     nationality,
     email,
-    phone
+    phone;
+
+    /** The field's name as the service knows it. */
+    val value: String get() = name
 }

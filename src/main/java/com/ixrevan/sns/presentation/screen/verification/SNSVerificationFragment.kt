@@ -13,7 +13,7 @@ import com.ixrevan.sns.presentation.screen.documents.reviewed.SNSReviewedDocumen
 import com.ixrevan.sns.presentation.screen.documents.reviewing.SNSReviewingDocumentsFragment
 import com.ixrevan.sns.presentation.screen.documents.submitting.SNSSubmittingDocumentsFragment
 import app.auth.BaseVmFragment
-import app.auth.R
+import by.st.priormobile.R
 import app.auth.assistedViewModel
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ internal class SNSVerificationFragment : BaseVmFragment<SNSVerificationViewModel
     // The view model is created through the injected assisted factory
     override val viewModel: SNSVerificationViewModel by assistedViewModel { factory }
 
-    @BindView(2373)
+    @BindView(R.id.pbProgress)
     lateinit var pbProgress: ViewGroup
 
     override fun onAttach(context: Context) {
@@ -36,7 +36,7 @@ internal class SNSVerificationFragment : BaseVmFragment<SNSVerificationViewModel
         // assisted factory must be set before the view model is built; the host activity must be
         // an SNSAppActivity or the cast throws.
         super.onAttach(context)
-        (activity as SNSAppActivity).component.inject(this)
+        (activity as SNSAppActivity).component.injectVerification(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,9 @@ package com.ixrevan.sns.presentation.screen.preview.applicantdata
 
 import android.view.inputmethod.EditorInfo
 import app.auth.TextViewUtils
-import androidx.lifecycle.Observerinternal class FieldsObserver<T>(
+import androidx.lifecycle.Observer
+
+internal class FieldsObserver<T>(
     val fragment: SNSApplicantDataDocumentFragment,
 ) : Observer<T> {
 
@@ -18,7 +20,7 @@ import androidx.lifecycle.Observerinternal class FieldsObserver<T>(
                 this.fragment.fieldsContainer.addView(
                     SNSApplicantDataDocumentFragment.Companion.createField(
                         this.fragment,
-                        fieldEntry.applicantDataField,
+                        fieldEntry.field,
                         this.fragment.requireContext(),
                         fieldEntry.value
                     ).also {

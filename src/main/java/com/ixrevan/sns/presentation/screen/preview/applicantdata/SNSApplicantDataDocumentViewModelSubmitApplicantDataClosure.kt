@@ -3,7 +3,7 @@ package com.ixrevan.sns.presentation.screen.preview.applicantdata
 import com.ixrevan.sns.core.data.model.ApplicantDataField
 import com.ixrevan.sns.core.data.model.FieldName
 import com.ixrevan.sns.core.domain.GetApplicantUseCase
-import com.ixrevan.sns.core.domain.model.Either
+import common.Either
 import com.ixrevan.sns.domain.UploadApplicantDataUseCase
 import app.auth.Event
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ internal class SNSApplicantDataDocumentViewModelSubmitApplicantDataClosure(
 
         // The applicant is reloaded so that unchanged values can be compared against the current data
         val applicant = withContext(Dispatchers.IO) {
-            viewModel.applicantUseCase.invoke(GetApplicantUseCase.Params())
+            viewModel.applicantUseCase.invoke(GetApplicantUseCase.GetApplicantParams())
         }.let { applicantResult ->
             (applicantResult as? Either.Right)?.value ?: run {
                 // Any result that is not Either.Right is treated as Either.Left; the cast throws

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import app.auth.DocumentPreviewFragment
 
 import com.ixrevan.camera.selfie.with.document.presentation.SNSSelfieWithDocumentPickerActivity
-import com.ixrevan.sns.R
+import by.st.priormobile.R
 import com.ixrevan.sns.camera.photo.presentation.SNSPhotoDocumentPickerActivity
 import com.ixrevan.sns.core.data.model.DocumentPickerResult
 import com.ixrevan.sns.doc.reader.presentation.SNSDocReaderActivity
@@ -84,7 +84,7 @@ internal abstract class SNSPreviewPhotoDocumentFragment<VM : SNSPreviewPhotoDocu
                     .setMessage(getLocalizedString(R.string.sns_prompt_doubleSide_text))
                     .setPositiveButton(getLocalizedString(R.string.sns_prompt_doubleSide_action_yes)) { _, _ -> viewModel.onDoubleSideAnswer(true) }
                     .setNegativeButton(getLocalizedString(R.string.sns_prompt_doubleSide_action_no)) { _, _ -> viewModel.onDoubleSideAnswer(false) }
-                    .show()
+                    .show().also { dialog = it }
             }
         }
 
@@ -133,7 +133,7 @@ internal abstract class SNSPreviewPhotoDocumentFragment<VM : SNSPreviewPhotoDocu
         }
     }
 
-    override fun getLayoutRes() = R.layout.sns_fragment_preview_photo_document
+    override val layoutId = R.layout.sns_fragment_preview_photo_document
 
     override fun onDestroyView() {
         super.onDestroyView()

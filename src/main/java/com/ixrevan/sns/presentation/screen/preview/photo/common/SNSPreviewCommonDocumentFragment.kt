@@ -33,7 +33,7 @@ internal class SNSPreviewCommonDocumentFragment : SNSPreviewPhotoDocumentFragmen
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as SNSAppActivity).appComponent.inject(this)
+        (activity as SNSAppActivity).component.injectPreviewCommon(this)
     }
 
     /**
@@ -41,7 +41,7 @@ internal class SNSPreviewCommonDocumentFragment : SNSPreviewPhotoDocumentFragmen
      * "ARGS_DOCUMENT" bundle entry.
      */
     override val viewModel: PreviewCommonDocumentViewModel by viewModels {
-        AssistedViewModelFactory(factory, this, getDefaultArgs())
+        AssistedViewModelFactory(factory, this, argumentsOrEmpty)
     }
 
     override fun onDestroyView() {

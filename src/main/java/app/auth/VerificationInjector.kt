@@ -1,0 +1,93 @@
+package app.auth
+
+import androidx.lifecycle.SavedStateHandle
+import com.ixrevan.sns.core.domain.GetApplicantUseCase
+import com.ixrevan.sns.domain.GetApplicantDataAndUpdateStatusIfNeededUseCase
+import com.ixrevan.sns.domain.UploadApplicantDataUseCase
+import com.ixrevan.sns.domain.UploadDocumentImagesUseCase
+import com.ixrevan.sns.presentation.screen.SNSAppActivity
+import com.ixrevan.sns.presentation.screen.documents.SNSDocumentsFragment
+import com.ixrevan.sns.presentation.screen.documents.SNSDocumentsViewModel
+import com.ixrevan.sns.presentation.screen.documents.require.SNSRequireDocumentsFragment
+import com.ixrevan.sns.presentation.screen.documents.reviewed.SNSReviewedDocumentsFragment
+import com.ixrevan.sns.presentation.screen.documents.reviewing.SNSReviewingDocumentsFragment
+import com.ixrevan.sns.presentation.screen.documents.submitting.SNSSubmittingDocumentsFragment
+import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentFragment
+import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentViewModel
+import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
+import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
+import com.ixrevan.sns.presentation.screen.verification.SNSVerificationViewModel
+import common.ApplicantIdProvider
+
+/**
+ * Fills the verification screens' injected fields, as VerificationComponent's generated component would, for
+ * the screens in the build: their view models get the use cases over the verification service for the host's
+ * applicant.
+ */
+internal class VerificationInjector(private val activity: SNSAppActivity) {
+
+    private val repository = SnsRepository(activity.applicationContext)
+
+    private val applicantIdProvider = ApplicantIdProvider { activity.applicantId }
+
+    private val applicantIdValue = object : StringValue {
+        private var id: String? = activity.applicantId
+        override fun getValue() = id
+        override fun setValue(value: String?) {
+            id = value
+        }
+    }
+
+    private fun applicantData() = GetApplicantDataAndUpdateStatusIfNeededUseCase().apply {
+        commonRepository = repository
+        statusRepository = repository
+        applicantIdProvider = this@VerificationInjector.applicantIdProvider
+    }
+
+    fun injectVerification(fragment: SNSVerificationFragment) {
+        fragment.factory = object : SNSVerificationViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) = SNSVerificationViewModel(applicantData())
+        }
+    }
+
+    private fun injectDocuments(fragment: SNSDocumentsFragment) {
+        fragment.factory = object : SNSDocumentsViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) = SNSDocumentsViewModel(savedStateHandle, applicantData())
+        }
+    }
+
+    fun injectRequireDocuments(fragment: SNSRequireDocumentsFragment) = injectDocuments(fragment)
+
+    fun injectSubmitting(fragment: SNSSubmittingDocumentsFragment) = injectDocuments(fragment)
+
+    fun injectReviewing(fragment: SNSReviewingDocumentsFragment) = injectDocuments(fragment)
+
+    fun injectReviewedDocuments(fragment: SNSReviewedDocumentsFragment) = injectDocuments(fragment)
+
+    fun injectPreviewCommon(fragment: SNSPreviewCommonDocumentFragment) {
+        fragment.factory = object : PreviewCommonDocumentViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) = PreviewCommonDocumentViewModel(savedStateHandle,
+                UploadDocumentImagesUseCase().apply {
+                    commonRepository = this@VerificationInjector.repository
+                    repository = this@VerificationInjector.repository
+                    idProvider = applicantIdValue
+                })
+        }
+    }
+
+    fun injectApplicantData(fragment: SNSApplicantDataDocumentFragment) {
+        fragment.factory = object : SNSApplicantDataDocumentViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) = SNSApplicantDataDocumentViewModel(savedStateHandle,
+                GetApplicantUseCase().apply {
+                    commonRepository = repository
+                    // The use case fetches the applicant its token names.
+                    correlationId = CorrelationId(activity.applicantId)
+                },
+                UploadApplicantDataUseCase().apply {
+                    commonRepository = this@VerificationInjector.repository
+                    repository = this@VerificationInjector.repository
+                    idProvider = applicantIdValue
+                })
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.ixrevan.sns.core.data.model
+
+import app.auth.CustomField
+
+/**
+ * An applicant of the verification service: the documents the verification requires of it, its personal data
+ * (info) and its review.
+ */
+class Applicant(
+    val id: String,
+    val lang: String?,
+    var review: ApplicantReview,
+    val requiredDocs: List<RequiredDoc>?,
+    val info: Map<String, Any?>?
+) {
+    val reviewStatus: ReviewStatusType? get() = review.reviewStatus
+
+    /** A required document: its kind (minified c()) and, for personal data, the fields asked. */
+    class RequiredDoc(val type: String, val fields: List<RequiredField>?) {
+        fun c() = type
+    }
+
+    /** The required documents (a()), under their minified names. */
+    fun j() = RequiredDocs(requiredDocs.orEmpty())
+
+    class RequiredDocs(private val docs: List<RequiredDoc>) {
+        fun a() = docs
+    }
+
+    class RequiredField(val name: FieldName, val required: Boolean)
+
+    /** The applicant's country, id, and the id its images are kept under, by their minified names. */
+    fun a() = info?.get("country") as? String
+
+    fun d() = id
+
+    fun g(): String? = id
+
+    /** The applicant's addresses (a()), under their minified names. */
+    fun f(): Addresses? = (info?.get("addresses") as? List<*>)?.let { Addresses(it.filterNotNull()) }
+
+    class Addresses(private val list: List<Any>) {
+        fun a(): List<Any> = list
+    }
+
+    /** The applicant's custom fields. */
+    fun i(): List<CustomField>? = (info?.get("customFields") as? Map<*, *>)?.map { CustomField(it.key.toString(), it.value?.toString()) }
+
+    /** The fields the applicant's document of this kind asks for. */
+    fun getFields(docType: String): List<RequiredField> = requiredDocs?.firstOrNull { it.type == docType }?.fields.orEmpty()
+}
+
+/** The applicant's review: where it stands and, once reviewed, the result. */
+class ApplicantReview(val reviewStatus: ReviewStatusType?, val result: Review? = null)

@@ -1,0 +1,85 @@
+package com.ixrevan.sns.presentation.screen
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.auth.DocumentPreviewListener
+import app.auth.ExceptionListener
+import app.auth.Logger
+import app.auth.VerificationInjector
+import by.st.priormobile.R
+import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.liveness3d.presentation.detection.SNSLivenessFaceDetectionActivity
+import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization
+import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentFragment
+import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
+import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
+
+/**
+ * The verification SDK's screen host: started for an applicant, it shows the verification (the documents screen of
+ * the applicant's status) and over it the document the user opens.
+ */
+class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionListener {
+
+    internal lateinit var component: VerificationInjector
+
+    val applicantId: String get() = intent.getStringExtra(EXTRA_APPLICANT_ID)!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Made before super.onCreate, which attaches the restored screens, and they inject themselves on attach.
+        component = VerificationInjector(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sns_activity_app)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
+        }
+    }
+
+    /** Opens a document of the applicant to submit: the personal data form, the face check or the document's photos. */
+    fun openDocument(document: Document) {
+        if (document.type == SELFIE) {
+            startActivityForResult(SNSLivenessFaceDetectionActivity.newIntent(this, applicantId, document, SNSLivenessCustomization(), null), FACE_CHECK)
+            return
+        }
+        supportFragmentManager.beginTransaction()
+            .add(R.id.vgScreen, if (document.type == SNSApplicantDataDocumentFragment.TYPE) SNSApplicantDataDocumentFragment.newInstance(document)
+                else SNSPreviewCommonDocumentFragment.newInstance(document))
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** The face check ended: the documents shown are loaded again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == FACE_CHECK) supportFragmentManager.setFragmentResult(DOCUMENT_SUBMITTED, Bundle.EMPTY)
+    }
+
+    override fun onAccepted() = Logger.d("The document's preview is accepted")
+
+    /** The preview was left without a document: back to the documents. */
+    override fun onRejected() {
+        supportFragmentManager.popBackStack()
+    }
+
+    /** The document is submitted: its screen closes and the documents shown are loaded again. */
+    override fun onDocumentSubmitted(document: Document) {
+        supportFragmentManager.popBackStack()
+        supportFragmentManager.setFragmentResult(DOCUMENT_SUBMITTED, Bundle.EMPTY)
+    }
+
+    override fun onException(exception: Exception) {
+        Toast.makeText(this, getString(R.string.sns_oops_fatal_title), Toast.LENGTH_LONG).show()
+    }
+
+    companion object {
+        const val DOCUMENT_SUBMITTED = "DOCUMENT_SUBMITTED"
+        private const val SELFIE = "SELFIE"
+        private const val FACE_CHECK = 105
+        private const val EXTRA_APPLICANT_ID = "EXTRA_APPLICANT_ID"
+
+        fun newIntent(context: Context, applicantId: String): Intent =
+            Intent(context, SNSAppActivity::class.java).putExtra(EXTRA_APPLICANT_ID, applicantId)
+    }
+}
