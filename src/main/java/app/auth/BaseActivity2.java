@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
+import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
 /**
@@ -46,6 +47,13 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
             }
         }
         onContentReady();
+    }
+
+    /** The user's answer to a permission request goes on the app's bus, to the screens and dialogs that asked. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PriorMobileApp.getAppDependencies().post(new PermissionResult(requestCode, permissions, grantResults));
     }
 
     /** Told once the screen is created with its layout set, for work that waits for the content. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -46,7 +48,10 @@ import java.util.regex.Pattern;
 
 import by.st.priormobile.ui.secure.d3s.D3SView;
 import by.welvanix.products.card.funding.add.Activity3Ds;
+import by.welvanix.scanner.card.BankCardScannerActivity;
 import by.welvanix.scanner.card.nfc.NfcCardScannerActivity;
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 import dev.by.welvanix.d3s.DevActivity3Ds;
 
 /**
@@ -265,6 +270,38 @@ public class FundingCardTest {
             app.settle(1000);
             app.giveResult(app.giveResult(reader));
             assertEquals("5555555555554444", ((TextView) app.view("cardNumberField")).getText().toString().replace(" ", ""));
+        }
+    }
+
+    /**
+     * J102 from J35 by camera: card.io's recognizer is native code the JVM can't load, so the scanner is answered with
+     * the card it would have read; the app's confirmation screen refuses a number edited wrong and, confirmed, fills the
+     * card field.
+     */
+    @Test
+    public void cameraScanCardFillsNumber() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню", "tapText Мои продукты", "wait 2000");
+            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+            for (String step : new String[] {"scroll Добавить продукт", "tapText Добавить продукт", "wait 3000",
+                    "tapText Добавить карту другого банка", "tap scanButton"}) {
+                app.step(step, out);
+            }
+            // Without NFC the scan button opens the camera scanner at once; card.io finds no recognizer and answers nothing.
+            Activity scanner = app.current();
+            assertTrue(app.visibleText(), scanner instanceof BankCardScannerActivity);
+            shadowOf(scanner).receiveResult(new Intent(scanner, CardIOActivity.class), CardIOActivity.RESULT_CONFIRMATION_SUPPRESSED,
+                    new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, new CreditCard("4111111111111111", 12, 2030, null, null, null)));
+            app.settle(2000);
+            app.step("type cardNumberEditText 4111111111111112", out);
+            app.step("tap confirmButton", out);
+            assertEquals(View.VISIBLE, app.view("cardNumberErrorText").getVisibility());
+            app.step("type cardNumberEditText 4111111111111111", out);
+            Activity confirm = app.current();
+            app.step("tap confirmButton", out);
+            app.giveResult(app.giveResult(confirm));
+            assertEquals("4111111111111111", ((TextView) app.view("cardNumberField")).getText().toString().replace(" ", ""));
         }
     }
 }

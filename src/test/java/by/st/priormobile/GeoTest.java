@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -129,6 +133,25 @@ public class GeoTest {
             assertEquals("53.902326,27.561808", maps.getData().getQueryParameter("origin"));
             assertEquals("53.900600,27.559000", maps.getData().getQueryParameter("destination"));
             assertTrue(route.isFinishing());
+        }
+    }
+
+    /**
+     * J74: location access asked from the signed-in menu's screen (which hands the answer on) and refused for good (the
+     * system asks no more): the screen says it has no access to the location.
+     */
+    @Test
+    public void refusedLocationSaysNoAccess() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню",
+                    "scroll Банкоматы и отделения", "tapText Банкоматы и отделения", "tapText Разрешить");
+            Activity main = app.current();
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+            assertFalse(ShadowToast.showedToast("Нет доступа к местоположению"));
+            main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                    new int[] {PackageManager.PERMISSION_DENIED});
+            app.settle(1000);
+            assertTrue(ShadowToast.showedToast("Нет доступа к местоположению"));
         }
     }
 

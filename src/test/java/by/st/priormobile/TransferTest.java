@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,6 +17,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+
+import app.auth.PermissionUtils;
 
 /** The transfers of the signed-in user, from Payments › Transfers, against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,15 @@ public class TransferTest {
             app.step("tap ftr_receipt_button", out);
             String receipt = text(app, "fr_check");
             assertTrue(receipt, receipt.startsWith("RECEIPT No ") && receipt.contains("\nTo: 5351 04** **** 9876\n"));
+            // Saving the receipt asks for the device's storage; the screen hears the system's answer and offers the file types.
+            List<View> icons = app.views("iconView");
+            ((View) icons.get(icons.size() - 1).getParent().getParent()).performClick();
+            app.settle(1000);
+            app.step("tapText Разрешить", out);
+            app.current().onRequestPermissionsResult(PermissionUtils.REQUEST_STORAGE,
+                    new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+            app.settle(1000);
+            assertTrue(app.visibleText(), app.visibleText().contains("Сохранить чек"));
         }
     }
 
