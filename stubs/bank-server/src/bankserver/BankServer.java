@@ -62,6 +62,7 @@ public final class BankServer {
     static final int TRANSFER_FOREIGN = 2;
     static final int TRANSFER_RB = 3;
     static final int TRANSFER_TO_REQUEST = 11;
+    static final int TRANSFER_TO_CREDIT_EARLY = 8;
     /** Saved transfers name the service TRANSFER_SERVICE_ID_BASE + their "transType". */
     static final int TRANSFER_SERVICE_ID_BASE = 9000;
     /** Commission of a transfer that leaves the user's own products, in percent of the amount. */
@@ -1656,6 +1657,7 @@ public final class BankServer {
                     (String) targetAccount.get("currency")));
             Map<String, Object> target = transfer.get("targetCardId") != null
                     ? product(owner, "cards", String.valueOf(transfer.get("targetCardId"))) : targetAccount;
+            repayInstalments(targetAccount, credit, number(transfer.get("transType")) == TRANSFER_TO_CREDIT_EARLY);
             Map<String, Object> in = addOperation(owner, target, credit, "Transfer from " + productNumber(source));
             in.put("transactionType", "Transfer");
         }
@@ -4098,6 +4100,36 @@ public final class BankServer {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is more than the debt");
         }
         return success(value);
+    }
+
+    /**
+     * A repayment of the amount into the credit account, before its balance changes: a regular one pays the unpaid
+     * instalments (dated from today) in turn, their interest ("percent") first, and a paid one leaves the schedule; an
+     * early one lowers each unpaid instalment by the share of the debt it repays (a full one leaves none).
+     */
+    private static void repayInstalments(Map<String, Object> account, double amount, boolean early) {
+        if (!(account.get("credit") instanceof Map)) {
+            return;
+        }
+        List<Object> instalments = list(object(account.get("credit")).get("instalments"));
+        double debt = Math.max(0, -((Number) account.get("balance")).doubleValue());
+        double share = debt > amount ? 1 - amount / debt : 0;
+        String today = now();
+        for (int i = 0; i < instalments.size() && (early || amount > 0.005); i++) {
+            Map<String, Object> instalment = object(instalments.get(i));
+            if (String.valueOf(instalment.get("date")).compareTo(today) < 0) {
+                continue;
+            }
+            double sum = Double.parseDouble(String.valueOf(instalment.get("sum")));
+            double percent = ((Number) instalment.get("percent")).doubleValue();
+            double paid = early ? round(sum * (1 - share)) : Math.min(amount, sum);
+            amount -= paid;
+            instalment.put("sum", String.format(java.util.Locale.ROOT, "%.2f", sum - paid));
+            instalment.put("percent", round(early ? percent * share : Math.max(0, percent - paid)));
+            if (sum - paid < 0.005) {
+                instalments.remove(i--);
+            }
+        }
     }
 
     private static Map<String, Object> nextInstalment(Map<String, Object> credit) {

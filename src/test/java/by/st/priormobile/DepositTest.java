@@ -85,12 +85,13 @@ public class DepositTest {
         }
     }
 
-    /** J38: the credit repaid from the card, from Меню › Мои продукты. */
+    /** J38: the credit repaid from the card, from Меню › Мои продукты; then its schedule (J39) is the changed one. */
     @Test
     public void repayCredit() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню", "tapText Мои продукты",
-                    "wait 2000", "tap at_container", "scroll Consumer credit", "tapText Consumer credit", "wait 2000");
+            String[] open = {"tapText Меню", "tapText Мои продукты", "wait 2000", "scroll Instalment credit",
+                    "tapText Instalment credit", "wait 2000"};
+            AppLauncher app = AppLauncher.signedIn("test", "Test#4321", out, open);
             if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
             app.step("tapText Погасить кредит", out);
             app.step("wait 3000", out);
@@ -101,6 +102,15 @@ public class DepositTest {
             app.step("wait 4000", out);
             String shown = app.visibleText();
             assertTrue(shown, shown.contains("Средства перечислены в погашение кредита"));
+            app.step("tap ftr_close_button", out);
+            app.step("wait 3000", out);
+            for (String step : open) app.step(step, out);
+            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+            app.step("tapText График платежей", out);
+            app.step("wait 3000", out);
+            // the 50 paid the next instalment of 210.00 in part
+            shown = app.visibleText();
+            assertTrue(shown, shown.contains("160.00"));
         }
     }
 
