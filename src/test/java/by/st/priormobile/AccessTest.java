@@ -157,6 +157,9 @@ public class AccessTest {
             assertTrue(app.visibleText(), scanner instanceof TextRecognizerActivity);
             assertEquals(scanner.getString(R.string.scanner_passport_hint), ((TextView) app.view("hintTextView")).getText().toString());
             File passport = new File("target/passport.txt");
+            Files.write(passport.toPath(), Arrays.asList("ИДЕНТИФИКАЦИОННЫЙ НОМЕР", "3010190A001PB"));
+            steps(app, "camera " + passport); // a number cut short: the scanner keeps asking for one
+            assertTrue(!scanner.isFinishing() && app.visibleText().contains(scanner.getString(R.string.scanner_passport_hint)));
             Files.write(passport.toPath(), Arrays.asList("ИДЕНТИФИКАЦИОННЫЙ НОМЕР", "3010190A001PB1"));
             steps(app, "camera " + passport);
             app.giveResult(scanner);

@@ -162,15 +162,16 @@ public class HomeTest {
         }
     }
 
-    /** J16, error path: a code without text says so and stays on the home list. */
+    /** J16 with J104, error path: a scanned code without text says so and stays on the home list. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GreyYuvImage.class)
     public void emptyQrCodeIsRefused() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = home();
             ModulesListFragment list = (ModulesListFragment) content(app);
-            ((MainAuthZoneActivity) app.current()).onActivityResult(list.qrRequestCode, Activity.RESULT_OK, new Intent().putExtra("recognitionResultIntentKey", " "));
-            app.settle(1000);
-            assertTrue(app.visibleText().contains("QR-код не содержит данных"));
+            scan(app, " ");
+            assertTrue(app.visibleText(), app.visibleText().contains("QR-код не содержит данных для платежа или перевода."));
             assertEquals(list, content(app));
         }
     }
@@ -182,20 +183,24 @@ public class HomeTest {
     public void scannedQrCodeOpensTransferRequest() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = home();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            ((ViewGroup) app.view("amaz_options_menu")).getChildAt(0).performClick();
-            app.settle(1500);
-            Activity scanner = app.current();
-            assertTrue(app.visibleText(), scanner instanceof BarcodeRecognizerActivity);
-            File code = new File("target/qr-code.png");
-            try (FileOutputStream png = new FileOutputStream(code)) {
-                QrCodeBuilder.from("https://www.bank.example/transfer-request?target=tr-5e8a13f0&amount=7&curr=BYN")
-                        .withSize(300, 300).bitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
-            }
-            app.step("camera " + code, out);
-            app.giveResult(scanner);
+            scan(app, "https://www.bank.example/transfer-request?target=tr-5e8a13f0&amount=7&curr=BYN");
             assertEquals("**** 5678", ((TextView) app.view("recipientCardNumberTextView")).getText().toString());
         }
+    }
+
+    /** Opens the toolbar's QR scanner and points its camera at a QR code of the text; the scanner's result goes back. */
+    private void scan(AppLauncher app, String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ((ViewGroup) app.view("amaz_options_menu")).getChildAt(0).performClick();
+        app.settle(1500);
+        Activity scanner = app.current();
+        assertTrue(app.visibleText(), scanner instanceof BarcodeRecognizerActivity);
+        File code = new File("target/qr-code.png");
+        try (FileOutputStream png = new FileOutputStream(code)) {
+            QrCodeBuilder.from(text).withSize(300, 300).bitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        app.step("camera " + code, out);
+        app.giveResult(scanner);
     }
 
     /** J17: the launcher's "rates" shortcut (RouterActivity) leads, once signed in, to the currency rates. */

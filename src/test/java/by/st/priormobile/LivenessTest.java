@@ -118,14 +118,18 @@ public class LivenessTest {
         }
     }
 
-    /** J107: a face authenticated against the face the check kept makes the service's action, which the screen answers. */
+    /** J107: a face authenticated against the face the check kept makes the service's action, which the screen answers;
+     * before any check the service has no face to compare with, and the screen stays with its error. */
     @Test
     public void faceAuthAfterDetection() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = app(200);
+            Intent faceAuth = new Intent(app.current(), SNSLivenessFaceAuthActivity.class).putExtras(
+                    SNSBaseLivenessActivity.Companion.createBundle(APPLICANT, null, new SNSLivenessCustomization(), null, null));
+            Activity early = open(app, faceAuth);
+            assertTrue(app.visibleText(), !early.isFinishing() && app.visibleText().contains("Нет соединения с сетью"));
             check(app, APPLICANT);
-            Activity auth = open(app, new Intent(app.current(), SNSLivenessFaceAuthActivity.class).putExtras(
-                    SNSBaseLivenessActivity.Companion.createBundle(APPLICANT, null, new SNSLivenessCustomization(), null, null)));
+            Activity auth = open(app, faceAuth);
             SNSLivenessResult.FaceAuth result = shadowOf(auth).getResultIntent().getParcelableExtra("EXTRA_RESULT");
             assertEquals(SNSLivenessReason.VeritifcationSuccessfully.INSTANCE, result.getReason());
             assertEquals(APPLICANT + "-1", result.getId());
