@@ -56,6 +56,8 @@ public final class BankServer {
     static final int ERROR_UNKNOWN_CALL = -10004;
     static final int ERROR_NOT_FOUND = -10005;
     static final int ERROR_INSUFFICIENT_FUNDS = -10006;
+    /** A wrong SMS code of an operation's confirmation (TokensApi/CheckToken, token type 2). */
+    static final int ERROR_WRONG_SMS_CODE = -20511;
 
     /** Kinds of transfer ("transType") the server tells apart. */
     static final int TRANSFER_BANK_CARD = 0;
@@ -106,6 +108,8 @@ public final class BankServer {
 
     /** Token type of the user's access code in TokensApi/CheckToken. */
     static final int TOKEN_TYPE_ACCESS_CODE = 1;
+    /** Token type of the SMS code that confirms an operation. */
+    static final int TOKEN_TYPE_SMS_CODE = 2;
 
     /** Product types of cards in the visibility settings (others are contracts: 1, 4, 7 deposits, 3 credits). */
     static final List<Integer> CARD_PRODUCT_TYPES = java.util.Arrays.asList(5, 6, 8);
@@ -128,6 +132,10 @@ public final class BankServer {
     private final SecureRandom random = new SecureRandom();
     /** Started transfers by transfer id, until confirmed or cancelled; the made ones, for Transfers/CheckTransfer. */
     private final Map<Integer, Map<String, Object>> pendingTransfers = new HashMap<>();
+    /** SMS codes sent to confirm an operation, by their token id: "login", "code", "confirmed". */
+    private final Map<String, Map<String, Object>> smsTokens = new HashMap<>();
+    /** The Token-Ext-ID header of the call being handled: the SMS token a resent call was confirmed with. */
+    private String requestTokenExtId;
     private final List<Map<String, Object>> madeTransfers = new ArrayList<>();
     /** Cards of other banks waiting for their 3-D Secure check, by MD. */
     private final Map<String, Map<String, Object>> pendingForeignCards = new HashMap<>();
@@ -256,6 +264,7 @@ public final class BankServer {
             Map<String, Object> body = text.isEmpty() ? new LinkedHashMap<>() : object(Json.parse(text));
             String token = bearer(exchange.getRequestHeaders().getFirst("Authorization"));
             synchronized (this) {
+                requestTokenExtId = exchange.getRequestHeaders().getFirst("Token-Ext-ID");
                 answer = route(method, call, body, token);
             }
         } catch (ApiError e) {
@@ -984,7 +993,8 @@ public final class BankServer {
     /**
      * TokensApi/CheckToken {"login", "tokenType", "tokenExtId", "prePaymentCheckId", "tokenCode"}: whether the code is
      * right, as a boolean result. A code of type 1 is the user's access code, kept as its salted hash
-     * "accessCodeHash"; this server sends no other codes, so a code of any other type is never right.
+     * "accessCodeHash"; a code of type 2 is an SMS code this server sent (see smsConfirmation) for that "tokenExtId", and
+     * a wrong one is refused with ERROR_WRONG_SMS_CODE; a code of any other type is never right.
      */
     private Object checkToken(Session session, Map<String, Object> body) throws ApiError {
         Map<String, Object> user = userOf(session);
@@ -993,11 +1003,54 @@ public final class BankServer {
         if (login instanceof String && !lower((String) login).equals(lower((String) user.get("login")))) {
             throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "The login is not the signed-in user's");
         }
+        if (number(body.get("tokenType")) == TOKEN_TYPE_SMS_CODE) {
+            Map<String, Object> sms = smsTokens.get(String.valueOf(body.get("tokenExtId")));
+            if (sms == null || !user.get("login").equals(sms.get("login")) || !code.equals(sms.get("code"))) {
+                throw new ApiError(200, ERROR_WRONG_SMS_CODE, "Неверный SMS-код");
+            }
+            sms.put("confirmed", true);
+            return success(true);
+        }
         Object stored = user.get("accessCodeHash");
         boolean right = number(body.get("tokenType")) == TOKEN_TYPE_ACCESS_CODE && stored instanceof String
                 && MessageDigest.isEqual(passwordHash(code, String.valueOf(user.get("salt"))).getBytes(StandardCharsets.UTF_8),
                         ((String) stored).getBytes(StandardCharsets.UTF_8));
         return success(right);
+    }
+
+    /**
+     * An operation whose amount (in the source's currency) is above the user's "smsConfirmAbove" needs an SMS code,
+     * unless the call carries the Token-Ext-ID of a code confirmed for it (used up then). Otherwise a new 6-digit code is
+     * "sent" as this server's log line "SMS to PHONE: code CODE" and the answer is the envelope that asks for it (token type 2).
+     *
+     * @return that envelope, or null when the operation may go on
+     */
+    private Map<String, Object> smsConfirmation(Map<String, Object> user, double amount) {
+        Object limit = user.get("smsConfirmAbove");
+        if (!(limit instanceof Number) || amount <= ((Number) limit).doubleValue()) {
+            return null;
+        }
+        Map<String, Object> confirmed = requestTokenExtId == null ? null : smsTokens.get(requestTokenExtId);
+        if (confirmed != null && user.get("login").equals(confirmed.get("login")) && Boolean.TRUE.equals(confirmed.get("confirmed"))) {
+            smsTokens.remove(requestTokenExtId);
+            return null;
+        }
+        String id = randomHex(8);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        Map<String, Object> sms = new HashMap<>();
+        sms.put("login", user.get("login"));
+        sms.put("code", code);
+        smsTokens.put(id, sms);
+        System.out.println("SMS to " + user.get("mobilePhone") + ": code " + code);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("tokenExtId", id);
+        fields.put("tokenType", TOKEN_TYPE_SMS_CODE);
+        fields.put("tokenText", "SMS code sent to " + user.get("mobilePhone"));
+        fields.put("prePaymentCheckId", 0);
+        Map<String, Object> envelope = success(null);
+        envelope.put("token", true);
+        envelope.put("tokenFields", fields);
+        return envelope;
     }
 
     /**
@@ -1637,6 +1690,10 @@ public final class BankServer {
      */
     private Object confirmTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> transfer = pendingTransfer(user, body);
+        Map<String, Object> asked = smsConfirmation(user, ((Number) transfer.get("debit")).doubleValue());
+        if (asked != null) {
+            return asked;
+        }
         Map<String, Object> source = object(transfer.get("source"));
         if (body.get("sourceObjectId") != null && !String.valueOf(source.get("id")).equals(String.valueOf(body.get("sourceObjectId")))) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The source is not the started transfer's");

@@ -49,6 +49,16 @@ public final class AcodeDialogs {
         }.showDialog();
     }
 
+    /** The access code input for a token confirmation the server asked for. */
+    public static void showDefault(AcodeDialogHost host, TokenInfo tokenInfo, AcodeCheckHandler handler) {
+        showAcodeInput((Context) host, handler);
+    }
+
+    /** Same as {@link #showDefault}, with the server's token text under the message. */
+    public static void showConfirmed(AcodeDialogHost host, TokenInfo tokenInfo, AcodeCheckHandler handler) {
+        showAcodeInputWithHint((Context) host, handler, tokenInfo.tokenText);
+    }
+
     /**
      * Sends the code to the server; the answer (accepted or not, with the code) comes on the main
      * thread, and null when the server's answer is no boolean.

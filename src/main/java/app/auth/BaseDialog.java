@@ -94,4 +94,15 @@ public abstract class BaseDialog {
             imm.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    /**
+     * Closes the soft keyboard opened for the field.
+     */
+    public void hideKeyboard(View field) {
+        final InputMethodManager imm = (InputMethodManager) field.getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
+        }
+    }
 }

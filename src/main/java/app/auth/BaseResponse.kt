@@ -18,9 +18,11 @@ class BaseResponse<T> constructor() {
     @JsonName("externalErrorCode")
     private var externalErrorCode: String? = null
     @JsonName("token")
-    private var isRequiredToken: Boolean = false
+    var isRequiredToken: Boolean = false
+        private set
     @JsonName("tokenFields")
-    private var tokenFields: TokenInfo? = null
+    var tokenFields: TokenInfo? = null
+        private set
     @JsonName("result")
     var payload: T? = null
         private set

@@ -6,6 +6,8 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
@@ -83,11 +85,11 @@ public class NetworkRequestHelper {
 	 * Sends the token check with the hash unchanged; requestWithContract with true rehashes it
 	 * first.
 	 */
-	public static void request(final Context context, final ResultCallback<LoginResponse> callback, String hashedPass, final TokenInfo tokenInfo) {
+	public static void request(final Context context, final ResultCallback<AcodeResponse> callback, String hashedPass, final TokenInfo tokenInfo) {
 		requestWithContract(context, callback, hashedPass, tokenInfo, false);
 	}
 
-	public static void requestWithContract(final Context context, final ResultCallback<LoginResponse> callback, String hashedPass, final TokenInfo tokenInfo, boolean addContractNum) {
+	public static void requestWithContract(final Context context, final ResultCallback<AcodeResponse> callback, String hashedPass, final TokenInfo tokenInfo, boolean addContractNum) {
 		if (addContractNum) {
 			UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
 			if (session != null) {
@@ -97,16 +99,16 @@ public class NetworkRequestHelper {
 		}
 		CheckTokenRequest checkTokenRequest = new CheckTokenRequest(context, hashedPass, tokenInfo) {
 			@Override
-			public void onResponse(LoginResponse response) {
+			public void onSuccess(AcodeResponse response) {
 				// Token type 1 resets the stored session before the caller sees the response.
 				if (tokenInfo.getTokenType() == 1) {
-					UserSession.resetSession();
+					PriorMobileApp.getAppFromCompanion().setActiveSession(null);
 				}
 				callback.onSuccess(response);
 			}
 
 			@Override
-			public void onFailure(MBNetworkException exception) {
+			public void onError(MBNetworkException exception) {
 				callback.onError(exception);
 			}
 		};
@@ -119,14 +121,14 @@ public class NetworkRequestHelper {
 			// Only AutoReloginRequest is retried after reloading the session; every other request
 			// gets the logout prompt.
 			if (request instanceof AutoReloginRequest) {
-				SessionHolder.loadSession(dialogHost, new ResultCallback<SessionData>() {
+				SessionHolder.loadSession((Context) dialogHost, new ResultCallback<Session>() {
 					@Override
 					public void onError(MBNetworkException exception) {
 						BaseRequest.deliverError(request, exception);
 					}
 
 					@Override
-					public void onSuccess(SessionData response) {
+					public void onSuccess(Session response) {
 						NetworkRequestHelper.setTokenRefreshing(false);
 						PriorMobileApp
 								.getAppFromCompanion()
@@ -141,7 +143,7 @@ public class NetworkRequestHelper {
 						// Guards against several parallel 401s each opening the logout dialog.
 						if (!isTokenRefreshing()) {
 							setTokenRefreshing(true);
-							PriorMobileApp.getAppFromCompanion().showTimeoutLogout(dialogHost);
+							PriorMobileApp.getAppFromCompanion().logoutOnMainThread((Context) dialogHost);
 						}
 					}
 				});
@@ -161,20 +163,20 @@ public class NetworkRequestHelper {
 			return new RequestResult(false);
 		} else {
 			final String jsonResponse = response.getBody().asString();
-			Type parsedType = new TypeCapture<DataResponse<Object>>() {
+			Type parsedType = new TypeToken<BaseResponse<Object>>() {
 			}.getType();
 			// The body is parsed only for its shared envelope; the data payload stays untyped. A
 			// null parse falls back to the generic error text.
-			final BaseResponse parsedResponse = (DataResponse) JsonUtils.fromJson(jsonResponse, parsedType);
+			final BaseResponse parsedResponse = ApiFactory.getGson().fromJson(jsonResponse, parsedType);
 			if (parsedResponse == null) {
 				return new RequestResult(false, null, dialogHost.getString(R.string.error_message_common));
 			}
 			// On success token holds the whole JSON body, for the caller to parse into its own
 			// type.
-			RequestResult res = new RequestResult(true, jsonResponse, parsedResponse.getMessage(), parsedResponse.getResultCode());
-			if (parsedResponse.needsTokenCheck()) {
+			RequestResult res = new RequestResult(true, jsonResponse, parsedResponse.getErrorMessage(), parsedResponse.getInternalErrorCode());
+			if (parsedResponse.isRequiredToken()) {
 				// The server asks for a token confirmation; the request is resent once it is confirmed.
-				final TokenInfo tokenInfo = parsedResponse.getTokenInfo();
+				final TokenInfo tokenInfo = parsedResponse.getTokenFields();
 				dialogHost.runOnUiThread(new RefreshRunnable(dialogHost, request, tokenInfo));
 				// Marked failed with no error so callers show nothing while the confirmation
 				// dialog runs.
@@ -183,7 +185,7 @@ public class NetworkRequestHelper {
 			} else if (!parsedResponse.isSuccess()) {
 				// A server failure with no message gets the generic error text; a message that is
 				// present is kept.
-				if (parsedResponse.getMessage() == null) {
+				if (parsedResponse.getErrorMessage() == null) {
 					res.setError(dialogHost.getString(R.string.error_message_common));
 				}
 				res.setSuccess(false);

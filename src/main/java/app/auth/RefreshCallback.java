@@ -9,26 +9,26 @@ public class RefreshCallback extends AcodeCheckHandler {
     private final RefreshRunnable runnable;
 
     public RefreshCallback(RefreshRunnable runnable, AcodeDialogHost dialogHost) {
-        super(dialogHost);
+        super((BaseActivity2) dialogHost, false);
         this.runnable = runnable;
     }
 
     @Override
-    public void onDismissed() {
-        runnable.dialogHost.getProgress().setVisible(false);
+    public void onCancel() {
+        runnable.dialogHost.getLoadingIndicator().setVisible(false);
         // Dismissal and failed checks post TokenCheckEvent with 1 and 2 so listeners can tell the
         // two cases apart.
         PriorMobileApp.getAppDependencies().post(new TokenCheckEvent(1));
     }
 
     @Override
-    public void onChecked(boolean verified, String errorMsg) {
+    public void onResult(boolean verified, String errorMsg) {
         if (verified) {
             // The server takes the confirmed token id from this header on the resent request.
             runnable.request.addHeader("Token-Ext-ID", runnable.tokenInfo.getTokenExtId());
             PriorMobileApp.getAppFromCompanion().getBusRegistry().resend(runnable.request);
         } else {
-            runnable.dialogHost.getProgress().setVisible(false);
+            runnable.dialogHost.getLoadingIndicator().setVisible(false);
             PriorMobileApp.getAppDependencies().post(new TokenCheckEvent(2));
         }
     }

@@ -83,11 +83,15 @@ public class RequestBus {
 
     private <T> void run(final BaseRequest<T> request) {
         try {
-            final T result = request.parseResponse(send(request.getRequest()));
+            HttpResponse answer = send(request.getRequest());
+            if (asksForToken(answer) && !NetworkRequestHelper.processResponse(request, answer).isSuccess()) {
+                return; // the confirmation the answer asks for resends the request
+            }
+            final T result = request.parseResponse(answer);
             mainHandler.post(() -> request.onSuccess(result));
         } catch (final MBNetworkException e) {
             mainHandler.post(() -> request.onError(e));
-        } catch (final RuntimeException e) {
+        } catch (final RuntimeException | IOException e) {
             final MBNetworkException error = new MBNetworkException(MBNetworkException.UNKNOWN_ERROR, e.getMessage(), e);
             mainHandler.post(() -> request.onError(error));
         }
@@ -119,6 +123,17 @@ public class RequestBus {
         }
         checkEnvelope(answer);
         return answer;
+    }
+
+    /** Whether the answer's envelope asks for a token confirmation ("token": true). */
+    private static boolean asksForToken(HttpResponse answer) {
+        try {
+            JsonElement json = JsonParser.parseString(answer.getBody().asString());
+            JsonElement token = json.isJsonObject() ? json.getAsJsonObject().get("token") : null;
+            return token != null && token.isJsonPrimitive() && token.getAsJsonPrimitive().isBoolean() && token.getAsBoolean();
+        } catch (JsonParseException e) {
+            return false;
+        }
     }
 
     /** A failed HTTP status, or an envelope with "success": false, ends the request with the server's code and text. */

@@ -18,12 +18,12 @@ object SessionHolder {
                 // The session is stored and the token fields copied before the event and callback
                 // fire, so listeners already see valid state.
                 session = bean
-                val tokenStorage: SecurityParameters =
-                    PriorMobileApp.getAppInstance().getSecurityParameters()
-                tokenStorage.token = bean.token
-                tokenStorage.tokenType = bean.tokenType
-                tokenStorage.clientSecret = bean.clientSecret
-                AppEventBus.post(BaseRequest.Event(bean))
+                val tokenStorage: SecurityParametersProvider =
+                    PriorMobileApp.appInstance.securityParameters
+                tokenStorage.accessToken = bean.token
+                tokenStorage.setTokenType(bean.tokenType)
+                tokenStorage.setClientSecret(bean.clientSecret)
+                PriorMobileApp.getAppDependencies().post(BaseRequest.Event(bean))
                 callback.onSuccess(bean)
             }
 
@@ -33,7 +33,7 @@ object SessionHolder {
         }
         // Registering on the bus is what starts the request; a failed load leaves the stored
         // session unchanged.
-        PriorMobileApp.getAppInstance().getBusRegistry().register(sessionRequest)
+        PriorMobileApp.appInstance.busRegistry.register(sessionRequest)
     }
 
     @JvmStatic

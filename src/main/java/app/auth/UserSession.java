@@ -50,6 +50,11 @@ public class UserSession {
         return getSessionId();
     }
 
+    /** The user's mobile phone the bank sends SMS codes to. */
+    public String getPhoneNumber() {
+        return loginBean.getMobilePhone();
+    }
+
     public int getUserId() {
         return loginBean.getUserId();
     }

@@ -51,7 +51,7 @@ public class AccessTest {
     }
 
     /** The code of the stand-in's last "SMS to PHONE: code CODE" log line. */
-    private static String smsCode() throws IOException {
+    static String smsCode() throws IOException {
         String code = null;
         for (String line : Files.readAllLines(Paths.get("target/bank-server.log"))) {
             if (line.startsWith("SMS to ")) code = line.substring(line.indexOf(": code ") + 7).trim();

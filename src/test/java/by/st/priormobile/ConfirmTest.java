@@ -64,6 +64,28 @@ public class ConfirmTest {
         }
     }
 
+    /** J100: a transfer above the user's SMS threshold waits for the SMS code (a short or wrong one is refused), then is made. */
+    @Test
+    public void smsCodeConfirmsTransfer() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tap action_payments", "tapText Переводы",
+                    "tapText Между своими картами", "wait 2000", "type amountEditText 200", "tap ftbc_continue_transfer",
+                    "tap ftc_confirm_transfer", "wait 3000", "type vmc_acode 12", "tapText Далее");
+            EditText code = (EditText) app.view("vmc_acode");
+            assertEquals("Код должен содержать не меньше 4 цифр", String.valueOf(code.getError()));
+            String sms = AccessTest.smsCode();
+            app.step("type vmc_acode " + (sms.charAt(0) == '0' ? '1' : '0') + sms.substring(1), out);
+            app.step("tapText Далее", out);
+            app.step("wait 2000", out);
+            assertEquals("Неверный SMS-код", String.valueOf(code.getError()));
+            // the progress dialog shown meanwhile is the launcher's latest: the right code goes in with the Enter key
+            code.setText(sms);
+            code.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+            app.step("wait 4000", out);
+            assertEquals("200,00 USD", ((android.widget.TextView) app.view("ftr_transfer_amount")).getText().toString());
+        }
+    }
+
     /** Another user's access code is refused with the app's message, and the dialog stays for a retry. */
     @Test
     public void wrongAccessCodeIsRefused() throws Exception {

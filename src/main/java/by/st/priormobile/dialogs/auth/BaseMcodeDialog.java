@@ -27,16 +27,16 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import app.auth.AcodeResponse;
 import app.auth.AttributeColorResolver;
 import app.auth.BaseActivity2;
+import app.auth.BaseDialog;
 import app.auth.CancelEvent;
-import app.auth.DialogBase;
-import app.auth.FocusListener;
+import app.auth.AcodeFocusListener;
 import app.auth.GeoObjectsListener;
 import app.auth.McodeEvent;
 import app.auth.NetworkRequestHelper;
-import app.auth.OtpListener;
+import app.auth.OtpReceiverCallback;
 import app.auth.PermissionResult;
-import app.auth.ProgressDialogIndicator;
-import app.auth.ProgressIndicator;
+import app.auth.DialogProgressController;
+import app.auth.ProgressController;
 import app.auth.ResultCallback;
 import app.auth.SecurityHelper;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,10 +49,10 @@ import app.auth.UserSession;
  * mcodeRequest. Subclasses decide what verification means through setCodeVerified and what happens
  * on display through onShown.
  */
-public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsListener {
+public abstract class BaseMcodeDialog extends BaseDialog implements GeoObjectsListener {
     public TokenInfo mcodeRequest;
     public BaseActivity2 permissionHost;
-    public ProgressIndicator progressIndicator;
+    public ProgressController progressIndicator;
     public MaterialDialog materialDialog;
 
     @BindView(R.id.vmc_acode)
@@ -64,14 +64,14 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
      * Puts a code received from OTP auto-read into the input field. It does not submit the code;
      * the user still confirms it.
      */
-    public class OtpCodeReceiver implements OtpListener {
+    public class OtpCodeReceiver implements OtpReceiverCallback {
         @Override
-        public void onCodeReceived(String code) {
+        public void onOtpReceived(String code) {
             mCode.setText(code);
         }
 
         @Override
-        public void onReceiveError(OtpReceiverException e) {
+        public void onOtpError(OtpReceiverException e) {
 
         }
     }
@@ -92,7 +92,7 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
      * checked, and no request is sent unless both checks pass.
      */
     public final void confirmMCode(final Context context) {
-        BaseUrl baseUrl = PriorMobileApp.getAppFromCompanion().getBaseUrl();
+        BaseUrl baseUrl = PriorMobileApp.getAppFromCompanion().getBaseURL();
         // Test settings are applied only when the base URL is NIGHTLY_BANK or TEST_BANK.
         if (baseUrl == BaseUrl.NIGHTLY_BANK || baseUrl == BaseUrl.TEST_BANK) {
             SecurityHelper.applyTestSettings(context);
@@ -179,7 +179,7 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
      * mCodeInfo.
      */
     public final void setupDialog() {
-        progressIndicator = new ProgressDialogIndicator(context);
+        progressIndicator = new DialogProgressController(context);
         MaterialDialog.Builder mcodeDialogBuilder = new MaterialDialog.Builder(context);
         mcodeDialogBuilder.title(R.string.transfer_mcode_title);
         mcodeDialogBuilder.titleColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPrimaryText));
@@ -254,11 +254,11 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         vg.setLayoutParams(layoutParams);
         ButterKnife.bind(this, view);
-        mCode.setOnFocusChangeListener(new FocusListener());
+        mCode.setOnFocusChangeListener(new AcodeFocusListener());
         mCode.requestFocus();
         // With no active session, the info text is formatted with an empty string.
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
-        mCodeInfo.setText(context.getString(R.string.erip_label_mcode_info, session != null ? session.getExtra() : ""));
+        mCodeInfo.setText(context.getString(R.string.erip_label_mcode_info, session != null ? session.getPhoneNumber() : ""));
     }
 
     public void postCancelEvent() {
@@ -290,7 +290,7 @@ public abstract class BaseMcodeDialog extends DialogBase implements GeoObjectsLi
     public void showProgress(boolean show) {
         // Safe to call before the indicator exists; it does nothing then.
         if (progressIndicator != null) {
-            progressIndicator.setVisible(show);
+            progressIndicator.setProgressVisible(show);
         }
     }
 }
