@@ -40,6 +40,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
 
     fun getLocalizedString(id: Int): String = textString(id)
 
+    fun getLocalizedText(id: Int): CharSequence = resourceText(id)
+
     /** The dialog the screen shows, dismissed with its view. */
     var dialog: Dialog? = null
 

@@ -6,7 +6,7 @@ import com.ixrevan.sns.core.data.model.Error
 /**
  * Callbacks raised by the verification SDK flow.
  */
-internal interface SdkEventListener {
+interface SdkEventListener {
 
     fun onReady()
 

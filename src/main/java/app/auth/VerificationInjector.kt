@@ -1,6 +1,8 @@
 package app.auth
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.sns.core.domain.GetApplicantUseCase
 import com.ixrevan.sns.domain.GetApplicantDataAndUpdateStatusIfNeededUseCase
 import com.ixrevan.sns.domain.UploadApplicantDataUseCase
@@ -12,6 +14,9 @@ import com.ixrevan.sns.presentation.screen.documents.require.SNSRequireDocuments
 import com.ixrevan.sns.presentation.screen.documents.reviewed.SNSReviewedDocumentsFragment
 import com.ixrevan.sns.presentation.screen.documents.reviewing.SNSReviewingDocumentsFragment
 import com.ixrevan.sns.presentation.screen.documents.submitting.SNSSubmittingDocumentsFragment
+import com.ixrevan.sns.presentation.screen.error.common.SNSCommonErrorFragment
+import com.ixrevan.sns.presentation.screen.error.init.SNSInitErrorFragment
+import com.ixrevan.sns.presentation.screen.error.network.SNSNetworkErrorFragment
 import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentFragment
 import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentViewModel
 import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
@@ -73,6 +78,23 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
                     idProvider = applicantIdValue
                 })
         }
+    }
+
+    private fun factory(create: () -> ViewModel) = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
+    }
+
+    fun injectInitError(fragment: SNSInitErrorFragment) {
+        fragment.viewModelFactory = factory { InitErrorViewModel(applicantData()) }
+    }
+
+    fun injectNetworkError(fragment: SNSNetworkErrorFragment) {
+        fragment.viewModelFactory = factory { NetworkErrorViewModel(applicantData()) }
+    }
+
+    fun injectCommonError(fragment: SNSCommonErrorFragment) {
+        fragment.viewModelFactory = factory { DefaultErrorProvider() }
     }
 
     fun injectApplicantData(fragment: SNSApplicantDataDocumentFragment) {

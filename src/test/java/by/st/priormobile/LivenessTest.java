@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.auth.TextFieldBase;
 import com.facetec.zoom.sdk.ZoomSessionActivity;
 import com.ixrevan.sns.core.data.model.Document;
@@ -20,6 +23,8 @@ import com.ixrevan.sns.liveness3d.presentation.auth.SNSLivenessFaceAuthActivity;
 import com.ixrevan.sns.liveness3d.presentation.detection.SNSLivenessFaceDetectionActivity;
 import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization;
 import com.ixrevan.sns.presentation.screen.SNSAppActivity;
+import com.ixrevan.sns.presentation.screen.error.init.SNSInitErrorFragment;
+import com.ixrevan.sns.presentation.screen.error.network.SNSNetworkErrorFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,13 +168,39 @@ public class LivenessTest {
         }
     }
 
-    /** The service knows no such applicant: the verification says it can't load. */
+    /** The SDK's screen the verification shows. */
+    private static Fragment screen(AppLauncher app) {
+        return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.vgScreen);
+    }
+
+    /** The service knows no such applicant: the verification can't start and shows the SDK's start error, whose refresh
+     * tries again and, the applicant still unknown, shows it anew. */
     @Test
     public void verificationOfUnknownApplicantFails() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            String shown = verify(app(200), "unknown");
-            assertTrue(shown, shown.contains("(toast) Что-то пошло не так") && !shown.contains("SELFIE"));
+            AppLauncher app = app(200);
+            String shown = verify(app, "unknown");
+            Fragment error = screen(app);
+            assertTrue(shown, error instanceof SNSInitErrorFragment && !shown.contains("SELFIE"));
+            app.step("tap btnRefresh", null);
+            app.settle(2000);
+            assertTrue(screen(app) instanceof SNSInitErrorFragment && screen(app) != error);
         }
+    }
+
+    /** J105: with the verification service unreachable the SDK shows its network error, whose retry tries again. */
+    @Test
+    public void verificationShowsNetworkError() throws Exception {
+        AppLauncher app;
+        try (BankServerProcess server = BankServerProcess.start()) {
+            app = app(200);
+        }
+        String shown = verify(app, APPLICANT);
+        assertTrue(shown, shown.contains("Нет соединения с сетью") && shown.contains("Проверьте подключение к интернету"));
+        Fragment error = screen(app);
+        app.step("tapText Повторить", null);
+        app.settle(2000);
+        assertTrue(app.visibleText(), screen(app) instanceof SNSNetworkErrorFragment && screen(app) != error);
     }
 
     /** J105: an identity document's photo, taken by the camera app, is shown, confirmed one-sided and uploaded. */
@@ -190,6 +221,30 @@ public class LivenessTest {
             app.step("tapText Нет", null);
             app.settle(3000);
             assertTrue(app.visibleText(), app.visibleText().contains("IDENTITY: отправлен"));
+        }
+    }
+
+    /** The service refuses a photo that is no picture: the SDK's common error shows, and its button leaves. */
+    @Test
+    public void verificationRefusedPhotoShowsError() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = app(200);
+            verify(app, APPLICANT);
+            app.step("tapText IDENTITY: не отправлен", null);
+            app.settle(2000);
+            Activity picker = app.current();
+            Files.write(new File(picker.getCacheDir(), "sns_IDENTITY_Front.jpg").toPath(), "no picture".getBytes());
+            shadowOf(picker).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+            app.settle(500);
+            Activity host = app.giveResult(picker);
+            app.step("tapText Фото читается", null);
+            app.settle(1000);
+            app.step("tapText Нет", null);
+            app.settle(3000);
+            assertTrue(app.visibleText(), app.visibleText().contains("Что-то пошло не так") && app.visibleText().contains("Проверку не удалось"));
+            app.step("tapText Вернуться", null);
+            app.settle(1000);
+            assertTrue(host.isFinishing());
         }
     }
 }

@@ -3,25 +3,32 @@ package com.ixrevan.sns.presentation.screen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import app.auth.CaptureResult
 import app.auth.DocumentPreviewListener
 import app.auth.ExceptionListener
 import app.auth.Logger
+import app.auth.SdkEventListener
 import app.auth.VerificationInjector
 import by.st.priormobile.R
 import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.Error
 import com.ixrevan.sns.liveness3d.presentation.detection.SNSLivenessFaceDetectionActivity
 import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization
+import com.ixrevan.sns.presentation.screen.error.common.SNSCommonErrorFragment
+import com.ixrevan.sns.presentation.screen.error.init.SNSInitErrorFragment
+import com.ixrevan.sns.presentation.screen.error.network.SNSNetworkErrorFragment
 import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentFragment
 import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
+import java.io.IOException
 
 /**
  * The verification SDK's screen host: started for an applicant, it shows the verification (the documents screen of
- * the applicant's status) and over it the document the user opens.
+ * the applicant's status) and over it the document the user opens; a screen's failure shows the SDK's error screen.
  */
-class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionListener {
+class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionListener, SdkEventListener {
 
     internal lateinit var component: VerificationInjector
 
@@ -69,9 +76,40 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         supportFragmentManager.setFragmentResult(DOCUMENT_SUBMITTED, Bundle.EMPTY)
     }
 
+    /**
+     * A failure to reach the service is a network error; another one while the verification has shown nothing yet,
+     * the SDK's start failing.
+     */
     override fun onException(exception: Exception) {
-        Toast.makeText(this, getString(R.string.sns_oops_fatal_title), Toast.LENGTH_LONG).show()
+        val screen = supportFragmentManager.findFragmentById(R.id.vgScreen)
+        onError(when {
+            exception is IOException -> Error.Network(exception.message)
+            screen is SNSVerificationFragment && screen.childFragmentManager.fragments.isEmpty() -> Error.Init(exception.message)
+            else -> Error.Common(exception.message)
+        })
     }
+
+    /** The error's screen takes the place of the SDK's screens. */
+    override fun onError(error: Error) {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.vgScreen, when (error) {
+            is Error.Network -> SNSNetworkErrorFragment.create(error)
+            is Error.Init -> SNSInitErrorFragment.create(error)
+            is Error.Common -> SNSCommonErrorFragment.create(error)
+            else -> SNSCommonErrorFragment.create(Error.Common(error.description))
+        }).commit()
+    }
+
+    /** The applicant loaded again after an error: the verification starts over. */
+    override fun onReady() {
+        supportFragmentManager.beginTransaction().replace(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
+    }
+
+    override fun onClose() = finish()
+
+    override fun onStateChanged(data: CaptureResult) = Logger.d("The SDK shows the error ${data.error}")
+
+    override fun onDocumentLoaded(data: Document) = Logger.d("The SDK loaded the document ${data.type}")
 
     companion object {
         const val DOCUMENT_SUBMITTED = "DOCUMENT_SUBMITTED"

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import butterknife.BindView
-import com.ixrevan.sns.R2
+import by.st.priormobile.R
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import app.auth.CaptureResult
 import app.auth.DefaultErrorProvider
@@ -36,9 +36,9 @@ class SNSCommonErrorFragment : ViewModelFragment<DefaultErrorProvider>() {
         }
     }
 
-    @BindView(R2.id.btnGoBack) lateinit var btnGoBack: Button
-    @BindView(R2.id.tvTitle) lateinit var tvTitle: TextView
-    @BindView(R2.id.tvSubtitle) lateinit var tvSubtitle: TextView
+    @BindView(R.id.btnGoBack) lateinit var btnGoBack: Button
+    @BindView(R.id.tvTitle) lateinit var tvTitle: TextView
+    @BindView(R.id.tvSubtitle) lateinit var tvSubtitle: TextView
 
     /**
      * Builds the state from the error passed to create(); if the argument is absent or not an
@@ -47,10 +47,10 @@ class SNSCommonErrorFragment : ViewModelFragment<DefaultErrorProvider>() {
     override fun createErrorState(): CaptureResult {
         val error = arguments?.getSerializable(ARG_ERROR)
         val commonError = error as? com.ixrevan.sns.core.data.model.Error.Common
-        return CaptureResult.Builder(error = commonError?.let { it.getDescription() })
+        return CaptureResult.Builder(error = commonError?.let { it.description })
     }
 
-    override val viewModel: DefaultErrorProvider by viewModels { createViewModelFactory() }
+    override val viewModel: DefaultErrorProvider by viewModels { viewModelFactory }
 
     /**
      * Injection runs right after super.onAttach so dependencies exist before the view model
@@ -58,7 +58,7 @@ class SNSCommonErrorFragment : ViewModelFragment<DefaultErrorProvider>() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as SNSAppActivity).getComponent().inject(this)
+        (activity as SNSAppActivity).component.injectCommonError(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class SNSCommonErrorFragment : ViewModelFragment<DefaultErrorProvider>() {
         }
     }
 
-    override fun getLayoutId(): Int = SNSLayoutIds.sns_fragment_common_error
+    override val layoutId: Int get() = SNSLayoutIds.sns_fragment_common_error
 
     override fun hasToolbar() = false
 }

@@ -10,18 +10,18 @@ import app.auth.CaptureResult
 import app.auth.InitErrorViewModel
 import app.auth.ViewModelFragment
 import butterknife.BindView
-import com.ixrevan.sns.R
+import by.st.priormobile.R
 import com.ixrevan.sns.core.data.model.Error
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 
 internal class SNSInitErrorFragment : ViewModelFragment<InitErrorViewModel>() {
 
-    private val viewModel by viewModels<InitErrorViewModel> { viewModelFactory() }
+    override val viewModel: InitErrorViewModel by viewModels { viewModelFactory }
 
     @BindView(R.id.btnRefresh)
     lateinit var btnRefresh: ImageButton
 
-    override fun captureResultBuilder(): CaptureResult {
+    override fun createErrorState(): CaptureResult {
         // The error is read back from the arguments written by create; a missing or differently
         // typed argument yields a null description instead of a crash.
         return CaptureResult.Builder((arguments?.getSerializable(ARG_ERROR) as? Error.Init)?.description)
@@ -29,7 +29,7 @@ internal class SNSInitErrorFragment : ViewModelFragment<InitErrorViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as SNSAppActivity).component().register(this)
+        (activity as SNSAppActivity).component.injectInitError(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,11 +39,9 @@ internal class SNSInitErrorFragment : ViewModelFragment<InitErrorViewModel>() {
         btnRefresh.setOnClickListener { viewModel.reInit() }
     }
 
-    override fun getLayoutId(): Int = R.layout.sns_fragment_init_error
+    override val layoutId: Int get() = R.layout.sns_fragment_init_error
 
     override fun hasToolbar(): Boolean = false
-
-    override fun getViewModel(): InitErrorViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

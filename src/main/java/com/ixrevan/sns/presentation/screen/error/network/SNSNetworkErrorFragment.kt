@@ -11,13 +11,13 @@ import app.auth.CaptureResult
 import app.auth.NetworkErrorViewModel
 import app.auth.ViewModelFragment
 import butterknife.BindView
-import com.ixrevan.sns.R
+import by.st.priormobile.R
 import com.ixrevan.sns.core.data.model.Error
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 
 internal class SNSNetworkErrorFragment : ViewModelFragment<NetworkErrorViewModel>() {
 
-    private val viewModel by viewModels<NetworkErrorViewModel> { viewModelFactory() }
+    override val viewModel: NetworkErrorViewModel by viewModels { viewModelFactory }
 
     @BindView(R.id.tvTitle)
     lateinit var tvTitle: TextView
@@ -28,14 +28,14 @@ internal class SNSNetworkErrorFragment : ViewModelFragment<NetworkErrorViewModel
     @BindView(R.id.btnTryAgain)
     lateinit var btnTryAgain: Button
 
-    override fun captureResultBuilder(): CaptureResult {
+    override fun createErrorState(): CaptureResult {
         // Only an Error.Network argument gives a description; anything else leaves it null.
         return CaptureResult.Builder((arguments?.getSerializable(ARG_ERROR) as? Error.Network)?.description)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as SNSAppActivity).component().register(this)
+        (activity as SNSAppActivity).component.injectNetworkError(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,11 +52,9 @@ internal class SNSNetworkErrorFragment : ViewModelFragment<NetworkErrorViewModel
         btnTryAgain.setOnClickListener { viewModel.reInit() }
     }
 
-    override fun getLayoutId(): Int = R.layout.sns_fragment_network_error
+    override val layoutId: Int get() = R.layout.sns_fragment_network_error
 
     override fun hasToolbar(): Boolean = false
-
-    override fun getViewModel(): NetworkErrorViewModel = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

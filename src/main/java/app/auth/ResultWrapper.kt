@@ -1,0 +1,4 @@
+package app.auth
+
+/** A value sent through LiveData as is. */
+class ResultWrapper<T>(val value: T)
