@@ -19,7 +19,57 @@ public final class AcodeDialogs {
     /** Token type of a one-time code in TokensApi/CheckToken. */
     private static final int ONE_TIME_CODE_TOKEN_TYPE = 2;
 
+    /**
+     * Waits for the end of the legacy fast login (FastAcodeActivity); nothing in the tree starts that screen, so it is
+     * set by whoever does.
+     */
+    public static AcodeCheckHandler fastLoginHandler;
+
     private AcodeDialogs() {
+    }
+
+    /** The fast login's stored code was checked: the waiting handler gets whether the server accepted it. */
+    public static void completeFastLogin(boolean success) {
+        AcodeCheckHandler handler = fastLoginHandler;
+        fastLoginHandler = null;
+        if (handler != null) {
+            handler.deliverResult(success, null);
+        }
+    }
+
+    /** The user left the fast login: the waiting handler gets the cancel. */
+    public static void cancelFastLogin() {
+        AcodeCheckHandler handler = fastLoginHandler;
+        fastLoginHandler = null;
+        if (handler != null) {
+            handler.onCancel();
+        }
+    }
+
+    /** Forgets the waiting handler without telling it. */
+    public static void reset() {
+        fastLoginHandler = null;
+    }
+
+    /** The access code input with its own title and hint, e.g. a new access code after a failed fast login. */
+    public static void showAcodeInputDialog(Context context, final AcodeCheckHandler handler, String title, String hint) {
+        if (context == null) {
+            return;
+        }
+        new AcodeDialog(context, title, hint) {
+            @Override
+            public void onAcodeResult(boolean success, String acode) {
+                handler.deliverResult(success, acode);
+            }
+
+            /**
+             * Cancelling only reports the cancel; the session stays.
+             */
+            @Override
+            public void openAuthScreen() {
+                handler.onCancel();
+            }
+        }.showDialog();
     }
 
     public static void showAcodeInput(Context context, AcodeCheckHandler handler) {
@@ -30,23 +80,9 @@ public final class AcodeDialogs {
      * @param hint shown under the message; null shows the layout's own text
      */
     public static void showAcodeInputWithHint(Context context, final AcodeCheckHandler handler, String hint) {
-        if (context == null) {
-            return;
+        if (context != null) {
+            showAcodeInputDialog(context, handler, context.getString(R.string.acode_input_title), hint);
         }
-        new AcodeDialog(context, context.getString(R.string.acode_input_title), hint) {
-            @Override
-            public void onAcodeResult(boolean success, String acode) {
-                handler.deliverResult(success, acode);
-            }
-
-            /**
-             * Cancelling a settings change only reports the cancel; the session stays.
-             */
-            @Override
-            public void openAuthScreen() {
-                handler.onCancel();
-            }
-        }.showDialog();
     }
 
     /** The access code input for a token confirmation the server asked for. */

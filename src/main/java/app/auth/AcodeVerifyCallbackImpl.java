@@ -11,28 +11,28 @@ public class AcodeVerifyCallbackImpl extends AcodeCheckHandler {
     public final AcodeLoginCallback loginCallback;
 
     public AcodeVerifyCallbackImpl(AcodeLoginCallback loginCallback, AcodeDialogHost host, boolean autoFinish) {
-        super(host, autoFinish);
+        super((BaseActivity2) host, autoFinish);
         this.loginCallback = loginCallback;
     }
 
     @Override
-    public void onVerified(boolean success, String acode) {
+    public void onResult(boolean success, String acode) {
         if (success) {
             final UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
             if (session != null) {
-                session.setAcode(acode);
+                session.setNumber(acode);
                 session.save();
             }
-            // Runs even without an active session, in which case onPatternCompleted returns
+            // Runs even without an active session, in which case onPatternDetected returns
             // without acting.
-            loginCallback.fragment.onPatternCompleted(loginCallback.pattern);
+            loginCallback.fragment.onPatternDetected(loginCallback.pattern);
         } else {
             PatternLockFragment.reloadOnRecoverFailed(loginCallback.fragment);
         }
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
         // Do nothing.
     }
 }

@@ -64,6 +64,16 @@ public abstract class BaseLockFragment extends Fragment {
         return getView().findViewById(getScreenConfig().messageViewId);
     }
 
+    /** A drawn pattern was not the right one: it is shown as wrong. */
+    public void updateCanvas() {
+        getPatternView().setDisplayMode(PatternView.DisplayMode.Wrong);
+    }
+
+    /** Clears the drawn pattern for the next try. */
+    public void resetPattern() {
+        getPatternView().clearPattern();
+    }
+
     /** The repeated pattern differs from the first one: it is shown as wrong with the message. */
     public void onPatternMismatch() {
         getPatternView().setDisplayMode(PatternView.DisplayMode.Wrong);

@@ -36,23 +36,23 @@ public class PatternLockFragment extends BaseLockFragment {
     }
 
     @Override
-    public PatternScreenConfig createScreenConfig() {
+    public PatternScreenConfig getScreenConfig() {
         return new PatternScreenConfig(R.layout.fragment_pattern_lock, R.id.pattern_view, R.id.pattern_lock_message);
     }
 
     @Override
-    public void onPatternCompleted(List<PatternView.Cell> pattern) {
+    public void onPatternDetected(List<PatternView.Cell> pattern) {
         // With no active session a completed pattern is ignored and the view is left unchanged.
         final UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
-            byte[] patternCellsSequence = PatternSerializer.toBytes(pattern);
-            String expectedPatternHash = DrawableResolver.hash(patternCellsSequence);
+            String patternCellsSequence = PatternSerializer.serialize(pattern);
+            String expectedPatternHash = CodeHasher.hash(patternCellsSequence);
 
-            // The pattern itself is never stored; only its hash from DrawableResolver is compared,
+            // The pattern itself is never stored; only its hash from CodeHasher is compared,
             // so serialisation order must stay stable.
-            if (expectedPatternHash.equals(activeSession.getPatternHash())) {
+            if (expectedPatternHash.equals(activeSession.getSecret())) {
                 ((FastAcodeActivity) getActivity()).setProgressVisible(true);
-                AcodeDialogs.loginWithAcode(getActivity(), new AcodeLoginCallback(this, pattern), activeSession.getAcode(), false);
+                AcodeDialogs.sendAcode(getActivity(), new AcodeLoginCallback(this, pattern), activeSession.getNumber(), true);
             } else {
                 // The counter is persisted on every miss so that reopening the screen keeps the
                 // count rather than starting from zero.
@@ -63,7 +63,7 @@ public class PatternLockFragment extends BaseLockFragment {
                 // data are wiped and fast login ends as failed.
                 if (failedAttempts >= 3) {
                     Toast.makeText(getActivity(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
-                    activeSession.setPatternHash(null);
+                    activeSession.setSecret(null);
                     activeSession.clear();
                     activeSession.save();
                     AcodeDialogs.completeFastLogin(false);

@@ -31,6 +31,7 @@ public final class SessionStorage {
                 .putString("number", session.number)
                 .putInt("failCount", session.failCount)
                 .putInt("revision", session.revision)
+                .putInt("failedAttempts", session.failedAttempts)
                 .apply();
     }
 

@@ -48,28 +48,28 @@ public class SmartCodeLoginFragment extends BaseLoginFragment {
 
     @Override
     public void verifySmartCode(final String enteredCode) {
-        final LoginSettings settings = PriorMobileApp.getInstance().getLoginSettings();
+        final UserSession settings = PriorMobileApp.getInstance().getLoginSettings();
         if (settings == null)
             return;
-        if (CodeHasher.hash(enteredCode).equals(settings.getSmartCodeHash())) {
-            ((FastAcodeActivity) getHostActivity()).showProgress(true);
+        if (CodeHasher.hash(enteredCode).equals(settings.getSecret())) {
+            ((FastAcodeActivity) getHostActivity()).setProgressVisible(true);
             // The code only unlocks the stored auth code, which is sent to the server for the real
             // login.
-            Prompts.fastLogin(getHostActivity(), new RequestCallback<LoginResponse>() {
+            AcodeDialogs.sendAcode(getHostActivity(), new ResultCallback<AcodeResponse>() {
                 @Override
                 public void onError(MBNetworkException error) {
                     clearInput();
-                    ((FastAcodeActivity) getHostActivity()).showProgress(false);
+                    ((FastAcodeActivity) getHostActivity()).setProgressVisible(false);
                     recoverSmartCode(enteredCode);
                 }
 
                 @Override
-                public void onSuccess(LoginResponse response) {
-                    ((FastAcodeActivity) getHostActivity()).showProgress(false);
-                    Prompts.setFastLoginResult(response.isSuccess());
+                public void onSuccess(AcodeResponse response) {
+                    ((FastAcodeActivity) getHostActivity()).setProgressVisible(false);
+                    AcodeDialogs.completeFastLogin(response.isSuccess());
                     getHostActivity().finish();
                 }
-            }, settings.getAuthCode(), false);
+            }, settings.getNumber(), true);
         } else {
             // The count is saved before the limit check, so a kill mid-flow still keeps the
             // attempt.
@@ -79,10 +79,10 @@ public class SmartCodeLoginFragment extends BaseLoginFragment {
             if (attemptCount >= 3) {
                 Toast.makeText(getHostActivity(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
                 // Clearing the hash means no later code can match until a new one is set.
-                settings.setSmartCodeHash(null);
-                settings.clearFastLogin();
+                settings.setSecret(null);
+                settings.clear();
                 settings.save();
-                Prompts.setFastLoginResult(false);
+                AcodeDialogs.completeFastLogin(false);
                 getHostActivity().finish();
             } else {
                 clearInput();
@@ -95,13 +95,13 @@ public class SmartCodeLoginFragment extends BaseLoginFragment {
      * The smart code is kept so the login can be retried once a new auth code is saved.
      */
     public void recoverSmartCode(final String smartCode) {
-        Prompts.showInputDialog(getHostActivity(), new InputCallback((HostActivity) getHostActivity(), false) {
+        AcodeDialogs.showAcodeInputDialog(getHostActivity(), new AcodeCheckHandler((BaseActivity2) getHostActivity(), false) {
             @Override
             public void onResult(boolean success, String number) {
                 if (success) {
-                    LoginSettings settings = PriorMobileApp.getInstance().getLoginSettings();
+                    UserSession settings = PriorMobileApp.getInstance().getLoginSettings();
                     if (settings != null) {
-                        settings.setAuthCode(number);
+                        settings.setNumber(number);
                         settings.save();
                     }
                     // Retried even when settings is null; verifySmartCode then returns early.
@@ -127,7 +127,7 @@ public class SmartCodeLoginFragment extends BaseLoginFragment {
             public void onClick(View v) {
                 // The host closes first, then the pending fast login is reported as cancelled.
                 getHostActivity().finish();
-                Prompts.cancelFastLogin();
+                AcodeDialogs.cancelFastLogin();
             }
         });
     }
@@ -135,7 +135,7 @@ public class SmartCodeLoginFragment extends BaseLoginFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoginSettings settings = PriorMobileApp.getInstance().getLoginSettings();
+        UserSession settings = PriorMobileApp.getInstance().getLoginSettings();
         if (settings != null)
             attemptCount = settings.getFailedAttempts();
     }

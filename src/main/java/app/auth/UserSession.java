@@ -136,11 +136,42 @@ public class UserSession {
         this.teachData = teachData;
     }
 
-    /** The legacy fast login's key hash, its number (the access code), fail count and revision; stored by save(). */
+    /**
+     * The legacy fast login's code hash (graphic key or PIN), its number (the access code), its type as the setup stores
+     * it (fail count: 1 PIN, 2 graphic key, 3 fingerprint), revision and the wrong codes entered in a row; stored by save().
+     */
     String secret;
     String number;
     int failCount;
     int revision;
+    int failedAttempts;
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public Integer getFastLoginType() {
+        return failCount;
+    }
+
+    public int getFailedAttempts() {
+        return failedAttempts;
+    }
+
+    public void setFailedAttempts(int failedAttempts) {
+        this.failedAttempts = failedAttempts;
+    }
+
+    /** Ends the legacy fast login: no type, access code or count of wrong codes is left. */
+    public void clear() {
+        number = null;
+        failCount = 0;
+        failedAttempts = 0;
+    }
 
     public void setSecret(String secret) {
         this.secret = secret;

@@ -13,14 +13,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.File;
 import java.time.Duration;
 
+import android.hardware.fingerprint.FingerprintManager;
+
+import app.auth.AcodeCheckHandler;
+import app.auth.AcodeDialogs;
 import app.auth.CodeHasher;
+import app.auth.UserSession;
 import app.auth.PinProtector;
 import app.auth.UserCredentialsProvider;
+import by.st.priormobile.activities.FastAcodeActivity;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.st.priormobile.activities.SetupFastLogInActivity;
 import by.welvanix.authentication.EnterBankHostActivity;
@@ -233,6 +241,97 @@ public class SignInTest {
             steps(app, "pattern pattern_view 1 2 3 6", "wait 1000");
             assertTrue(app.current() instanceof MainAuthZoneActivity);
             assertEquals(CodeHasher.hash("1236"), home.getSharedPreferences("user_session_demo", 0).getString("secret", null));
+        }
+    }
+
+    /** J99: the signed-in demo's legacy fast login of this type (1 PIN, 3 fingerprint), for access code 2580 and code 1236. */
+    private static void storeFastLogin(int type) {
+        UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        session.setFailCount(type);
+        session.setNumber("2580");
+        session.setSecret(CodeHasher.hash("1236"));
+    }
+
+    /**
+     * J99: opens FastAcodeActivity (started directly; nothing in the app starts it) for the stored fast login. Returns
+     * the fast login's outcome as its waiting handler gets it: "true"/"false", or null while none came.
+     */
+    private String[] fastAcode(AppLauncher app) {
+        String[] outcome = new String[1];
+        AcodeDialogs.fastLoginHandler = new AcodeCheckHandler(null, false) {
+            @Override
+            public void onResult(boolean resultOk, String acode) {
+                outcome[0] = String.valueOf(resultOk);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        Activity home = app.current();
+        home.startActivity(new Intent(home, FastAcodeActivity.class));
+        app.settle(2000);
+        return outcome;
+    }
+
+    /** J99: the PIN is checked against the stored hash, then the stored access code against the bank. */
+    @Test
+    public void legacyFastLoginWithPin() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+            storeFastLogin(1);
+            String[] outcome = fastAcode(app);
+            steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
+                    "tap smart_code_number_six", "wait 2000");
+            assertEquals("true", outcome[0]);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J99: a wrong PIN gets the screen's own message and the screen stays. */
+    @Test
+    public void legacyFastLoginWrongPin() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+            storeFastLogin(1);
+            String[] outcome = fastAcode(app);
+            steps(app, "tap smart_code_number_one", "tap smart_code_number_one", "tap smart_code_number_one",
+                    "tap smart_code_number_one", "wait 1000");
+            assertTrue(app.visibleText().contains("Неверный смарт-код"));
+            assertTrue(app.current() instanceof FastAcodeActivity);
+            assertEquals(null, outcome[0]);
+        }
+    }
+
+    /** J99: a graphic key stored by the legacy setup is asked for and accepted. */
+    @Test
+    public void legacyFastLoginWithPattern() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+            Activity home = app.current();
+            home.startActivity(new Intent(home, SetupFastLogInActivity.class).putExtra("position", 2).putExtra("type", 25)
+                    .putExtra("acode", "2580"));
+            app.settle(2000);
+            steps(app, "pattern pattern_view 1 4 7 8", "wait 500", "pattern pattern_view 1 4 7 8", "wait 1000");
+            String[] outcome = fastAcode(app);
+            steps(app, "pattern pattern_view 1 4 7 8", "wait 2000");
+            assertEquals("true", outcome[0]);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
+        }
+    }
+
+    /** J99: a recognised finger sends the stored access code to the bank. */
+    @Test
+    public void legacyFastLoginWithFingerprint() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+            storeFastLogin(3);
+            String[] outcome = fastAcode(app);
+            FingerprintManager fingerprints = RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class);
+            ((ShadowFingerprintManager) Shadow.extract(fingerprints)).authenticationSucceeds();
+            app.settle(2000);
+            assertEquals("true", outcome[0]);
+            assertTrue(app.current() instanceof MainAuthZoneActivity);
         }
     }
 }

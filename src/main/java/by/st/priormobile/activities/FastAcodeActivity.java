@@ -14,7 +14,7 @@ import by.st.priormobile.fragments.acode.AcodeFingerprintFragment;
 
 import app.auth.PatternLockFragment;
 import app.auth.GeoObjectsListener;
-import app.auth.AcodePinFragment;
+import app.auth.SmartCodeLoginFragment;
 import app.auth.AcodeDialogs;
 import app.auth.FragmentNavigator;
 import app.auth.BaseActivity2;
@@ -45,7 +45,7 @@ public class FastAcodeActivity extends BaseActivity2 implements GeoObjectsListen
             // equals(1) compares against a boxed Integer, so a type stored as another boxed number
             // type would match none of the branches.
             if (userSession.getFastLoginType().equals(1)) {
-                return AcodePinFragment.newInstance();
+                return SmartCodeLoginFragment.newInstance();
             } else if (userSession.getFastLoginType().equals(2)) {
                 return PatternLockFragment.newInstance();
             } else if (userSession.getFastLoginType().equals(3)) {

@@ -4,6 +4,7 @@ import by.st.priormobile.PriorMobileApp;
 
 import app.auth.AcodeCheckHandler;
 import app.auth.AcodeDialogHost;
+import app.auth.BaseActivity2;
 import app.auth.UserSession;
 
 /**
@@ -14,17 +15,17 @@ class AcodeCheckCallback extends AcodeCheckHandler {
     private final AuthCallback authCallback;
 
     public AcodeCheckCallback(AuthCallback authCallback, AcodeDialogHost host, boolean restore) {
-        super(host, restore);
+        super((BaseActivity2) host, restore);
         this.authCallback = authCallback;
     }
 
     @Override
-    public void onAcodeChecked(boolean restore, String acode) {
+    public void onResult(boolean restore, String acode) {
         // When not restoring nothing is saved and authentication is not rerun.
         if (!restore) return;
         final UserSession session = PriorMobileApp.getInstance().getActiveSession();
         if (session != null) {
-            session.setAcode(acode);
+            session.setNumber(acode);
             session.save();
         }
         // Reruns the success path with the original fingerprint result, which checks the newly

@@ -69,10 +69,10 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
             Toast.makeText(getActivity(), R.string.settings_fast_login_attempt_error, Toast.LENGTH_SHORT).show();
             // Key, fingerprint state and save are done in this order so the cleared state is
             // persisted before the result is reported.
-            session.setFingerprintKey(null);
-            session.resetFingerprint();
+            session.setSecret(null);
+            session.clear();
             session.save();
-            AcodeDialogs.notifyResult(false);
+            AcodeDialogs.completeFastLogin(false);
             // The activity closes after notifying a false result, so the caller sees a rejection,
             // not a cancel.
             getActivity().finish();
@@ -89,7 +89,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
         super.onCreate(savedState);
         UserSession session = PriorMobileApp.getInstance().getActiveSession();
         if (session != null) {
-            attemptsCount = session.getFingerprintAttempts();
+            attemptsCount = session.getFailedAttempts();
         }
     }
 
@@ -97,7 +97,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
     public void onClickCancel() {
         getActivity().finish();
         // Cancel is reported after finish is requested; listeners get a cancel, never a result.
-        AcodeDialogs.notifyCancelled();
+        AcodeDialogs.cancelFastLogin();
     }
 
     @OnClick(R.id.ff_finger_icon)
@@ -113,7 +113,7 @@ public class AcodeFingerprintFragment extends BaseFingerprintFragment {
             setProgressVisible(true);
             // The fingerprint only unlocks the stored acode; the server check decides the result.
             // Nothing happens without a session.
-            AcodeDialogs.checkAcode(getActivity(), new AuthCallback(this, result), session.getAcode(), false);
+            AcodeDialogs.sendAcode(getActivity(), new AuthCallback(this, result), session.getNumber(), true);
         }
     }
 }

@@ -29,7 +29,7 @@ class AuthCallback implements ResultCallback<AcodeResponse> {
         // On error both the network error with retry and the acode recover dialog are shown.
         fragment.setProgressVisible(false);
         AcodeFingerprintFragment.showNetworkError(fragment, e, new RetryCallback(this));
-        AcodeDialogs.showAcodeRecoverDialog(
+        AcodeDialogs.showAcodeInputDialog(
                 fragment.getActivity(),
                 new AcodeCheckCallback(this, (BaseActivity2) fragment.getActivity(), false),
                 fragment.getString(R.string.acode_recover_enter_new_acode),
@@ -40,7 +40,7 @@ class AuthCallback implements ResultCallback<AcodeResponse> {
     @Override
     public void onSuccess(AcodeResponse response) {
         // The server decision is passed on as is; a false confirmation still finishes the screen.
-        AcodeDialogs.notifyResult(response.isConfirmed());
+        AcodeDialogs.completeFastLogin(response.isConfirmed());
         fragment.getActivity().finish();
     }
 }
