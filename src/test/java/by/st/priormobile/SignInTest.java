@@ -274,12 +274,26 @@ public class SignInTest {
         return outcome;
     }
 
-    /** J99: the PIN is checked against the stored hash, then the stored access code against the bank. */
+    /**
+     * J101, J99: a PIN set up by the legacy setup (entered twice, a mismatch refused) is checked against the stored hash,
+     * then the stored access code against the bank.
+     */
     @Test
     public void legacyFastLoginWithPin() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
-            storeFastLogin(1);
+            Activity home = app.current();
+            home.startActivity(new Intent(home, SetupFastLogInActivity.class).putExtra("position", 1).putExtra("type", 25)
+                    .putExtra("acode", "2580"));
+            app.settle(2000);
+            steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
+                    "tap smart_code_number_six", "tap smart_code_number_one", "tap smart_code_number_one",
+                    "tap smart_code_number_one", "tap smart_code_number_one", "wait 500");
+            assertTrue(app.visibleText().contains("Смарт-коды не совпадают"));
+            for (int i = 0; i < 2; i++) {
+                steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
+                        "tap smart_code_number_six", "wait 500");
+            }
             String[] outcome = fastAcode(app);
             steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
                     "tap smart_code_number_six", "wait 2000");
