@@ -1,5 +1,6 @@
 package common
 
+import com.ixrevan.sns.core.data.model.AppConfig
 import com.ixrevan.sns.core.data.model.Applicant
 import java.util.Locale
 
@@ -14,4 +15,6 @@ interface CommonRepository {
     fun getLocale(): Locale
 
     suspend fun updateLanguage(applicantId: String, language: String)
+
+    suspend fun getConfig(flowName: String): AppConfig
 }

@@ -4649,6 +4649,12 @@ public final class BankServer {
                     }
                 } else if (parts.length == 3 && path.startsWith("resources/applicants/") && method.equals("PATCH")) {
                     answer = patchApplicant(applicant(parts[2]), body);
+                } else if (parts.length == 5 && path.startsWith("resources/sdkIntegrations/flows/") && parts[4].equals("msdkInit")
+                        && method.equals("POST")) {
+                    if (!(object(data.get("snsFlows")).get(parts[3]) instanceof Map)) {
+                        throw new ApiError(404, 404, "No such flow");
+                    }
+                    answer = object(object(data.get("snsFlows")).get(parts[3]));
                 } else if (parts.length == 3 && path.startsWith("resources/serviceLogger/")) {
                     body.put("type", parts[2]);
                     data.computeIfAbsent("snsLog", k -> new ArrayList<>());
@@ -4805,6 +4811,8 @@ public final class BankServer {
     /**
      * Keeps an image of one of the applicant's required documents ("idDocType", "country", "idDocSubType", the
      * picture in "content", base64); a content that is no PNG or JPEG picture, or a document not required, is refused.
+     * An identity document's photo ("identityType", the side sent, or "first" for its first one) is answered with its
+     * kind, country and the side to take next: Front after the first photo of a two-sided kind (all but a passport).
      */
     private Map<String, Object> uploadImage(Map<String, Object> applicant, Map<String, Object> body) throws ApiError {
         boolean required = false;
@@ -4832,6 +4840,14 @@ public final class BankServer {
         image.put("country", body.get("country"));
         image.put("side", body.get("idDocSubType"));
         list(applicant.get("images")).add(image);
+        if (body.get("identityType") != null) {
+            Map<String, Object> doc = new LinkedHashMap<>();
+            doc.put("idDocType", body.get("identityType"));
+            doc.put("country", body.get("country"));
+            boolean twoSided = !"PASSPORT".equals(body.get("identityType"));
+            doc.put("idDocSubType", Boolean.TRUE.equals(body.get("first")) && twoSided ? "Front" : body.get("idDocSubType"));
+            return doc;
+        }
         return image;
     }
 

@@ -9,7 +9,7 @@ import com.ixrevan.sns.core.data.model.IdentityType
  * All three fields take part in equals, hashCode and toString. Any new field must be added to each
  * of them.
  */
-internal class RemoteIdDoc {
+class RemoteIdDoc {
 
     @JsonKey("idDocType")
     var idDocType: IdentityType? = null

@@ -3,7 +3,9 @@ package app.auth
 import android.content.Context
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.Applicant
+import com.ixrevan.sns.core.data.model.AppConfig
 import com.ixrevan.sns.core.data.model.IdentitySide
+import com.ixrevan.sns.core.data.model.IdentityType
 import com.ixrevan.sns.core.data.source.applicant.remote.ApplicantService
 import com.ixrevan.sns.core.data.source.common.remote.CommonService
 import common.ApplicantEvent
@@ -44,6 +46,9 @@ class SnsRepository(private val context: Context) : CommonRepository, StatusRepo
         common.setApplicantLanguage(ApplicantLanguageRequest(applicantId, language))
     }
 
+    override suspend fun getConfig(flowName: String): AppConfig =
+        ApiFactory.gson.fromJson(ApiFactory.gson.toJsonTree(common.getConfig(flowName, getLocale().language)), AppConfig::class.java)
+
     override suspend fun getDocuments(applicantId: String, force: Boolean) = applicants.getDocuments(applicantId)
 
     override suspend fun setPending(applicantId: String) = applicants.setPending(applicantId)
@@ -64,5 +69,12 @@ class SnsRepository(private val context: Context) : CommonRepository, StatusRepo
     override suspend fun uploadDocument(applicantId: String, country: String?, file: File, type: String, side: IdentitySide?) {
         applicants.uploadImage(applicantId, mapOf("idDocType" to type, "country" to country, "idDocSubType" to side?.name,
             "content" to Base64.getEncoder().encodeToString(file.readBytes())))
+    }
+
+    override suspend fun uploadDocument(applicantId: String, country: String, file: File, identityType: IdentityType, side: IdentitySide?,
+                                        first: Boolean?, documentName: String): RemoteIdDoc {
+        val answer = applicants.uploadImage(applicantId, mapOf("idDocType" to documentName, "identityType" to identityType,
+            "country" to country, "idDocSubType" to side?.name, "first" to first, "content" to Base64.getEncoder().encodeToString(file.readBytes())))
+        return ApiFactory.gson.fromJson(ApiFactory.gson.toJsonTree(answer), RemoteIdDoc::class.java)
     }
 }

@@ -3,10 +3,16 @@ package app.auth
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.ixrevan.sns.core.data.model.LogParams
+import com.ixrevan.sns.core.data.model.LogType
+import com.ixrevan.sns.core.data.source.log.remote.LogService
 import com.ixrevan.sns.core.domain.GetApplicantUseCase
+import com.ixrevan.sns.core.domain.GetConfigUseCase
+import com.ixrevan.sns.core.domain.SendLogUseCase
 import com.ixrevan.sns.domain.GetApplicantDataAndUpdateStatusIfNeededUseCase
 import com.ixrevan.sns.domain.UploadApplicantDataUseCase
 import com.ixrevan.sns.domain.UploadDocumentImagesUseCase
+import com.ixrevan.sns.domain.UploadIdentityDocumentDataUseCase
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
 import com.ixrevan.sns.presentation.screen.documents.SNSDocumentsFragment
 import com.ixrevan.sns.presentation.screen.documents.SNSDocumentsViewModel
@@ -20,6 +26,8 @@ import com.ixrevan.sns.presentation.screen.error.network.SNSNetworkErrorFragment
 import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentFragment
 import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentViewModel
 import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
+import com.ixrevan.sns.presentation.screen.preview.photo.identity.SNSPreviewIdentityDocumentFragment
+import com.ixrevan.sns.presentation.screen.preview.photo.identity.SNSPreviewIdentityDocumentViewModel
 import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSVerificationViewModel
 import common.ApplicantIdProvider
@@ -76,6 +84,37 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
                     commonRepository = this@VerificationInjector.repository
                     repository = this@VerificationInjector.repository
                     idProvider = applicantIdValue
+                })
+        }
+    }
+
+    fun injectPreviewIdentity(fragment: SNSPreviewIdentityDocumentFragment) {
+        fragment.factory = object : SNSPreviewIdentityDocumentViewModel.Factory {
+            override fun create(savedStateHandle: SavedStateHandle) = SNSPreviewIdentityDocumentViewModel(
+                GetConfigUseCase().apply {
+                    commonRepository = this@VerificationInjector.repository
+                    repository = this@VerificationInjector.repository
+                },
+                GetApplicantUseCase().apply {
+                    commonRepository = repository
+                    correlationId = CorrelationId(activity.applicantId)
+                },
+                savedStateHandle,
+                UploadIdentityDocumentDataUseCase().apply {
+                    commonRepository = repository
+                    documentRepository = repository
+                    applicantIdProvider = applicantIdValue
+                },
+                SendLogUseCase().apply {
+                    commonRepository = repository
+                    logRepository = object : ILogRepository {
+                        override suspend fun send(type: LogType, params: LogParams) {
+                            val entry = mapOf("location" to params.location, "fileName" to params.fileName, "correlationId" to params.correlationId,
+                                "message" to params.message, "stackTrace" to params.stackTrace)
+                            repository.retrofit.create(LogService::class.java).send(type.name, entry.filterValues { it != null }.mapValues { it.value!! })
+                        }
+                    }
+                    correlationId = CorrelationId(activity.applicantId)
                 })
         }
     }

@@ -203,7 +203,8 @@ public class LivenessTest {
         assertTrue(app.visibleText(), screen(app) instanceof SNSNetworkErrorFragment && screen(app) != error);
     }
 
-    /** J105: an identity document's photo, taken by the camera app, is shown, confirmed one-sided and uploaded. */
+    /** J105: an identity document's front photo, taken by the camera app, is shown and uploaded; the service asks for
+     * its back, whose photo is uploaded too, and the document shows as submitted. */
     @Test
     public void verificationUploadsDocumentPhoto() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -211,15 +212,16 @@ public class LivenessTest {
             verify(app, APPLICANT);
             app.step("tapText IDENTITY: не отправлен", null);
             app.settle(2000);
-            Activity picker = app.current();
-            Files.copy(new File("stubs/bank-server/files/manager-7.png").toPath(), new File(picker.getCacheDir(), "sns_IDENTITY_Front.jpg").toPath());
-            shadowOf(picker).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
-            app.settle(500);
-            app.giveResult(picker);
-            app.step("tapText Фото читается", null);
-            app.settle(1000);
-            app.step("tapText Нет", null);
-            app.settle(3000);
+            for (String side : new String[] {"Front", "Back"}) {
+                Activity picker = app.current();
+                assertEquals(side.equals("Back"), picker.getIntent().getBooleanExtra("EXTRA_DOUBLE_SIDE", false));
+                Files.copy(new File("stubs/bank-server/files/manager-7.png").toPath(), new File(picker.getCacheDir(), "sns_IDENTITY_" + side + ".jpg").toPath());
+                shadowOf(picker).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+                app.settle(500);
+                app.giveResult(picker);
+                app.step("tapText Фото читается", null);
+                app.settle(3000);
+            }
             assertTrue(app.visibleText(), app.visibleText().contains("IDENTITY: отправлен"));
         }
     }
@@ -238,8 +240,6 @@ public class LivenessTest {
             app.settle(500);
             Activity host = app.giveResult(picker);
             app.step("tapText Фото читается", null);
-            app.settle(1000);
-            app.step("tapText Нет", null);
             app.settle(3000);
             assertTrue(app.visibleText(), app.visibleText().contains("Что-то пошло не так") && app.visibleText().contains("Проверку не удалось"));
             app.step("tapText Вернуться", null);

@@ -12,6 +12,14 @@ object SNSMobileSDK {
     /** The language of the SDK's texts, which the applicant's is kept in step with. */
     var locale: Locale = Locale.getDefault()
 
+    /** The verification flow whose settings the SDK asks the service for. */
+    var flowName: String = "msdk-basic-kyc"
+
+    /** The modules the host added. */
+    var modules: List<SNSModule> = emptyList()
+
+    fun isModuleEnabled(type: SNSModule.Type): Boolean = modules.any { it.type == type }
+
     /** The texts the service gives in place of the SDK's own (m()), by resource name; none until given. */
     @JvmField
     val c = Texts()

@@ -1,6 +1,6 @@
 package com.ixrevan.sns.domain
 
-import app.auth.DocumentRepository
+import app.auth.ApplicantRepository
 import app.auth.Either
 import app.auth.RemoteIdDoc
 import app.auth.StringValue
@@ -14,35 +14,35 @@ import com.ixrevan.sns.core.domain.base.BaseUseCase
  * Uploads one picked document side; every failure, including a missing file, is returned as
  * Either.Failure rather than thrown.
  */
-class UploadIdentityDocumentDataUseCase : BaseUseCase<UploadIdentityDocumentDataUseCase.UploadInput, Either<Exception, RemoteIdDoc>>() {
+class UploadIdentityDocumentDataUseCase : BaseUseCase<RemoteIdDoc, UploadIdentityDocumentDataUseCase.Params>() {
 
-    lateinit var documentRepository: DocumentRepository
+    lateinit var documentRepository: ApplicantRepository
 
     lateinit var applicantIdProvider: StringValue
 
-    class UploadInput(
+    class Params(
         val document: Document,
-        val applicantId: String?,
+        val country: String?,
         val identityType: IdentityType,
         val result: DocumentPickerResult
     )
 
-    override suspend fun run(input: UploadInput): Either<Exception, RemoteIdDoc> {
+    override suspend fun run(input: Params): Either<Exception, RemoteIdDoc> {
         return try {
-            val applicantId = applicantIdProvider()
-            val applicant = commonRepository.fetchApplicant(applicantId)
-            val documents = documentRepository.fetchDocuments(applicantId)
-            // Given type first, then the first document that has a type, then the applicant's default
-            val docType = input.applicantId
-                ?: documents.firstOrNull { !it.idDocType.isNullOrEmpty() }?.idDocType
-                ?: applicant.defaultIdDocType
+            val applicantId = applicantIdProvider.getValue()!!
+            val applicant = commonRepository.getApplicant(applicantId)
+            val documents = documentRepository.getDocuments(applicantId)
+            // Given country first, then the first document that has a country, then the applicant's
+            val country = input.country
+                ?: documents.firstOrNull { !it.c().isNullOrEmpty() }?.c()
+                ?: applicant.a()
                 ?: "ATA"
             // A null file throws here and is turned into a Failure by the catch below.
             val file = input.result.file!!
 
             val result = documentRepository.uploadDocument(
                 applicantId,
-                docType,
+                country,
                 file,
                 input.identityType,
                 side = input.result.side.takeIf { it == IdentitySide.Back },

@@ -3,8 +3,8 @@ package com.ixrevan.sns.core.domain
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.AppConfig
 import com.ixrevan.sns.core.domain.base.BaseUseCase
-import app.auth.CommonRepository
 import app.auth.Either
+import common.CommonRepository
 
 internal class GetConfigUseCase : BaseUseCase<AppConfig, GetConfigUseCase.GetConfigParams>() {
 

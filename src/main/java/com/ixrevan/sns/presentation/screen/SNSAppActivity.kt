@@ -21,6 +21,7 @@ import com.ixrevan.sns.presentation.screen.error.init.SNSInitErrorFragment
 import com.ixrevan.sns.presentation.screen.error.network.SNSNetworkErrorFragment
 import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDataDocumentFragment
 import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
+import com.ixrevan.sns.presentation.screen.preview.photo.identity.SNSPreviewIdentityDocumentFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
 import java.io.IOException
 
@@ -44,7 +45,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         }
     }
 
-    /** Opens a document of the applicant to submit: the personal data form, the face check or the document's photos. */
+    /** Opens a document of the applicant to submit: the personal data form, the face check, the identity document's sides or the document's photos. */
     fun openDocument(document: Document) {
         if (document.type == SELFIE) {
             startActivityForResult(SNSLivenessFaceDetectionActivity.newIntent(this, applicantId, document, SNSLivenessCustomization(), null), FACE_CHECK)
@@ -52,6 +53,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         }
         supportFragmentManager.beginTransaction()
             .add(R.id.vgScreen, if (document.type == SNSApplicantDataDocumentFragment.TYPE) SNSApplicantDataDocumentFragment.newInstance(document)
+                else if (document.type == IDENTITY) SNSPreviewIdentityDocumentFragment.newInstance(document)
                 else SNSPreviewCommonDocumentFragment.newInstance(document))
             .addToBackStack(null)
             .commit()
@@ -114,6 +116,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
     companion object {
         const val DOCUMENT_SUBMITTED = "DOCUMENT_SUBMITTED"
         private const val SELFIE = "SELFIE"
+        private const val IDENTITY = "IDENTITY"
         private const val FACE_CHECK = 105
         private const val EXTRA_APPLICANT_ID = "EXTRA_APPLICANT_ID"
 

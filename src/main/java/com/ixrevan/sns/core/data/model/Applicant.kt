@@ -15,8 +15,8 @@ class Applicant(
 ) {
     val reviewStatus: ReviewStatusType? get() = review.reviewStatus
 
-    /** A required document: its kind (minified c()) and, for personal data, the fields asked. */
-    class RequiredDoc(val type: String, val fields: List<RequiredField>?) {
+    /** A required document: its kind (minified c()), for personal data the fields asked, for identity the kinds taken. */
+    class RequiredDoc(val type: String, val fields: List<RequiredField>?, val idDocTypes: List<IdentityType>? = null) {
         fun c() = type
     }
 
@@ -48,6 +48,9 @@ class Applicant(
 
     /** The fields the applicant's document of this kind asks for. */
     fun getFields(docType: String): List<RequiredField> = requiredDocs?.firstOrNull { it.type == docType }?.fields.orEmpty()
+
+    /** The identity document kinds the applicant's document of this kind takes. */
+    fun getIdentityTypes(docType: String): List<IdentityType>? = requiredDocs?.firstOrNull { it.type == docType }?.idDocTypes
 }
 
 /** The applicant's review: where it stands and, once reviewed, the result. */

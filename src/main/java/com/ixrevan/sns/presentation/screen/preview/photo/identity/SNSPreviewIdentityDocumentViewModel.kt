@@ -6,10 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.ActionLiveData
 import app.AssistedViewModelFactory
 import app.auth.Event
 import app.auth.Logger
+import app.auth.RemoteIdDoc
+import app.auth.SingleEventLiveData
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import com.ixrevan.sns.core.SNSMobileSDK
@@ -21,7 +22,6 @@ import com.ixrevan.sns.core.data.model.Error
 import com.ixrevan.sns.core.data.model.IdentitySide
 import com.ixrevan.sns.core.data.model.IdentityType
 import com.ixrevan.sns.core.data.model.LogType
-import com.ixrevan.sns.core.data.model.remote.RemoteIdDoc
 import com.ixrevan.sns.core.domain.GetApplicantUseCase
 import com.ixrevan.sns.core.domain.GetConfigUseCase
 import com.ixrevan.sns.core.domain.SendLogUseCase
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
+internal class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
     getConfigUseCase: GetConfigUseCase,
     getApplicantUseCase: GetApplicantUseCase,
     @Assisted savedStateHandle: SavedStateHandle,
@@ -39,8 +39,8 @@ class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
     private val sendLogUseCase: SendLogUseCase
 ) : SNSBaseDocumentPreviewViewModel(savedStateHandle, getConfigUseCase, getApplicantUseCase) {
 
-    private val _pickerRequests = ActionLiveData<Event<PickerRequest>>()
-    private val _readablePickerRequests = ActionLiveData<Event<PickerRequest>>()
+    private val _pickerRequests = SingleEventLiveData<Event<PickerRequest>>()
+    private val _readablePickerRequests = SingleEventLiveData<Event<PickerRequest>>()
 
     /**
      * Lazy, so the file is decoded only when the photo is first observed. A missing result or file
@@ -140,7 +140,7 @@ class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
 
         // Server values override the local type and country only when present, and each is
         // persisted so a recreated view model reads them back.
-        result?.type?.let {
+        result?.idDocType?.let {
             identityType = it
             savedState["KEY_IDENTITY_TYPE"] = identityType
         }
@@ -152,7 +152,7 @@ class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
         // A result with side Front advances to the Back capture and saves it to state, so the next
         // photo after restoring is the back side. Any other side, or a null result, treats the
         // document as done and proceeds.
-        when (result?.side) {
+        when (result?.idDocSubType) {
             IdentitySide.Front -> {
                 identitySide = IdentitySide.Back.also { savedState["KEY_IDENTITY_SIDE"] = it }
 
@@ -198,7 +198,7 @@ class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
         // flag decides whether readable types use the reader picker.
         when {
             !SNSMobileSDK.isModuleEnabled(SNSModule.Type.DocReader) -> {
-                _pickerRequests.value = Event(dataWithPhoto)
+                _pickerRequests.setValue(Event(dataWithPhoto))
             }
             config!!.isDocReaderEnabled -> {
                 when {
@@ -206,15 +206,15 @@ class SNSPreviewIdentityDocumentViewModel @AssistedInject constructor(
                     // error and the user returns to the documents list.
                     identityTypes.isNullOrEmpty() -> sendEmptyTypesError()
                     hasReadableType(identityTypes) -> {
-                        _readablePickerRequests.value = Event(dataWithPhoto)
+                        _readablePickerRequests.setValue(Event(dataWithPhoto))
                     }
                     else -> {
-                        _pickerRequests.value = Event(dataWithPhoto)
+                        _pickerRequests.setValue(Event(dataWithPhoto))
                     }
                 }
             }
             else -> {
-                _pickerRequests.value = Event(dataWithPhoto)
+                _pickerRequests.setValue(Event(dataWithPhoto))
             }
         }
     }
