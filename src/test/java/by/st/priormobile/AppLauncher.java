@@ -63,6 +63,7 @@ import java.util.List;
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (a showing dialog's first) and the last toast
  *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text)
+ *   start CLASS [NAME=TEXT|NAME#NUMBER ...]  open a screen that nothing in the app opens, with those extras
  * </pre>
  * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
  * "Test" in its name, so the plain test run leaves it out.
@@ -264,6 +265,21 @@ public class AppLauncher {
                 break;
             case "camera":
                 showToCamera(new File(p[1]));
+                break;
+            case "start":
+                // A screen that nothing in the app opens, opened as its starter would: "start CLASS position#1 acode=2580".
+                Intent intent;
+                try {
+                    intent = new Intent(current(), Class.forName(p[1]));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException("no such screen: " + p[1], e);
+                }
+                for (String extra : p.length > 2 ? p[2].split("\\s+") : new String[0]) {
+                    String[] kv = extra.split("[=#]", 2);
+                    if (extra.charAt(kv[0].length()) == '#') intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                    else intent.putExtra(kv[0], kv[1]);
+                }
+                current().startActivity(intent);
                 break;
             case "wait":
                 settle(Long.parseLong(p[1]));
