@@ -17,4 +17,12 @@ interface CommonRepository {
     suspend fun updateLanguage(applicantId: String, language: String)
 
     suspend fun getConfig(flowName: String): AppConfig
+
+    /** The flow's config for the SDK's session of this access token. */
+    suspend fun getConfig(flowName: String, accessToken: String): AppConfig
+
+    suspend fun setState(state: SdkState)
+
+    /** The SDK's texts the service gives in the language, by resource name. */
+    suspend fun getStringResources(language: String): Map<String, Any>
 }

@@ -223,6 +223,7 @@ public final class BankServer {
         server.createContext("/", bank::handle);
         server.createContext("/acs", bank::acs);
         server.createContext("/sns/", bank::sns);
+        server.createContext("/resources/msdk/i18n", bank::snsTexts);
         bank.acsUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/acs";
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
@@ -4602,8 +4603,9 @@ public final class BankServer {
 
     /**
      * The identity verification service (the SDK's server), which can't be had either: its applicants are
-     * "snsApplicants" of the data. A face map uploaded for an applicant's document is checked and kept on the
-     * applicant; the service log is kept in "snsLog".
+     * "snsApplicants" of the data. The SDK's config (msdkInit) is given for an access token the service issued, and
+     * names the token's applicant (empty for one it doesn't know). A face map uploaded for an applicant's document is
+     * checked and kept on the applicant; the service log is kept in "snsLog".
      */
     private void sns(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/sns/".length());
@@ -4649,12 +4651,21 @@ public final class BankServer {
                     }
                 } else if (parts.length == 3 && path.startsWith("resources/applicants/") && method.equals("PATCH")) {
                     answer = patchApplicant(applicant(parts[2]), body);
+                } else if (path.equals("resources/accessTokens") && method.equals("POST")) {
+                    answer = accessToken(query);
                 } else if (parts.length == 5 && path.startsWith("resources/sdkIntegrations/flows/") && parts[4].equals("msdkInit")
                         && method.equals("POST")) {
+                    Map<String, Object> token = snsTokens.get(exchange.getRequestHeaders().getFirst("X-Access-Token"));
+                    if (token == null || (Long) token.get("expires") < System.currentTimeMillis()) {
+                        throw new ApiError(401, 401, "Invalid access token");
+                    }
                     if (!(object(data.get("snsFlows")).get(parts[3]) instanceof Map)) {
                         throw new ApiError(404, 404, "No such flow");
                     }
-                    answer = object(object(data.get("snsFlows")).get(parts[3]));
+                    answer = new LinkedHashMap<>(object(object(data.get("snsFlows")).get(parts[3])));
+                    String applicantId = String.valueOf(token.get("applicantId"));
+                    boolean known = list(data.get("snsApplicants")).stream().anyMatch(a -> applicantId.equals(object(a).get("id")));
+                    answer.put("applicantId", known ? applicantId : "");
                 } else if (parts.length == 3 && path.startsWith("resources/serviceLogger/")) {
                     body.put("type", parts[2]);
                     data.computeIfAbsent("snsLog", k -> new ArrayList<>());
@@ -4869,6 +4880,50 @@ public final class BankServer {
         }
         info.put("customFields", custom);
         return applicantView(applicant);
+    }
+
+    /**
+     * The verification service's texts for the SDK (asked at the server's root, /resources/msdk/i18n), in the language
+     * asked ("lang"), by resource name: "snsTexts" of the data; none for a language it has no texts in.
+     */
+    private void snsTexts(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String lang = query == null ? "" : query.replaceFirst("^lang=", "");
+        Object texts;
+        synchronized (this) {
+            texts = object(data.get("snsTexts")).get(lang);
+        }
+        sendJson(exchange, exchange.getRequestMethod() + " resources/msdk/i18n", 200, texts == null ? new LinkedHashMap<>() : texts);
+    }
+
+    /** The access tokens the service issued, each with its applicant, user and expiry time (ms). */
+    private final Map<String, Map<String, Object>> snsTokens = new HashMap<>();
+
+    /**
+     * Issues an access token for an applicant's user ("applicantId", "userId", lifetime "ttlInSecs"), which the SDK's
+     * start then calls the service with; answers the token and its user.
+     */
+    private Map<String, Object> accessToken(String query) throws ApiError {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : (query == null ? "" : query).split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        String userId = params.getOrDefault("userId", "");
+        long ttl = Long.parseLong(params.getOrDefault("ttlInSecs", "0"));
+        if (userId.isEmpty() || ttl <= 0) {
+            throw new ApiError(400, 400, "A user and a lifetime are required");
+        }
+        String token = "_act-" + randomHex(16);
+        Map<String, Object> kept = new LinkedHashMap<>();
+        kept.put("applicantId", params.getOrDefault("applicantId", ""));
+        kept.put("userId", userId);
+        kept.put("expires", System.currentTimeMillis() + ttl * 1000);
+        snsTokens.put(token, kept);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("token", token);
+        answer.put("userId", userId);
+        return answer;
     }
 
     private Map<String, Object> applicant(String id) throws ApiError {

@@ -10,6 +10,7 @@ import com.ixrevan.sns.core.data.source.applicant.remote.ApplicantService
 import com.ixrevan.sns.core.data.source.common.remote.CommonService
 import common.ApplicantEvent
 import common.CommonRepository
+import common.SdkState
 import common.StatusRepository
 import okhttp3.HttpUrl
 import retrofit2.Retrofit
@@ -18,8 +19,8 @@ import java.util.Base64
 import java.util.Locale
 
 /**
- * The verification service (on the host's server, path /sns/): its applicants, their documents, images and personal data;
- * the flow's events go to the log.
+ * The verification service (on the host's server, path /sns/; the SDK's texts at the server's root): its access tokens,
+ * its applicants, their documents, images and personal data; the flow's events and the SDK's state go to the log.
  */
 class SnsRepository(private val context: Context) : CommonRepository, StatusRepository, ApplicantRepository {
 
@@ -46,8 +47,18 @@ class SnsRepository(private val context: Context) : CommonRepository, StatusRepo
         common.setApplicantLanguage(ApplicantLanguageRequest(applicantId, language))
     }
 
-    override suspend fun getConfig(flowName: String): AppConfig =
-        ApiFactory.gson.fromJson(ApiFactory.gson.toJsonTree(common.getConfig(flowName, getLocale().language)), AppConfig::class.java)
+    override suspend fun getConfig(flowName: String): AppConfig = getConfig(flowName, SNSMobileSDK.c.d())
+
+    override suspend fun getConfig(flowName: String, accessToken: String): AppConfig =
+        ApiFactory.gson.fromJson(ApiFactory.gson.toJsonTree(common.getConfig(flowName, getLocale().language, accessToken)), AppConfig::class.java)
+
+    override suspend fun setState(state: SdkState) = Logger.log("verification state %s", state)
+
+    override suspend fun getStringResources(language: String): Map<String, Any> = common.getStringResources(language).orEmpty()
+
+    /** An access token of the service for the applicant's user, valid for ttl seconds. */
+    suspend fun getAccessToken(applicantId: String, userId: String, ttl: Int): String =
+        ApiFactory.gson.toJsonTree(common.getAccessToken(applicantId, userId, ttl)).asJsonObject.get("token").asString
 
     override suspend fun getDocuments(applicantId: String, force: Boolean) = applicants.getDocuments(applicantId)
 

@@ -8,8 +8,10 @@ import com.ixrevan.sns.core.data.model.LogType
 import com.ixrevan.sns.core.data.source.log.remote.LogService
 import com.ixrevan.sns.core.domain.GetApplicantUseCase
 import com.ixrevan.sns.core.domain.GetConfigUseCase
+import com.ixrevan.sns.core.domain.GetStringResourcesUseCase
 import com.ixrevan.sns.core.domain.SendLogUseCase
 import com.ixrevan.sns.domain.GetApplicantDataAndUpdateStatusIfNeededUseCase
+import com.ixrevan.sns.domain.PrepareSDKUseCase
 import com.ixrevan.sns.domain.UploadApplicantDataUseCase
 import com.ixrevan.sns.domain.UploadDocumentImagesUseCase
 import com.ixrevan.sns.domain.UploadIdentityDocumentDataUseCase
@@ -39,16 +41,29 @@ import common.ApplicantIdProvider
  */
 internal class VerificationInjector(private val activity: SNSAppActivity) {
 
-    private val repository = SnsRepository(activity.applicationContext)
+    val repository = SnsRepository(activity.applicationContext)
 
-    private val applicantIdProvider = ApplicantIdProvider { activity.applicantId }
+    private val applicantIdProvider = ApplicantIdProvider { applicantIdValue.getValue()!! }
 
+    /** The applicant of the SDK's session: the host's until the SDK's start saves the one its access token is for. */
     private val applicantIdValue = object : StringValue {
         private var id: String? = activity.applicantId
         override fun getValue() = id
         override fun setValue(value: String?) {
             id = value
         }
+    }
+
+    /** The SDK's start, which saves the applicant it finds as the session's. */
+    fun prepareSDK() = PrepareSDKUseCase().apply {
+        commonRepository = repository
+        documentRepository = applicantIdValue
+    }
+
+    /** The SDK's texts the service gives. */
+    fun stringResources() = GetStringResourcesUseCase().apply {
+        commonRepository = this@VerificationInjector.repository
+        repository = this@VerificationInjector.repository
     }
 
     private fun applicantData() = GetApplicantDataAndUpdateStatusIfNeededUseCase().apply {
@@ -97,7 +112,7 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
                 },
                 GetApplicantUseCase().apply {
                     commonRepository = repository
-                    correlationId = CorrelationId(activity.applicantId)
+                    correlationId = CorrelationId(applicantIdValue.getValue()!!)
                 },
                 savedStateHandle,
                 UploadIdentityDocumentDataUseCase().apply {
@@ -114,7 +129,7 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
                             repository.retrofit.create(LogService::class.java).send(type.name, entry.filterValues { it != null }.mapValues { it.value!! })
                         }
                     }
-                    correlationId = CorrelationId(activity.applicantId)
+                    correlationId = CorrelationId(applicantIdValue.getValue()!!)
                 })
         }
     }
@@ -142,7 +157,7 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
                 GetApplicantUseCase().apply {
                     commonRepository = repository
                     // The use case fetches the applicant its token names.
-                    correlationId = CorrelationId(activity.applicantId)
+                    correlationId = CorrelationId(applicantIdValue.getValue()!!)
                 },
                 UploadApplicantDataUseCase().apply {
                     commonRepository = this@VerificationInjector.repository

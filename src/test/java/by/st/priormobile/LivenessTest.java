@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.auth.TextFieldBase;
 import com.facetec.zoom.sdk.ZoomSessionActivity;
+import com.ixrevan.sns.core.SNSMobileSDK;
 import com.ixrevan.sns.core.data.model.Document;
 import com.ixrevan.sns.liveness3d.data.model.SNSLivenessReason;
 import com.ixrevan.sns.liveness3d.data.model.SNSLivenessResult;
@@ -35,6 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The liveness check of the verification SDK (J106, J107): nothing in the app starts it, so the test starts its screen as
@@ -168,13 +170,26 @@ public class LivenessTest {
         }
     }
 
+    /** J105: the SDK's start (the service's access token, the config naming its applicant) gets the service's texts in the
+     * SDK's language, which the verification shows in place of its own. */
+    @Test
+    public void verificationStartsWithServiceTexts() throws Exception {
+        SNSMobileSDK.INSTANCE.setLocale(new Locale("ru"));
+        try (BankServerProcess server = BankServerProcess.start()) {
+            String shown = verify(app(200), APPLICANT);
+            assertTrue(shown, shown.contains("Документы для проверки личности") && shown.contains("SELFIE: не отправлен"));
+        } finally {
+            SNSMobileSDK.INSTANCE.setLocale(Locale.getDefault());
+        }
+    }
+
     /** The SDK's screen the verification shows. */
     private static Fragment screen(AppLauncher app) {
         return ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.vgScreen);
     }
 
-    /** The service knows no such applicant: the verification can't start and shows the SDK's start error, whose refresh
-     * tries again and, the applicant still unknown, shows it anew. */
+    /** The service knows no such applicant: the config for the SDK's access token names none, so the SDK's start fails
+     * and shows its start error, whose refresh tries again and, the applicant still unknown, shows it anew. */
     @Test
     public void verificationOfUnknownApplicantFails() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {

@@ -20,14 +20,24 @@ object SNSMobileSDK {
 
     fun isModuleEnabled(type: SNSModule.Type): Boolean = modules.any { it.type == type }
 
-    /** The texts the service gives in place of the SDK's own (m()), by resource name; none until given. */
+    /**
+     * The SDK's session: the access token its host gives (d()) and the texts the service gives in place of the
+     * SDK's own (m()), by resource name; none until given.
+     */
     @JvmField
-    val c = Texts()
+    val c = Session()
 
-    class Texts {
+    class Session {
+        var accessToken: String = ""
+
         var texts: Map<String, String>? = null
 
-        fun m(): Texts? = takeIf { texts != null }
+        fun d() = accessToken
+
+        /** The settings' faults: the SDK can't start without an access token. */
+        fun s(): List<String> = if (accessToken.isEmpty()) listOf("The access token is empty") else emptyList()
+
+        fun m(): Session? = takeIf { texts != null }
 
         fun resolve(name: String): CharSequence? = texts?.get(name)
     }

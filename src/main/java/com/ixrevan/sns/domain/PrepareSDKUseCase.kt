@@ -1,22 +1,22 @@
 package com.ixrevan.sns.domain
 
+import app.auth.Either
 import app.auth.Logger
+import app.auth.StringValue
 import common.SdkState
-import common.SessionStore
-import common.SnsResult
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.SNSApplicantNotFoundException
 import com.ixrevan.sns.core.data.model.SNSInvalidParametersException
 import com.ixrevan.sns.core.domain.base.BaseUseCase
 
-internal class PrepareSDKUseCase : BaseUseCase<PrepareSDKUseCase.PrepareSDKParams, String>() {
+internal class PrepareSDKUseCase : BaseUseCase<String, PrepareSDKUseCase.PrepareSDKParams>() {
 
     /**
      * Class is using for preparing SDK
      */
     internal class PrepareSDKParams
 
-    override suspend fun run(params: PrepareSDKParams): SnsResult<Exception, String> {
+    override suspend fun run(params: PrepareSDKParams): Either<Exception, String> {
         return try {
             val errors = SNSMobileSDK.c.s()
             if (errors.isNotEmpty()) {
@@ -25,7 +25,7 @@ internal class PrepareSDKUseCase : BaseUseCase<PrepareSDKUseCase.PrepareSDKParam
 
             val accessToken = SNSMobileSDK.c.d()
 
-            val appConfig = a().getConfig(accessToken)
+            val appConfig = commonRepository.getConfig(SNSMobileSDK.flowName, accessToken)
 
             val applicantId = appConfig.a()
 
@@ -34,32 +34,32 @@ internal class PrepareSDKUseCase : BaseUseCase<PrepareSDKUseCase.PrepareSDKParam
                 throw SNSApplicantNotFoundException()
             }
 
-            val applicant = a().getApplicant(applicantId)
+            val applicant = commonRepository.getApplicant(applicantId)
 
             // The session id is saved before the state becomes Ready, so later use cases reading
             // it find it set.
-            documentRepository.saveSessionId(applicant.d())
+            documentRepository.setValue(applicant.d())
 
-            a().setState(SdkState.Ready)
+            commonRepository.setState(SdkState.Ready)
 
             Logger.log("SDK got the following data: Applicant -> $applicant, Config -> $appConfig")
 
-            SnsResult.Success(applicant.d())
+            Either.Success(applicant.d())
 
         } catch (e: SNSApplicantNotFoundException) {
-            SnsResult.Failure(f(e))
+            Either.Failure(onWrapException(e))
         } catch (e: Exception) {
             // Other errors are recorded as an SDK error state before being returned unwrapped.
             val error = when(e) {
                 is SNSInvalidParametersException -> SdkState.Error.InvalidParameters(e.a())
                 else -> SdkState.Error.Unknown(e)
             }
-            a().setState(error)
+            commonRepository.setState(error)
 
-            SnsResult.Failure(e)
+            Either.Failure(e)
         }
     }
 
-    lateinit var documentRepository: SessionStore
+    lateinit var documentRepository: StringValue
 
 }

@@ -2,8 +2,8 @@ package com.ixrevan.sns.core.domain
 
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.domain.base.BaseUseCase
-import app.auth.CommonRepository
 import app.auth.Either
+import common.CommonRepository
 
 internal class GetStringResourcesUseCase : BaseUseCase<Map<String, String>, GetStringResourcesUseCase.GetStringResourcesParams>() {
 

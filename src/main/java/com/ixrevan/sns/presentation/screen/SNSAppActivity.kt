@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.auth.CaptureResult
 import app.auth.DocumentPreviewListener
 import app.auth.ExceptionListener
@@ -12,8 +13,11 @@ import app.auth.Logger
 import app.auth.SdkEventListener
 import app.auth.VerificationInjector
 import by.st.priormobile.R
+import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.Error
+import com.ixrevan.sns.core.domain.GetStringResourcesUseCase
+import com.ixrevan.sns.domain.PrepareSDKUseCase
 import com.ixrevan.sns.liveness3d.presentation.detection.SNSLivenessFaceDetectionActivity
 import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization
 import com.ixrevan.sns.presentation.screen.error.common.SNSCommonErrorFragment
@@ -23,6 +27,7 @@ import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDat
 import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
 import com.ixrevan.sns.presentation.screen.preview.photo.identity.SNSPreviewIdentityDocumentFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
+import kotlinx.coroutines.launch
 import java.io.IOException
 
 /**
@@ -41,7 +46,31 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sns_activity_app)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
+            start()
+        }
+    }
+
+    /**
+     * The SDK's start: the service's access token for the applicant, then the SDK prepared with it (its settings, the
+     * flow's config and the applicant the token is for) and the service's texts; then the verification shows, else the
+     * start's error.
+     */
+    private fun start() {
+        lifecycleScope.launch {
+            try {
+                SNSMobileSDK.c.accessToken = component.repository.getAccessToken(applicantId, applicantId, TOKEN_TTL)
+            } catch (e: Exception) {
+                onException(e)
+                return@launch
+            }
+            component.prepareSDK().invoke(PrepareSDKUseCase.PrepareSDKParams()).fold({ onException(it) }) {
+                component.stringResources()(lifecycleScope, GetStringResourcesUseCase.GetStringResourcesParams()) { result ->
+                    result.fold({ onException(it) }) { texts ->
+                        SNSMobileSDK.c.texts = texts
+                        supportFragmentManager.beginTransaction().add(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
+                    }
+                }
+            }
         }
     }
 
@@ -79,14 +108,14 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
     }
 
     /**
-     * A failure to reach the service is a network error; another one while the verification has shown nothing yet,
-     * the SDK's start failing.
+     * A failure to reach the service is a network error; another one while the verification has shown nothing yet
+     * (or not started), the SDK's start failing.
      */
     override fun onException(exception: Exception) {
         val screen = supportFragmentManager.findFragmentById(R.id.vgScreen)
         onError(when {
             exception is IOException -> Error.Network(exception.message)
-            screen is SNSVerificationFragment && screen.childFragmentManager.fragments.isEmpty() -> Error.Init(exception.message)
+            screen == null || screen is SNSVerificationFragment && screen.childFragmentManager.fragments.isEmpty() -> Error.Init(exception.message)
             else -> Error.Common(exception.message)
         })
     }
@@ -118,6 +147,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         private const val SELFIE = "SELFIE"
         private const val IDENTITY = "IDENTITY"
         private const val FACE_CHECK = 105
+        private const val TOKEN_TTL = 600
         private const val EXTRA_APPLICANT_ID = "EXTRA_APPLICANT_ID"
 
         fun newIntent(context: Context, applicantId: String): Intent =

@@ -8,4 +8,9 @@ open class SNSException(message: String?) : Exception(message) {
 }
 
 /** The service knows no such applicant. */
-class SNSApplicantNotFoundException(message: String?) : Exception(message)
+class SNSApplicantNotFoundException(message: String? = null) : Exception(message)
+
+/** The SDK's settings are faulty: their faults (a()). */
+class SNSInvalidParametersException(private val errors: List<String>) : Exception(errors.joinToString()) {
+    fun a() = errors
+}

@@ -3,6 +3,7 @@ package com.ixrevan.sns.core.data.source.common.remote
 import app.auth.ApplicantLanguageRequest
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -33,7 +34,7 @@ interface CommonService {
     suspend fun getApplicantById(@Path("applicantId") applicantId: String): Any?
 
     @POST("resources/sdkIntegrations/flows/{flowName}/msdkInit")
-    suspend fun getConfig(@Path("flowName") flowName: String, @Query("lang") language: String): Any?
+    suspend fun getConfig(@Path("flowName") flowName: String, @Query("lang") language: String, @Header("X-Access-Token") accessToken: String): Any?
 
     @PATCH("resources/applicants")
     suspend fun setApplicantLanguage(@Body body: ApplicantLanguageRequest): Any?
