@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 public abstract class BaseLoginFragment extends Fragment {
 
     private final StringBuilder input = new StringBuilder();
+    private SmartCodeViewConfig config;
 
     public abstract SmartCodeViewConfig createInputConfig();
 
@@ -22,13 +23,13 @@ public abstract class BaseLoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(createInputConfig().layoutRes, container, false);
+        config = createInputConfig();
+        return inflater.inflate(config.layoutRes, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final SmartCodeViewConfig config = createInputConfig();
         for (int i = 0; i < config.digitButtonIds.length; i++) {
             // The keys run 1-9, then 0.
             final int digit = (i + 1) % 10;
@@ -62,7 +63,7 @@ public abstract class BaseLoginFragment extends Fragment {
     }
 
     private void showInput() {
-        int[] symbolIds = createInputConfig().symbolIds;
+        int[] symbolIds = config.symbolIds;
         for (int i = 0; i < symbolIds.length; i++) {
             getRootView().findViewById(symbolIds[i]).setActivated(i < input.length());
         }

@@ -244,6 +244,13 @@ public class SignInTest {
         }
     }
 
+    /** Types a PIN on the shown PIN keys (digits 1-9, 0) and lets the screen take it. */
+    private void pin(AppLauncher app, String digits) throws Exception {
+        String[] names = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+        for (char digit : digits.toCharArray()) steps(app, "tap smart_code_number_" + names[digit - '0']);
+        app.settle(500);
+    }
+
     /** J99: the signed-in demo's legacy fast login of this type (1 PIN, 3 fingerprint), for access code 2580 and code 1236. */
     private static void storeFastLogin(int type) {
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
@@ -286,17 +293,15 @@ public class SignInTest {
             home.startActivity(new Intent(home, SetupFastLogInActivity.class).putExtra("position", 1).putExtra("type", 25)
                     .putExtra("acode", "2580"));
             app.settle(2000);
-            steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
-                    "tap smart_code_number_six", "tap smart_code_number_one", "tap smart_code_number_one",
-                    "tap smart_code_number_one", "tap smart_code_number_one", "wait 500");
+            pin(app, "1236");
+            pin(app, "1111");
             assertTrue(app.visibleText().contains("Смарт-коды не совпадают"));
             for (int i = 0; i < 2; i++) {
-                steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
-                        "tap smart_code_number_six", "wait 500");
+                pin(app, "1236");
             }
             String[] outcome = fastAcode(app);
-            steps(app, "tap smart_code_number_one", "tap smart_code_number_two", "tap smart_code_number_three",
-                    "tap smart_code_number_six", "wait 2000");
+            pin(app, "1236");
+            app.settle(1500);
             assertEquals("true", outcome[0]);
             assertTrue(app.current() instanceof MainAuthZoneActivity);
         }
@@ -309,8 +314,7 @@ public class SignInTest {
             AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
             storeFastLogin(1);
             String[] outcome = fastAcode(app);
-            steps(app, "tap smart_code_number_one", "tap smart_code_number_one", "tap smart_code_number_one",
-                    "tap smart_code_number_one", "wait 1000");
+            pin(app, "1111");
             assertTrue(app.visibleText().contains("Неверный смарт-код"));
             assertTrue(app.current() instanceof FastAcodeActivity);
             assertEquals(null, outcome[0]);
