@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -62,8 +63,10 @@ import java.util.List;
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (a showing dialog's first) and the last toast
+ *   result                 hand the result of the screen that closed last to the one that started it for a result
  *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text)
- *   start CLASS [NAME=TEXT|NAME#NUMBER ...]  open a screen that nothing in the app opens, with those extras
+ *   start CLASS [NAME=TEXT|NAME#NUMBER|NAME@CLASS ...]  open a screen that nothing in the app opens, with those
+ *                          extras (NAME@CLASS: a new CLASS made with its defaults)
  * </pre>
  * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
  * "Test" in its name, so the plain test run leaves it out.
@@ -76,6 +79,8 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens covered by another, stopped as Android stops them, until they are on top again. */
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+    /** The screen that closed last. */
+    private Activity closed;
     private int shots;
 
     @Test
@@ -193,6 +198,7 @@ public class AppLauncher {
             }
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                    closed = c.get();
                     if (stopped.remove(c)) c.destroy();
                     else c.pause().stop().destroy();
                 }
@@ -263,6 +269,9 @@ public class AppLauncher {
                     a.onBackPressed();
                 }
                 break;
+            case "result":
+                giveResult(closed);
+                break;
             case "camera":
                 showToCamera(new File(p[1]));
                 break;
@@ -275,8 +284,10 @@ public class AppLauncher {
                     throw new IllegalArgumentException("no such screen: " + p[1], e);
                 }
                 for (String extra : p.length > 2 ? p[2].split("\\s+") : new String[0]) {
-                    String[] kv = extra.split("[=#]", 2);
-                    if (extra.charAt(kv[0].length()) == '#') intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                    String[] kv = extra.split("[=#@]", 2);
+                    char kind = extra.charAt(kv[0].length());
+                    if (kind == '#') intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                    else if (kind == '@') intent.putExtra(kv[0], newParcelable(kv[1]));
                     else intent.putExtra(kv[0], kv[1]);
                 }
                 current().startActivity(intent);
@@ -301,6 +312,15 @@ public class AppLauncher {
      * starts its camera, and the camera hands it one preview frame (NV21) with the picture's grey levels in its middle on
      * white. For a text file (.txt) the frame is blank and the text engine stand-in reads the file as the text seen.
      */
+    /** A new CLASS made with its defaults, for a screen's parcelable extra. */
+    private static Parcelable newParcelable(String className) {
+        try {
+            return (Parcelable) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no such extra: " + className, e);
+        }
+    }
+
     private void showToCamera(File seen) throws IOException {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         boolean text = seen.getName().endsWith(".txt");
