@@ -13,8 +13,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -45,6 +47,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +67,8 @@ import java.util.List;
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (a showing dialog's first) and the last toast
  *   result                 hand the result of the screen that closed last to the one that started it for a result
- *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text)
+ *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text); where
+ *                          a screen asked the camera app for a photo, FILE is the photo taken
  *   start CLASS [NAME=TEXT|NAME#NUMBER|NAME@CLASS ...]  open a screen that nothing in the app opens, with those
  *                          extras (NAME@CLASS: a new CLASS made with its defaults)
  * </pre>
@@ -81,6 +85,9 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
     /** The screen that closed last. */
     private Activity closed;
+    /** The camera app's photo that a screen asked for, and that screen. */
+    private Intent photoRequest;
+    private Activity photoAsker;
     private int shots;
 
     @Test
@@ -192,6 +199,10 @@ public class AppLauncher {
                 Intent fromActivity = shadowOf(c.get()).getNextStartedActivity();
                 if (fromActivity != null && next == null) next = fromActivity;
             }
+            if (next != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                photoRequest = next;
+                photoAsker = current();
+            }
             if (next != null && next.getComponent() != null) {
                 launch(next);
                 end = Math.max(end, System.currentTimeMillis() + 1000);
@@ -273,7 +284,8 @@ public class AppLauncher {
                 giveResult(closed);
                 break;
             case "camera":
-                showToCamera(new File(p[1]));
+                if (photoAsker != null) takePhoto(new File(p[1]));
+                else showToCamera(new File(p[1]));
                 break;
             case "start":
                 // A screen that nothing in the app opens, opened as its starter would: "start CLASS position#1 acode=2580".
@@ -307,11 +319,6 @@ public class AppLauncher {
         settle(1500);
     }
 
-    /**
-     * The device's back camera (Robolectric's) pointed at a picture: the shown scanner's preview surface comes up, which
-     * starts its camera, and the camera hands it one preview frame (NV21) with the picture's grey levels in its middle on
-     * white. For a text file (.txt) the frame is blank and the text engine stand-in reads the file as the text seen.
-     */
     /** A new CLASS made with its defaults, for a screen's parcelable extra. */
     private static Parcelable newParcelable(String className) {
         try {
@@ -321,6 +328,19 @@ public class AppLauncher {
         }
     }
 
+    /** The camera app that the screen asked for a photo takes this picture into the file the screen named. */
+    private void takePhoto(File picture) throws IOException {
+        Uri output = photoRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(photoAsker).receiveResult(photoRequest, Activity.RESULT_OK, null);
+        photoAsker = null;
+    }
+
+    /**
+     * The device's back camera (Robolectric's) pointed at a picture: the shown scanner's preview surface comes up, which
+     * starts its camera, and the camera hands it one preview frame (NV21) with the picture's grey levels in its middle on
+     * white. For a text file (.txt) the frame is blank and the text engine stand-in reads the file as the text seen.
+     */
     private void showToCamera(File seen) throws IOException {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         boolean text = seen.getName().endsWith(".txt");
