@@ -281,6 +281,7 @@ public class AppLauncher {
                 }
                 break;
             case "result":
+                if (closed == null) throw new IllegalStateException("no screen has closed");
                 giveResult(closed);
                 break;
             case "camera":
