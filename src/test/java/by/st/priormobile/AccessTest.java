@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import app.auth.ViewIds;
@@ -53,7 +52,7 @@ public class AccessTest {
     /** The code of the stand-in's last "SMS to PHONE: code CODE" log line. */
     static String smsCode() throws IOException {
         String code = null;
-        for (String line : Files.readAllLines(Paths.get("target/bank-server.log"))) {
+        for (String line : Files.readAllLines(BankServerProcess.LOG.toPath())) {
             if (line.startsWith("SMS to ")) code = line.substring(line.indexOf(": code ") + 7).trim();
         }
         return code;
@@ -93,7 +92,7 @@ public class AccessTest {
 
     /** The stand-in's log lines of this call. */
     private static long logged(String call) throws IOException {
-        return Files.readAllLines(Paths.get("target/bank-server.log")).stream().filter(l -> l.startsWith(call)).count();
+        return Files.readAllLines(BankServerProcess.LOG.toPath()).stream().filter(l -> l.startsWith(call)).count();
     }
 
     /**

@@ -17,6 +17,9 @@ import java.net.Socket;
  */
 public final class BankServerProcess implements AutoCloseable {
 
+    /** The stand-in's log; each of surefire's parallel forks has its own. */
+    public static final File LOG = new File(System.getProperty("bank.log", "target/bank-server.log"));
+
     private final Process process;
     private final int port;
 
@@ -38,7 +41,7 @@ public final class BankServerProcess implements AutoCloseable {
         Process p = new ProcessBuilder(java, "stubs/bank-server/src/bankserver/BankServer.java",
                 String.valueOf(port), data.getPath())
                 .redirectErrorStream(true)
-                .redirectOutput(new File("target/bank-server.log"))
+                .redirectOutput(LOG)
                 .start();
         long end = System.currentTimeMillis() + 120000;
         while (true) {
@@ -47,7 +50,7 @@ public final class BankServerProcess implements AutoCloseable {
             } catch (IOException notYet) {
                 if (!p.isAlive() || System.currentTimeMillis() > end) {
                     p.destroy();
-                    throw new IOException("bank server stand-in did not start, see target/bank-server.log");
+                    throw new IOException("bank server stand-in did not start, see " + LOG);
                 }
                 Thread.sleep(100);
             }
