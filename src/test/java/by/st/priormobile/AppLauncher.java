@@ -2,10 +2,13 @@ package by.st.priormobile;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,9 +16,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,6 +32,13 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -37,9 +50,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +69,10 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app as Android would, under Robolectric: the manifest's application, then its launcher
@@ -60,12 +82,21 @@ import java.util.List;
  *   tap ID_NAME [N]        click the view with that id (the N-th shown one when several share it), or its clickable parent
  *   tapText TEXT           click the shown view with that text (or its clickable parent)
  *   scroll TEXT            scroll the shown lists down until a view with that text shows
- *   type ID_NAME TEXT      put TEXT into that text field
+ *   type ID_NAME TEXT      put TEXT into that text field (ID_NAME#N: the N-th shown field with that id; "LABEL": the
+ *                          first shown field with that hint, or with that text shown just before it)
+ *   hold MILLIS ID_OR_TEXT press the view with that id (else that text) and lift the finger after MILLIS
+ *   drag ID_NAME FROM TO   drag the list item by its handle (the FROM-th shown view with that id) to the TO-th's place
+ *   pull                   pull the shown list down to refresh it
+ *   permission grant|deny  answer the screen's pending runtime permission request, as the system's dialog does
+ *   sms [ID_NAME|"LABEL"]  the bank stand-in's last SMS reaches the phone (the SMS Retriever hands it to the app), or
+ *                          its code is typed into that field
+ *   finger add|known|unknown  enroll a finger (a sensor, a secured lock screen), or touch the sensor with it or another
  *   back                   press back
  *   restart                close every screen and start the launcher again (the app's data stays)
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
- *   text                   print the visible text (a showing dialog's first) and the last toast
+ *   text                   print the visible text (showing dialogs first, the top one first), each field's error, and
+ *                          the intents handed to other apps (action, data) and the toasts since the last text
  *   result                 hand the result of the screen that closed last to the one that started it for a result
  *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text); where
  *                          a screen asked the camera app for a photo, FILE is the photo taken
@@ -73,11 +104,11 @@ import java.util.List;
  *                          extras (NAME@CLASS: a new CLASS made with its defaults)
  * </pre>
  * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
- * "Test" in its name, so the plain test run leaves it out.
+ * "Test" in its name, so the plain test run leaves it out. Its device speaks Russian, as the app's users' do.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = GreyYuvImage.class)
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = GreyYuvImage.class)
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -89,6 +120,10 @@ public class AppLauncher {
     private Intent photoRequest;
     private Activity photoAsker;
     private int shots;
+    /** What the app handed to other apps, and how many toasts had shown, since the last {@code text}. */
+    private final List<String> handedOut = new ArrayList<>();
+    private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void launch() throws Exception {
@@ -203,7 +238,10 @@ public class AppLauncher {
                 photoRequest = next;
                 photoAsker = current();
             }
-            if (next != null && next.getComponent() != null) {
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
+                handedOut.add(describe(next));
+            } else if (next != null) {
                 launch(next);
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
@@ -248,9 +286,103 @@ public class AppLauncher {
                 }
                 break;
             case "type":
-                TextView t = (TextView) view(p[1]);
+                String rest = line.substring(4).trim();
+                int cut = rest.startsWith("\"") ? rest.indexOf('"', 1) + 1 : rest.contains(" ") ? rest.indexOf(' ') : rest.length();
+                TextView t = (TextView) field(rest.substring(0, cut));
                 t.requestFocus();
-                t.setText(p.length > 2 ? p[2] : "");
+                t.setText(rest.substring(cut).trim());
+                break;
+            case "hold":
+                View held;
+                try {
+                    held = view(p[2]);
+                } catch (IllegalArgumentException noId) {
+                    held = withText(p[2]);
+                }
+                float[] at = middle(held);
+                touch(held.getRootView(), MotionEvent.ACTION_DOWN, at[0], at[1]);
+                settle(Long.parseLong(p[1]));
+                touch(held.getRootView(), MotionEvent.ACTION_UP, at[0], at[1]);
+                break;
+            case "drag":
+                // The handle is held down and moved a bit past the other item's place, the list laid out after each move
+                // (not by the looper, where the list's scroll at its edge never ends while held), then lifted.
+                String[] ft = p[2].split("\\s+");
+                View handle = views(p[1]).get(Integer.parseInt(ft[0]) - 1), to = views(p[1]).get(Integer.parseInt(ft[1]) - 1);
+                View window = handle.getRootView();
+                float[] from = middle(handle), onto = middle(to);
+                onto[1] += Math.signum(onto[1] - from[1]) * to.getHeight();
+                touch(window, MotionEvent.ACTION_DOWN, from[0], from[1]);
+                for (int i = 1; i <= 10; i++) {
+                    touch(window, MotionEvent.ACTION_MOVE, from[0] + (onto[0] - from[0]) * i / 10, from[1] + (onto[1] - from[1]) * i / 10);
+                    window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+                    window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+                }
+                touch(window, MotionEvent.ACTION_UP, onto[0], onto[1]);
+                break;
+            case "pull":
+                View list = shown(current().getWindow().getDecorView(), SwipeRefreshLayout.class);
+                if (list == null) throw new IllegalArgumentException("no list to pull on " + current().getClass().getSimpleName());
+                float[] top = middle(list);
+                top[1] -= list.getHeight() / 2f - 10;
+                float down = list.getResources().getDisplayMetrics().density * 300;
+                for (int i = 0; i <= 11; i++) {
+                    touch(list.getRootView(), i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                            top[0], top[1] + down * Math.min(i, 10) / 10);
+                }
+                break;
+            case "permission":
+                // The system's dialog pauses the screen; its answer reaches the screen before it resumes.
+                ActivityController<? extends Activity> asker = top();
+                ShadowActivity.PermissionsRequest r = shadowOf(asker.get()).getLastRequestedPermission();
+                if (r == null || r == answered) throw new IllegalStateException("no permission request pending");
+                answered = r;
+                int[] results = new int[r.requestedPermissions.length];
+                Arrays.fill(results, "grant".equals(p[1]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if ("grant".equals(p[1])) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+                else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(r.requestedPermissions);
+                asker.pause();
+                ReflectionHelpers.callInstanceMethod(Activity.class, asker.get(), "dispatchActivityResult",
+                        ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                        ReflectionHelpers.ClassParameter.from(int.class, r.requestCode),
+                        ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                        ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()
+                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, r.requestedPermissions)
+                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results)),
+                        ReflectionHelpers.ClassParameter.from(String.class, "permission"));
+                asker.resume();
+                break;
+            case "sms":
+                Matcher m = Pattern.compile("SMS to \\S+: code (\\S+)").matcher(new String(Files.readAllBytes(BankServerProcess.LOG.toPath())));
+                String code = null;
+                while (m.find()) code = m.group(1);
+                if (code == null) throw new IllegalStateException("the bank has sent no SMS");
+                if (p.length > 1) {
+                    ((TextView) field(line.substring(4).trim())).setText(code);
+                    break;
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                        .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                        .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "code " + code));
+                break;
+            case "finger":
+                Application app = RuntimeEnvironment.getApplication();
+                ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+                if ("add".equals(p[1])) {
+                    sensor.setIsHardwareDetected(true);
+                    sensor.setHasEnrolledFingerprints(true);
+                    ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+                    ((ShadowKeyguardManager) Shadow.extract(app.getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
+                    shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT, Manifest.permission.USE_BIOMETRIC);
+                } else if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+                    if ("known".equals(p[1])) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                    else ShadowBiometricPrompt.failCurrentSessionOnce();
+                } else if ("known".equals(p[1])) {
+                    sensor.authenticationSucceeds();
+                } else {
+                    sensor.authenticationFails();
+                }
                 break;
             case "restart":
                 restart();
@@ -269,8 +401,9 @@ public class AppLauncher {
                 lock.dispatchTouchEvent(MotionEvent.obtain(0, dots.length, MotionEvent.ACTION_UP, 0, 0, 0));
                 break;
             case "back":
-                Dialog shownDialog = ShadowDialog.getLatestDialog();
-                if (shownDialog != null && shownDialog.isShowing()) {
+                Dialog shownDialog = null;
+                for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shownDialog = d;
+                if (shownDialog != null) {
                     shownDialog.onBackPressed();
                     break;
                 }
@@ -313,6 +446,8 @@ public class AppLauncher {
                 return;
             case "text":
                 System.out.println(visibleText());
+                handedOut.clear();
+                toastsSeen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
                 return;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
@@ -394,13 +529,81 @@ public class AppLauncher {
         return to;
     }
 
-    /** The windows a person sees, the top one first: a showing dialog, then the current activity. */
+    /** The windows a person sees, the top one first: the showing dialogs, the latest first, then the current activity. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
+        }
         roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** A text field by id ("ID#N": the N-th shown with it) or, quoted, by its hint or the label shown just before it. */
+    public View field(String target) {
+        if (target.contains("#")) return views(target.split("#")[0]).get(Integer.parseInt(target.split("#")[1]) - 1);
+        if (!target.startsWith("\"")) return view(target);
+        String label = target.replace("\"", "");
+        for (View root : windows()) {
+            View v = labelled(root, label, new String[1]);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no field " + target + " on " + current().getClass().getSimpleName());
+    }
+
+    private static View labelled(View v, String label, String[] lastText) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof EditText) {
+            if (label.equals(lastText[0]) || label.contentEquals(String.valueOf(((EditText) v).getHint()))) return v;
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            lastText[0] = ((TextView) v).getText().toString().trim();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = labelled(((ViewGroup) v).getChildAt(i), label, lastText);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The view's middle in its window. */
+    private static float[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /** A finger's touch on the window at x, y. */
+    private static void touch(View window, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        window.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The first shown view of that kind. */
+    private static View shown(View v, Class<?> kind) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (kind.isInstance(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), kind);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** An intent handed to another app: its action and data (a shared file's stream; a chooser's intent). */
+    private static String describe(Intent i) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
+            return "(permission asked) " + String.join(", ", i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        }
+        Object stream = i.getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent chosen = i.getParcelableExtra(Intent.EXTRA_INTENT);
+        return "(intent) " + i.getAction() + (i.getData() != null ? " " + i.getData() : "") + (stream != null ? " " + stream : "")
+                + (chosen != null ? " [" + describe(chosen) + "]" : "");
     }
 
     public View view(String idName) {
@@ -489,12 +692,24 @@ public class AppLauncher {
         System.out.println("wrote " + file.getPath());
     }
 
-    /** The text a person sees: every shown TextView (and the hints of empty fields), in tree order. */
+    /**
+     * The text a person sees: every shown TextView (the hints of empty fields, the errors of fields), in tree order, the
+     * showing dialogs first; then the intents handed to other apps and the toasts since the last {@code text}.
+     */
     public String visibleText() {
         StringBuilder sb = new StringBuilder("[" + current().getClass().getSimpleName() + "]\n");
         for (View root : windows()) collect(root, sb);
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) sb.append("(toast) ").append(toast).append('\n');
+        for (String intent : handedOut) sb.append(intent).append('\n');
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toast), "text");
+            if (text == null && toast.getView() != null) {
+                StringBuilder custom = new StringBuilder();
+                collect(toast.getView(), custom);
+                text = custom.toString().trim();
+            }
+            sb.append("(toast) ").append(text).append('\n');
+        }
         return sb.toString();
     }
 
@@ -507,6 +722,7 @@ public class AppLauncher {
                 s = "[" + t.getHint() + "]";
             }
             if (s != null && s.length() > 0) sb.append(s).append('\n');
+            if (t.getError() != null) sb.append("(error) ").append(t.getError()).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
