@@ -96,7 +96,8 @@ import java.util.regex.Pattern;
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (showing dialogs first, the top one first), each field's error, and
- *                          the intents handed to other apps (action, data) and the toasts since the last text
+ *                          the intents handed to other apps (action, data), the permissions asked and the toasts since
+ *                          the last text
  *   result                 hand the result of the screen that closed last to the one that started it for a result
  *   camera FILE            point the back camera of the shown scanner at a picture (or, FILE.txt, at that text); where
  *                          a screen asked the camera app for a photo, FILE is the photo taken
@@ -331,6 +332,13 @@ public class AppLauncher {
                     touch(list.getRootView(), i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
                             top[0], top[1] + down * Math.min(i, 10) / 10);
                 }
+                // Android's drawing tells the spinner its animation has ended, which starts the refresh; Robolectric's doesn't.
+                for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                    View spinner = ((ViewGroup) list).getChildAt(i);
+                    if (spinner.getAnimation() == null) continue;
+                    settle(spinner.getAnimation().getDuration() + 200);
+                    ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
+                }
                 break;
             case "permission":
                 // The system's dialog pauses the screen; its answer reaches the screen before it resumes.
@@ -370,6 +378,7 @@ public class AppLauncher {
                 Application app = RuntimeEnvironment.getApplication();
                 ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
                 if ("add".equals(p[1])) {
+                    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
                     sensor.setIsHardwareDetected(true);
                     sensor.setHasEnrolledFingerprints(true);
                     ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
