@@ -241,7 +241,8 @@ public class AppLauncher {
             }
             if (next != null && (next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
-                handedOut.add(describe(next));
+                handedOut.add(PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction()) ? "(permission asked) "
+                        + String.join(", ", next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) : "(intent) " + describe(next));
             } else if (next != null) {
                 launch(next);
                 end = Math.max(end, System.currentTimeMillis() + 1000);
@@ -550,8 +551,9 @@ public class AppLauncher {
 
     /** A text field by id ("ID#N": the N-th shown with it) or, quoted, by its hint or the label shown just before it. */
     public View field(String target) {
-        if (target.contains("#")) return views(target.split("#")[0]).get(Integer.parseInt(target.split("#")[1]) - 1);
-        if (!target.startsWith("\"")) return view(target);
+        if (!target.startsWith("\"")) {
+            return target.contains("#") ? views(target.split("#")[0]).get(Integer.parseInt(target.split("#")[1]) - 1) : view(target);
+        }
         String label = target.replace("\"", "");
         for (View root : windows()) {
             View v = labelled(root, label, new String[1]);
@@ -606,12 +608,9 @@ public class AppLauncher {
 
     /** An intent handed to another app: its action and data (a shared file's stream; a chooser's intent). */
     private static String describe(Intent i) {
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
-            return "(permission asked) " + String.join(", ", i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-        }
         Object stream = i.getParcelableExtra(Intent.EXTRA_STREAM);
         Intent chosen = i.getParcelableExtra(Intent.EXTRA_INTENT);
-        return "(intent) " + i.getAction() + (i.getData() != null ? " " + i.getData() : "") + (stream != null ? " " + stream : "")
+        return i.getAction() + (i.getData() != null ? " " + i.getData() : "") + (stream != null ? " " + stream : "")
                 + (chosen != null ? " [" + describe(chosen) + "]" : "");
     }
 
