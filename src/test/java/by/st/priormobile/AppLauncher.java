@@ -303,7 +303,8 @@ public class AppLauncher {
                 }
                 float[] at = middle(held);
                 touch(held.getRootView(), MotionEvent.ACTION_DOWN, at[0], at[1]);
-                settle(Long.parseLong(p[1]));
+                // Held for that long on the app's clock, which a busy machine's settle would leave behind.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
                 touch(held.getRootView(), MotionEvent.ACTION_UP, at[0], at[1]);
                 break;
             case "drag":
