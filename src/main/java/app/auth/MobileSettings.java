@@ -26,6 +26,8 @@ public class MobileSettings {
     /** Length limits of the access code (and password), as the server sends them; 0 when it sent none. */
     private int minLength;
     private int maxLength;
+    /** The step after a password login: 1 the fast login settings, 2 the contacts permission. */
+    private long sessionTimeout = 1;
 
     public String getMessageToRegistration() {
         return messageToRegistration;
@@ -97,6 +99,10 @@ public class MobileSettings {
 
     public String getMoreInfoUrl() {
         return moreInfoUrl;
+    }
+
+    public long getSessionTimeout() {
+        return sessionTimeout;
     }
 
     /** The access code's length limits; null when the server sent none. */

@@ -75,9 +75,9 @@ class PriorMobileApp : Application() {
             return BaseUrl.values().firstOrNull { it.compareToConnectionParameters(parameters) }
         }
 
-    /** 1 asks for fast login settings after a password login, 2 for the contacts permission. */
+    /** 1 asks for fast login settings after a password login, 2 for the contacts permission (the bank's settings). */
     val sessionTimeout: Long
-        get() = getSharedPreferences(SETTINGS, MODE_PRIVATE).getLong("sessionTimeout", 1L)
+        get() = mobileSettings.sessionTimeout
 
     /** Feature one: the developer 3-D Secure screen. */
     fun isFeatureOneEnabled(): Boolean = getSharedPreferences(SETTINGS, MODE_PRIVATE).getBoolean("featureOne", false)
@@ -170,7 +170,7 @@ class PriorMobileApp : Application() {
     }
 
     companion object {
-        /** Preferences file of the app's own switches (session timeout mode, features). */
+        /** Preferences file of the app's own switches (features). */
         const val SETTINGS = "app_settings"
 
         private var created: PriorMobileApp? = null

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,13 +117,14 @@ public class SettingsTest {
         }
     }
 
-    /** J92: on a login that asks for it, the contacts permission is granted and home opens. */
+    /** J92: where the bank's settings ask for it, the contacts permission is granted after a login and home opens. */
     @Test
     public void contactsPermissionIsAskedAfterLogin() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(PriorMobileApp.SETTINGS, Context.MODE_PRIVATE)
-                .edit().putLong("sessionTimeout", 2L).commit();
+        File data = new File("target/bank-data-contacts.json");
+        Files.write(data.toPath(), new String(Files.readAllBytes(Paths.get("stubs/bank-server/bank-data.json")), StandardCharsets.UTF_8)
+                .replace("\"sessionTimeout\": 1", "\"sessionTimeout\": 2").getBytes(StandardCharsets.UTF_8));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        try (BankServerProcess server = BankServerProcess.start()) {
+        try (BankServerProcess server = BankServerProcess.start(data)) {
             AppLauncher app = startApp();
             logIn(app, "demo", "Demo2026!");
             assertTrue(app.current() instanceof FastSettingsHostActivity);
