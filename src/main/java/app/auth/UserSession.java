@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.koin.java.KoinJavaComponent;
+
 import selmenix.MBankCard;
 import selmenix.MBankContract;
 
@@ -505,8 +507,9 @@ public class UserSession {
         this.paymentsCache = paymentsCache;
     }
 
-    /** Forgets the user's data loaded in this session: products, special offer, saved payments, product visibility. */
+    /** Forgets the user's data: products, special offer, saved payments, product visibility, and the credentials saved on the device. */
     public void clearUserData() {
+        KoinJavaComponent.get(UserCredentialsProvider.class).clearCredentials().blockingAwait();
         cards = new ArrayList<>();
         contracts = new ArrayList<>();
         specialOffer = null;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +33,7 @@ public class MenuTest {
         return app;
     }
 
-    /** J11: "Сменить пользователя" ends the session and brings back the signed-out login form. */
+    /** J11: "Сменить пользователя" ends the session and brings back the signed-out login form, the saved login forgotten. */
     @Test
     public void changeUserLogsOut() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -41,6 +42,7 @@ public class MenuTest {
             assertNull(PriorMobileApp.getAppFromCompanion().getActiveSession());
             assertTrue(app.current() instanceof EnterBankHostActivity);
             assertTrue(app.view("loginButton").isShown());
+            assertEquals("", ((TextView) app.view("loginEditText")).getText().toString());
         }
     }
 
