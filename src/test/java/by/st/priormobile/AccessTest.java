@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -23,20 +20,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import app.auth.ViewIds;
-import app.auth.ViewResult;
 import by.welvanix.androidkit.tools.recognizer.TextRecognizerActivity;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.welvanix.authentication.EnterBankHostActivity;
-import by.welvanix.domain.access.msi.MsiUserType;
 import by.welvanix.user.access.AccessProvidingCompleteActivity;
 import by.welvanix.user.access.RegistrationTypeActivity;
-import by.welvanix.user.access.msi.IdentityDocumentInputViewModel;
-import by.welvanix.user.access.msi.IdentityDocumentNumberInputFragment;
+import by.welvanix.user.access.UserAccessProvidingHostActivity;
 import by.welvanix.user.access.msi.MsiRegistrationHostActivity;
 
 /** Registration and access restore from the login screen, with the SMS code the bank stand-in logs. */
@@ -77,19 +69,6 @@ public class AccessTest {
         assertTrue(app.current() instanceof MainAuthZoneActivity);
     }
 
-    /** The user type the ID number screen's view model last published (the screen only reads it). */
-    private static MsiUserType msiUserType(AppLauncher app) throws Exception {
-        Fragment host = ((FragmentActivity) app.current()).getSupportFragmentManager()
-                .findFragmentById(ViewIds.msi_registration_navigation_graph);
-        Fragment input = host.getChildFragmentManager().getFragments().get(0);
-        Field delegate = IdentityDocumentNumberInputFragment.class.getDeclaredField("viewModel$delegate");
-        delegate.setAccessible(true);
-        IdentityDocumentInputViewModel viewModel =
-                (IdentityDocumentInputViewModel) ((kotlin.Lazy<?>) delegate.get(input)).getValue();
-        ViewResult<MsiUserType> result = viewModel.getMsiUserTypeLiveData().getValue();
-        return result == null ? null : result.getData();
-    }
-
     /** The stand-in's log lines of this call. */
     private static long logged(String call) throws IOException {
         return Files.readAllLines(BankServerProcess.LOG.toPath()).stream().filter(l -> l.startsWith(call)).count();
@@ -97,7 +76,8 @@ public class AccessTest {
 
     /**
      * J9: a person who is not a client registers through the interbank ID system: a short ID number shows the length
-     * error and is not sent; the bank answers a user's number with AUTHORIZATION and an unknown one with MSI_SUBSCRIBE.
+     * error and is not sent; the bank's answer to an unknown number (MSI_SUBSCRIBE) shows its message, a client's
+     * (SDBO_SUBSCRIBE) opens the client registration, a user's (AUTHORIZATION) the login form.
      */
     @Test
     public void registrationViaMsiAsksTheBankForTheUserType() throws Exception {
@@ -112,11 +92,13 @@ public class AccessTest {
                     String.valueOf(((TextInputLayout) app.view("identityDocumentInputLayout")).getError()));
             String call = "POST RequestsUsers/FindClientByClientIdentifier2 -> 200";
             assertEquals(0, logged(call));
-            steps(app, "type identityDocumentInputField 4120385B002PB3", "tap continueButton", "wait 3000");
-            assertEquals(MsiUserType.AUTHORIZATION, msiUserType(app));
-            steps(app, "type identityDocumentInputField 1234567A123BC1", "tap continueButton", "wait 3000");
-            assertEquals(MsiUserType.MSI_SUBSCRIBE, msiUserType(app));
-            assertEquals(2, logged(call));
+            steps(app, "type identityDocumentInputField 7110493C021PB5", "tap continueButton", "wait 2000");
+            assertTrue(app.visibleText().contains(app.current().getString(R.string.access_providing_msi_subscribe_message)));
+            steps(app, "tapText OK", "type identityDocumentInputField 3010190A001PB1", "tap continueButton", "wait 2000");
+            assertTrue(app.current() instanceof UserAccessProvidingHostActivity);
+            steps(app, "back", "wait 1000", "type identityDocumentInputField 4120385B002PB3", "tap continueButton", "wait 2000");
+            assertTrue(app.current() instanceof EnterBankHostActivity);
+            assertEquals(3, logged(call));
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import app.auth.AllowedCharsInputFilter
 import app.auth.AllowedCharsValidator
 import app.auth.BasePermissionListener
+import app.auth.ErrorDialog
 import app.auth.FormValidator
 import app.auth.KoinScopeProvider
 import app.auth.MaxLengthValidator
@@ -23,7 +24,10 @@ import app.auth.RegexValidator
 import app.auth.TextRecognizerConfigBuilder
 import app.auth.ViewIds
 import app.auth.ViewResult
+import by.welvanix.authentication.EnterBankHostActivity
 import by.welvanix.domain.access.msi.MsiUserType
+import by.welvanix.ui.result.BaseOperationResultActivity
+import by.welvanix.user.access.UserAccessProvidingHostActivity
 import by.welvanix.ui.BaseToolBaredFragment
 import by.st.priormobile.R
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -160,7 +164,7 @@ class IdentityDocumentNumberInputFragment : BaseToolBaredFragment() {
     private fun observeViewModel() {
         viewModel.msiUserTypeLiveData.observe(
             viewLifecycleOwner,
-            MsiUserTypeObserver
+            MsiUserTypeObserver()
         )
     }
 
@@ -196,9 +200,17 @@ class IdentityDocumentNumberInputFragment : BaseToolBaredFragment() {
      */
     private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
 
-    private object MsiUserTypeObserver : Observer<ViewResult<MsiUserType>> {
+    /** Acts on the bank's answer: a user signs in, a client registers as one, the others are told why not. */
+    private inner class MsiUserTypeObserver : Observer<ViewResult<MsiUserType>> {
         override fun onChanged(result: ViewResult<MsiUserType>) {
-            val data = result.data
+            when (result.data) {
+                MsiUserType.AUTHORIZATION -> EnterBankHostActivity.startClearingTask(requireActivity(), null)
+                MsiUserType.SDBO_SUBSCRIBE -> UserAccessProvidingHostActivity.startRegistration(requireActivity())
+                MsiUserType.MSI_SUBSCRIBE -> ErrorDialog(requireContext(), getString(R.string.access_providing_msi_subscribe_message)).show()
+                MsiUserType.BAD_CLIENT -> ErrorDialog(requireContext(), getString(R.string.access_providing_msi_bad_client_message)).show()
+                MsiUserType.CONTINUE_LATER -> ErrorDialog(requireContext(), getString(R.string.access_providing_msi_continue_later_message)).show()
+                null -> result.throwable?.let { BaseOperationResultActivity.showError(this@IdentityDocumentNumberInputFragment, it) }
+            }
         }
     }
 
