@@ -29,6 +29,8 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // The theme the user chose in the settings, set before the layout is inflated, as the signed-out host does.
+        setTheme(AppModeUtils.getStyle(this) == AppModeUtils.THEME_DARK ? R.style.DarkTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         if (isStatusBarTransparent()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -189,9 +191,13 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
     }
 
     /**
-     * Shows the title text (hiding a title image) and the up arrow when backEnabled.
+     * Shows the title text (hiding a title image, with the action icons of the screen that showed it) and the up
+     * arrow when backEnabled.
      */
     public void setToolbarTitle(CharSequence title, boolean backEnabled) {
+        if (titleImage != null && titleImage.getVisibility() == View.VISIBLE) {
+            clearToolbarAction();
+        }
         if (titleImage != null) {
             titleImage.setVisibility(View.GONE);
         }

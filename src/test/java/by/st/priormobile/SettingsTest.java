@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +35,7 @@ import app.auth.UserCredentialsProvider;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.st.priormobile.views.password.PasswordField;
 import by.welvanix.authentication.EnterBankHostActivity;
+import by.welvanix.authentication.fast.SmartCodeAuthenticationActivity;
 import by.welvanix.settings.FastSettingsHostActivity;
 
 /** The settings jobs (K of jobs.md) as a person does them, through the launcher and the bank stand-in. */
@@ -90,14 +98,23 @@ public class SettingsTest {
         app.settle(2000);
     }
 
-    /** J87: operations are confirmed by a smart code once it is set up from the settings. */
+    /** J87: a wrong access code gets the dialog's message; after the right one a smart code confirms operations. */
     @Test
     public void smartCodeConfirmsOperations() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = startApp();
             openSettings(app, "demo", "Demo2026!");
-            steps(app, "tapText Код доступа", "wait 2000");
-            setUpSmartCode(app);
+            steps(app, "tapText Код доступа", "wait 2000", "tapText Смарт-код", "wait 1000", "type av_acode 1111", "tapText Далее", "wait 2000");
+            // The check's progress dialog was the last one shown, so the access code dialog is looked up among all.
+            Dialog acode = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.av_acode) != null).findFirst().get();
+            TextView field = acode.findViewById(R.id.av_acode);
+            assertEquals(app.current().getString(R.string.acode_error), String.valueOf(field.getError()));
+            field.setText("2580");
+            ((MaterialDialog) acode).getActionButton(DialogAction.POSITIVE).performClick();
+            app.settle(3000);
+            typePin(app, "1234");
+            typePin(app, "1234");
+            app.settle(2000);
             assertEquals(Integer.valueOf(1), credentials().getConfirmationAuthenticationType().blockingGet());
         }
     }
@@ -114,6 +131,8 @@ public class SettingsTest {
             steps(app, "tapText Без быстрого входа", "wait 2000");
             setUpSmartCode(app);
             assertEquals(Integer.valueOf(1), credentials().getLoginType().blockingGet());
+            app.restart();
+            assertTrue(app.current() instanceof SmartCodeAuthenticationActivity);
         }
     }
 
@@ -209,15 +228,25 @@ public class SettingsTest {
         }
     }
 
-    /** J90: the dark theme is chosen and kept. */
+    /** J90: the dark theme is chosen and kept: the signed-in screens take it after a restart. */
     @Test
     public void darkThemeIsKept() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = startApp();
             openSettings(app, "demo", "Demo2026!");
+            // The settings page shows its title, without home's action icons.
+            assertTrue(app.withText("Настройки").getWidth() > 0);
+            assertTrue(iconViews(app.current().getWindow().getDecorView(), new ArrayList<>()).isEmpty());
             steps(app, "scroll Светлая", "tapText Светлая", "wait 2000", "tapText Тёмная", "wait 2000");
             Context context = RuntimeEnvironment.getApplication();
             assertEquals(AppModeUtils.THEME_DARK, AppModeUtils.getThemeMode(context));
+
+            app.restart();
+            logIn(app, "demo", "Demo2026!");
+            steps(app, "tapText Не сохранять", "wait 3000");
+            TypedValue text = new TypedValue();
+            app.current().getTheme().resolveAttribute(R.attr.colorPriorPrimaryText, text, true);
+            assertEquals(0xFFFFFFFF, text.data);
         }
     }
 

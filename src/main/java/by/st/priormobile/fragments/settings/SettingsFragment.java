@@ -24,7 +24,6 @@ import by.st.priormobile.items.settings.SettingsSwitchItem;
 import by.st.priormobile.items.settings.SettingsTitleItem;
 
 import app.auth.AppModeUtils;
-import app.auth.BaseActivity;
 import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.ConfirmDialog;
@@ -462,8 +461,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
      * Выставляем кнопку "Вернуться назад" для ActionBar
      */
     private void setToolbarBackButton(boolean isBackButtonEnabled) {
-        BaseActivity activity = getBaseActivity();
-        activity.setupToolbar(R.string.settings_title, isBackButtonEnabled);
+        getBaseActivity().setToolbarTitle(R.string.settings_title, isBackButtonEnabled);
     }
 
     public static SettingsFragment newInstance(boolean isBackButtonEnabled, boolean isOpenedByBottom) {
