@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -85,6 +86,7 @@ public class InfoTest {
             AppLauncher app = openTab("Меню", "scroll О банке", "tapText О банке");
             assertTrue(top(app) instanceof AboutBankFragment);
             assertTrue(app.visibleText().contains("О банке"));
+            assertTrue(((ImageView) app.view("bankImage")).getDrawable() != null && app.view("bankImage").getHeight() > 0);
 
             long now = SystemClock.uptimeMillis();
             app.view("fa_url_changer").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
