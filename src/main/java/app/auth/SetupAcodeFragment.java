@@ -1,7 +1,8 @@
 package app.auth;
 
 import android.os.Bundle;
-import android.widget.Toast;
+import android.view.View;
+import android.widget.TextView;
 
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
@@ -35,12 +36,12 @@ public class SetupAcodeFragment extends BaseLoginFragment {
         clearInput();
         if (pendingCode == null) {
             pendingCode = enteredCode;
-            Toast.makeText(getHostActivity(), R.string.authentication_fast_setup_smart_code_message_confirm, Toast.LENGTH_SHORT).show();
+            ((TextView) getRootView().findViewById(R.id.smart_code_message)).setText(R.string.authentication_fast_setup_smart_code_message_confirm);
             return;
         }
         if (!pendingCode.equals(enteredCode)) {
             pendingCode = null;
-            Toast.makeText(getHostActivity(), R.string.authentication_fast_setup_smart_code_message_wrong, Toast.LENGTH_SHORT).show();
+            ((TextView) getRootView().findViewById(R.id.smart_code_message)).setText(R.string.authentication_fast_setup_smart_code_message_wrong);
             return;
         }
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
@@ -59,6 +60,8 @@ public class SetupAcodeFragment extends BaseLoginFragment {
 
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
+        ((TextView) getRootView().findViewById(R.id.smart_code_message)).setText(R.string.authentication_fast_setup_smart_code_message_start);
+        getRootView().findViewById(R.id.standart_login_btn).setVisibility(View.INVISIBLE);
         getRootView().findViewById(R.id.cancel_btn).setOnClickListener(v -> getHostActivity().finish());
     }
 }

@@ -3,7 +3,6 @@ package com.andrognito.patternlockview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -29,8 +28,8 @@ public class PatternLockView extends View {
     }
 
     private static final int DEFAULT_DOT_COUNT = 3;
-    private static final int NORMAL_COLOR = Color.WHITE;
-    private static final int CORRECT_COLOR = Color.WHITE;
+    private static final int NORMAL_COLOR = 0xFF9E9E9E;
+    private static final int CORRECT_COLOR = 0xFF27AE60;
     private static final int WRONG_COLOR = 0xFFF4511E;
 
     private final int dotCount = DEFAULT_DOT_COUNT;

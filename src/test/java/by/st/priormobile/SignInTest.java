@@ -128,13 +128,18 @@ public class SignInTest {
         }
     }
 
-    /** J3: with a smart code set, the start asks for it and the right code signs in. */
+    /** J3: with a smart code set, the start asks for it on keys in rows of three, and the right code signs in. */
     @Test
     public void smartCodeSignsIn() throws Exception {
         smartCodeSetUp();
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = startApp();
             assertTrue(app.current() instanceof SmartCodeAuthenticationActivity);
+            int[] one = new int[2], two = new int[2], four = new int[2];
+            app.view("keyboardButtonOne").getLocationInWindow(one);
+            app.view("keyboardButtonTwo").getLocationInWindow(two);
+            app.view("keyboardButtonFour").getLocationInWindow(four);
+            assertTrue(two[0] > one[0] && two[1] == one[1] && four[1] > one[1]);
             typePin(app, "1234");
             app.settle(3000);
             assertTrue(app.current() instanceof MainAuthZoneActivity);
@@ -293,6 +298,7 @@ public class SignInTest {
             home.startActivity(new Intent(home, SetupFastLogInActivity.class).putExtra("position", 1).putExtra("type", 25)
                     .putExtra("acode", "2580"));
             app.settle(2000);
+            assertTrue(app.visibleText().contains("Придумайте смарт-код"));
             pin(app, "1236");
             pin(app, "1111");
             assertTrue(app.visibleText().contains("Смарт-коды не совпадают"));
