@@ -1,7 +1,10 @@
 package app.auth
 
+import by.welvanix.data.gateway.authorization.AuthorizationApi
 import io.reactivex.Single
-import retrofit2.http.GET
+
+/** The mobile token answer under the name [AuthorizationApi] gives it. */
+typealias MobileTokenResponse = MobileToken
 
 /**
  * [AuthorizationService] over Retrofit, against the bank server named by the connection settings.
@@ -11,15 +14,9 @@ class AuthorizationServiceImpl(
     tokenStorage: TokenStorage
 ) : AuthorizationService {
 
-    private val api: Endpoint = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
-        .create(Endpoint::class.java)
+    private val api: AuthorizationApi = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
+        .create(AuthorizationApi::class.java)
 
-    override fun getMobileToken(): Single<MobileToken> = api.getMobileToken()
-
-    /** The mobile token endpoint. */
-    interface Endpoint {
-
-        @GET("Authorization/MobileToken")
-        fun getMobileToken(): Single<MobileToken>
-    }
+    /** The call answers a token or fails; it is never null. */
+    override fun getMobileToken(): Single<MobileToken> = api.getMobileToken()!!.map { it!! }
 }

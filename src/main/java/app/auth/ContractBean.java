@@ -22,12 +22,12 @@ public class ContractBean {
     public String id;
 
     @SerializedName("operations")
-    public List<ContractOperationBean> operations;
+    public List<StatementRequests.ContractOperation> operations;
 
     /**
      * Returns the list as stored, so it is null when the response had no "operations" key.
      */
-    public List<ContractOperationBean> getOperations() {
+    public List<StatementRequests.ContractOperation> getOperations() {
         return operations;
     }
 }

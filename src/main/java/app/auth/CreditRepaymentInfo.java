@@ -1,13 +1,15 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class CreditRepaymentInfo {
 
-    @JsonField("creditEarlyRepay")
+    @SerializedName("creditEarlyRepay")
     public List<RepaymentOption> creditEarlyRepay = new ArrayList<>();
-    @JsonField("creditFullEarlyRepay")
+    @SerializedName("creditFullEarlyRepay")
     public List<RepaymentOption> creditFullEarlyRepay = new ArrayList<>();
 
     public List<RepaymentOption> getCreditEarlyRepay() {

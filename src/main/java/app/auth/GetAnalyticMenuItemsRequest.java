@@ -6,6 +6,9 @@ import by.st.priormobile.beans.crm.materials.analytical.CrmAnalyticMenuItemsBean
 
 import java.util.ArrayList;
 
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +22,7 @@ public abstract class GetAnalyticMenuItemsRequest extends BaseRequest<ArrayList<
         super(context, buildRequest(clientRegNum));
     }
 
-    public static ApiRequest buildRequest(String clientRegNum) {
+    public static HttpRequest buildRequest(String clientRegNum) {
         final JSONObject requestBody = createRequestBody();
         try {
             // A JSONException is only printed, so the request may go out without clientRegNum; a
@@ -32,7 +35,7 @@ public abstract class GetAnalyticMenuItemsRequest extends BaseRequest<ArrayList<
     }
 
     @Override
-    public ArrayList<CrmAnalyticMenuItemsBean> parseResponse(ApiResponse response) {
+    public ArrayList<CrmAnalyticMenuItemsBean> parseResponse(HttpResponse response) throws MBNetworkException {
         // The anonymous TypeToken keeps the full generic list type so parseBody can deserialize
         // the result entries as CrmAnalyticMenuItemsBean.
         TypeToken<BaseResponse<ArrayList<CrmAnalyticMenuItemsBean>>> de = new TypeToken<BaseResponse<ArrayList<CrmAnalyticMenuItemsBean>>>() {};
@@ -40,7 +43,7 @@ public abstract class GetAnalyticMenuItemsRequest extends BaseRequest<ArrayList<
         // Null means the body could not be parsed; an empty list comes only from the server's
         // result.
         if (baseResp != null) {
-            return baseResp.getResult();
+            return baseResp.getPayload();
         }
         return null;
     }

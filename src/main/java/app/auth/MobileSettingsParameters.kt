@@ -5,3 +5,6 @@ package app.auth
  * caller-specific values, so it has no fields.
  */
 class MobileSettingsParameters
+
+/** The settings request under the name [by.welvanix.data.gateway.settings.mobile.MobileSettingsApi] gives it. */
+typealias MobileSettingsRequest = MobileSettingsParameters

@@ -1,8 +1,7 @@
 package app.auth
 
+import by.welvanix.data.gateway.settings.mobile.MobileSettingsApi
 import io.reactivex.Single
-import retrofit2.http.Body
-import retrofit2.http.POST
 
 /**
  * [MobileSettingsService] over Retrofit, against the bank server named by the connection setting.
@@ -12,16 +11,9 @@ class MobileSettingsServiceImpl(
     tokenStorage: TokenStorage
 ) : MobileSettingsService {
 
-    private val api: Endpoint = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
-        .create(Endpoint::class.java)
+    private val api: MobileSettingsApi = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
+        .create(MobileSettingsApi::class.java)
 
     override fun getMobileSettings(request: MobileSettingsParameters): Single<PriorResponse<MobileSettings>> =
         api.getMobileSettings(request)
-
-    /** The settings endpoint. */
-    interface Endpoint {
-
-        @POST("MobileSettings/GetSettings")
-        fun getMobileSettings(@Body request: MobileSettingsParameters): Single<ApiResponse<MobileSettings>>
-    }
 }

@@ -1,9 +1,8 @@
 package app.auth
 
 import by.st.mbank_utils.exceptions.MBNetworkException
+import by.welvanix.data.gateway.settings.mobile.MobileSettingsApi
 import io.reactivex.Single
-import retrofit2.http.Body
-import retrofit2.http.POST
 
 /**
  * [PrepareBankEnterUseCase] over Retrofit: posts the settings request (MobileSettings/GetSettings) to
@@ -15,8 +14,8 @@ class PrepareBankEnterInteractor(
     tokenStorage: TokenStorage
 ) : PrepareBankEnterUseCase {
 
-    private val api: Endpoint = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
-        .create(Endpoint::class.java)
+    private val api: MobileSettingsApi = ApiFactory.createRetrofit(connectionParametersProvider, tokenStorage)
+        .create(MobileSettingsApi::class.java)
 
     override fun getMobileSettings(params: MobileSettingsParams): Single<MobileSettings> =
         api.getMobileSettings(params).map { response ->
@@ -25,11 +24,4 @@ class PrepareBankEnterInteractor(
             }
             response.payload
         }
-
-    /** The settings endpoint with the response envelope checked above. */
-    interface Endpoint {
-
-        @POST("MobileSettings/GetSettings")
-        fun getMobileSettings(@Body params: MobileSettingsParams): Single<ApiResponse<MobileSettings>>
-    }
 }

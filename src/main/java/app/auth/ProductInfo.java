@@ -96,7 +96,7 @@ public class ProductInfo implements BeanModel {
     public String getFinishDateString () {
         // Uses the shared PRODUCT_INFO pattern so all product dates render alike; finishDate may
         // be absent for an open account.
-        return DateUtils.format (finishDate, PriorDateFormat.PRODUCT_INFO.getFormat ());
+        return DateFormatUtils.format (finishDate, PriorDateFormat.PRODUCT_INFO.getFormat ());
     }
 
     /**
@@ -107,7 +107,7 @@ public class ProductInfo implements BeanModel {
     public String getOpenDateString () {
         // Same PRODUCT_INFO pattern as the other date strings, kept consistent on purpose across
         // getters.
-        return DateUtils.format (openDate, PriorDateFormat.PRODUCT_INFO.getFormat ());
+        return DateFormatUtils.format (openDate, PriorDateFormat.PRODUCT_INFO.getFormat ());
     }
 
     /**
@@ -136,7 +136,7 @@ public class ProductInfo implements BeanModel {
     public String getReopenDateString () {
         // reopenDate is only set when the account was reopened, so this formats whatever the field
         // holds, including null.
-        return DateUtils.format (reopenDate, PriorDateFormat.PRODUCT_INFO.getFormat ());
+        return DateFormatUtils.format (reopenDate, PriorDateFormat.PRODUCT_INFO.getFormat ());
     }
 
     /**

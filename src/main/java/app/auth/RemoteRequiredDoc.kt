@@ -1,5 +1,6 @@
 package app.auth
 
+import com.google.gson.annotations.SerializedName as JsonField
 import com.ixrevan.sns.core.data.model.IdentityType
 import com.ixrevan.sns.core.data.model.ReviewAnswerType
 

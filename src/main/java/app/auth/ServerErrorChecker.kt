@@ -20,11 +20,11 @@ class ServerErrorChecker(){
          * trace is from creation, not the throw site.
          */
         private val errorsByCode = hashMapOf<Int, ServerErrorException>(
-            -9994 to SessionExpiredException(errorCode = -9994),
-            -9999 to InternalErrorException(errorCode = -9999),
-            -20823 to ACodeRequiredException(errorCode = -20823),
-            -20824 to MCodeRequiredException(errorCode = -20824),
-            -20825 to CVCCodeRequired(errorCode = -20825)
+            -9994 to SessionExpiredException(code = -9994),
+            -9999 to InternalErrorException(code = -9999),
+            -20823 to ACodeRequiredException(code = -20823),
+            -20824 to MCodeRequiredException(code = -20824),
+            -20825 to CVCCodeRequired(code = -20825)
         )
     }
 

@@ -2,6 +2,9 @@ package app.auth;
 
 import android.content.Context;
 
+import by.st.mbank_utils.exceptions.MBNetworkException;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,20 +18,20 @@ public abstract class SetAdditionalSecureRequest extends BaseRequest<Boolean> {
         super(context, buildRequest(additionalSecure));
     }
 
-    public static ApiRequest buildRequest(boolean additionalSecure) {
+    public static HttpRequest buildRequest(boolean additionalSecure) {
         // A failed put is logged and the request is still sent, then without the "additional"
         // field.
         final JSONObject requestBody = createRequestBody();
         try {
             requestBody.put("additional", additionalSecure);
         } catch (JSONException je) {
-            AppLog.debug(je);
+            ErrorLogger.log(je);
         }
         return newRequestBuilder("AdminLocal/SetAdditionalSecure", requestBody.toString()).build();
     }
 
     @Override
-    public Boolean parseResponse(ApiResponse response) {
+    public Boolean parseResponse(HttpResponse response) throws MBNetworkException {
         // The anonymous TypeToken subclass keeps the generic type BaseResponse<Boolean> so
         // parseBody can deserialize the wrapper.
         TypeToken<BaseResponse<Boolean>> de = new TypeToken<BaseResponse<Boolean>>() {};
@@ -36,7 +39,7 @@ public abstract class SetAdditionalSecureRequest extends BaseRequest<Boolean> {
         // Returns null when the body cannot be parsed, so callers must treat null as distinct from
         // false.
         if (baseResp != null) {
-            return baseResp.getResult();
+            return baseResp.getPayload();
         }
         return null;
     }

@@ -1,0 +1,6 @@
+package app.auth;
+
+/**
+ * Base of the deprecated {@link LegacyComponent}; it holds nothing.
+ */
+public class LegacyBase {}
