@@ -1,6 +1,7 @@
 package app.auth
 
 import android.util.SparseArray
+import androidx.lifecycle.LifecycleOwner
 
 class EventChannels {
 

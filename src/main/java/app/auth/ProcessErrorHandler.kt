@@ -6,9 +6,9 @@ package app.auth
 abstract class ProcessErrorHandler(@JvmField val processErrorClojure: () -> Unit) {
     abstract fun isValid(text: CharSequence): Boolean
     fun notifyError() {
-        // Runs whatever getProcessError returns, not necessarily processErrorClojure.
-        getProcessError().invoke()
+        // Runs whatever processError is, not necessarily processErrorClojure.
+        processError.invoke()
     }
 
-    abstract fun getProcessError(): () -> Unit
+    abstract val processError: () -> Unit
 }
