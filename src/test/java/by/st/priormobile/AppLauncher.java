@@ -226,10 +226,12 @@ public class AppLauncher {
 
     /** Lets the main looper and the app's background work run, and follows the activities it starts. */
     public void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis, last = System.currentTimeMillis();
         do {
-            // The app's clock runs with the real one, so delayed work comes due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // The app's clock runs with the real one (also on a busy machine), so delayed work comes due.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(20, now - last)));
+            last = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             for (ActivityController<? extends Activity> c : stack) {
                 Intent fromActivity = shadowOf(c.get()).getNextStartedActivity();
@@ -303,7 +305,7 @@ public class AppLauncher {
                 }
                 float[] at = middle(held);
                 touch(held.getRootView(), MotionEvent.ACTION_DOWN, at[0], at[1]);
-                // Held for that long on the app's clock, which a busy machine's settle would leave behind.
+                // Held for that long on the app's clock.
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(p[1])));
                 touch(held.getRootView(), MotionEvent.ACTION_UP, at[0], at[1]);
                 break;
