@@ -361,7 +361,7 @@ public class ItemConverterFragment extends BaseFragment implements CurrencyConve
 
     @Override
     public void onDestroyView() {
-
+        super.onDestroyView();
     }
 
     @OnClick({R.id.icr_change_iso_from, R.id.icr_change_iso_to})
