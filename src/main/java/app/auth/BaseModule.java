@@ -126,8 +126,9 @@ public abstract class BaseModule implements ListItem, ModuleLifecycle {
     public void onVisibilityChanged(boolean visible) {
     }
 
-    /** The module's row view was attached to the list's window. */
+    /** The module's row view was attached to the list's window: shown, if the list is resumed. */
     public void onViewAttached() {
+        if (resumed) onShown(context, view);
     }
 
     /** The module's row view was detached from the list's window. */

@@ -92,6 +92,7 @@ public class ModuleRates extends BaseModule {
 
             PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
             subscribed = true;
+            ErrorDialogs.loadCurrencyRates(context);
         }
     }
 
@@ -125,6 +126,7 @@ public class ModuleRates extends BaseModule {
     public void onResume() {
         // The spinner appears only after the first show. It stays until the next onRatesLoad.
         if (resumed) setLoading(true);
+        super.onResume();
     }
 
     @Subscribe
