@@ -867,7 +867,7 @@ public final class BankServer {
             item.put("cardType", card.containsKey("cardType") ? String.valueOf(card.get("cardType")) : null);
             item.put("cardPaymentSystemType", PAYMENT_SYSTEMS.get(number(card.get("cardType"))));
             item.put("amountAvailable", balance);
-            item.put("num", card.get("numberMasked"));
+            item.put("num", lastFour(card.get("numberMasked")));
             item.put("rawCardNumber", card.get("numberMasked") == null ? null : ((String) card.get("numberMasked")).replace(" ", ""));
             item.put("synonym", card.get("name"));
             item.put("customSynonym", card.get("customName"));
@@ -1819,7 +1819,7 @@ public final class BankServer {
             Map<String, Object> account = foreign ? null : accountOfProduct(user, card);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("objectId", String.valueOf(card.get("id")));
-            item.put("num", card.get("numberMasked"));
+            item.put("num", lastFour(card.get("numberMasked")));
             item.put("type", number(card.get("cardType")));
             item.put("synonym", card.get("name"));
             item.put("customSynonym", card.get("customName"));
@@ -4306,6 +4306,11 @@ public final class BankServer {
     /** How a product is shown: a card's masked number, an account's number. */
     private static String productNumber(Map<String, Object> product) {
         return String.valueOf(product.containsKey("numberMasked") ? product.get("numberMasked") : product.get("number"));
+    }
+
+    /** "4255 19** **** 1234" gives "1234": the end of a card's number that the app shows behind its own mask. */
+    private static String lastFour(Object masked) {
+        return masked == null ? null : ((String) masked).substring(((String) masked).length() - 4);
     }
 
     /** "4255190000001234" gives "4255 19** **** 1234". */
