@@ -3048,12 +3048,13 @@ public final class BankServer {
      * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
      * one of the user's applications ("proposalId" or "formNumber"): a draft to edit (method 2) or to delete (method 3,
      * its values shown with the delete button), a sent one to read; a new reissue form of the user's card whose
-     * externalId is the "formNumber"; or a new form of the code, filled with the given field values.
+     * externalId is the "formNumber"; or a new form of the code ("formNumber" "-1": of no card), filled with the given
+     * field values.
      */
     private Object getForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String formCode = requiredString(body, "formCode");
         Object proposalId = body.get("proposalId") != null && !String.valueOf(body.get("proposalId")).isEmpty()
-                ? body.get("proposalId") : body.get("formNumber");
+                ? body.get("proposalId") : "-1".equals(body.get("formNumber")) ? null : body.get("formNumber");
         if (proposalId != null && !String.valueOf(proposalId).isEmpty()) {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
