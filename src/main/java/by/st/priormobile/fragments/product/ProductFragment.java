@@ -704,6 +704,8 @@ public class ProductFragment extends BaseFragment {
 			if (!result) {
 				showRetryDialog();
 			} else {
+				((MBankCard) product).setCurrentPinAttempts(0);
+				CardRepository.saveCard(context, (MBankCard) product);
 				PriorMobileApp.getAppFromCompanion().getDependencies().post(new PinUnlockedEvent(true));
 				pinHelper.hide(true);
 			}
