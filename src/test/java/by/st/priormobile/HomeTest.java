@@ -80,6 +80,8 @@ public class HomeTest {
             // 3 cards, deposits and credits, and the "add a product" page at the end.
             assertTrue(((ViewPager) app.view("imp_pager")).getAdapter().getCount() > 4);
             assertTrue(app.visibleText().contains("Visa Gold"));
+            app.step("scroll Все курсы", out); // the rates module, on its online tab
+            assertTrue(app.visibleText(), app.visibleText().contains("Онлайн\nКонверсия\nНБ РБ\n1 USD\n3,21\n3,25"));
         }
     }
 

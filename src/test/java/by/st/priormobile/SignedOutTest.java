@@ -46,8 +46,11 @@ public class SignedOutTest {
     @Test
     public void converterFromMenuShowsItsPages() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            String text = run(new AppLauncher(), "tap menu", "wait 1000", "scroll Конвертер валют", "tapText Конвертер валют", "wait 3000");
+            AppLauncher app = new AppLauncher();
+            String text = run(app, "tap menu", "wait 1000", "scroll Конвертер валют", "tapText Конвертер валют", "wait 3000");
             assertTrue(text, text.contains("Конвертер валют") && text.contains("Онлайн"));
+            app.step("back", out); // J73: its pages' views go with it
+            assertTrue(app.visibleText().contains("О банке"));
         }
     }
 
