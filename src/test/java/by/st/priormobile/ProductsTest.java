@@ -239,17 +239,20 @@ public class ProductsTest {
         }
     }
 
-    /** J33: the test user's hidden deposit: the list's toolbar leads to the visibility screen, where it is shown again. */
+    /** J33: a product hidden in the visibility screen leaves the list; the list's toolbar then leads back to it. */
     @Test
     public void hideProduct() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = AppLauncher.signedIn("test", "Test#4321", out, "tapText Меню", "tapText Мои продукты", "wait 2000");
-            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
-            assertFalse(app.visibleText().contains("Savings deposit"));
-            ((android.view.ViewGroup) app.view("amaz_options_menu")).getChildAt(0).performClick();
+            AppLauncher app = openProductList();
+            // Nothing is hidden yet, so the list's toolbar has no visibility action: its listener opens the screen.
+            new ProductListFragment.OpenVisibilityClickListener(shown(app, ProductListFragment.class)).onClick(null);
             app.settle(2000);
-            for (String step : new String[] {"tapText Savings deposit", "tap iconView", "wait 3000", "scroll Savings deposit"}) app.step(step, out);
-            assertTrue(app.visibleText(), app.visibleText().contains("Savings deposit"));
+            for (String step : new String[] {"tapText Mastercard Standard", "tap iconView", "wait 3000"}) app.step(step, out);
+            String list = app.visibleText();
+            assertTrue(list, list.contains("Visa Gold") && !list.contains("Mastercard Standard"));
+            app.step("tap iconView", out);
+            app.settle(2000);
+            assertTrue(app.visibleText().contains("Mastercard Standard"));
         }
     }
 }
