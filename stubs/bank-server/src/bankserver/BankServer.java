@@ -867,7 +867,7 @@ public final class BankServer {
             item.put("cardType", card.containsKey("cardType") ? String.valueOf(card.get("cardType")) : null);
             item.put("cardPaymentSystemType", PAYMENT_SYSTEMS.get(number(card.get("cardType"))));
             item.put("amountAvailable", balance);
-            item.put("num", card.get("numberMasked"));
+            item.put("num", lastFour(card.get("numberMasked")));
             item.put("rawCardNumber", card.get("numberMasked") == null ? null : ((String) card.get("numberMasked")).replace(" ", ""));
             item.put("synonym", card.get("name"));
             item.put("customSynonym", card.get("customName"));
@@ -1819,7 +1819,7 @@ public final class BankServer {
             Map<String, Object> account = foreign ? null : accountOfProduct(user, card);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("objectId", String.valueOf(card.get("id")));
-            item.put("num", card.get("numberMasked"));
+            item.put("num", lastFour(card.get("numberMasked")));
             item.put("type", number(card.get("cardType")));
             item.put("synonym", card.get("name"));
             item.put("customSynonym", card.get("customName"));
@@ -3048,12 +3048,13 @@ public final class BankServer {
      * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
      * one of the user's applications ("proposalId" or "formNumber"): a draft to edit (method 2) or to delete (method 3,
      * its values shown with the delete button), a sent one to read; a new reissue form of the user's card whose
-     * externalId is the "formNumber"; or a new form of the code, filled with the given field values.
+     * externalId is the "formNumber"; or a new form of the code ("formNumber" "-1": of no card), filled with the given
+     * field values.
      */
     private Object getForm(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String formCode = requiredString(body, "formCode");
         Object proposalId = body.get("proposalId") != null && !String.valueOf(body.get("proposalId")).isEmpty()
-                ? body.get("proposalId") : body.get("formNumber");
+                ? body.get("proposalId") : "-1".equals(body.get("formNumber")) ? null : body.get("formNumber");
         if (proposalId != null && !String.valueOf(proposalId).isEmpty()) {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
@@ -4306,6 +4307,11 @@ public final class BankServer {
     /** How a product is shown: a card's masked number, an account's number. */
     private static String productNumber(Map<String, Object> product) {
         return String.valueOf(product.containsKey("numberMasked") ? product.get("numberMasked") : product.get("number"));
+    }
+
+    /** "4255 19** **** 1234" gives "1234": the end of a card's number that the app shows behind its own mask. */
+    private static String lastFour(Object masked) {
+        return masked == null ? null : ((String) masked).substring(((String) masked).length() - 4);
     }
 
     /** "4255190000001234" gives "4255 19** **** 1234". */

@@ -153,6 +153,9 @@ public class ProductsTest {
             assertTrue(app.visibleText().contains("PIN-код заблокирован"));
             for (String step : new String[] {"tap unlockButton", "tapText Разблокировать", "wait 2000"}) app.step(step, out);
             assertFalse(app.visibleText().contains("PIN-код заблокирован"));
+            for (String step : new String[] {"tapText Блокировка", "tapText Временно заблокировать", "wait 2000", "tapText Блокировка",
+                    "tapText Разблокировать", "wait 2000"}) app.step(step, out);
+            assertFalse(app.visibleText().contains("PIN-код заблокирован"));
         }
     }
 
