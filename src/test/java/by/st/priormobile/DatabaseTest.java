@@ -31,7 +31,7 @@ public class DatabaseTest {
             DaoSession db = PriorMobileApp.getInstance().getDaoSession();
             List<String> cards = new ArrayList<>();
             for (MBankCard card : db.getMBankCardDao().loadAll()) cards.add(card.getBrand());
-            assertTrue(cards.toString(), cards.contains("4255 19** **** 1234") && cards.contains("5351 04** **** 9876"));
+            assertTrue(cards.toString(), cards.contains("1234") && cards.contains("9876"));
             List<MBankContract> contracts = db.getMBankContractDao().queryBuilder()
                     .where(MBankContractDao.Properties.MbUserId.eq(1001)).list();
             assertEquals(4, contracts.size());

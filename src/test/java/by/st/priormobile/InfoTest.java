@@ -143,7 +143,7 @@ public class InfoTest {
             app.view("callButton").performClick();
             Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
-            assertEquals("tel:375291112233", call.getDataString());
+            assertEquals("tel:+375291112233", call.getDataString());
         }
     }
 }

@@ -28,8 +28,12 @@ public class SignedOutTest {
     @Test
     public void ratesTabShowsTheBanksRates() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            String text = run(new AppLauncher(), "tap rates", "wait 3000");
+            AppLauncher app = new AppLauncher();
+            String text = run(app, "tap rates", "wait 3000");
             assertTrue(text, text.contains("Курсы валют") && text.contains("1 USD") && text.contains("3,25"));
+            app.step("tap atm", out); // J74 signed out: the ATMs tab opens the geo screen
+            app.settle(3000);
+            assertTrue(app.current() instanceof by.welvanix.maps.GeoMainHostActivity);
         }
     }
 
