@@ -36,7 +36,7 @@ public class DatabaseTest {
                     .where(MBankContractDao.Properties.MbUserId.eq(1001)).list();
             assertEquals(4, contracts.size());
             // the operation's details name its card as the database keeps it
-            assertTrue(app.visibleText(), app.visibleText().contains("5351 04** **** 9876"));
+            assertTrue(app.visibleText(), app.visibleText().contains("Mastercard Standard(**** 9876)"));
         }
     }
 }
