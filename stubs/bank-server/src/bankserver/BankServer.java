@@ -1362,7 +1362,8 @@ public final class BankServer {
     /**
      * Statements/GetStatements {"cardIds", "contractIds", "dateFrom", "dateTo"}: the user's operations of the period on
      * the given cards ("cardStatements") and on the given contracts that have no card ("contractOperations"), each
-     * card entry with its account's balance after it.
+     * card entry with its account's balance after it, its amount in the account's currency ("fee") and that currency
+     * ("transactionType"), as the app's statement row names them.
      */
     private Object statements(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         List<String> cardIds = ids(user, body.get("cardIds"), "cards");
@@ -1384,11 +1385,12 @@ public final class BankServer {
                 item.put("date", op.get("date"));
                 item.put("valueDate", op.containsKey("valueDate") ? op.get("valueDate") : op.get("date"));
                 item.put("amount", op.get("amount"));
-                item.put("fee", op.containsKey("fee") ? op.get("fee") : 0);
+                item.put("fee", op.get("amount"));
                 item.put("currency", account == null ? null : account.get("currency"));
+                item.put("transactionType", item.get("currency"));
                 item.put("balance", balances.get(op.get("id")));
                 item.put("status", op.containsKey("status") ? op.get("status") : 1);
-                for (String key : new String[]{"name", "merchant", "category", "transactionType", "reference", "note", "comment"}) {
+                for (String key : new String[]{"name", "merchant", "category", "reference", "note", "comment"}) {
                     item.put(key, op.get(key));
                 }
                 cardStatements.add(item);

@@ -49,7 +49,7 @@ public class HistoryTest {
         }
     }
 
-    /** J69: the month's credits are the salary and the deposit's interest; an operation opens its details. */
+    /** J69: the month's credits are the salary and the deposit's interest; an operation opens its details (no commission). */
     @Test
     public void statementFilterAndDetails() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -59,7 +59,8 @@ public class HistoryTest {
             // the checks page beside keeps the payment's check
             assertTrue(shown, shown.contains("Salary") && shown.contains("Interest for November") && !shown.contains("ONLINE STORE"));
             app.step("tapText Salary", out);
-            assertTrue(app.visibleText(), app.visibleText().contains("Детали операции"));
+            String details = app.visibleText();
+            assertTrue(details, details.contains("Детали операции") && !details.contains("Возврат") && !details.contains("валюте счёта"));
         }
     }
 

@@ -135,10 +135,10 @@ public class CardHistoryDetailsItem extends BaseListItem {
      */
     public static ListItem createCommissionItem(Context context, TransactionRecord record) {
         ListItem listItem = null;
-        if (record.getAmountValue() != 0) {
-            String title = record.getAmountValue() < 0 ? context.getString(R.string.statements_dialog_commission) : context.getString(R.string.statements_dialog_return);
-            String val = record.getAmountValue() > 0 ? "+" : "-";
-            listItem = new CardHistoryDetailsItem(title, String.format(val + "%s %s", AmountFormatter.formatAmount(Math.abs(record.getAmountValue()), record.getCurrencyCode()), record.getCurrencyCode()));
+        if (record.getCommission() != 0) {
+            String title = record.getCommission() < 0 ? context.getString(R.string.statements_dialog_commission) : context.getString(R.string.statements_dialog_return);
+            String val = record.getCommission() > 0 ? "+" : "-";
+            listItem = new CardHistoryDetailsItem(title, String.format(val + "%s %s", AmountFormatter.formatAmount(Math.abs(record.getCommission()), record.getCommissionCurrency()), record.getCommissionCurrency()));
         }
         return listItem;
     }
