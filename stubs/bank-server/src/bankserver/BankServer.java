@@ -2330,8 +2330,8 @@ public final class BankServer {
      * Payments/GetServiceInfo {"cardId", "serviceId", "paymentAccount", "selfItemId"}: checks the account to pay
      * (against the service's "accountRegex") and describes the payment under a new service info id: the
      * parameters to fill in, the amount's limits and whether the user already keeps such a payment. With no account
-     * (a new payment) the account is the first parameter to fill in, id 100 (the amount is id 0), and Payments/Pay
-     * checks it.
+     * (a new payment) the account is the one parameter to fill in, id 100 (the amount is id 0), and the next
+     * GetServiceInfo with that info's "serviceInfoId" and "params" checks it and describes the payment to that account.
      */
     private Object serviceInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = payingCard(user, body);
@@ -2344,6 +2344,11 @@ public final class BankServer {
             return stepServiceInfo(user, card, service, body);
         }
         String account = body.get("paymentAccount") == null ? "" : String.valueOf(body.get("paymentAccount")).trim();
+        Map<String, Object> asked = body.get("serviceInfoId") == null ? null : pendingServiceInfos.get(String.valueOf(body.get("serviceInfoId")));
+        for (Object v : asked == null || asked.get("owner") != user ? List.of() : list(body.get("params"))) {
+            account = "100".equals(String.valueOf(object(v).get("id"))) && object(v).get("value") != null
+                    ? String.valueOf(object(v).get("value")).trim() : account;
+        }
         if (!account.isEmpty()) {
             checkPaymentAccount(service, account);
         }
@@ -2371,7 +2376,7 @@ public final class BankServer {
             accountParam.put("editable", true);
             params.add(accountParam);
         }
-        for (Object p : list(service.get("params"))) {
+        for (Object p : account.isEmpty() ? List.of() : list(service.get("params"))) {
             Map<String, Object> param = new LinkedHashMap<>(object(p));
             param.put("value", null);
             param.put("editable", true);
@@ -2385,12 +2390,12 @@ public final class BankServer {
         Map<String, Object> amount = amountField(service);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("serviceInfoId", id);
-        result.put("accountNumber", account);
+        result.put("paymentAccount", account);
         result.put("isSimple", list(service.get("params")).isEmpty());
         result.put("hasEquivalentService", equivalent);
         result.put("params", params);
-        result.put("amount", amount);
-        result.put("nextRequestType", "Pay");
+        result.put("amount", account.isEmpty() ? null : amount);
+        result.put("nextRequestType", account.isEmpty() ? "ServiceInfo" : "Pay");
         result.put("extraInfoText", service.get("supplier"));
         return success(result);
     }

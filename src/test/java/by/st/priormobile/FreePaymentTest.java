@@ -41,6 +41,7 @@ public class FreePaymentTest {
             app.settle(3000);
             app.withText("Результат операции");
             app.withText("45,00 BYN");
+            app.withText("City Housing LLC BY48AKBB30120000000000000001");
             app.step("tapText Чеки", out);
             app.settle(3000);
             String check = app.visibleText();

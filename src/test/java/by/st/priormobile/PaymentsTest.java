@@ -62,7 +62,7 @@ public class PaymentsTest {
         }
     }
 
-    /** J54, J61: a service found by search is paid from the main card (not with its field empty), and the result shows the sum. */
+    /** J54, J61: a service found by search is paid from the main card (not with its account empty), and the result shows the account and sum. */
     @Test
     public void searchedServicePaidToResult() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -75,14 +75,18 @@ public class PaymentsTest {
             List<EditText> form = fields(app.current().getWindow().getDecorView(), new ArrayList<>());
             app.step("tap fpsi_Done", out);
             assertEquals("Заполните поле", String.valueOf(form.get(0).getError()));
-            form.get(0).setText("291234567");
-            form.get(1).setText("10");
+            form.get(0).setText("295555555");
             app.step("tap fpsi_Done", out);
             app.settle(2000);
+            fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0).setText("10");
+            app.step("tap fpsi_Done", out);
+            app.settle(2000);
+            app.withText("Название платежа");
             app.step("type vmbet_text Мой телефон", out);
             app.step("tap fpc_payment_done", out);
             app.settle(3000);
             app.withText("Результат операции");
+            app.withText("Mobile phone 295555555");
             app.withText("10,00 BYN");
         }
     }
@@ -157,6 +161,7 @@ public class PaymentsTest {
                 app.step(step, out);
             }
             app.withText("Оплачено 1 из 1");
+            app.withText("Чеки");
             app.withText("My phone");
         }
     }

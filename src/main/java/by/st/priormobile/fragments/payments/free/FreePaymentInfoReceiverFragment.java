@@ -290,6 +290,7 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
         // stored.
         fillParameters(serviceInfo, receiver1, account, bankCode, purpose);
         service.setPaymentAccount(account);
+        service.setName(receiver1);
 
         return isValid;
     }
