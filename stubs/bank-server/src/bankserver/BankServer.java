@@ -3651,6 +3651,7 @@ public final class BankServer {
         info.put("contractNum", account.get("number"));
         info.put("currCode", currencyCode((String) account.get("currency")));
         info.put("currIso", account.get("currency"));
+        info.put("balance", account.get("balance"));
         info.put("customSynonym", card.get("customName"));
         info.put("defaultSynonym", card.get("name"));
         return info;

@@ -32,7 +32,7 @@ public class AutoPaymentTest {
         return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
-    /** J63: pausing the active autopayment moves it under the paused header; resuming one and deleting one follow. */
+    /** J63: pausing the active autopayment moves it under the paused header; resuming one and deleting one (asked first) follow. */
     @Test
     public void pauseResumeAndDelete() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -46,7 +46,8 @@ public class AutoPaymentTest {
             assertTrue(resumed, resumed.indexOf("Активен") < resumed.indexOf("Internet at home")
                     && resumed.indexOf("Internet at home") < resumed.indexOf("Приостановлен"));
             app.step("tap iaps_delete_autopay", out);
-            app.step("tapText OK", out);
+            assertTrue(app.visibleText(), app.visibleText().contains("Удалить автоплатеж?") && app.visibleText().contains("Нет"));
+            app.step("tapText Да", out);
             app.step("wait 2000", out);
             assertFalse(app.visibleText().contains("Internet at home"));
         }
@@ -58,7 +59,7 @@ public class AutoPaymentTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openAutoPayments("tapText Phone every month", "wait 2000");
             String info = app.visibleText();
-            assertTrue(info, info.contains("Mobile phone 291234567") && info.contains("20.12.2026"));
+            assertTrue(info, info.contains("Mobile phone 291234567") && info.contains("20.12.2026") && !info.contains(", 0,00 BYN"));
             for (String step : new String[] {"back", "wait 1000", "tapText Календарь", "wait 2000", "tapText 20", "wait 2000"}) {
                 app.step(step, out);
             }

@@ -502,7 +502,8 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                         }
                     });
                 }
-            });
+            }, getString(R.string.autopayments_confirm_yes), null, getString(R.string.autopayments_confirm_no),
+                    getString(R.string.autopayments_delete_question));
             confirmDialog.show();
         }
 
