@@ -1362,7 +1362,8 @@ public final class BankServer {
     /**
      * Statements/GetStatements {"cardIds", "contractIds", "dateFrom", "dateTo"}: the user's operations of the period on
      * the given cards ("cardStatements") and on the given contracts that have no card ("contractOperations"), each
-     * card entry with its account's balance after it.
+     * card entry with its account's balance after it, its amount in the account's currency ("fee") and that currency
+     * ("transactionType"), as the app's statement row names them.
      */
     private Object statements(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         List<String> cardIds = ids(user, body.get("cardIds"), "cards");
@@ -1384,11 +1385,12 @@ public final class BankServer {
                 item.put("date", op.get("date"));
                 item.put("valueDate", op.containsKey("valueDate") ? op.get("valueDate") : op.get("date"));
                 item.put("amount", op.get("amount"));
-                item.put("fee", op.containsKey("fee") ? op.get("fee") : 0);
+                item.put("fee", op.get("amount"));
                 item.put("currency", account == null ? null : account.get("currency"));
+                item.put("transactionType", item.get("currency"));
                 item.put("balance", balances.get(op.get("id")));
                 item.put("status", op.containsKey("status") ? op.get("status") : 1);
-                for (String key : new String[]{"name", "merchant", "category", "transactionType", "reference", "note", "comment"}) {
+                for (String key : new String[]{"name", "merchant", "category", "reference", "note", "comment"}) {
                     item.put(key, op.get(key));
                 }
                 cardStatements.add(item);
@@ -2328,8 +2330,8 @@ public final class BankServer {
      * Payments/GetServiceInfo {"cardId", "serviceId", "paymentAccount", "selfItemId"}: checks the account to pay
      * (against the service's "accountRegex") and describes the payment under a new service info id: the
      * parameters to fill in, the amount's limits and whether the user already keeps such a payment. With no account
-     * (a new payment) the account is the first parameter to fill in, id 100 (the amount is id 0), and Payments/Pay
-     * checks it.
+     * (a new payment) the account is the one parameter to fill in, id 100 (the amount is id 0), and the next
+     * GetServiceInfo with that info's "serviceInfoId" and "params" checks it and describes the payment to that account.
      */
     private Object serviceInfo(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = payingCard(user, body);
@@ -2342,6 +2344,11 @@ public final class BankServer {
             return stepServiceInfo(user, card, service, body);
         }
         String account = body.get("paymentAccount") == null ? "" : String.valueOf(body.get("paymentAccount")).trim();
+        Map<String, Object> asked = body.get("serviceInfoId") == null ? null : pendingServiceInfos.get(String.valueOf(body.get("serviceInfoId")));
+        for (Object v : asked == null || asked.get("owner") != user ? List.of() : list(body.get("params"))) {
+            account = "100".equals(String.valueOf(object(v).get("id"))) && object(v).get("value") != null
+                    ? String.valueOf(object(v).get("value")).trim() : account;
+        }
         if (!account.isEmpty()) {
             checkPaymentAccount(service, account);
         }
@@ -2369,7 +2376,7 @@ public final class BankServer {
             accountParam.put("editable", true);
             params.add(accountParam);
         }
-        for (Object p : list(service.get("params"))) {
+        for (Object p : account.isEmpty() ? List.of() : list(service.get("params"))) {
             Map<String, Object> param = new LinkedHashMap<>(object(p));
             param.put("value", null);
             param.put("editable", true);
@@ -2383,12 +2390,12 @@ public final class BankServer {
         Map<String, Object> amount = amountField(service);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("serviceInfoId", id);
-        result.put("accountNumber", account);
+        result.put("paymentAccount", account);
         result.put("isSimple", list(service.get("params")).isEmpty());
         result.put("hasEquivalentService", equivalent);
         result.put("params", params);
-        result.put("amount", amount);
-        result.put("nextRequestType", "Pay");
+        result.put("amount", account.isEmpty() ? null : amount);
+        result.put("nextRequestType", account.isEmpty() ? "ServiceInfo" : "Pay");
         result.put("extraInfoText", service.get("supplier"));
         return success(result);
     }
@@ -3645,6 +3652,7 @@ public final class BankServer {
         info.put("contractNum", account.get("number"));
         info.put("currCode", currencyCode((String) account.get("currency")));
         info.put("currIso", account.get("currency"));
+        info.put("balance", account.get("balance"));
         info.put("customSynonym", card.get("customName"));
         info.put("defaultSynonym", card.get("name"));
         return info;
