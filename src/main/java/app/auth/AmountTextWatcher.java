@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Keeps an amount field readable as an amount: digits with one decimal separator (a point is
- * turned into a comma) and at most {@link AmountFormatter#AMOUNT_DIGITS} digits after it. When
+ * Keeps an amount field readable as an amount: digits with one decimal separator (a comma is
+ * turned into a point) and at most {@link AmountFormatter#AMOUNT_DIGITS} digits after it. When
  * limits are given, an edit that takes the amount above the maximum is undone, and an amount below
  * the minimum marks the field with the error text (when there is one).
  */
@@ -89,7 +89,7 @@ public class AmountTextWatcher implements TextWatcher {
 
     /**
      * Drops everything but digits and the first decimal separator, turns the separator into a
-     * comma and cuts the fraction to the allowed digits, e.g. "12.3456" gives "12,34".
+     * point and cuts the fraction to the allowed digits, e.g. "12,3456" gives "12.34".
      */
     static String clean(String text) {
         StringBuilder result = new StringBuilder();
@@ -106,7 +106,7 @@ public class AmountTextWatcher implements TextWatcher {
                     result.append('0');
                 }
                 separator = result.length();
-                result.append(',');
+                result.append('.');
             }
         }
         return result.toString();

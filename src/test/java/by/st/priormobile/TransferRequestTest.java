@@ -39,17 +39,17 @@ public class TransferRequestTest {
         return ((TextView) app.view(id)).getText().toString();
     }
 
-    /** J48: demo asks for 12 BYN to the Belcard; the share screen shows the card, the amount and copies the link. */
+    /** J48: demo asks for 18,60 BYN to the Belcard; the share screen shows the card, the amount and copies the link. */
     @Test
     public void requestLinkMadeForCard() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tap action_payments",
-                    "tapText Переводы", "tapText Запросить перевод", "type amountEditText 12", "tap makeRequestButton");
+                    "tapText Переводы", "tapText Запросить перевод", "type amountEditText 18,60", "tap makeRequestButton");
             assertEquals("Перевод на карту 4255 19** **** 4321", text(app, "infoTextView"));
             app.step("tap copyLinkTextView", out);
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
             String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-            assertTrue(link, link.matches("https://www\\.bank\\.example/transfer-request\\?target=tr-[0-9a-f]+&amount=12&curr=BYN"));
+            assertTrue(link, link.matches("https://www\\.bank\\.example/transfer-request\\?target=tr-[0-9a-f]+&amount=18\\.60&curr=BYN"));
         }
     }
 
