@@ -105,7 +105,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 			// cache.
 			ProductCacheUtils.invalidateAll(getActivity());
 			TransferDoneFragment f = TransferDoneFragment.newInstance(false, null,
-					contract.getNumber(),
+					contract.getBrand(),
 					getArguments().getDouble("amount"),
 					Iso.getIsoByName(contract.getCurrency()),
 					result.getDocument().getId(),
@@ -123,7 +123,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 
 	/**
 	 * Runs only from TransferExistCallback, after the existence check. contract must be found,
-	 * because contract.getNumber() is called without a null check; the card may be absent, and
+	 * because contract.getBrand() is called without a null check; the card may be absent, and
 	 * then its two rows are skipped.
 	 */
 	public final void buildConfirmList() {
@@ -150,7 +150,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 		}
 		items.add(new TwoLineItem(
 				getString(R.string.deposit_online_add_money_confirm_contract),
-				contract.getNumber()
+				contract.getBrand()
 		));
 		items.add(new TwoLineItem(
 				getString(R.string.deposit_online_add_money_confirm_amount),
