@@ -110,8 +110,7 @@ public class TransferByNumberConfirmFragment extends BaseFragment {
         if (currencyRate != null) {
             view.findViewById(R.id.ftc_currency_rates_container).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.ftc_rate)).setText(currencyRate.getRateDescription());
-            ((TextView) view.findViewById(R.id.ftc_amount_converted)).setText(
-                    currencyRate.getAmountSource() + " " + currencyRate.getCurrencySource());
+            ((TextView) view.findViewById(R.id.ftc_amount_converted)).setText(currencyRate.getAmountSource());
             ((TextView) view.findViewById(R.id.ftc_date)).setText(currencyRate.getProcessingDate());
         } else {
             view.findViewById(R.id.ftc_currency_rates_container).setVisibility(View.GONE);
@@ -139,7 +138,7 @@ public class TransferByNumberConfirmFragment extends BaseFragment {
         final Bundle args = getArguments();
         FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame,
                 TransferDoneFragment.newInstanceMaskedCard(error != null, error == null ? null : error.getMessage(),
-                        args.getString("card_number_to"), args.getDouble("amount"),
+                        args.getString("card_number_to").substring(args.getString("card_number_to").length() - 4), args.getDouble("amount"),
                         Iso.getIsoByNameOrCode(args.getString("iso_code")), null, requestId, false));
     }
 
