@@ -1099,7 +1099,7 @@ public final class BankServer {
         Map<String, Object> result = new LinkedHashMap<>();
         double rate = convert(1d, from, to);
         result.put("formattedRate", String.format(java.util.Locale.ROOT, "%.4f", rate));
-        result.put("processingDate", now());
+        result.put("processingDate", new SimpleDateFormat("dd.MM.yyyy HH:mm").format(new Date()));
         result.put("rateDescription", object(data.get("settings")).get("exchangeCoursesRule"));
         result.put("currencySource", from);
         result.put("currencyTarget", to);
@@ -4327,7 +4327,7 @@ public final class BankServer {
     }
 
     private static String money(double amount, String currency) {
-        return String.format(java.util.Locale.ROOT, "%.2f %s", amount, currency);
+        return String.format(java.util.Locale.ROOT, "%,.2f %s", amount, currency).replace(',', ' ').replace('.', ',');
     }
 
     static double round(double amount) {

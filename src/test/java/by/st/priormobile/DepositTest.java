@@ -31,12 +31,13 @@ public class DepositTest {
     public void topUpFromCard() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openTopUp();
-            app.step("type fdam_amount 10", out);
+            app.step("type fdam_amount 37.5", out);
             app.step("tap fdam_add_money", out);
             app.step("wait 4000", out);
             app.step("tap fdamc_add_money_finish", out);
             app.step("wait 4000", out);
-            assertEquals("10,00 BYN", ((TextView) app.view("ftr_transfer_amount")).getText().toString());
+            assertEquals("37,50 BYN", ((TextView) app.view("ftr_transfer_amount")).getText().toString());
+            assertEquals("Депозит пополнен BY20ABCD34140000000000001003", ((TextView) app.view("ftr_transfer_text")).getText().toString());
         }
     }
 
@@ -63,6 +64,8 @@ public class DepositTest {
     public void withdrawToCard() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openDepositAction("Снять");
+            // prefilled with all that is available, in the form the field reads back
+            assertEquals("4946.87", ((TextView) app.view("fdtm_amount")).getText().toString());
             app.step("type fdtm_amount 100", out);
             app.step("tap fdtm_take_money", out);
             app.step("wait 3000", out);

@@ -49,9 +49,11 @@ public class TransferTest {
             AppLauncher app = openTransfer("Между своими картами");
             app.step("type amountEditText 10", out);
             app.step("tap ftbc_continue_transfer", out);
-            assertEquals("10.00 USD", text(app, "ftc_amount"));
+            assertEquals("10,00 USD", text(app, "ftc_amount"));
             app.step("tap ftc_confirm_transfer", out);
             assertEquals("10,00 USD", text(app, "ftr_transfer_amount"));
+            // the result is added over the confirmation, which its background covers
+            assertTrue(((View) app.view("ftr_transfer_text").getParent()).getBackground() != null);
             app.step("tap ftr_receipt_button", out);
             String receipt = text(app, "fr_check");
             assertTrue(receipt, receipt.startsWith("RECEIPT No ") && receipt.contains("\nTo: 5351 04** **** 9876\n"));
@@ -77,9 +79,10 @@ public class TransferTest {
             app.step("type commentEditText Спасибо", out);
             app.step("tap ftbn_continue_transfer", out);
             assertEquals("4255 19** **** 5678", text(app, "ftc_card_number_to"));
-            assertEquals("5.05 BYN", text(app, "ftc_amount_with_commission"));
+            assertEquals("5,05 BYN", text(app, "ftc_amount_with_commission"));
             app.step("tap ftc_confirm_transfer", out);
             assertEquals("5,00 BYN", text(app, "ftr_transfer_amount"));
+            assertEquals("Карта **** 5678", text(app, "ftr_transfer_text"));
         }
     }
 
@@ -107,7 +110,8 @@ public class TransferTest {
             app.step("type amountEditText 10", out);
             app.step("tap ftti_continue_transfer", out);
             assertEquals("5351 04** **** 9876", text(app, "ftc_card_number_to"));
-            assertEquals("32.55 BYN", text(app, "ftc_amount_with_commission"));
+            assertEquals("32,55 BYN", text(app, "ftc_amount_with_commission"));
+            assertEquals("32,55 BYN", text(app, "ftc_amount_converted"));
             app.step("tap ftc_confirm_transfer", out);
             assertEquals("10,00 USD", text(app, "ftr_transfer_amount"));
         }

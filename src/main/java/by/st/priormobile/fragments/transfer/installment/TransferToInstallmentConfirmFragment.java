@@ -118,7 +118,7 @@ public class TransferToInstallmentConfirmFragment extends BaseFragment {
         if (currencyRate != null) {
             ratesContainer.setVisibility(View.VISIBLE);
             rate.setText(currencyRate.getRateDescription());
-            amountConverted.setText(currencyRate.getAmountSource() + " " + currencyRate.getCurrencySource());
+            amountConverted.setText(currencyRate.getAmountSource());
             date.setText(currencyRate.getProcessingDate());
         } else {
             ratesContainer.setVisibility(View.GONE);
