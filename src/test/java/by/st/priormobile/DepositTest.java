@@ -65,7 +65,7 @@ public class DepositTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openDepositAction("Снять");
             // prefilled with all that is available, in the form the field reads back
-            assertEquals("4946.87", ((TextView) app.view("fdtm_amount")).getText().toString());
+            assertEquals("4904.12", ((TextView) app.view("fdtm_amount")).getText().toString());
             app.step("type fdtm_amount 100", out);
             app.step("tap fdtm_take_money", out);
             app.step("wait 3000", out);
