@@ -19,6 +19,7 @@ import android.hardware.Camera;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -29,6 +30,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,12 +61,15 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -91,6 +97,11 @@ import java.util.regex.Pattern;
  *   sms [ID_NAME|"LABEL"]  the bank stand-in's last SMS reaches the phone (the SMS Retriever hands it to the app), or
  *                          its code is typed into that field
  *   finger add|known|unknown  enroll a finger (a sensor, a secured lock screen), or touch the sensor with it or another
+ *   nfc on|off|touch       switch the phone's NFC on (a chip) or off, or hold another phone to it: it takes the message
+ *                          the app offers to push (printed) and the app is told it was taken
+ *   browser CODE           play the browser for the shown web view (Robolectric's loads nothing): fetch the page the app
+ *                          posted it (a 3-D Secure issuer's), submit its form with CODE, print the page it lands on and
+ *                          hand the answer form's address on it to the app's web view client, as a browser would
  *   back                   press back
  *   restart                close every screen and start the launcher again (the app's data stays)
  *   wait MILLIS            let the app run for that long
@@ -109,7 +120,7 @@ import java.util.regex.Pattern;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = GreyYuvImage.class)
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = {GreyYuvImage.class, FundingCardTest.PostingWebView.class})
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -395,6 +406,31 @@ public class AppLauncher {
                     sensor.authenticationSucceeds();
                 } else {
                     sensor.authenticationFails();
+                }
+                break;
+            case "nfc":
+                Application phone = RuntimeEnvironment.getApplication();
+                shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+                ShadowNfcAdapter.setNfcHardwareExists(true);
+                ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(phone));
+                if ("touch".equals(p[1])) {
+                    System.out.println("(nfc) " + nfc.getNdefPushMessage().getRecords()[0].toUri());
+                    nfc.getOnNdefPushCompleteCallback().onNdefPushComplete(null);
+                } else {
+                    nfc.setEnabled("on".equals(p[1]));
+                }
+                break;
+            case "browser":
+                WebView web = (WebView) shown(current().getWindow().getDecorView(), WebView.class);
+                FundingCardTest.PostingWebView given = Shadow.extract(web);
+                String[] form = FundingCardTest.form(FundingCardTest.post(given.url, new String(given.body, StandardCharsets.UTF_8)), given.url);
+                String page = FundingCardTest.post(form[0], form[1] + "&code=" + URLEncoder.encode(p[1], "UTF-8"));
+                System.out.println("(page) " + page.replaceAll("<(title|script)>.*?</\\1>|<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                if (page.contains("name=\"PaRes\"")) {
+                    form = FundingCardTest.form(page, given.url);
+                    Uri answer = Uri.parse(form[0] + "?" + form[1]);
+                    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
+                            getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (x, method, args) -> answer));
                 }
                 break;
             case "restart":

@@ -144,7 +144,7 @@ public class FundingCardTest {
     }
 
     /** The action address of the page's form and its hidden fields as a query. */
-    private static String[] form(String page, String base) throws IOException {
+    static String[] form(String page, String base) throws IOException {
         Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(page);
         assertTrue(page, action.find());
         StringBuilder query = new StringBuilder();
@@ -156,7 +156,7 @@ public class FundingCardTest {
         return new String[] {new URL(new URL(base), action.group(1)).toString(), query.toString()};
     }
 
-    private static String post(String url, String body) throws IOException {
+    static String post(String url, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
