@@ -91,7 +91,7 @@ public class PaymentsTest {
         }
     }
 
-    /** J60, J61: a check's payment is repeated from the checks list, from its card, to the result. */
+    /** J60, J61: a check's payment is repeated from the checks list, from its card, to the result (with no transfer notice). */
     @Test
     public void checkPaymentRepeated() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -103,8 +103,8 @@ public class PaymentsTest {
             app.step("tap ipsc_pay", out);
             app.settle(3000);
             app.step("tap fcrp_pay", out);
-            app.step("tapText OK", out);
             app.settle(3000);
+            assertFalse(app.visibleText().contains("abroad"));
             app.withText("Результат операции");
             app.withText("25,00 BYN");
         }

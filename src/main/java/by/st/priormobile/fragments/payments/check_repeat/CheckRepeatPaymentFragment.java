@@ -270,7 +270,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
             // A zero or negative amount, or info that has not loaded yet, makes the press do
             // nothing, with no message shown.
             if (amount > 0 && paymentInfo != null) {
-                TransferStarter.requestConfirmation(getActivity(), "13", new ResultCallback<Boolean>() {
+                TransferStarter.requestConfirmation(getActivity(), String.valueOf(kind), new ResultCallback<Boolean>() {
                     @Override
                     public void onError(MBNetworkException e) {
                         handleNetworkError(e);
