@@ -16,7 +16,7 @@ public final class ProductCacheUtils {
 
     /**
      * Tells the screens showing cards and contracts that the session's products were reloaded (or that
-     * a reload ended), so they show them again and stop waiting. The lists are kept (sticky) for the
+     * a reload ended), so they show them again and stop waiting; the card choosers copy the cards' balances. The lists are kept (sticky) for the
      * home modules, which subscribe only once their row is first drawn, often after the first load.
      */
     public static void notifyProductsUpdated(Context context) {
@@ -25,6 +25,11 @@ public final class ProductCacheUtils {
         if (session != null) {
             PriorMobileApp.getAppFromCompanion().getDependencies().postSticky(new CardsLoadedEvent(session.getCards(), null, false));
             PriorMobileApp.getAppFromCompanion().getDependencies().postSticky(new ContractsLoadedEvent(session.getContracts(), null, false));
+            java.util.List<String> cardIds = new java.util.ArrayList<>();
+            for (selmenix.MBankCard card : session.getCards()) {
+                cardIds.add(card.getSubtitle());
+            }
+            PriorMobileApp.getAppFromCompanion().getDependencies().post(new BalanceCardUpdatedEvent(cardIds));
         }
     }
 

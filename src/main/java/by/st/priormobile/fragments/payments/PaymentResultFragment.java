@@ -25,7 +25,7 @@ import by.st.priormobile.fragments.transfer.by_number.AddCommentBottomSheetState
 import by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean;
 
 import app.auth.BaseFragment;
-import app.auth.MainScreenEvent;
+import app.auth.ModuleUpdateEvent;
 import app.auth.FragmentNavigator;
 import app.auth.LoadingIndicator;
 import app.auth.AmountFormatter;
@@ -282,7 +282,7 @@ public class PaymentResultFragment extends BaseFragment {
         }
         PriorMobileApp.getAppFromCompanion()
                 .getDependencies()
-                .post(new MainScreenEvent());
+                .post(new ModuleUpdateEvent());
     }
 
     @OnClick(R.id.fpr_add_comment)

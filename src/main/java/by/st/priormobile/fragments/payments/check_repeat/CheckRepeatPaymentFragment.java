@@ -333,7 +333,7 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
                         getArguments().putBoolean("bKeyIsSuccessfullyPaid", true);
                         CheckRepeatPaymentFragment.this.showLoading(false);
                         CheckRepeatPaymentFragment.this.showResultSuccess(amount, result.getDate(), result.getServiceResponse());
-                        ProductCacheUtils.invalidate(getActivity(), cardId);
+                        ProductCacheUtils.refreshProducts(getActivity(), java.util.Collections.singletonList(cardId));
                     }
 
                     public final void launch3Ds(PaymentResponse result) {

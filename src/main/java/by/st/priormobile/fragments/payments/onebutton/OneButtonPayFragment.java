@@ -548,7 +548,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
                     }
                 };
                 handler.postDelayed(runnable, 500);
-                ProductCacheUtils.invalidate(getActivity(), cardId);
+                ProductCacheUtils.refreshProducts(getActivity(), java.util.Collections.singletonList(cardId));
             }
         });
     }

@@ -81,10 +81,10 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
         public void onSuccess(TransferResult result) {
             getBaseActivity().getProgressHandler().setVisible(false);
 
-            // A contract target refreshes the card and contract directly; any other product
+            // A contract target reloads the products for the card and contract; any other product
             // refreshes the product list with both ids as extras.
             if (product instanceof MBankContract) {
-                ProductCacheUtils.refreshCardAndContract(getActivity(), getArguments().getString("card_id"), getArguments().getString("contract_id"));
+                ProductCacheUtils.refreshProducts(getActivity(), java.util.Arrays.asList(getArguments().getString("card_id"), getArguments().getString("contract_id")));
             } else {
                 List<String> extraIds = new ArrayList<>();
                 extraIds.add(getArguments().getString("card_id"));
