@@ -19,11 +19,14 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 import by.st.priormobile.beans.transfers.TransferTargetBean;
+import by.st.priormobile.network.beans.payments.autopay.AutoSavePaymentBean;
 import by.st.priormobile.fragments.modules.ModulesListFragment;
 
 import app.auth.TransferStarter;
 import app.auth.ProductCacheUtils;
 import app.auth.CardLoader;
+import app.auth.AutoPaymentsLoader;
+import app.auth.CardListCallback;
 import app.auth.ErrorLogger;
 import app.auth.FragmentNavigator;
 import app.auth.FormDownloader;
@@ -88,6 +91,13 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
             @Override
             public void onSuccess(List<TransferTargetBean> transferTargetBeans) {
                 PriorMobileApp.getAppFromCompanion().setTransferTargets(transferTargetBeans);
+            }
+        });
+        // Kept for the payment result screens, which offer an autopayment for a saved payment one matches.
+        AutoPaymentsLoader.loadAutoPayments(context, 1, new CardListCallback<AutoSavePaymentBean>() {
+            @Override
+            public void onError(MBNetworkException e) {
+                ErrorLogger.log(e);
             }
         });
     }
