@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import by.st.priormobile.fragments.payments.PaymentMainFragment;
 
@@ -88,6 +89,13 @@ public class PaymentsTest {
             app.withText("Результат операции");
             app.withText("Mobile phone 295555555");
             app.withText("10,00 BYN");
+            for (String step : new String[] {"tap fpr_close_screen", "wait 2000", "tapText Главная", "wait 2000", "scroll My phone"}) {
+                app.step(step, out);
+            }
+            RecyclerView fast = (RecyclerView) app.view("imf_payments_recycler");
+            fast.scrollToPosition(fast.getAdapter().getItemCount() - 1);
+            app.settle(500);
+            app.withText("Мой телефон");
         }
     }
 
@@ -110,14 +118,16 @@ public class PaymentsTest {
         }
     }
 
-    /** J56: the demo user's saved payment shows on home; paid from it with a sum (refused above the service maximum), the result shows the sum. */
+    /** J56, J61: the demo user's saved payment shows on home; paid from it with a sum (refused above the service maximum), the result shows the sum and offers the autopayment that matches it. */
     @Test
     public void savedPaymentPaidFromHome() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openPayments();
             app.step("tapText Главная", out);
             app.step("scroll My phone", out);
-            app.step("tapText My phone", out);
+            ((RecyclerView) app.view("imf_payments_recycler")).scrollToPosition(3);
+            app.settle(500);
+            app.step("tapText Mom's phone", out);
             app.settle(2000);
             EditText sum = fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0);
             sum.setText("99999");
@@ -128,6 +138,7 @@ public class PaymentsTest {
             app.settle(3000);
             app.withText("Результат операции");
             app.withText("7,00 BYN");
+            app.withText("Новый автоплатеж");
         }
     }
 
