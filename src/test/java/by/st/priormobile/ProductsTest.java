@@ -116,7 +116,7 @@ public class ProductsTest {
     public void editLimit() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openCard("tapText Лимиты", "wait 2000", "tap il_edit");
-            assertEquals("3000,00", ((TextView) app.view("vdle_sum")).getText().toString());
+            assertEquals("3000.00", ((TextView) app.view("vdle_sum")).getText().toString());
             for (String step : new String[] {"type vdle_sum 2500", "tapText Применить", "tap iconView", "wait 2000"}) app.step(step, out);
             assertTrue(app.visibleText().contains("Лимиты сохранены"));
             for (String step : new String[] {"tapText OK", "back", "tapText Лимиты", "wait 2000"}) app.step(step, out);
