@@ -177,7 +177,7 @@ class FullProductShowcaseFragment : BaseFragment() {
             items.add(FullProductShowcaseItem(clientErkRegNum, it, ItemImageLoader()))
         }
         with(baseRecyclerAdapter) {
-            setItems(items)
+            setItems(this@FullProductShowcaseFragment.items)
             notifyDataSetChanged()
         }
     }

@@ -126,6 +126,7 @@ public class HomeTest {
             AppLauncher app = home();
             app.step("tapText Все предложения", out);
             assertTrue(app.visibleText(), content(app) instanceof FullProductShowcaseFragment);
+            assertTrue(app.visibleText(), app.visibleText().contains("Cashback on groceries"));
         }
     }
 
