@@ -34,6 +34,8 @@ import app.auth.AdapterResetEvent;
 import app.auth.BaseFragment;
 import app.auth.CardListCallback;
 import app.auth.CardLoader;
+import app.auth.ResultCallback;
+import app.auth.VisibilitySettings;
 import app.auth.ContractsUpdatedEvent;
 import app.auth.CurrencyCashAdapter;
 import app.auth.DrawableResolver;
@@ -240,18 +242,31 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     }
 
     /**
-     * Starts both requests in parallel and shares one counter of 2 between them. The UI is
-     * finalised only when the second callback arrives, whichever one it is and whether it
+     * Starts the three requests in parallel and shares one counter of 3 between them. The UI is
+     * finalised only when the last callback arrives, whichever one it is and whether it
      * succeeded or failed.
      */
     public final void loadData() {
         // Reset before loading so that content from an earlier load cannot keep the empty screen
         // hidden.
         hasContent = false;
-        // cards and contracts are loaded by two separate requests
-        final LoadCounter counter = new LoadCounter(2);
+        // cards and contracts are loaded by two separate requests, the visibility settings (read by updateToolbar) by a third
+        final LoadCounter counter = new LoadCounter(3);
 
         setLoading(true);
+
+        CardLoader.loadVisibility(getActivity(), new ResultCallback<VisibilitySettings>() {
+            @Override
+            public void onError(MBNetworkException exception) {
+                onLoadError(exception, counter);
+            }
+
+            @Override
+            public void onSuccess(VisibilitySettings result) {
+                PriorMobileApp.getAppFromCompanion().getActiveSession().setVisibilitySettings(result);
+                onLoadFinished(counter);
+            }
+        });
 
         CardLoader.loadProducts(getActivity(), new CardListCallback<MBankCard>() {
             @Override
