@@ -1,15 +1,16 @@
 package app.auth
 
 import by.welvanix.domain.ErrorCheckConsumer
+import io.reactivex.Single
 
-class MobileSettingsRepository(val mobileSettingsService: MobileSettingsService) : MobileSettingsDataSource {
+class MobileSettingsRepository(val mobileSettingsService: MobileSettingsService) : PrepareBankEnterUseCase {
     /**
      * The ErrorCheckConsumer sees each result before map runs, and map then passes on only the
      * payload.
      */
-    override fun getMobileSettings(requestParameter: RequestParameter): AsyncRequest<MobileSettingsBean> {
+    override fun getMobileSettings(requestParameter: MobileSettingsParams): Single<MobileSettings> {
         return mobileSettingsService.getMobileSettings(requestParameter)
-                .doOnResult(ErrorCheckConsumer())
+                .doOnSuccess(ErrorCheckConsumer())
                 .map { it.payload }
     }
 }

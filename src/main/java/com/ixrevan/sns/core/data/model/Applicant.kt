@@ -36,6 +36,18 @@ class Applicant(
 
     fun g(): String? = id
 
+    /** Where the review stands (minified l()); none given reads as Unknown. */
+    fun l(): ReviewStatusType = reviewStatus ?: ReviewStatusType.Unknown
+
+    /** The review approved the applicant (minified m()): its answer is green. */
+    fun m() = review.result?.reviewAnswer == ReviewAnswerType.Green
+
+    /** The review rejected the applicant for good (minified n()). */
+    fun n() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Final } == true
+
+    /** The review declined the applicant for now, so it may submit again (minified o()). */
+    fun o() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Retry } == true
+
     /** The applicant's addresses (a()), under their minified names. */
     fun f(): Addresses? = (info?.get("addresses") as? List<*>)?.let { Addresses(it.filterNotNull()) }
 

@@ -49,5 +49,6 @@ data class Document(val documentType: DocumentType, val result: Result? = null) 
     }
 }
 
-/** A review of a document or of the applicant: the answer, the moderator's comment and the labels of a rejection. */
-data class Review(val reviewAnswer: ReviewAnswerType? = null, val comment: String? = null, val rejectLabels: List<String>? = null)
+/** A review of a document or of the applicant: the answer, the moderator's comment, the labels of a rejection and its kind. */
+data class Review(val reviewAnswer: ReviewAnswerType? = null, val comment: String? = null, val rejectLabels: List<String>? = null,
+                  val reviewRejectType: ReviewRejectType? = null)

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * The stream a {@link Source} opens.
+ */
+public interface SourceStream {
+}
