@@ -2,16 +2,16 @@ package by.st.priormobile.network.managers.history;
 
 import by.st.mbank_utils.exceptions.MBNetworkException;
 
-import app.auth.ContractStatementEntity;
+import app.auth.StatementRequests.ContractOperation;
 import app.auth.BooleanCallback;
-import app.auth.StatementLists;
+import app.auth.StatementRequests;
 
 import java.util.List;
 
 /**
  * Delivers stored contract statements limited to count, then the load error if there was one.
  */
-public class ContractFallbackListener implements BooleanCallback<List<ContractStatementEntity>> {
+public class ContractFallbackListener implements BooleanCallback<List<ContractOperation>> {
     public final ContractStatementCallback owner;
     public final MBNetworkException error;
 
@@ -21,9 +21,9 @@ public class ContractFallbackListener implements BooleanCallback<List<ContractSt
     }
 
     @Override
-    public void onResult(List<ContractStatementEntity> result) {
+    public void onResult(List<ContractOperation> result) {
         // Success always comes before the error, so callers must handle both calls arriving.
-        owner.callback.onSuccess(StatementLists.limit(owner.count, result));
+        owner.callback.onSuccess(StatementRequests.takeLatest(owner.count, (List) result));
         if (error != null)
             owner.callback.onError(error);
     }

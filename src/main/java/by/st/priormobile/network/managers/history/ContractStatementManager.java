@@ -6,7 +6,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.utils.DateRange;
 
-import app.auth.ContractStatementEntity;
+import app.auth.StatementRequests.ContractOperation;
 import app.auth.DateRanges;
 import app.auth.BooleanCallback;
 import app.auth.CardListCallback;
@@ -39,9 +39,9 @@ public class ContractStatementManager {
         }};
         StatementLoader.loadContractStatements(context, accounts,
                 startDate, endDate,
-                new CardListCallback<ContractStatementEntity>() {
+                new CardListCallback<ContractOperation>() {
                     @Override
-                    public void onSuccess(List<ContractStatementEntity> result) {
+                    public void onSuccess(List<ContractOperation> result) {
                         ContractStatementStorage.saveStatements(PriorMobileApp.getAppFromCompanion(),
                                 accounts,
                                 result, startDate, endDate,
@@ -80,10 +80,10 @@ public class ContractStatementManager {
     }
     public static void loadStatementsInRange(Context context, final List<String> accountIds, final Date startDate, final Date endDate,
                                              final boolean exclusiveStart,
-                                             final CardListCallback<ContractStatementEntity> callback, String logTag) {
+                                             final CardListCallback<ContractOperation> callback, String logTag) {
         // Returns an empty success when there are no accounts.
         if (accountIds == null || accountIds.isEmpty()) {
-            callback.onSuccess(new ArrayList<ContractStatementEntity>());
+            callback.onSuccess(new ArrayList<ContractOperation>());
             return;
         }
 
@@ -99,9 +99,9 @@ public class ContractStatementManager {
                         ContractStatementStorage.loadStatementsInRange(
                                 PriorMobileApp.getAppFromCompanion(),
                                 accountIds, startDate, tmpDate,
-                                new BooleanCallback<List<ContractStatementEntity>>() {
+                                new BooleanCallback<List<ContractOperation>>() {
                             @Override
-                            public void onResult(List<ContractStatementEntity> result) {
+                            public void onResult(List<ContractOperation> result) {
                                 // Stored results are always delivered first; a load error, if any,
                                 // is reported after them.
                                 callback.onSuccess(result);

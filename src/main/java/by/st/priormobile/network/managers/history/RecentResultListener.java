@@ -4,7 +4,7 @@ import by.st.mbank_utils.exceptions.MBNetworkException;
 
 import app.auth.BooleanCallback;
 import app.auth.StatementEntity;
-import app.auth.StatementLists;
+import app.auth.StatementRequests;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class RecentResultListener implements BooleanCallback<List<StatementEntit
             result.addAll(statements);
 
         // Trimming happens after merging, so the total respects count.
-        owner.callback.onSuccess(StatementLists.limit(owner.count, result));
+        owner.callback.onSuccess(StatementRequests.takeLatest(owner.count, (List) result));
         if (error != null)
             owner.callback.onError(error);
     }
