@@ -994,8 +994,9 @@ public final class BankServer {
     /**
      * TokensApi/CheckToken {"login", "tokenType", "tokenExtId", "prePaymentCheckId", "tokenCode"}: whether the code is
      * right, as a boolean result. A code of type 1 is the user's access code, kept as its salted hash
-     * "accessCodeHash"; a code of type 2 is an SMS code this server sent (see smsConfirmation) for that "tokenExtId", and
-     * a wrong one is refused with ERROR_WRONG_SMS_CODE; a code of any other type is never right.
+     * "accessCodeHash" (a right one confirms the user's operations waiting for it); a code of type 2 is an SMS code this
+     * server sent (see smsConfirmation) for that "tokenExtId", and a wrong one is refused with ERROR_WRONG_SMS_CODE; a
+     * code of any other type is never right.
      */
     private Object checkToken(Session session, Map<String, Object> body) throws ApiError {
         Map<String, Object> user = userOf(session);
@@ -1016,18 +1017,29 @@ public final class BankServer {
         boolean right = number(body.get("tokenType")) == TOKEN_TYPE_ACCESS_CODE && stored instanceof String
                 && MessageDigest.isEqual(passwordHash(code, String.valueOf(user.get("salt"))).getBytes(StandardCharsets.UTF_8),
                         ((String) stored).getBytes(StandardCharsets.UTF_8));
+        for (Map<String, Object> token : smsTokens.values()) {
+            if (right && user.get("login").equals(token.get("login")) && !token.containsKey("code")) {
+                token.put("confirmed", true);
+            }
+        }
         return success(right);
     }
 
     /**
-     * An operation whose amount (in the source's currency) is above the user's "smsConfirmAbove" needs an SMS code,
-     * unless the call carries the Token-Ext-ID of a code confirmed for it (used up then). Otherwise a new 6-digit code is
-     * "sent" as this server's log line "SMS to PHONE: code CODE" and the answer is the envelope that asks for it (token type 2).
+     * An operation whose amount (in the source's currency) is above the user's "smsConfirmAbove" needs an SMS code, and
+     * above "acodeConfirmAbove" the access code (tokenType 1), unless the call carries the Token-Ext-ID of a token
+     * confirmed for it (used up then). Otherwise a new 6-digit code is "sent" as this server's log line
+     * "SMS to PHONE: code CODE" (for the SMS code) and the answer is the envelope that asks for the token.
      *
      * @return that envelope, or null when the operation may go on
      */
     private Map<String, Object> smsConfirmation(Map<String, Object> user, double amount) {
-        Object limit = user.get("smsConfirmAbove");
+        Map<String, Object> asked = smsConfirmation(user, amount, "smsConfirmAbove", TOKEN_TYPE_SMS_CODE);
+        return asked != null ? asked : smsConfirmation(user, amount, "acodeConfirmAbove", TOKEN_TYPE_ACCESS_CODE);
+    }
+
+    private Map<String, Object> smsConfirmation(Map<String, Object> user, double amount, String limitKey, int tokenType) {
+        Object limit = user.get(limitKey);
         if (!(limit instanceof Number) || amount <= ((Number) limit).doubleValue()) {
             return null;
         }
@@ -1040,13 +1052,15 @@ public final class BankServer {
         String code = String.format("%06d", random.nextInt(1_000_000));
         Map<String, Object> sms = new HashMap<>();
         sms.put("login", user.get("login"));
-        sms.put("code", code);
         smsTokens.put(id, sms);
-        System.out.println("SMS to " + user.get("mobilePhone") + ": code " + code);
+        if (tokenType == TOKEN_TYPE_SMS_CODE) {
+            sms.put("code", code);
+            System.out.println("SMS to " + user.get("mobilePhone") + ": code " + code);
+        }
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("tokenExtId", id);
-        fields.put("tokenType", TOKEN_TYPE_SMS_CODE);
-        fields.put("tokenText", "SMS code sent to " + user.get("mobilePhone"));
+        fields.put("tokenType", tokenType);
+        fields.put("tokenText", tokenType == TOKEN_TYPE_SMS_CODE ? "SMS code sent to " + user.get("mobilePhone") : "Access code");
         fields.put("prePaymentCheckId", 0);
         Map<String, Object> envelope = success(null);
         envelope.put("token", true);

@@ -1,7 +1,11 @@
 package app.auth;
 
+import android.app.Activity;
 import android.content.Context;
 
+import org.koin.java.KoinJavaComponent;
+
+import by.welvanix.authentication.fast.FastAuthenticationActivity;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
@@ -20,8 +24,8 @@ public final class AcodeDialogs {
     private static final int ONE_TIME_CODE_TOKEN_TYPE = 2;
 
     /**
-     * Waits for the end of the legacy fast login (FastAcodeActivity); nothing in the tree starts that screen, so it is
-     * set by whoever does.
+     * Waits for the end of the legacy fast login (FastAcodeActivity), which is set by whoever starts it, or of the fast
+     * confirmation that {@link #showDefault} starts.
      */
     public static AcodeCheckHandler fastLoginHandler;
 
@@ -85,9 +89,37 @@ public final class AcodeDialogs {
         }
     }
 
-    /** The access code input for a token confirmation the server asked for. */
+    /**
+     * The confirmation the server asked for, by the method chosen for operations: the fast authentication of scope 1
+     * (its result goes to {@link #completeFastConfirmation}), else the access code input.
+     */
     public static void showDefault(AcodeDialogHost host, TokenInfo tokenInfo, AcodeCheckHandler handler) {
+        Integer type = KoinJavaComponent.get(UserCredentialsProvider.class).getConfirmationAuthenticationType().blockingGet();
+        if (type != null && type != 0) {
+            fastLoginHandler = handler;
+            FastAuthenticationActivity.Companion.startForResult((Activity) host, type, 1, null);
+            return;
+        }
         showAcodeInput((Context) host, handler);
+    }
+
+    /** The fast confirmation passed (RESULT_OK): the access code kept for it is checked with the server; else a cancel. */
+    public static void completeFastConfirmation(Context context, int resultCode) {
+        if (resultCode != Activity.RESULT_OK) {
+            cancelFastLogin();
+            return;
+        }
+        sendAcode(context, new ResultCallback<AcodeResponse>() {
+            @Override
+            public void onSuccess(AcodeResponse result) {
+                completeFastLogin(result != null && result.isSuccess());
+            }
+
+            @Override
+            public void onError(MBNetworkException error) {
+                completeFastLogin(false);
+            }
+        }, KoinJavaComponent.get(UserCredentialsProvider.class).getAcode().blockingGet(), true);
     }
 
     /** Same as {@link #showDefault}, with the server's token text under the message. */

@@ -1,5 +1,6 @@
 package app.auth;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
+import by.welvanix.authentication.fast.FastAuthenticationActivity;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
@@ -56,6 +58,15 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PriorMobileApp.getAppDependencies().post(new PermissionResult(requestCode, permissions, grantResults));
+    }
+
+    /** The end of a fast confirmation that {@link AcodeDialogs#showDefault} started from this screen. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FastAuthenticationActivity.REQUEST_CODE) {
+            AcodeDialogs.completeFastConfirmation(this, resultCode);
+        }
     }
 
     /** Told once the screen is created with its layout set, for work that waits for the content. */

@@ -124,5 +124,7 @@ class UserCredentialsProvider(context: Context) {
     /** The acode the fast confirmation sends once its secret matched. */
     fun saveAcode(acode: String): Completable = put(ACODE, acode)
 
+    fun getAcode(): Maybe<String> = string(ACODE)
+
     fun clearAcode(): Completable = remove(ACODE)
 }

@@ -15,6 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import by.welvanix.authentication.fast.SmartCodeAuthenticationActivity;
 import by.welvanix.authentication.fast.setup.SetupFastAuthenticationActivity;
 
 /** The confirmation jobs (M of jobs.md) as a person does them, through the launcher and the bank stand-in. */
@@ -55,12 +56,30 @@ public class ConfirmTest {
         return found;
     }
 
-    /** J99: the signed-in user's own access code lets the change proceed to the smart code setup. */
+    /**
+     * J99: the signed-in user's own access code lets the change proceed to the smart code setup; J87: once set up, a
+     * transfer above the user's access code threshold is confirmed with the smart code.
+     */
     @Test
     public void accessCodeConfirmsOperation() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = confirmSmartCode("test", "Test#4321", "1357");
             assertTrue(app.current() instanceof SetupFastAuthenticationActivity);
+            String[] smartCode = {"tap keyboardButtonFour", "tap keyboardButtonSeven", "tap keyboardButtonOne", "tap keyboardButtonTwo"};
+            for (String line : smartCode) app.step(line, out);
+            app.step("wait 500", out);
+            for (String line : smartCode) app.step(line, out);
+            for (String line : new String[] {"wait 1500", "result", "back", "back", "tap action_payments", "tapText Переводы",
+                    "tapText Между своими картами", "wait 2000", "type amountEditText 70", "tap ftbc_continue_transfer",
+                    "tap ftc_confirm_transfer", "wait 3000"}) {
+                app.step(line, out);
+            }
+            assertTrue(app.current() instanceof SmartCodeAuthenticationActivity);
+            for (String line : smartCode) app.step(line, out);
+            app.step("wait 1500", out);
+            app.step("result", out);
+            app.step("wait 4000", out);
+            assertEquals("70,00 BYN", ((android.widget.TextView) app.view("ftr_transfer_amount")).getText().toString());
         }
     }
 
