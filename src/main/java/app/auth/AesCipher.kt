@@ -1,6 +1,7 @@
 package app.auth
 
 import java.security.Key
+import kotlin.Pair
 import java.security.Security
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

@@ -111,7 +111,7 @@ public class DataCacheHelper {
         while (true) {
             if (it.hasNext()) {
                 StatementEntity statementEntity = (StatementEntity) it.next();
-                if (statementEntity.isFinal()) {
+                if (statementEntity.isConfirmed()) {
                     // Cloned so later changes to the range end do not reach the entry's own date.
                     clone = (Date) statementEntity.getDate().clone();
                     break;

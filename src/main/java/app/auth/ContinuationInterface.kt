@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * A continuation's state; [ErrorCarrier] is the one that ended with an error.
+ */
+internal interface ContinuationInterface

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * An element of a CRM form, such as a {@link FormField}.
+ */
+public interface FormElement {
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * A collection of a known size.
+ */
+public interface SizedCollection<E> {
+}
