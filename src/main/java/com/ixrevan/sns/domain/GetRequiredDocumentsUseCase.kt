@@ -1,41 +1,41 @@
 package com.ixrevan.sns.domain
 
-import common.ApplicantRepository
-import common.DocumentFilter
-import common.SdkStateResolver
-import common.SessionStore
-import common.SnsResult
+import app.auth.Either
+import common.ApplicantIdProvider
+import common.DocumentComparator
+import common.StatusRepository
+import common.resolveStatusEvent
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.domain.base.BaseUseCase
 
-internal class GetRequiredDocumentsUseCase : BaseUseCase<GetRequiredDocumentsUseCase.Params, List<Document>>() {
+internal class GetRequiredDocumentsUseCase : BaseUseCase<List<Document>, GetRequiredDocumentsUseCase.Params>() {
 
-    override suspend fun run(params: Params): SnsResult<Exception, List<Document>> {
+    override suspend fun run(params: Params): Either<Exception, List<Document>> {
         return try {
-            val sessionId = sessionStore.getSessionId()
+            val sessionId = sessionStore.getApplicantId()
 
-            // The applicant is loaded first because the DocumentFilter comparator and the state
-            // resolver both depend on it.
-            val applicant = a().getApplicant(sessionId, params.force)
+            // The applicant is loaded first because the DocumentComparator and the status
+            // event both depend on it.
+            val applicant = commonRepository.getApplicant(sessionId, params.force)
             val types = applicantRepository.getDocuments(sessionId, params.force)
 
-            // The sorted list is both passed to the state resolver and returned, so the state is
-            // set from the same order the caller receives.
-            types.sortedWith(DocumentFilter(applicant)).also { filtered ->
-                SdkStateResolver.resolve(applicant, filtered)?.let { a().setState(it) }
+            // The sorted list is both passed to the status resolver and returned, so the status is
+            // sent from the same order the caller receives.
+            types.sortedWith(DocumentComparator(applicant)).also { filtered ->
+                resolveStatusEvent(applicant, filtered)?.let { commonRepository.sendEvent(it) }
             }.let { filtered ->
-                SnsResult.Success(filtered)
+                Either.Success(filtered)
             }
         } catch (e: Exception) {
-            SnsResult.Failure(f(e))
+            Either.Failure(onWrapException(e))
         }
     }
 
     /**
      * Both repositories must be assigned before run, otherwise access throws.
      */
-    lateinit var applicantRepository: ApplicantRepository
-    lateinit var sessionStore: SessionStore
+    lateinit var applicantRepository: StatusRepository
+    lateinit var sessionStore: ApplicantIdProvider
 
     /**
      * force is passed to both fetches, so one flag controls whether applicant and documents are
