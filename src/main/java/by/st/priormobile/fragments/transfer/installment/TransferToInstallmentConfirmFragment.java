@@ -63,10 +63,10 @@ public class TransferToInstallmentConfirmFragment extends BaseFragment {
 
     /**
      * @param cardId        id of the card the money leaves
-     * @param cardNumberTo  number of the instalment card
+     * @param cardNumberTo  id of the instalment card
      * @param externalIdTo  id of the instalment card among the transfer targets
      * @param currencyTo    currency name of the instalment card
-     * @param brand         brand of the instalment card
+     * @param brand         number end of the instalment card
      */
     public static TransferToInstallmentConfirmFragment newInstance(String cardId, String cardNumberTo, String externalIdTo,
                                                                    String currencyTo, double amount, String brand,
@@ -150,7 +150,7 @@ public class TransferToInstallmentConfirmFragment extends BaseFragment {
         final Bundle args = getArguments();
         FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame,
                 TransferDoneFragment.newInstanceMaskedCard(error != null, error == null ? null : error.getMessage(),
-                        args.getString("card_number_to"), args.getDouble("amount"),
+                        args.getString("brand"), args.getDouble("amount"),
                         Iso.getIsoByName(args.getString("currency_card_to")), null, requestId, false));
     }
 
