@@ -1084,8 +1084,8 @@ public final class BankServer {
 
     /**
      * Rates/GetConversionRate {"currencyFrom", "currencyTo" (numeric codes), "amount", "paymentCurrency"}: the rate
-     * from the source to the target currency (target units for one source unit) and the amount in the source
-     * currency; with paymentCurrency the amount is given in the target currency and is divided by the rate.
+     * from the source to the target currency (target units for one source unit) and what the amount, given in the
+     * target currency (a payment's, a transfer's), costs in the source currency.
      */
     private Object conversionRate(Map<String, Object> body) throws ApiError {
         String from = currencyName(number(body.get("currencyFrom")));
@@ -1095,7 +1095,6 @@ public final class BankServer {
             throw new ApiError(400, ERROR_BAD_REQUEST, "Missing field: amount");
         }
         double value = ((Number) amount).doubleValue();
-        boolean inTarget = Boolean.TRUE.equals(body.get("paymentCurrency"));
         Map<String, Object> result = new LinkedHashMap<>();
         double rate = convert(1d, from, to);
         result.put("formattedRate", String.format(java.util.Locale.ROOT, "%.4f", rate));
@@ -1103,7 +1102,7 @@ public final class BankServer {
         result.put("rateDescription", object(data.get("settings")).get("exchangeCoursesRule"));
         result.put("currencySource", from);
         result.put("currencyTarget", to);
-        result.put("amountSource", Math.round((inTarget ? value / rate : value) * 100) / 100d);
+        result.put("amountSource", cost(value, to, from));
         return success(result);
     }
 
@@ -1555,7 +1554,8 @@ public final class BankServer {
      * deposits, credits), a card number (a card of this bank, or of another bank for types 2 and 3) or, for type 11,
      * the target of a transfer request. A source card marked "cvvRequired" needs its "cvv" (without one the error
      * carries the settings' "cvvRequiredMessage"). The answer describes it in lines of numeric types (0 from, 2 to,
-     * 8 amount, 9 commission, 10 total).
+     * 8 amount, 9 commission, 10 total), all in the transfer's currency (the app adds the commission to the amount and
+     * has the total converted into the source's currency).
      */
     private Object startTransfer(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         double amount = positiveAmount(body, "amount");
@@ -1590,8 +1590,10 @@ public final class BankServer {
         }
         String sourceCurrency = (String) sourceAccount.get("currency");
         double debit = cost(amount, currency, sourceCurrency);
-        double commission = transfer.get("targetAccount") == null || transfer.get("targetUser") != user
-                ? round(Math.max(debit * OTHER_TRANSFER_COMMISSION_PERCENT / 100, 0)) : 0d;
+        // the commission is reckoned in the transfer's currency; the source pays what the amount with it costs
+        double shownCommission = transfer.get("targetAccount") == null || transfer.get("targetUser") != user
+                ? round(Math.max(amount * OTHER_TRANSFER_COMMISSION_PERCENT / 100, 0)) : 0d;
+        double commission = round(cost(amount + shownCommission, currency, sourceCurrency) - debit);
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit + commission) {
             throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
         }
@@ -1613,8 +1615,8 @@ public final class BankServer {
         lines.add(descriptionLine(0, productNumber(source)));
         lines.add(descriptionLine(2, (String) transfer.get("targetNumber")));
         lines.add(descriptionLine(8, money(amount, currency)));
-        lines.add(descriptionLine(9, money(commission, sourceCurrency)));
-        lines.add(descriptionLine(10, money(debit + commission, sourceCurrency)));
+        lines.add(descriptionLine(9, money(shownCommission, currency)));
+        lines.add(descriptionLine(10, money(amount + shownCommission, currency)));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("descriptionLines", lines);
         result.put("transferId", id);

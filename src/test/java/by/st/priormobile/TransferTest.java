@@ -110,10 +110,11 @@ public class TransferTest {
             app.step("type amountEditText 10", out);
             app.step("tap ftti_continue_transfer", out);
             assertEquals("5351 04** **** 9876", text(app, "ftc_card_number_to"));
-            assertEquals("32,55 BYN", text(app, "ftc_amount_with_commission"));
+            assertEquals("10,00 USD", text(app, "ftc_amount_with_commission"));
             assertEquals("32,55 BYN", text(app, "ftc_amount_converted"));
             app.step("tap ftc_confirm_transfer", out);
             assertEquals("10,00 USD", text(app, "ftr_transfer_amount"));
+            assertEquals("Карта **** 9876", text(app, "ftr_transfer_text"));
         }
     }
 
@@ -129,6 +130,9 @@ public class TransferTest {
             app.step("type cardCvvField 321", out);
             app.step("tapText Далее", out);
             assertEquals("5351 04** **** 9876", text(app, "ftc_card_number_from"));
+            // 5 BYN with its commission, and what that costs the USD card
+            assertEquals("5,05 BYN", text(app, "ftc_amount_with_commission"));
+            assertEquals("1,57 USD", text(app, "ftc_amount_converted"));
         }
     }
 }
