@@ -3590,7 +3590,8 @@ public final class BankServer {
 
     /**
      * AutoPayments/GetAutoSavePayments {"paymentKind"}: the user's savings autopayments of that kind, each with the
-     * balance of the contract they save to.
+     * balance of the contract they save to. A transfer's (kind 2) contract is its source card, where the app lists it,
+     * and it saves to the card of "contractObjectId", named by the card's synonym.
      */
     private Object autoSavePayments(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         int kind = number(body.get("paymentKind"));
@@ -3600,7 +3601,8 @@ public final class BankServer {
             if (number(auto.get("paymentKind")) != kind) {
                 continue;
             }
-            Map<String, Object> contract = product(user, "accounts", String.valueOf(auto.get("contractObjectId")));
+            Map<String, Object> target = product(user, kind == 2 ? "cards" : "accounts", String.valueOf(auto.get("contractObjectId")));
+            Map<String, Object> contract = accountOfProduct(user, target);
             Map<String, Object> source = product(user, "cards", String.valueOf(auto.get("cardId")));
             List<Object> deltas = list(auto.get("deltas"));
             Map<String, Object> item = new LinkedHashMap<>();
@@ -3609,9 +3611,9 @@ public final class BankServer {
             item.put("destinationCurrCode", currencyCode((String) contract.get("currency")));
             item.put("destinationCurrIso", contract.get("currency"));
             item.put("destinationBalance", String.format(java.util.Locale.ROOT, "%.2f", ((Number) contract.get("balance")).doubleValue()));
-            item.put("contractObjectId", contract.get("id"));
+            item.put("contractObjectId", kind == 2 ? source.get("id") : contract.get("id"));
             item.put("deltas", deltas);
-            item.put("destinationSynonym", contract.containsKey("customName") ? contract.get("customName") : contract.get("name"));
+            item.put("destinationSynonym", kind == 2 ? target.get("name") : contract.containsKey("customName") ? contract.get("customName") : contract.get("name"));
             item.put("paymentKind", kind);
             item.put("deltaCount", deltas.size());
             item.put("paymentAccount", contract.get("number"));

@@ -78,12 +78,20 @@ public class AutoPaymentTest {
         }
     }
 
-    /** J65: a saved payment becomes a one-time autopayment; a zero amount is refused first. */
+    /**
+     * J65: a saved payment becomes a one-time autopayment; a zero amount is refused first. The transfers tab offers
+     * the savings transfer from the main card to the USD card.
+     */
     @Test
     public void createFromSavedPayment() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openAutoPayments("tap iconView 2", "wait 3000", "tapText Save the change", "wait 2000",
-                    "type facfp_amount 0", "tap facfp_create_autopay_next_step", "wait 1000");
+            AppLauncher app = openAutoPayments("tap iconView 2", "wait 3000", "tapText Переводы", "wait 2000");
+            // the USD card is listed as a source and, once more, as the destination
+            assertEquals(app.visibleText(), 2, count(app.visibleText(), "9876\n11/27"));
+            for (String step : new String[] {"tapText Платежи", "tapText Save the change", "wait 2000",
+                    "type facfp_amount 0", "tap facfp_create_autopay_next_step", "wait 1000"}) {
+                app.step(step, out);
+            }
             assertEquals("Сумма должна быть больше нуля",
                     String.valueOf(((EditText) app.view("facfp_amount")).getError()));
             for (String step : new String[] {"type facfp_amount 15", "tap facfp_create_autopay_next_step", "wait 2000",
