@@ -1,5 +1,6 @@
 package common
 
+import java.security.Key
 import javax.crypto.SecretKey
 
 /**
@@ -7,4 +8,8 @@ import javax.crypto.SecretKey
  */
 class AESKeyHolder(private val secretKey: SecretKey) : KeyHolder {
     fun key(): SecretKey = secretKey
+
+    override fun encryptionKey(): Key = secretKey
+
+    override fun decryptionKey(): Key = secretKey
 }
