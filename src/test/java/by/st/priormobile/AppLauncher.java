@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -20,6 +22,9 @@ import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -88,7 +93,8 @@ import java.util.regex.Pattern;
  *   tap ID_NAME [N]        click the view with that id (the N-th shown one when several share it), or its clickable parent
  *   tapText TEXT           click the shown view with that text (or its clickable parent)
  *   scroll TEXT            scroll the shown lists down until a view with that text shows
- *   type ID_NAME TEXT      put TEXT into that text field (ID_NAME#N: the N-th shown field with that id; "LABEL": the
+ *   swipe ID_NAME          swipe the list with that id (one that runs sideways) on by its width
+ *   type ID_NAME TEXT      put TEXT into that text field, or the field in that frame (ID_NAME#N: the N-th shown with that id; "LABEL": the
  *                          first shown field with that hint, or with that text shown just before it)
  *   hold MILLIS ID_OR_TEXT press the view with that id (else that text) and lift the finger after MILLIS
  *   drag ID_NAME FROM TO   drag the list item by its handle (the FROM-th shown view with that id) to the TO-th's place
@@ -97,8 +103,9 @@ import java.util.regex.Pattern;
  *   sms [ID_NAME|"LABEL"]  the bank stand-in's last SMS reaches the phone (the SMS Retriever hands it to the app), or
  *                          its code is typed into that field
  *   finger add|known|unknown  enroll a finger (a sensor, a secured lock screen), or touch the sensor with it or another
- *   nfc on|off|touch       switch the phone's NFC on (a chip) or off, or hold another phone to it: it takes the message
- *                          the app offers to push (printed) and the app is told it was taken
+ *   nfc on|off|touch|card  switch the phone's NFC on (a chip) or off, or hold another phone to it: it takes the message
+ *                          the app offers to push (printed) and the app is told it was taken; or hold a contactless card
+ *                          (FundingCardTest's) to it
  *   browser CODE           play the browser for the shown web view (Robolectric's loads nothing): fetch the page the app
  *                          posted it (a 3-D Secure issuer's), submit its form with CODE, print the page it lands on and
  *                          hand the answer form's address on it to the app's web view client, as a browser would
@@ -115,12 +122,13 @@ import java.util.regex.Pattern;
  *   start CLASS [NAME=TEXT|NAME#NUMBER|NAME@CLASS ...]  open a screen that nothing in the app opens, with those
  *                          extras (NAME@CLASS: a new CLASS made with its defaults)
  * </pre>
- * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR]}. It has no
+ * Run with {@code mvn test -Dtest=AppLauncher [-Dlaunch.steps=FILE] [-Dlaunch.out=DIR] [-Dlaunch.data=FILE]} (the bank
+ * stand-in's data, stubs/bank-server/bank-data.json by default). It has no
  * "Test" in its name, so the plain test run leaves it out. Its device speaks Russian, as the app's users' do.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = {GreyYuvImage.class, FundingCardTest.PostingWebView.class})
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = {GreyYuvImage.class, FundingCardTest.PostingWebView.class, FundingCardTest.ContactlessCard.class})
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -141,7 +149,8 @@ public class AppLauncher {
     public void launch() throws Exception {
         File out = new File(System.getProperty("launch.out", "target/launch"));
         out.mkdirs();
-        try (BankServerProcess server = BankServerProcess.start()) {
+        File data = new File(System.getProperty("launch.data", "stubs/bank-server/bank-data.json"));
+        try (BankServerProcess server = BankServerProcess.start(data)) {
             if ("test".equals(System.getProperty("launch.bank"))) server.useTestBank();
             start();
             writePng(new File(out, "screen-start.png"));
@@ -300,10 +309,16 @@ public class AppLauncher {
                     settle(200);
                 }
                 break;
+            case "swipe":
+                View row = view(p[1]);
+                row.scrollBy(row.getWidth(), 0);
+                break;
             case "type":
                 String rest = line.substring(4).trim();
                 int cut = rest.startsWith("\"") ? rest.indexOf('"', 1) + 1 : rest.contains(" ") ? rest.indexOf(' ') : rest.length();
-                TextView t = (TextView) field(rest.substring(0, cut));
+                View typed = field(rest.substring(0, cut));
+                // A field's frame with that id (a clear button beside the text) takes the text into its field.
+                TextView t = (TextView) (typed instanceof TextView ? typed : shown(typed, EditText.class));
                 t.requestFocus();
                 t.setText(rest.substring(cut).trim());
                 break;
@@ -413,7 +428,12 @@ public class AppLauncher {
                 shadowOf(phone.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
                 ShadowNfcAdapter.setNfcHardwareExists(true);
                 ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(phone));
-                if ("touch".equals(p[1])) {
+                if ("card".equals(p[1])) {
+                    // A contactless card held to the phone reaches the screen that asked for NFC tags in the foreground.
+                    Tag card = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {TagTechnology.ISO_DEP}, new Bundle[] {new Bundle()}, 0L);
+                    ReflectionHelpers.callInstanceMethod(Activity.class, current(), "onNewIntent", ReflectionHelpers.ClassParameter.from(
+                            Intent.class, new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card)));
+                } else if ("touch".equals(p[1])) {
                     System.out.println("(nfc) " + nfc.getNdefPushMessage().getRecords()[0].toUri());
                     nfc.getOnNdefPushCompleteCallback().onNdefPushComplete(null);
                 } else {
@@ -451,7 +471,7 @@ public class AppLauncher {
                 break;
             case "back":
                 Dialog shownDialog = null;
-                for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shownDialog = d;
+                for (Dialog d : ShadowDialog.getShownDialogs()) if (showing(d)) shownDialog = d;
                 if (shownDialog != null) {
                     shownDialog.onBackPressed();
                     break;
@@ -582,10 +602,17 @@ public class AppLauncher {
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
+            if (showing(d) && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
         }
         roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** Whether the dialog shows: a dialog of a screen that has closed is gone with it. */
+    private static boolean showing(Dialog d) {
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return d.isShowing() && !(c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed()));
     }
 
     /** A text field by id ("ID#N": the N-th shown with it) or, quoted, by its hint or the label shown just before it. */
