@@ -34,6 +34,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -93,6 +94,7 @@ import java.util.regex.Pattern;
  *   tap ID_NAME [N]        click the view with that id (the N-th shown one when several share it), or its clickable parent
  *   tapText TEXT           click the shown view with that text (or its clickable parent)
  *   scroll TEXT            scroll the shown lists down until a view with that text shows
+ *   enter ID_NAME|"LABEL"  press the keyboard's action key (search, done) in that field
  *   swipe ID_NAME          swipe the list with that id (one that runs sideways) on by its width
  *   type ID_NAME TEXT      put TEXT into that text field, or the field in that frame (ID_NAME#N: the N-th shown with that id; "LABEL": the
  *                          first shown field with that hint, or with that text shown just before it)
@@ -308,6 +310,11 @@ public class AppLauncher {
                     if (!moved) break;
                     settle(200);
                 }
+                break;
+            case "enter":
+                // The keyboard's action key (search, done) pressed in that field.
+                TextView entered = (TextView) field(line.substring(5).trim());
+                entered.onEditorAction(entered.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                 break;
             case "swipe":
                 View row = view(p[1]);
