@@ -9,7 +9,7 @@ import by.welvanix.androidkit.tools.recognizer.BarcodeRecognizerActivity;
 
 /**
  * Starts the QR scanner for a screen: the scanned text comes back to the screen's onActivityResult
- * under the request code. When the scanner cannot be started, the screen gets
+ * under the request code (once, through the activity). When the scanner cannot be started, the screen gets
  * {@link #RESULT_SCANNER_ERROR} instead.
  */
 public class QrScannerBuilder {
@@ -38,7 +38,8 @@ public class QrScannerBuilder {
         intent.putExtra(BaseScannerActivity.HINT_KEY, hint);
         intent.putExtra(BaseScannerActivity.SCAN_AREA_KEY, scanAreaBackground);
         try {
-            fragment.startActivityForResult(intent, requestCode);
+            // From the activity: it hands each result on to the screen in its content frame.
+            fragment.requireActivity().startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             fragment.onActivityResult(requestCode, RESULT_SCANNER_ERROR, null);
         }
