@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import by.st.priormobile.PriorMobileApp;
 import selmenix.MBankCardStatementDao;
 
@@ -24,10 +26,7 @@ public final class CardStatementStorage {
     public static void saveStatements(Context context, List<String> cardIds, List<StatementEntity> statements,
                                       Date startDate, Date endDate, BooleanCallback<List<StatementEntity>> callback) {
         MBankCardStatementDao dao = dao(context);
-        dao.deleteInTx(dao.queryBuilder()
-                .where(MBankCardStatementDao.Properties.MbCardId.in(ids(cardIds)),
-                        MBankCardStatementDao.Properties.Date.between(startDate, endDate))
-                .list());
+        dao.deleteInTx(inRange(dao, cardIds, startDate, endDate).list());
         dao.insertOrReplaceInTx(statements);
         callback.onResult(statements);
     }
@@ -37,9 +36,7 @@ public final class CardStatementStorage {
      */
     public static void loadStatementsInRange(Context context, List<String> cardIds, Date startDate, Date endDate,
                                              BooleanCallback<List<StatementEntity>> callback) {
-        callback.onResult(dao(context).queryBuilder()
-                .where(MBankCardStatementDao.Properties.MbCardId.in(ids(cardIds)),
-                        MBankCardStatementDao.Properties.Date.between(startDate, endDate))
+        callback.onResult(inRange(dao(context), cardIds, startDate, endDate)
                 .orderDesc(MBankCardStatementDao.Properties.Date)
                 .list());
     }
@@ -58,6 +55,14 @@ public final class CardStatementStorage {
 
     private static MBankCardStatementDao dao(Context context) {
         return ((PriorMobileApp) context.getApplicationContext()).getDaoSession().getMBankCardStatementDao();
+    }
+
+    /** The rows of the cards within the period, bounds included. */
+    private static QueryBuilder<StatementEntity> inRange(MBankCardStatementDao dao, List<String> cardIds, Date startDate,
+                                                         Date endDate) {
+        return dao.queryBuilder()
+                .where(MBankCardStatementDao.Properties.MbCardId.in(ids(cardIds)),
+                        MBankCardStatementDao.Properties.Date.between(startDate, endDate));
     }
 
     private static List<Long> ids(List<String> cardIds) {

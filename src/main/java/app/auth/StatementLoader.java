@@ -21,44 +21,35 @@ public final class StatementLoader {
      * @param logTag name of the asking screen, for the log
      */
     public static void loadCardStatements(Context context, List<String> cardIds, Date startDate, Date endDate,
-                                          final CardListCallback<StatementEntity> callback, String logTag) {
-        StatementRequests.loadHistory(context, cardIds, Collections.<String>emptyList(), startDate, endDate, true,
-                new ResultCallback<List<Transaction>>() {
-                    @Override
-                    public void onSuccess(List<Transaction> result) {
-                        List<StatementEntity> statements = new ArrayList<>();
-                        for (Transaction transaction : result) {
-                            if (transaction instanceof StatementEntity) {
-                                statements.add((StatementEntity) transaction);
-                            }
-                        }
-                        callback.onSuccess(statements);
-                    }
-
-                    @Override
-                    public void onError(MBNetworkException exception) {
-                        callback.onError(exception);
-                    }
-                }, logTag);
+                                          CardListCallback<StatementEntity> callback, String logTag) {
+        load(context, cardIds, Collections.<String>emptyList(), startDate, endDate, StatementEntity.class, callback,
+                logTag);
     }
 
     /**
      * @param logTag name of the asking screen, for the log
      */
     public static void loadContractStatements(Context context, List<String> contractIds, Date startDate, Date endDate,
-                                              final CardListCallback<StatementRequests.ContractOperation> callback,
+                                              CardListCallback<StatementRequests.ContractOperation> callback,
                                               String logTag) {
-        StatementRequests.loadHistory(context, Collections.<String>emptyList(), contractIds, startDate, endDate, true,
+        load(context, Collections.<String>emptyList(), contractIds, startDate, endDate,
+                StatementRequests.ContractOperation.class, callback, logTag);
+    }
+
+    /** The period's history of the cards and contracts, of which the rows of the given kind are handed on. */
+    private static <T> void load(Context context, List<String> cardIds, List<String> contractIds, Date startDate,
+                                 Date endDate, final Class<T> kind, final CardListCallback<T> callback, String logTag) {
+        StatementRequests.loadHistory(context, cardIds, contractIds, startDate, endDate, true,
                 new ResultCallback<List<Transaction>>() {
                     @Override
                     public void onSuccess(List<Transaction> result) {
-                        List<StatementRequests.ContractOperation> operations = new ArrayList<>();
+                        List<T> rows = new ArrayList<>();
                         for (Transaction transaction : result) {
-                            if (transaction instanceof StatementRequests.ContractOperation) {
-                                operations.add((StatementRequests.ContractOperation) transaction);
+                            if (kind.isInstance(transaction)) {
+                                rows.add(kind.cast(transaction));
                             }
                         }
-                        callback.onSuccess(operations);
+                        callback.onSuccess(rows);
                     }
 
                     @Override
