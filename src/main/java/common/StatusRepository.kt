@@ -4,12 +4,16 @@ import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.data.model.ApplicantReview
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.ReviewStatusType
+import kotlinx.coroutines.flow.Flow
 
 /** The applicant's documents with what was submitted for them, and its review. */
 interface StatusRepository {
     suspend fun getDocuments(applicantId: String, force: Boolean): List<Document>
 
     suspend fun setPending(applicantId: String): ApplicantReview
+
+    /** The applicant's review state (its status), read from the service each time the flow is collected. */
+    fun observeApplicantState(applicantId: String): Flow<String?>
 }
 
 /** The applicant the SDK was started for. */

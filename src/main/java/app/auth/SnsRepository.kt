@@ -12,6 +12,7 @@ import common.ApplicantEvent
 import common.CommonRepository
 import common.SdkState
 import common.StatusRepository
+import kotlinx.coroutines.flow.flow
 import okhttp3.HttpUrl
 import retrofit2.Retrofit
 import java.io.File
@@ -63,6 +64,8 @@ class SnsRepository(private val context: Context) : CommonRepository, StatusRepo
     override suspend fun getDocuments(applicantId: String, force: Boolean) = applicants.getDocuments(applicantId)
 
     override suspend fun setPending(applicantId: String) = applicants.setPending(applicantId)
+
+    override fun observeApplicantState(applicantId: String) = flow { emit(getApplicant(applicantId, true).reviewStatus?.name) }
 
     override suspend fun postApplicantData(applicantId: String, fields: Map<String, Any?>, unsetFields: List<String>?) {
         applicants.postApplicantData(applicantId, mapOf("fields" to fields, "unsetFields" to unsetFields))

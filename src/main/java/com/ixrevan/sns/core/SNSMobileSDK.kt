@@ -21,7 +21,7 @@ object SNSMobileSDK {
     fun isModuleEnabled(type: SNSModule.Type): Boolean = modules.any { it.type == type }
 
     /**
-     * The SDK's session: the access token its host gives (d()) and the texts the service gives in place of the
+     * The SDK's session: the access token its host gives (d()), the applicant it is for (b()) and the texts the service gives in place of the
      * SDK's own (m()), by resource name; none until given.
      */
     @JvmField
@@ -30,9 +30,13 @@ object SNSMobileSDK {
     class Session {
         var accessToken: String = ""
 
+        var applicantId: String = ""
+
         var texts: Map<String, String>? = null
 
         fun d() = accessToken
+
+        fun b() = applicantId
 
         /** The settings' faults: the SDK can't start without an access token. */
         fun s(): List<String> = if (accessToken.isEmpty()) listOf("The access token is empty") else emptyList()

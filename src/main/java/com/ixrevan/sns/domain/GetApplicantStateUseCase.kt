@@ -1,7 +1,7 @@
 package com.ixrevan.sns.domain
 
-import common.ApplicantRepository
-import common.SnsResult
+import app.auth.Either
+import common.StatusRepository
 import com.ixrevan.sns.core.SNSMobileSDK
 import com.ixrevan.sns.core.domain.base.BaseUseCase
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Emits the applicant state as a flow; a failure while setting up the flow is returned as a
  * Failure rather than thrown.
  */
-internal class GetApplicantStateUseCase : BaseUseCase<GetApplicantStateUseCase.ApplicantStateParams, Flow<String?>>() {
+internal class GetApplicantStateUseCase : BaseUseCase<Flow<String?>, GetApplicantStateUseCase.ApplicantStateParams>() {
 
     internal class ApplicantStateParams
 
@@ -18,15 +18,15 @@ internal class GetApplicantStateUseCase : BaseUseCase<GetApplicantStateUseCase.A
      * Must be assigned before run is called, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var applicantRepository: ApplicantRepository
+    lateinit var applicantRepository: StatusRepository
 
-    override suspend fun run(params: ApplicantStateParams): SnsResult<Exception, Flow<String?>> {
+    override suspend fun run(params: ApplicantStateParams): Either<Exception, Flow<String?>> {
         return try {
             val id = SNSMobileSDK.c.b()
 
-            SnsResult.Success(applicantRepository.observeApplicantState(id))
+            Either.Success(applicantRepository.observeApplicantState(id))
         } catch (e: Exception) {
-            SnsResult.Failure(f(e))
+            Either.Failure(onWrapException(e))
         }
     }
 

@@ -59,6 +59,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         lifecycleScope.launch {
             try {
                 SNSMobileSDK.c.accessToken = component.repository.getAccessToken(applicantId, applicantId, TOKEN_TTL)
+                SNSMobileSDK.c.applicantId = applicantId
             } catch (e: Exception) {
                 onException(e)
                 return@launch
