@@ -1,0 +1,6 @@
+package app.auth
+
+/**
+ * Base of the redirects (BaseCardRedirect's); it declares nothing of its own.
+ */
+abstract class BaseRedirect
