@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.hardware.biometrics.BiometricManager;
@@ -115,7 +116,8 @@ import java.util.regex.Pattern;
  *   restart                close every screen and start the launcher again (the app's data stays)
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
- *   text                   print the visible text (showing dialogs first, the top one first), each field's error, and
+ *   text                   print the visible text (showing dialogs first, the top one first; not what a later, opaque
+ *                          view fills over), each field's error, and
  *                          the intents handed to other apps (action, data), the permissions asked and the toasts since
  *                          the last text
  *   result                 hand the result of the screen that closed last to the one that started it for a result
@@ -774,8 +776,9 @@ public class AppLauncher {
     }
 
     /**
-     * The text a person sees: every shown TextView (the hints of empty fields, the errors of fields), in tree order, the
-     * showing dialogs first; then the intents handed to other apps and the toasts since the last {@code text}.
+     * The text a person sees: every shown TextView (the hints of empty fields, the errors of fields) that no later, opaque
+     * view covers, in tree order, the showing dialogs first; then the intents handed to other apps and the toasts since the
+     * last {@code text}.
      */
     public String visibleText() {
         StringBuilder sb = new StringBuilder("[" + current().getClass().getSimpleName() + "]\n");
@@ -807,8 +810,33 @@ public class AppLauncher {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+            for (int i = 0; i < g.getChildCount(); i++) if (!covered(g, i)) collect(g.getChildAt(i), sb);
         }
+    }
+
+    /** Whether a later, opaque child of the group fills the i-th's place (a fragment added over it), hiding it. */
+    private static boolean covered(ViewGroup g, int i) {
+        View c = g.getChildAt(i);
+        for (int j = i + 1; j < g.getChildCount(); j++) {
+            View o = g.getChildAt(j);
+            if (o.getVisibility() == View.VISIBLE && o.getWidth() > 0 && o.getLeft() <= c.getLeft() && o.getTop() <= c.getTop()
+                    && o.getRight() >= c.getRight() && o.getBottom() >= c.getBottom() && opaque(o)) return true;
+        }
+        return false;
+    }
+
+    /** A view with an opaque background, or a group with such a child filling it. */
+    private static boolean opaque(View v) {
+        if (v.getAlpha() < 1) return false;
+        if (v.getBackground() != null && v.getBackground().getOpacity() == PixelFormat.OPAQUE) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                if (c.getVisibility() == View.VISIBLE && c.getLeft() <= 0 && c.getTop() <= 0 && c.getRight() >= v.getWidth()
+                        && c.getBottom() >= v.getHeight() && opaque(c)) return true;
+            }
+        }
+        return false;
     }
 
     public static void main(String[] args) {
