@@ -96,7 +96,7 @@ import java.util.regex.Pattern;
  *   tapText TEXT           click the shown view with that text (or its clickable parent)
  *   scroll TEXT            scroll the shown lists down until a view with that text shows
  *   enter ID_NAME|"LABEL"  press the keyboard's action key (search, done) in that field
- *   swipe ID_NAME          swipe the list with that id (one that runs sideways) on by its width
+ *   swipe ID_NAME          swipe the list with that id (one that runs sideways) on by its width, a pager to its next page
  *   type ID_NAME TEXT      put TEXT into that text field, or the field in that frame (ID_NAME#N: the N-th shown with that id; "LABEL": the
  *                          first shown field with that hint, or with that text shown just before it)
  *   hold MILLIS ID_OR_TEXT press the view with that id (else that text) and lift the finger after MILLIS
@@ -320,7 +320,13 @@ public class AppLauncher {
                 break;
             case "swipe":
                 View row = view(p[1]);
-                row.scrollBy(row.getWidth(), 0);
+                // A pager turns to its next page, as a swipe settles it; other lists move on by their width.
+                if (row instanceof androidx.viewpager.widget.ViewPager) {
+                    androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) row;
+                    pager.setCurrentItem(pager.getCurrentItem() + 1);
+                } else {
+                    row.scrollBy(row.getWidth(), 0);
+                }
                 break;
             case "type":
                 String rest = line.substring(4).trim();
