@@ -117,7 +117,7 @@ import java.util.regex.Pattern;
  *   wait MILLIS            let the app run for that long
  *   png FILE               write a PNG of the window
  *   text                   print the visible text (showing dialogs first, the top one first; not what a later, opaque
- *                          view fills over, nor a pager's page beside the shown one), each field's error, and
+ *                          view fills over), each field's error, and
  *                          the intents handed to other apps (action, data), the permissions asked and the toasts since
  *                          the last text
  *   result                 hand the result of the screen that closed last to the one that started it for a result
@@ -816,14 +816,8 @@ public class AppLauncher {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) if (!covered(g, i) && !beside(g, g.getChildAt(i))) collect(g.getChildAt(i), sb);
+            for (int i = 0; i < g.getChildCount(); i++) if (!covered(g, i)) collect(g.getChildAt(i), sb);
         }
-    }
-
-    /** Whether the child lies wholly left or right of what the group shows (a pager's page beside the shown one). */
-    private static boolean beside(ViewGroup g, View c) {
-        return g.getWidth() > 0 && c.getWidth() > 0
-                && (c.getRight() - g.getScrollX() <= 0 || c.getLeft() - g.getScrollX() >= g.getWidth());
     }
 
     /** Whether a later, opaque child of the group fills the i-th's place (a fragment added over it), hiding it. */
