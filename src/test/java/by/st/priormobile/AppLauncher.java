@@ -156,18 +156,22 @@ public class AppLauncher {
         File data = new File(System.getProperty("launch.data", "stubs/bank-server/bank-data.json"));
         try (BankServerProcess server = BankServerProcess.start(data)) {
             if ("test".equals(System.getProperty("launch.bank"))) server.useTestBank();
+            String steps = System.getProperty("launch.steps", "");
+            List<String> lines = steps.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
+            // The app asks for the phone's NFC adapter once (its manager keeps the answer): a phone whose NFC a step uses
+            // has it, switched off, from the start.
+            if (lines.stream().anyMatch(line -> line.trim().startsWith("nfc "))) {
+                shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            }
             start();
             writePng(new File(out, "screen-start.png"));
             System.out.println(launched);
             settle(3000);
-            String steps = System.getProperty("launch.steps", "");
-            if (!steps.isEmpty()) {
-                for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
-                    line = line.trim();
-                    if (line.isEmpty() || line.startsWith("#")) continue;
-                    System.out.println("> " + line);
-                    step(line, out);
-                }
+            for (String line : lines) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                step(line, out);
             }
             writePng(new File(out, "screen-final.png"));
             System.out.println(visibleText());
