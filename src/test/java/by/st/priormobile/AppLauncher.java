@@ -30,6 +30,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -37,6 +38,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -115,7 +117,7 @@ import java.util.regex.Pattern;
  *   back                   press back
  *   restart                close every screen and start the launcher again (the app's data stays)
  *   wait MILLIS            let the app run for that long
- *   png FILE               write a PNG of the window
+ *   png FILE               write a PNG of the window, its showing dialogs over it
  *   text                   print the visible text (showing dialogs first, the top one first; not what a later, opaque
  *                          view fills over), each field's error, and
  *                          the intents handed to other apps (action, data), the permissions asked and the toasts since
@@ -778,7 +780,19 @@ public class AppLauncher {
         int w = root.getWidth() > 0 ? root.getWidth() : 1080;
         int h = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // The showing dialogs over it, the top one last, where their windows' gravity puts them.
+        List<View> dialogs = windows();
+        for (int i = dialogs.size() - 2; i >= 0; i--) {
+            View d = dialogs.get(i);
+            int gravity = ((WindowManager.LayoutParams) d.getLayoutParams()).gravity;
+            canvas.save();
+            canvas.translate((w - d.getWidth()) / 2f, (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM ? h - d.getHeight()
+                    : (gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? 0 : (h - d.getHeight()) / 2f);
+            d.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
