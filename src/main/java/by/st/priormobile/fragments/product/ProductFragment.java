@@ -472,7 +472,7 @@ public class ProductFragment extends BaseFragment {
 										}
 									},
 									getString(R.string.deposit_online_close_dialog_next_step),
-									null, getString(R.string.deposit_online_close_dialog_dismiss), getString(R.string.deposit_online_close_dialog_title));
+									null, getString(R.string.deposit_online_close_dialog_dismiss), getString(R.string.deposit_online_take_money_title));
 							confirmDialog.showDialog();
 						}
 						break;
