@@ -2,6 +2,8 @@ package domain
 
 import app.auth.ApiFactory
 import app.auth.LivenessFaceAuth
+import com.google.gson.JsonObject
+import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.domain.base.BaseUseCase
 import com.ixrevan.sns.liveness3d.data.model.LivenessResultType
 import com.ixrevan.sns.liveness3d.data.model.remote.request.ZoomFaceMapRequest
@@ -9,6 +11,7 @@ import com.ixrevan.sns.liveness3d.data.source.remote.LivenessService
 import common.Either
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import retrofit2.HttpException
 
 /**
  * Uploads the face map of a face authentication and reads the service's action and its review.
@@ -27,6 +30,10 @@ internal class LivenessUploadUseCase(private val service: LivenessService) :
         val type = if (review.reviewAnswer == "GREEN") LivenessResultType.Green else LivenessResultType.Red
         Either.Right(LivenessFaceAuth(answer.id, answer.type, answer.applicantId, answer.createdAt,
             LivenessFaceAuth.Review(review.reviewAnswer, type)))
+    } catch (e: HttpException) {
+        // The service's refusal: its answer's description is the SDK's message for it.
+        val answer = ApiFactory.gson.fromJson(e.response()?.errorBody()?.string(), JsonObject::class.java)
+        Either.Left(onWrapException(SNSException.Api(e.code(), answer?.get("description")?.asString ?: e.message())))
     } catch (e: Exception) {
         Either.Left(onWrapException(e))
     }

@@ -126,7 +126,7 @@ public class LivenessTest {
     }
 
     /** J107: a face authenticated against the face the check kept makes the service's action, which the screen answers;
-     * before any check the service has no face to compare with, and the screen stays with its error. */
+     * before any check the service has no face to compare with, and the screen stays with its refusal's message. */
     @Test
     public void faceAuthAfterDetection() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -134,7 +134,7 @@ public class LivenessTest {
             Intent faceAuth = new Intent(app.current(), SNSLivenessFaceAuthActivity.class).putExtras(
                     SNSBaseLivenessActivity.Companion.createBundle(APPLICANT, null, new SNSLivenessCustomization(), null, null));
             Activity early = open(app, faceAuth);
-            assertTrue(app.visibleText(), !early.isFinishing() && app.visibleText().contains("Нет соединения с сетью"));
+            assertTrue(app.visibleText(), !early.isFinishing() && app.visibleText().contains("The applicant has no face to compare with"));
             check(app, APPLICANT);
             Activity auth = open(app, faceAuth);
             SNSLivenessResult.FaceAuth result = shadowOf(auth).getResultIntent().getParcelableExtra("EXTRA_RESULT");

@@ -142,6 +142,7 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
                 tvError.text = getStringResource(it)
             }
         }
+        viewModel.errorText.observe(this@SNSBaseLivenessActivity) { tvError.text = it }
 
         viewModel.continueEnabled.observe(this@SNSBaseLivenessActivity) {
             it?.let { isEnabled ->

@@ -8,6 +8,7 @@ import com.facetec.zoom.sdk.ZoomSDKStatus
 import com.facetec.zoom.sdk.ZoomSessionResult
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.LogType
+import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.domain.SendLogUseCase
 import com.ixrevan.sns.liveness3d.CustomZoomManagedSession
 import com.ixrevan.sns.liveness3d.data.model.SNSLivenessConfig
@@ -52,6 +53,8 @@ abstract class SNSBaseLivenessViewModel<T : SNSLivenessResult> : BaseViewModel()
     val loading: LiveData<Boolean> get() = _loading
     private val _errorResId = safeMutableLiveData(-1)
     val errorResId: LiveData<Int> get() = _errorResId
+    private val _errorText = singleEvent<String>()
+    val errorText: LiveData<String> get() = _errorText
     private val _continueEnabled = safeMutableLiveData(false)
     val continueEnabled: LiveData<Boolean> get() = _continueEnabled
     private val _statusSubCode = singleEvent<CustomZoomManagedSession.StatusSubCode>()
@@ -160,6 +163,12 @@ abstract class SNSBaseLivenessViewModel<T : SNSLivenessResult> : BaseViewModel()
         _loading.value = true
         _errorResId.value = statusSubCode.errorResId
         progress.value = false
+    }
+
+    /** The service refused the face map: its message shows in place of the network failure's. */
+    fun handleServiceError(exception: SNSException.Api) {
+        handleNetworkError(exception)
+        _errorText.value = exception.message
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixrevan.sns.liveness3d.presentation.auth
 
 import android.os.Bundle
 import app.auth.LivenessFaceAuth
+import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.liveness3d.data.model.SNSLivenessReason
 import com.ixrevan.sns.liveness3d.data.model.SNSLivenessResult
 import com.ixrevan.sns.liveness3d.presentation.SNSBaseLivenessViewModel
@@ -22,7 +23,7 @@ internal class SNSLivenessFaceAuthViewModel : SNSBaseLivenessViewModel<SNSLivene
     }
 
     private fun onLivenessError(e: Exception) {
-        handleNetworkError(e)
+        if (e is SNSException.Api) handleServiceError(e) else handleNetworkError(e)
     }
 
     private fun onLivenessSuccess(faceAuth: LivenessFaceAuth) {
