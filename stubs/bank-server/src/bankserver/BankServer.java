@@ -3019,9 +3019,9 @@ public final class BankServer {
     /**
      * CrmRequests/GetFormItems {"menuId"}: the user's drafts (menu DRAFTS_MENU, with the actions on a draft as
      * "formInfos"), the user's sent applications (menu PROPOSALS_MENU), or the forms of another menu item of the bank's
-     * forms menu ("items", each opened by its code as "formId").
+     * forms menu ("items", each opened by its number, "formId").
      */
-    private Object formItems(Map<String, Object> user, Map<String, Object> body) {
+    private Object formItems(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         int menuId = number(body.get("menuId"));
         List<Object> infos = new ArrayList<>();
         List<Object> items = new ArrayList<>();
@@ -3033,7 +3033,7 @@ public final class BankServer {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
                 if (DRAFT.equals(proposal.get("status")) == (menuId == DRAFTS_MENU)) {
-                    items.add(formListItem(proposal.get("formCode"), proposal.get("formName"), order++, proposal.get("date"),
+                    items.add(formListItem(crmForm(String.valueOf(proposal.get("formCode"))).get("formId"), proposal.get("formName"), order++, proposal.get("date"),
                             String.valueOf(proposal.get("proposalId")), proposal.get("status")));
                 }
             }
@@ -3045,7 +3045,7 @@ public final class BankServer {
                     info.put("title", form.get("formName"));
                     info.put("actionTypeId", form.get("actionTypeId"));
                     infos.add(info);
-                    items.add(formListItem(form.get("formCode"), form.get("formName"), order++, form.get("description"), null, null));
+                    items.add(formListItem(form.get("formId"), form.get("formName"), order++, form.get("description"), null, null));
                 }
             }
         }
@@ -3055,10 +3055,10 @@ public final class BankServer {
         return success(result);
     }
 
-    private static Map<String, Object> formListItem(Object formCode, Object formName, int order, Object description,
+    private static Map<String, Object> formListItem(Object formId, Object formName, int order, Object description,
                                                     String proposalId, Object status) {
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("formId", formCode);
+        item.put("formId", formId);
         item.put("formName", formName);
         item.put("order", order);
         item.put("description", description);
@@ -3068,7 +3068,7 @@ public final class BankServer {
     }
 
     /**
-     * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
+     * CrmRequests/GetForm {"formCode" (a form's code or number), "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
      * one of the user's applications ("proposalId" or "formNumber"): a draft to edit (method 2) or to delete (method 3,
      * its values shown with the delete button), a sent one to read; a new reissue form of the user's card whose
      * externalId is the "formNumber"; or a new form of the code ("formNumber" "-1": of no card), filled with the given
@@ -3081,7 +3081,7 @@ public final class BankServer {
         if (proposalId != null && !String.valueOf(proposalId).isEmpty()) {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
-                if (String.valueOf(proposalId).equals(String.valueOf(proposal.get("proposalId"))) && formCode.equals(proposal.get("formCode"))) {
+                if (String.valueOf(proposalId).equals(String.valueOf(proposal.get("proposalId"))) && crmForm(formCode).get("formCode").equals(proposal.get("formCode"))) {
                     Map<String, Object> open = openForm(user, crmForm(formCode), new ArrayList<>());
                     Map<String, Object> state = openForms.get(String.valueOf(open.get("formId")));
                     state.put("values", new LinkedHashMap<>(object(proposal.get("values"))));
@@ -3130,6 +3130,11 @@ public final class BankServer {
         Map<String, Object> program = new LinkedHashMap<>();
         program.put("code", "programId");
         program.put("value", String.valueOf(body.get("programId")));
+        for (Object i : list(programs.get("items"))) {
+            if (program.get("value").equals(String.valueOf(object(i).get("programmId")))) {
+                program.put("value", object(i).get("formName"));
+            }
+        }
         fields.add(program);
         return success(openForm(user, form, fields));
     }
@@ -3364,6 +3369,10 @@ public final class BankServer {
             item.put("name", definition.get("name"));
             item.put("type", view != null ? "2" : definition.get("type"));
             Object value = values.get(String.valueOf(definition.get("code")));
+            // a sent or deleted application shows its chosen card by its number, not its id
+            for (Object c : view != null && "3".equals(definition.get("type")) ? list(user.get("cards")) : List.of()) {
+                value = String.valueOf(object(c).get("id")).equals(String.valueOf(value)) ? object(c).get("numberMasked") : value;
+            }
             item.put("value", value == null ? null : String.valueOf(value));
             item.put("required", Boolean.TRUE.equals(definition.get("required")));
             item.put("action", number(definition.get("action")));
@@ -3398,9 +3407,10 @@ public final class BankServer {
         return passwordHash(user.get("userId") + ":" + crmToken, serverSecret);
     }
 
+    /** The form of the data file with this code or number ("formId"). */
     private Map<String, Object> crmForm(String formCode) throws ApiError {
         for (Object f : list(data.get("crmForms"))) {
-            if (formCode.equals(object(f).get("formCode"))) {
+            if (formCode.equals(object(f).get("formCode")) || formCode.equals(object(f).get("formId"))) {
                 return object(f);
             }
         }

@@ -98,12 +98,12 @@ public class CrmTest {
         }
     }
 
-    /** J79: a loyalty program's action opens its form with the program filled in; sending it returns to the actions. */
+    /** J79: a loyalty program's action opens its form with the program filled in by name; sending it returns to the actions. */
     @Test
     public void loyaltyProgramJoin() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openMenu("tapText Программа лояльности", "tapText Кэшбэк", "tapText Вступить в программу");
-            assertTrue(app.visibleText(), app.visibleText().contains("Программа\n11"));
+            assertTrue(app.visibleText(), app.visibleText().contains("Программа\nКэшбэк"));
 
             fill(app, "да");
             app.step("tapText Отправить", out);
