@@ -1399,7 +1399,7 @@ public final class BankServer {
                 item.put("valueDate", op.containsKey("valueDate") ? op.get("valueDate") : op.get("date"));
                 item.put("amount", op.get("amount"));
                 item.put("fee", op.get("amount"));
-                item.put("currency", account == null ? null : account.get("currency"));
+                item.put("currency", account == null ? op.get("currency") : account.get("currency"));
                 item.put("transactionType", item.get("currency"));
                 item.put("balance", balances.get(op.get("id")));
                 item.put("status", op.containsKey("status") ? op.get("status") : 1);
@@ -1461,7 +1461,7 @@ public final class BankServer {
             item.put("productType", card.containsKey("productType") ? number(card.get("productType")) : DEFAULT_CARD_PRODUCT_TYPE);
             item.put("date", op.get("date"));
             item.put("amount", Math.abs(((Number) op.get("amount")).doubleValue()));
-            item.put("currency", account == null ? null : account.get("currency"));
+            item.put("currency", account == null ? op.get("currency") : account.get("currency"));
             item.putAll(object(op.get("payment")));
             // how the app repeats the payment: by the operation's id, as a payment of its service's kind
             item.put("orderId", String.valueOf(op.get("id")));
@@ -1576,7 +1576,7 @@ public final class BankServer {
         String currency = currencyOf(body.get("currency"));
         int type = number(body.get("transType"));
         Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
-        Map<String, Object> sourceAccount = accountOfProduct(user, source);
+        Map<String, Object> sourceAccount = sourceAccount(user, source);
         if (isBlocked(source)) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The card is blocked");
         }
@@ -1611,7 +1611,7 @@ public final class BankServer {
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit + commission) {
             throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
         }
-        if (type == TRANSFER_FOREIGN) {
+        if (type == TRANSFER_FOREIGN && transfer.get("receiverName") == null) {
             Object name = body.get("receiverName");
             if (!(name instanceof String) || !((String) name).trim().matches(
                     String.valueOf(object(data.get("settings")).get("recipientRegex")))) {
@@ -1669,8 +1669,9 @@ public final class BankServer {
         }
         Map<String, Object> product = product(user, null, target);
         if (Boolean.TRUE.equals(product.get("foreign"))) {
-            // a funding card of another bank: the money leaves the bank
+            // a funding card of another bank: the money leaves the bank, to the user
             transfer.put("targetNumber", product.get("numberMasked"));
+            transfer.put("receiverName", user.get("clientName") + " " + user.get("surname"));
             return;
         }
         String kind = TRANSFER_TARGET_KINDS.get(type);
@@ -1717,7 +1718,7 @@ public final class BankServer {
         if (body.get("sourceObjectId") != null && !String.valueOf(source.get("id")).equals(String.valueOf(body.get("sourceObjectId")))) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The source is not the started transfer's");
         }
-        Map<String, Object> sourceAccount = accountOfProduct(user, source);
+        Map<String, Object> sourceAccount = sourceAccount(user, source);
         double debit = ((Number) transfer.get("debit")).doubleValue() + ((Number) transfer.get("commission")).doubleValue();
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit) {
             throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
@@ -1726,6 +1727,12 @@ public final class BankServer {
         String name = "Transfer to " + transfer.get("targetNumber");
         Map<String, Object> out = addOperation(user, source, -debit, name);
         out.put("transactionType", "Transfer");
+        if (Boolean.TRUE.equals(source.get("foreign"))) {
+            // a funding card has no account to name the currency; its transfers are its checks
+            out.put("currency", source.get("currency"));
+            out.put("payment", new LinkedHashMap<>(Map.of("name", name, "account", transfer.get("targetNumber"), "details", name,
+                    "serviceTypeName", "Transfers")));
+        }
         Map<String, Object> targetAccount = transfer.get("targetAccount") == null ? null : object(transfer.get("targetAccount"));
         if (targetAccount != null) {
             Map<String, Object> owner = object(transfer.get("targetUser"));
@@ -1820,8 +1827,9 @@ public final class BankServer {
 
     /**
      * Transfers/GetTransferCards {"sourceObjectId", "transType"}: the cards a transfer from the source can go to: for
-     * type 2 the user's funding cards of other banks, else the user's other cards of the bank that are not blocked (for
-     * a type that goes to a credit, such as 10 to an instalment card, only the cards with a credit).
+     * type 2 the user's funding cards of other banks (no client objects of the bank: the app sends type 2 to them), else
+     * the user's other cards of the bank that are not blocked (for a type that goes to a credit, such as 10 to an
+     * instalment card, only the cards with a credit), for type 0 with the funding cards after them.
      */
     private Object transferCards(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
@@ -1830,11 +1838,12 @@ public final class BankServer {
         List<Object> out = new ArrayList<>();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
-            if (card == source || isBlocked(card) || foreign != Boolean.TRUE.equals(card.get("foreign"))
+            boolean funding = Boolean.TRUE.equals(card.get("foreign"));
+            if (card == source || isBlocked(card) || foreign != funding && !(funding && number(body.get("transType")) == TRANSFER_BANK_CARD)
                     || kind != null && !(card.get(kind) instanceof Map)) {
                 continue;
             }
-            Map<String, Object> account = foreign ? null : accountOfProduct(user, card);
+            Map<String, Object> account = funding ? null : accountOfProduct(user, card);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("objectId", String.valueOf(card.get("id")));
             item.put("num", lastFour(card.get("numberMasked")));
@@ -1847,7 +1856,7 @@ public final class BankServer {
             item.put("statusCode", statusCode(card));
             item.put("transObjectId", String.valueOf(card.get("id")));
             item.put("clientObjectId", String.valueOf(card.get("id")));
-            item.put("isClientObject", true);
+            item.put("isClientObject", !funding);
             item.put("minAmount", MIN_TRANSFER_AMOUNT);
             out.add(item);
         }
@@ -4316,6 +4325,15 @@ public final class BankServer {
         return product.containsKey("accountId") ? product(user, "accounts", String.valueOf(product.get("accountId"))) : product;
     }
 
+    /**
+     * The account money leaves a product from: a funding card of another bank has none here, the bank debits the card
+     * as its 3-D Secure check allowed (an account in the card's currency that no debit exhausts).
+     */
+    private static Map<String, Object> sourceAccount(Map<String, Object> user, Map<String, Object> product) throws ApiError {
+        return Boolean.TRUE.equals(product.get("foreign"))
+                ? new LinkedHashMap<>(Map.of("currency", product.get("currency"), "balance", Double.MAX_VALUE)) : accountOfProduct(user, product);
+    }
+
     /** The status of a card (1 active, 2 temporarily locked, 3 lost, 4 stolen). */
     private static int statusCode(Map<String, Object> card) {
         return card.containsKey("statusCode") ? number(card.get("statusCode")) : CARD_ACTIVE;
@@ -4381,11 +4399,11 @@ public final class BankServer {
      * account's balance and adds the operation, dated now, that statements show. Returns the operation.
      */
     private Map<String, Object> addOperation(Map<String, Object> user, Map<String, Object> product, double amount, String name) throws ApiError {
-        Map<String, Object> account = accountOfProduct(user, product);
+        Map<String, Object> account = sourceAccount(user, product);
         account.put("balance", round(((Number) account.get("balance")).doubleValue() + amount));
         Map<String, Object> op = new LinkedHashMap<>();
         op.put("id", nextOperationId++);
-        op.put(product.containsKey("accountId") ? "cardId" : "accountId", product.get("id"));
+        op.put(product.containsKey("accountId") || Boolean.TRUE.equals(product.get("foreign")) ? "cardId" : "accountId", product.get("id"));
         op.put("date", now());
         op.put("amount", round(amount));
         op.put("name", name);

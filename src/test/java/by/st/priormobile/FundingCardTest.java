@@ -183,31 +183,36 @@ public class FundingCardTest {
         }
     }
 
-    /** Adds the card through the right code and opens its screen from the products. */
-    private AppLauncher openAddedCard() throws Exception {
+    /** Adds the card through the right code, takes the steps from its result (then closes theirs) and opens its screen from the products. */
+    private AppLauncher openAddedCard(String... first) throws Exception {
         AppLauncher app = addCard();
         confirm(app, "123456");
-        for (String step : new String[] {"tap amaz_finish_button", "wait 3000", "tapText Меню", "tapText Мои продукты",
+        for (String step : first) app.step(step, out);
+        for (String step : new String[] {first.length == 0 ? "tap amaz_finish_button" : "tapText Закрыть", "wait 3000", "tapText Меню", "tapText Мои продукты",
                 "wait 2000", "scroll Card of another bank", "tapText Card of another bank", "wait 2000"}) {
             app.step(step, out);
         }
         return app;
     }
 
-    /** J36: the added card's screen shows its balance in roubles and opens its checks, none yet; back returns to the card. */
+    /**
+     * J36, J37: money goes from the added card to an own card (its result's "Перевести на карту"); the card's screen shows
+     * its balance in roubles and opens its checks, which list the transfer; back returns to the card.
+     */
     @Test
     public void fundingCardChecks() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openAddedCard();
+            AppLauncher app = openAddedCard("tapText Перевести на карту", "wait 3000", "type amountEditText 10",
+                    "tap ftbc_continue_transfer", "wait 3000", "tap ftc_confirm_transfer", "wait 3000");
             String shown = app.visibleText();
             assertTrue(shown, shown.contains("0,00 BYN"));
             app.step("tapText Чеки", out);
             app.step("wait 3000", out);
             shown = app.visibleText();
-            assertTrue(shown, shown.contains("Чеки") && shown.contains("Операций пока нет"));
+            assertTrue(shown, shown.contains("Чеки") && shown.contains("- 10,00 BYN") && shown.contains("4255 19** **** 1234"));
             app.step("back", out);
             shown = app.visibleText();
-            assertTrue(shown, shown.contains("Удалить") && !shown.contains("Операций пока нет"));
+            assertTrue(shown, shown.contains("Удалить") && !shown.contains("- 10,00 BYN"));
         }
     }
 
