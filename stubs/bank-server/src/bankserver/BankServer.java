@@ -1399,7 +1399,7 @@ public final class BankServer {
                 item.put("valueDate", op.containsKey("valueDate") ? op.get("valueDate") : op.get("date"));
                 item.put("amount", op.get("amount"));
                 item.put("fee", op.get("amount"));
-                item.put("currency", account == null ? null : account.get("currency"));
+                item.put("currency", account == null ? op.get("currency") : account.get("currency"));
                 item.put("transactionType", item.get("currency"));
                 item.put("balance", balances.get(op.get("id")));
                 item.put("status", op.containsKey("status") ? op.get("status") : 1);
@@ -1461,7 +1461,7 @@ public final class BankServer {
             item.put("productType", card.containsKey("productType") ? number(card.get("productType")) : DEFAULT_CARD_PRODUCT_TYPE);
             item.put("date", op.get("date"));
             item.put("amount", Math.abs(((Number) op.get("amount")).doubleValue()));
-            item.put("currency", account == null ? null : account.get("currency"));
+            item.put("currency", account == null ? op.get("currency") : account.get("currency"));
             item.putAll(object(op.get("payment")));
             // how the app repeats the payment: by the operation's id, as a payment of its service's kind
             item.put("orderId", String.valueOf(op.get("id")));
@@ -1576,7 +1576,7 @@ public final class BankServer {
         String currency = currencyOf(body.get("currency"));
         int type = number(body.get("transType"));
         Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
-        Map<String, Object> sourceAccount = accountOfProduct(user, source);
+        Map<String, Object> sourceAccount = sourceAccount(user, source);
         if (isBlocked(source)) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The card is blocked");
         }
@@ -1611,7 +1611,7 @@ public final class BankServer {
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit + commission) {
             throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
         }
-        if (type == TRANSFER_FOREIGN) {
+        if (type == TRANSFER_FOREIGN && transfer.get("receiverName") == null) {
             Object name = body.get("receiverName");
             if (!(name instanceof String) || !((String) name).trim().matches(
                     String.valueOf(object(data.get("settings")).get("recipientRegex")))) {
@@ -1669,8 +1669,9 @@ public final class BankServer {
         }
         Map<String, Object> product = product(user, null, target);
         if (Boolean.TRUE.equals(product.get("foreign"))) {
-            // a funding card of another bank: the money leaves the bank
+            // a funding card of another bank: the money leaves the bank, to the user
             transfer.put("targetNumber", product.get("numberMasked"));
+            transfer.put("receiverName", user.get("clientName") + " " + user.get("surname"));
             return;
         }
         String kind = TRANSFER_TARGET_KINDS.get(type);
@@ -1717,7 +1718,7 @@ public final class BankServer {
         if (body.get("sourceObjectId") != null && !String.valueOf(source.get("id")).equals(String.valueOf(body.get("sourceObjectId")))) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The source is not the started transfer's");
         }
-        Map<String, Object> sourceAccount = accountOfProduct(user, source);
+        Map<String, Object> sourceAccount = sourceAccount(user, source);
         double debit = ((Number) transfer.get("debit")).doubleValue() + ((Number) transfer.get("commission")).doubleValue();
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit) {
             throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
@@ -1726,6 +1727,12 @@ public final class BankServer {
         String name = "Transfer to " + transfer.get("targetNumber");
         Map<String, Object> out = addOperation(user, source, -debit, name);
         out.put("transactionType", "Transfer");
+        if (Boolean.TRUE.equals(source.get("foreign"))) {
+            // a funding card has no account to name the currency; its transfers are its checks
+            out.put("currency", source.get("currency"));
+            out.put("payment", new LinkedHashMap<>(Map.of("name", name, "account", transfer.get("targetNumber"), "details", name,
+                    "serviceTypeName", "Transfers")));
+        }
         Map<String, Object> targetAccount = transfer.get("targetAccount") == null ? null : object(transfer.get("targetAccount"));
         if (targetAccount != null) {
             Map<String, Object> owner = object(transfer.get("targetUser"));
@@ -1820,8 +1827,9 @@ public final class BankServer {
 
     /**
      * Transfers/GetTransferCards {"sourceObjectId", "transType"}: the cards a transfer from the source can go to: for
-     * type 2 the user's funding cards of other banks, else the user's other cards of the bank that are not blocked (for
-     * a type that goes to a credit, such as 10 to an instalment card, only the cards with a credit).
+     * type 2 the user's funding cards of other banks (no client objects of the bank: the app sends type 2 to them), else
+     * the user's other cards of the bank that are not blocked (for a type that goes to a credit, such as 10 to an
+     * instalment card, only the cards with a credit), for type 0 with the funding cards after them.
      */
     private Object transferCards(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
@@ -1830,11 +1838,12 @@ public final class BankServer {
         List<Object> out = new ArrayList<>();
         for (Object c : list(user.get("cards"))) {
             Map<String, Object> card = object(c);
-            if (card == source || isBlocked(card) || foreign != Boolean.TRUE.equals(card.get("foreign"))
+            boolean funding = Boolean.TRUE.equals(card.get("foreign"));
+            if (card == source || isBlocked(card) || foreign != funding && !(funding && number(body.get("transType")) == TRANSFER_BANK_CARD)
                     || kind != null && !(card.get(kind) instanceof Map)) {
                 continue;
             }
-            Map<String, Object> account = foreign ? null : accountOfProduct(user, card);
+            Map<String, Object> account = funding ? null : accountOfProduct(user, card);
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("objectId", String.valueOf(card.get("id")));
             item.put("num", lastFour(card.get("numberMasked")));
@@ -1847,7 +1856,7 @@ public final class BankServer {
             item.put("statusCode", statusCode(card));
             item.put("transObjectId", String.valueOf(card.get("id")));
             item.put("clientObjectId", String.valueOf(card.get("id")));
-            item.put("isClientObject", true);
+            item.put("isClientObject", !funding);
             item.put("minAmount", MIN_TRANSFER_AMOUNT);
             out.add(item);
         }
@@ -3019,9 +3028,9 @@ public final class BankServer {
     /**
      * CrmRequests/GetFormItems {"menuId"}: the user's drafts (menu DRAFTS_MENU, with the actions on a draft as
      * "formInfos"), the user's sent applications (menu PROPOSALS_MENU), or the forms of another menu item of the bank's
-     * forms menu ("items", each opened by its code as "formId").
+     * forms menu ("items", each opened by its number, "formId").
      */
-    private Object formItems(Map<String, Object> user, Map<String, Object> body) {
+    private Object formItems(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         int menuId = number(body.get("menuId"));
         List<Object> infos = new ArrayList<>();
         List<Object> items = new ArrayList<>();
@@ -3033,7 +3042,7 @@ public final class BankServer {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
                 if (DRAFT.equals(proposal.get("status")) == (menuId == DRAFTS_MENU)) {
-                    items.add(formListItem(proposal.get("formCode"), proposal.get("formName"), order++, proposal.get("date"),
+                    items.add(formListItem(crmForm(String.valueOf(proposal.get("formCode"))).get("formId"), proposal.get("formName"), order++, proposal.get("date"),
                             String.valueOf(proposal.get("proposalId")), proposal.get("status")));
                 }
             }
@@ -3045,7 +3054,7 @@ public final class BankServer {
                     info.put("title", form.get("formName"));
                     info.put("actionTypeId", form.get("actionTypeId"));
                     infos.add(info);
-                    items.add(formListItem(form.get("formCode"), form.get("formName"), order++, form.get("description"), null, null));
+                    items.add(formListItem(form.get("formId"), form.get("formName"), order++, form.get("description"), null, null));
                 }
             }
         }
@@ -3055,10 +3064,10 @@ public final class BankServer {
         return success(result);
     }
 
-    private static Map<String, Object> formListItem(Object formCode, Object formName, int order, Object description,
+    private static Map<String, Object> formListItem(Object formId, Object formName, int order, Object description,
                                                     String proposalId, Object status) {
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("formId", formCode);
+        item.put("formId", formId);
         item.put("formName", formName);
         item.put("order", order);
         item.put("description", description);
@@ -3068,7 +3077,7 @@ public final class BankServer {
     }
 
     /**
-     * CrmRequests/GetForm {"formCode", "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
+     * CrmRequests/GetForm {"formCode" (a form's code or number), "method", "proposalId"} or {"formCode", "formNumber"} or {"formCode", "fields"}:
      * one of the user's applications ("proposalId" or "formNumber"): a draft to edit (method 2) or to delete (method 3,
      * its values shown with the delete button), a sent one to read; a new reissue form of the user's card whose
      * externalId is the "formNumber"; or a new form of the code ("formNumber" "-1": of no card), filled with the given
@@ -3081,7 +3090,7 @@ public final class BankServer {
         if (proposalId != null && !String.valueOf(proposalId).isEmpty()) {
             for (Object p : list(user.get("crmProposals"))) {
                 Map<String, Object> proposal = object(p);
-                if (String.valueOf(proposalId).equals(String.valueOf(proposal.get("proposalId"))) && formCode.equals(proposal.get("formCode"))) {
+                if (String.valueOf(proposalId).equals(String.valueOf(proposal.get("proposalId"))) && crmForm(formCode).get("formCode").equals(proposal.get("formCode"))) {
                     Map<String, Object> open = openForm(user, crmForm(formCode), new ArrayList<>());
                     Map<String, Object> state = openForms.get(String.valueOf(open.get("formId")));
                     state.put("values", new LinkedHashMap<>(object(proposal.get("values"))));
@@ -3130,6 +3139,11 @@ public final class BankServer {
         Map<String, Object> program = new LinkedHashMap<>();
         program.put("code", "programId");
         program.put("value", String.valueOf(body.get("programId")));
+        for (Object i : list(programs.get("items"))) {
+            if (program.get("value").equals(String.valueOf(object(i).get("programmId")))) {
+                program.put("value", object(i).get("formName"));
+            }
+        }
         fields.add(program);
         return success(openForm(user, form, fields));
     }
@@ -3364,6 +3378,10 @@ public final class BankServer {
             item.put("name", definition.get("name"));
             item.put("type", view != null ? "2" : definition.get("type"));
             Object value = values.get(String.valueOf(definition.get("code")));
+            // a sent or deleted application shows its chosen card by its number, not its id
+            for (Object c : view != null && "3".equals(definition.get("type")) ? list(user.get("cards")) : List.of()) {
+                value = String.valueOf(object(c).get("id")).equals(String.valueOf(value)) ? object(c).get("numberMasked") : value;
+            }
             item.put("value", value == null ? null : String.valueOf(value));
             item.put("required", Boolean.TRUE.equals(definition.get("required")));
             item.put("action", number(definition.get("action")));
@@ -3398,9 +3416,10 @@ public final class BankServer {
         return passwordHash(user.get("userId") + ":" + crmToken, serverSecret);
     }
 
+    /** The form of the data file with this code or number ("formId"). */
     private Map<String, Object> crmForm(String formCode) throws ApiError {
         for (Object f : list(data.get("crmForms"))) {
-            if (formCode.equals(object(f).get("formCode"))) {
+            if (formCode.equals(object(f).get("formCode")) || formCode.equals(object(f).get("formId"))) {
                 return object(f);
             }
         }
@@ -4306,6 +4325,15 @@ public final class BankServer {
         return product.containsKey("accountId") ? product(user, "accounts", String.valueOf(product.get("accountId"))) : product;
     }
 
+    /**
+     * The account money leaves a product from: a funding card of another bank has none here, the bank debits the card
+     * as its 3-D Secure check allowed (an account in the card's currency that no debit exhausts).
+     */
+    private static Map<String, Object> sourceAccount(Map<String, Object> user, Map<String, Object> product) throws ApiError {
+        return Boolean.TRUE.equals(product.get("foreign"))
+                ? new LinkedHashMap<>(Map.of("currency", product.get("currency"), "balance", Double.MAX_VALUE)) : accountOfProduct(user, product);
+    }
+
     /** The status of a card (1 active, 2 temporarily locked, 3 lost, 4 stolen). */
     private static int statusCode(Map<String, Object> card) {
         return card.containsKey("statusCode") ? number(card.get("statusCode")) : CARD_ACTIVE;
@@ -4371,11 +4399,11 @@ public final class BankServer {
      * account's balance and adds the operation, dated now, that statements show. Returns the operation.
      */
     private Map<String, Object> addOperation(Map<String, Object> user, Map<String, Object> product, double amount, String name) throws ApiError {
-        Map<String, Object> account = accountOfProduct(user, product);
+        Map<String, Object> account = sourceAccount(user, product);
         account.put("balance", round(((Number) account.get("balance")).doubleValue() + amount));
         Map<String, Object> op = new LinkedHashMap<>();
         op.put("id", nextOperationId++);
-        op.put(product.containsKey("accountId") ? "cardId" : "accountId", product.get("id"));
+        op.put(product.containsKey("accountId") || Boolean.TRUE.equals(product.get("foreign")) ? "cardId" : "accountId", product.get("id"));
         op.put("date", now());
         op.put("amount", round(amount));
         op.put("name", name);
