@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,7 +231,7 @@ public class SettingsTest {
         }
     }
 
-    /** J90: the dark theme is chosen and kept: the signed-in screens take it after a restart. */
+    /** J90: the dark theme is chosen and kept: the signed-in screens take it at once and after a restart. */
     @Test
     public void darkThemeIsKept() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -240,6 +243,10 @@ public class SettingsTest {
             steps(app, "scroll Светлая", "tapText Светлая", "wait 2000", "tapText Тёмная", "wait 2000");
             Context context = RuntimeEnvironment.getApplication();
             assertEquals(AppModeUtils.THEME_DARK, AppModeUtils.getThemeMode(context));
+            // Back from the theme screen rebuilds the signed-in screen at once, in the dark theme.
+            steps(app, "back", "wait 2000");
+            Drawable window = app.current().getWindow().getDecorView().getBackground();
+            assertTrue(window instanceof ColorDrawable && Color.red(((ColorDrawable) window).getColor()) < 0x40);
 
             app.restart();
             logIn(app, "demo", "Demo2026!");

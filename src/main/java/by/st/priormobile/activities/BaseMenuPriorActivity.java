@@ -23,6 +23,7 @@ import butterknife.Unbinder;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
 
+import app.auth.BaseFragment2;
 import app.auth.BasePriorActivity;
 
 import java.lang.reflect.Method;
@@ -99,6 +100,17 @@ public abstract class BaseMenuPriorActivity extends BasePriorActivity {
             unbinder.unbind();
             unbinder = null;
         }
+    }
+
+    /**
+     * The screen shown in the content frame takes the back press first (the theme screen applies
+     * the chosen theme); when it does not handle it, back goes on as usual.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(getContentFrameId());
+        if (shown instanceof BaseFragment2 && ((BaseFragment2) shown).onBackPressed()) return;
+        super.onBackPressed();
     }
 
     /**

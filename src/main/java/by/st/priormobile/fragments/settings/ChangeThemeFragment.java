@@ -117,10 +117,12 @@ public class ChangeThemeFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         getFragmentManager().getFragments().clear();
+        // That list is a copy: the back stack is dropped too, so the rebuilt activity opens on home.
+        FragmentNavigator.clearBackStack(getFragmentManager());
         // recreate() rebuilds the activity, so its views are inflated again after the theme
-        // change.
+        // change; the back press is taken here, as a back with no stack left would close it.
         getActivity().recreate();
-        return super.onBackPressed();
+        return true;
 
     }
 }
