@@ -100,9 +100,9 @@ public final class BankServer {
     static final int AUTO_PAYMENT_DELETED = 4;
     static final Map<Integer, String> AUTO_PAYMENT_STATUSES = new HashMap<>();
     static {
-        AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_ACTIVE, "Active");
-        AUTO_PAYMENT_STATUSES.put(2, "Suspended");
-        AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_CANCELLED, "Cancelled");
+        AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_ACTIVE, "Активен");
+        AUTO_PAYMENT_STATUSES.put(2, "Приостановлен");
+        AUTO_PAYMENT_STATUSES.put(AUTO_PAYMENT_CANCELLED, "Отменён");
     }
     static final int AUTO_PAYMENTS_PAGE_SIZE = 20;
 
@@ -632,7 +632,7 @@ public final class BankServer {
         checkPhone(client, body);
         String login = requiredString(body, "login");
         if (usersByLogin.containsKey(lower(login))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The login is taken");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Этот логин уже занят");
         }
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("client", client);
@@ -654,7 +654,7 @@ public final class BankServer {
         String login = requiredString(body, "login");
         Map<String, Object> other = usersByLogin.get(lower(login));
         if (other != null && other != user) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The login is taken");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Этот логин уже занят");
         }
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("client", user);
@@ -781,7 +781,7 @@ public final class BankServer {
         String login = requiredString(body, "login");
         Map<String, Object> user = usersByLogin.get(lower(login));
         if (user == null) {
-            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Invalid login or password");
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный логин или пароль");
         }
         session.saltLogin = lower(login);
         Map<String, Object> result = new LinkedHashMap<>();
@@ -798,16 +798,16 @@ public final class BankServer {
         String password = requiredString(body, "password");
         Map<String, Object> user = usersByLogin.get(login);
         if (user == null || !login.equals(session.saltLogin)) {
-            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Invalid login or password");
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный логин или пароль");
         }
         int failed = number(user.get("failedLogins"));
         if (failed >= MAX_FAILED_LOGINS) {
-            throw new ApiError(200, ERROR_BLOCKED, "Access is blocked after too many wrong passwords");
+            throw new ApiError(200, ERROR_BLOCKED, "Доступ заблокирован: слишком много неверных попыток ввода пароля");
         }
         if (!MessageDigest.isEqual(password.getBytes(StandardCharsets.UTF_8),
                 String.valueOf(user.get("passwordHash")).getBytes(StandardCharsets.UTF_8))) {
             user.put("failedLogins", failed + 1);
-            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Invalid login or password");
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный логин или пароль");
         }
         Object encrypted = body.get("encryptedPassword");
         if (encrypted instanceof String && !((String) encrypted).isEmpty()) {
@@ -815,7 +815,7 @@ public final class BankServer {
             String plain = decryptPassword((String) encrypted, String.valueOf(user.get("salt")));
             if (plain == null || !passwordHash(plain, String.valueOf(user.get("salt"))).equals(user.get("passwordHash"))) {
                 user.put("failedLogins", failed + 1);
-                throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Invalid login or password");
+                throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный логин или пароль");
             }
         }
         user.put("failedLogins", 0);
@@ -1003,7 +1003,7 @@ public final class BankServer {
         String code = requiredString(body, "tokenCode");
         Object login = body.get("login");
         if (login instanceof String && !lower((String) login).equals(lower((String) user.get("login")))) {
-            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "The login is not the signed-in user's");
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Логин не принадлежит вошедшему пользователю");
         }
         if (number(body.get("tokenType")) == TOKEN_TYPE_SMS_CODE) {
             Map<String, Object> sms = smsTokens.get(String.valueOf(body.get("tokenExtId")));
@@ -1060,7 +1060,7 @@ public final class BankServer {
         Map<String, Object> fields = new LinkedHashMap<>();
         fields.put("tokenExtId", id);
         fields.put("tokenType", tokenType);
-        fields.put("tokenText", tokenType == TOKEN_TYPE_SMS_CODE ? "SMS code sent to " + user.get("mobilePhone") : "Access code");
+        fields.put("tokenText", tokenType == TOKEN_TYPE_SMS_CODE ? "SMS-код отправлен на номер " + user.get("mobilePhone") : "Код доступа");
         fields.put("prePaymentCheckId", 0);
         Map<String, Object> envelope = success(null);
         envelope.put("token", true);
@@ -1199,7 +1199,7 @@ public final class BankServer {
                 return success(detail);
             }
         }
-        throw new ApiError(200, ERROR_NOT_FOUND, "No such message");
+        throw new ApiError(200, ERROR_NOT_FOUND, "Сообщение не найдено");
     }
 
     /** CrmRequests/GetLoyaltyPrograms: the user's loyalty programs ("items") and what can be done ("actions"). */
@@ -1331,7 +1331,7 @@ public final class BankServer {
         }
         Path file = dataDir.resolve("files").resolve(fileId);
         if (!known || !Files.isRegularFile(file)) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "No such file");
+            throw new ApiError(200, ERROR_NOT_FOUND, "Файл не найден");
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("fileName", fileId);
@@ -1346,7 +1346,7 @@ public final class BankServer {
     /** CrmRequests/GetPersonalManagerInfo: the user's personal manager, as stored with the user. */
     private Object personalManager(Map<String, Object> user) throws ApiError {
         if (!(user.get("personalManager") instanceof Map)) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "The client has no personal manager");
+            throw new ApiError(200, ERROR_NOT_FOUND, "У клиента нет персонального менеджера");
         }
         return success(object(user.get("personalManager")));
     }
@@ -1361,7 +1361,7 @@ public final class BankServer {
         String photoId = requiredString(body, "photoId");
         Path file = dataDir.resolve("files").resolve("manager-" + photoId + ".png");
         if (!photoId.equals(String.valueOf(manager.get("photoId"))) || !Files.isRegularFile(file)) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "No such photo");
+            throw new ApiError(200, ERROR_NOT_FOUND, "Фото не найдено");
         }
         Map<String, Object> result = new LinkedHashMap<>();
         try {
@@ -1435,7 +1435,7 @@ public final class BankServer {
     private Object checks(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Object login = body.get("login");
         if (login instanceof String && !lower((String) login).equals(lower((String) user.get("login")))) {
-            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "The login is not the signed-in user's");
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Логин не принадлежит вошедшему пользователю");
         }
         List<String> cardIds = ids(user, body.get("cardIds"), "cards");
         List<Object> out = new ArrayList<>();
@@ -1522,7 +1522,7 @@ public final class BankServer {
                     ? product(user, "cards", id) : product(user, "accounts", id);
             boolean visible = !Boolean.FALSE.equals(item.get("visible"));
             if (!visible && Boolean.TRUE.equals(product.get("main"))) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "The main card can't be hidden");
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Основную карту нельзя скрыть");
             }
             changes.put(product, visible);
         }
@@ -1578,7 +1578,7 @@ public final class BankServer {
         Map<String, Object> source = product(user, null, requiredString(body, "sourceObjectId"));
         Map<String, Object> sourceAccount = accountOfProduct(user, source);
         if (isBlocked(source)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The card is blocked");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Карта заблокирована");
         }
         if (Boolean.TRUE.equals(source.get("cvvRequired"))) {
             Object cvv = body.get("cvv");
@@ -1587,7 +1587,7 @@ public final class BankServer {
                 throw new ApiError(200, ERROR_BAD_REQUEST, String.valueOf(object(data.get("settings")).get("cvvRequiredMessage")));
             }
             if (!cvv.equals(source.get("cvv"))) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong CVV");
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Неверный CVV");
             }
         }
         Map<String, Object> transfer = new LinkedHashMap<>();
@@ -1600,7 +1600,7 @@ public final class BankServer {
         transfer.put("targetObjectId", target);
         resolveTarget(user, type, target, transfer);
         if (transfer.get("targetAccount") == sourceAccount) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The source and the target are the same");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Счёт списания и счёт зачисления совпадают");
         }
         String sourceCurrency = (String) sourceAccount.get("currency");
         double debit = cost(amount, currency, sourceCurrency);
@@ -1609,13 +1609,13 @@ public final class BankServer {
                 ? round(Math.max(amount * OTHER_TRANSFER_COMMISSION_PERCENT / 100, 0)) : 0d;
         double commission = round(cost(amount + shownCommission, currency, sourceCurrency) - debit);
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit + commission) {
-            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Недостаточно средств для списания");
         }
         if (type == TRANSFER_FOREIGN) {
             Object name = body.get("receiverName");
             if (!(name instanceof String) || !((String) name).trim().matches(
                     String.valueOf(object(data.get("settings")).get("recipientRegex")))) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong recipient name");
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Неверное имя получателя");
             }
             transfer.put("receiverName", ((String) name).trim());
         }
@@ -1662,7 +1662,7 @@ public final class BankServer {
                 }
             }
             if (type == TRANSFER_BANK_CARD || !luhn(digits)) {
-                throw new ApiError(200, ERROR_NOT_FOUND, "Unknown card number");
+                throw new ApiError(200, ERROR_NOT_FOUND, "Карта с таким номером не найдена");
             }
             transfer.put("targetNumber", maskNumber(digits));
             return;
@@ -1678,20 +1678,20 @@ public final class BankServer {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The target is not a " + kind + " of the user");
         }
         if ("deposit".equals(kind) && Boolean.TRUE.equals(product.get("closed"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The deposit is closed");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Депозит закрыт");
         }
         // a credit account is repaid up to its debt (its balance below zero)
         if ("credit".equals(kind) && product.get("balance") instanceof Number
                 && convert(((Number) transfer.get("amount")).doubleValue(), (String) transfer.get("currency"), (String) product.get("currency"))
                 > Math.max(0, -((Number) product.get("balance")).doubleValue()) + 0.005) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is more than the debt");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Сумма больше задолженности");
         }
         setTarget(transfer, user, product);
     }
 
     private void setTarget(Map<String, Object> transfer, Map<String, Object> owner, Map<String, Object> product) throws ApiError {
         if (isBlocked(product)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The target card is blocked");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Карта получателя заблокирована");
         }
         transfer.put("targetUser", owner);
         transfer.put("targetAccount", accountOfProduct(owner, product));
@@ -1720,10 +1720,10 @@ public final class BankServer {
         Map<String, Object> sourceAccount = accountOfProduct(user, source);
         double debit = ((Number) transfer.get("debit")).doubleValue() + ((Number) transfer.get("commission")).doubleValue();
         if (((Number) sourceAccount.get("balance")).doubleValue() < debit) {
-            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the source");
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Недостаточно средств для списания");
         }
         pendingTransfers.remove(number(transfer.get("transferId")));
-        String name = "Transfer to " + transfer.get("targetNumber");
+        String name = "Перевод на " + transfer.get("targetNumber");
         Map<String, Object> out = addOperation(user, source, -debit, name);
         out.put("transactionType", "Transfer");
         Map<String, Object> targetAccount = transfer.get("targetAccount") == null ? null : object(transfer.get("targetAccount"));
@@ -1734,7 +1734,7 @@ public final class BankServer {
             Map<String, Object> target = transfer.get("targetCardId") != null
                     ? product(owner, "cards", String.valueOf(transfer.get("targetCardId"))) : targetAccount;
             repayInstalments(targetAccount, credit, number(transfer.get("transType")) == TRANSFER_TO_CREDIT_EARLY);
-            Map<String, Object> in = addOperation(owner, target, credit, "Transfer from " + productNumber(source));
+            Map<String, Object> in = addOperation(owner, target, credit, "Перевод с " + productNumber(source));
             in.put("transactionType", "Transfer");
         }
         transfer.put("requestId", out.get("id"));
@@ -1861,7 +1861,7 @@ public final class BankServer {
     private Object transferRequestTarget(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = product(user, "cards", requiredString(body, "targetObjectId"));
         if (Boolean.TRUE.equals(card.get("foreign")) || isBlocked(card)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Money can't be asked to this card");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "На эту карту нельзя запросить деньги");
         }
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("target", "tr-" + randomHex(4));
@@ -1898,7 +1898,7 @@ public final class BankServer {
         Map<String, Object> op = operation(user, body.get("paymentId"));
         String comment = requiredString(body, "comment").trim();
         if (comment.isEmpty() || comment.length() > 140) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong comment");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Недопустимый комментарий");
         }
         op.put("comment", comment);
         op.put("showName", Boolean.TRUE.equals(body.get("showName")));
@@ -1919,7 +1919,7 @@ public final class BankServer {
                 return object(r);
             }
         }
-        throw new ApiError(200, ERROR_NOT_FOUND, "Unknown transfer request");
+        throw new ApiError(200, ERROR_NOT_FOUND, "Запрос на перевод не найден");
     }
 
     private static Map<String, Object> descriptionLine(int type, String value) {
@@ -2043,7 +2043,7 @@ public final class BankServer {
             throw new ApiError(400, ERROR_BAD_REQUEST, "Unknown action " + action);
         }
         if (body.get("statusCode") != null && number(body.get("statusCode")) != present) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The card's status has changed");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Статус карты уже изменён");
         }
         if (present == CARD_STOLEN || (present == CARD_LOST && action != CARD_STOLEN)) {
             throw new ApiError(200, ERROR_BAD_REQUEST, "A lost card can only be reported stolen, a stolen one not changed");
@@ -2083,7 +2083,7 @@ public final class BankServer {
     private static Map<String, Object> virtualCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
         if (!Boolean.TRUE.equals(card.get("virtual")) || card.get("number") == null) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Not a virtual card");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Карта не виртуальная");
         }
         return card;
     }
@@ -2114,7 +2114,7 @@ public final class BankServer {
         Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
         String pin = requiredString(body, "pin");
         if (!pin.matches("\\d{4}") || isBlocked(card)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The e-PIN can't be set");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Не удалось установить e-PIN");
         }
         card.put("ePinHash", passwordHash(pin, String.valueOf(user.get("salt"))));
         return success(true);
@@ -2127,7 +2127,7 @@ public final class BankServer {
     private Object cardCredit(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = product(user, "cards", requiredString(body, "productId"));
         if (!(card.get("credit") instanceof Map)) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "The card has no credit line");
+            throw new ApiError(200, ERROR_NOT_FOUND, "У карты нет кредитной линии");
         }
         Map<String, Object> credit = object(card.get("credit"));
         double balance = ((Number) accountOfProduct(user, card).get("balance")).doubleValue();
@@ -2160,28 +2160,28 @@ public final class BankServer {
             month = Integer.parseInt(requiredString(body, "expireMonth"));
             year = Integer.parseInt(requiredString(body, "expireYear"));
         } catch (NumberFormatException e) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong expiry date");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверный срок действия");
         }
         year = year < 100 ? 2000 + year : year;
         if (!number.matches("\\d{13,19}") || !luhn(number)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong card number");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверный номер карты");
         }
         if (!cvc.matches("\\d{3}")) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong CVC");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверный CVC");
         }
         if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(java.time.YearMonth.now())) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong expiry date");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверный срок действия");
         }
         for (Object c : list(user.get("cards"))) {
             if (number.equals(object(c).get("number"))) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "The card is already added");
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Эта карта уже добавлена");
             }
         }
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("id", nextCardId++);
         card.put("numberMasked", maskNumber(number));
         card.put("number", number);
-        card.put("name", "Card of another bank");
+        card.put("name", "Карта другого банка");
         card.put("cardType", FUNDING_CARD_TYPE);
         card.put("color", "#7F8C8D");
         card.put("expiry", String.format("%04d-%02d", year, month));
@@ -2208,10 +2208,10 @@ public final class BankServer {
         String paRes = requiredString(body, "paRes");
         Map<String, Object> card = pendingForeignCards.get(md);
         if (card == null || pendingForeignCardOwners.get(md) != user) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "Unknown card check");
+            throw new ApiError(200, ERROR_NOT_FOUND, "Проверка карты не найдена");
         }
         if (!paRes.equals(acsAnswers.remove(md))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The 3-D Secure check failed");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Проверка 3-D Secure не пройдена");
         }
         pendingForeignCards.remove(md);
         pendingForeignCardOwners.remove(md);
@@ -2254,7 +2254,7 @@ public final class BankServer {
     private Object removeCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
         if (!Boolean.TRUE.equals(card.get("foreign"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Only cards of other banks can be removed");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Удалить можно только карты других банков");
         }
         list(user.get("cards")).remove(card);
         return success(true);
@@ -2469,7 +2469,7 @@ public final class BankServer {
                 if (value.length() < Integer.parseInt(String.valueOf(param.getOrDefault("minLength", "0")))
                         || value.length() > Integer.parseInt(String.valueOf(param.getOrDefault("maxLength", "999999")))
                         || (regex instanceof String && !value.isEmpty() && !value.matches((String) regex))) {
-                    throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong value of " + param.get("name"));
+                    throw new ApiError(200, ERROR_BAD_REQUEST, "Неверное значение: " + param.get("name"));
                 }
                 bic = "bic".equals(param.get("check")) ? value : bic;
                 iban = "iban".equals(param.get("check")) ? value : iban;
@@ -2482,7 +2482,7 @@ public final class BankServer {
                 knownBank |= bic != null && bic.equals(object(b).get("bicSwift"));
             }
             if (bic != null && !knownBank) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "Unknown bank code " + bic);
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Неизвестный код банка " + bic);
             }
             if (iban != null) {
                 checkPaymentAccount(service, iban);
@@ -2490,7 +2490,7 @@ public final class BankServer {
                         || new java.math.BigInteger((iban.substring(4) + iban.substring(0, 4)).chars()
                         .mapToObj(c -> String.valueOf(Character.digit(c, 36))).collect(java.util.stream.Collectors.joining()))
                         .mod(java.math.BigInteger.valueOf(97)).intValue() != 1) {
-                    throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong " + service.get("accountName"));
+                    throw new ApiError(200, ERROR_BAD_REQUEST, "Неверно указано: " + service.get("accountName"));
                 }
                 account = iban;
             }
@@ -2546,7 +2546,7 @@ public final class BankServer {
         }
         Map<String, Object> service = service(requiredString(body, "serviceId"));
         if (!list(service.get("params")).isEmpty()) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The service needs its parameters: ask for its info first");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Не заполнены параметры услуги");
         }
         String account = requiredString(body, "paymentAccount").trim();
         checkPaymentAccount(service, account);
@@ -2630,7 +2630,7 @@ public final class BankServer {
             throw new ApiError(200, ERROR_BAD_REQUEST, "The service is not the described one");
         }
         if (info.get("step") instanceof Integer && (Integer) info.get("step") < list(service.get("steps")).size()) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The payment's details are not all filled in");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Заполнены не все реквизиты платежа");
         }
         Map<String, String> values = new HashMap<>();
         for (Object v : list(body.get("params"))) {
@@ -2646,7 +2646,7 @@ public final class BankServer {
             String type = param.get("dataType") == null ? "0" : String.valueOf(param.get("dataType"));
             if (value == null || value.isEmpty() || (type.equals("1") && !value.matches("\\d+"))
                     || (type.equals("2") && !value.matches("\\d+([.,]\\d+)?"))) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong value of " + param.get("name"));
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Неверное значение: " + param.get("name"));
             }
             details.add(param.get("name") + ": " + value);
         }
@@ -2690,15 +2690,15 @@ public final class BankServer {
         String currency = (String) service.get("currency");
         if (body.get("currency") != null && !String.valueOf(body.get("currency")).isEmpty()
                 && !currencyOf(body.get("currency")).equals(currency)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The service is paid in " + currency);
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Услуга оплачивается в " + currency);
         }
         if (amount < ((Number) service.get("minAmount")).doubleValue() || amount > ((Number) service.get("maxAmount")).doubleValue()) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is out of the service's limits");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Сумма вне допустимых пределов услуги");
         }
         Map<String, Object> cardAccount = accountOfProduct(user, card);
         double debit = cost(amount, currency, (String) cardAccount.get("currency"));
         if (((Number) cardAccount.get("balance")).doubleValue() < debit) {
-            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the card");
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Недостаточно средств на карте");
         }
         Map<String, Object> op = addOperation(user, card, -debit, (String) service.get("name"));
         op.put("category", "Payments");
@@ -2743,7 +2743,7 @@ public final class BankServer {
         Map<String, Object> op = paymentOperation(user, body.get("paymentId"));
         Map<String, Object> service = paidService(op);
         if (service == null) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The payment can't be repeated");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Этот платёж нельзя повторить");
         }
         Map<String, Object> card = payingCard(user, body);
         double asked = body.get("amount") instanceof Number ? ((Number) body.get("amount")).doubleValue() : 0;
@@ -2759,7 +2759,7 @@ public final class BankServer {
         transaction.put("operationId", op.get("id"));
         pendingServiceInfos.put(id, transaction);
         List<Object> details = new ArrayList<>();
-        details.add(detail("Service", service.get("name")));
+        details.add(detail("Услуга", service.get("name")));
         details.add(detail(String.valueOf(service.get("accountName")), payment.get("account")));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("transactionId", id);
@@ -2844,7 +2844,7 @@ public final class BankServer {
             }
         }
         if (fields.get("serviceId") == null || fields.get("account") == null) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Not a payment QR code");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Это не QR-код для оплаты");
         }
         Map<String, Object> service = service(fields.get("serviceId"));
         double sum = 0;
@@ -2852,7 +2852,7 @@ public final class BankServer {
             try {
                 sum = Double.parseDouble(fields.get("sum").replace(',', '.'));
             } catch (NumberFormatException e) {
-                throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong sum in the QR code");
+                throw new ApiError(200, ERROR_BAD_REQUEST, "Неверная сумма в QR-коде");
             }
         }
         Map<String, Object> request = new LinkedHashMap<>();
@@ -2896,7 +2896,7 @@ public final class BankServer {
         double amount = op.get("paidAmount") instanceof Number ? ((Number) op.get("paidAmount")).doubleValue()
                 : Math.abs(((Number) op.get("amount")).doubleValue());
         if (body.get("amount") != null && Math.round(amount * 100) != number(body.get("amount"))) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "No payment of that amount");
+            throw new ApiError(200, ERROR_NOT_FOUND, "Платёж на такую сумму не найден");
         }
         return success(new LinkedHashMap<>());
     }
@@ -2944,7 +2944,7 @@ public final class BankServer {
         Map<String, Object> op = paymentOperation(user, body.get("paymentId"));
         Map<String, Object> card = op.get("cardId") == null ? null : product(user, "cards", String.valueOf(op.get("cardId")));
         if (card == null || card.get("number") == null) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "The payment was made with no card");
+            throw new ApiError(200, ERROR_NOT_FOUND, "Платёж выполнен без карты");
         }
         return success(card.get("number"));
     }
@@ -2967,7 +2967,7 @@ public final class BankServer {
         Map<String, Object> saved = savedPayment(user, String.valueOf(body.get("id")));
         String name = requiredString(body, "name").trim();
         if (name.isEmpty() || name.length() > 50) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong name");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Недопустимое название");
         }
         saved.put("paymentName", name);
         return success(true);
@@ -2976,7 +2976,7 @@ public final class BankServer {
     private Map<String, Object> payingCard(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> card = product(user, "cards", String.valueOf(body.get("cardId")));
         if (isBlocked(card) || Boolean.TRUE.equals(card.get("foreign"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The card can't pay");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Этой картой нельзя оплатить");
         }
         return card;
     }
@@ -2993,7 +2993,7 @@ public final class BankServer {
     private static void checkPaymentAccount(Map<String, Object> service, String account) throws ApiError {
         Object regex = service.get("accountRegex");
         if (account.isEmpty() || (regex instanceof String && !account.matches((String) regex))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong " + service.get("accountName"));
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверно указано: " + service.get("accountName"));
         }
     }
 
@@ -3237,7 +3237,7 @@ public final class BankServer {
         Map<String, Object> form = crmForm(String.valueOf(open.get("formCode")));
         Map<String, Object> answer = formData(user, form, open, 0, null);
         List<Object> headers = new ArrayList<>();
-        String[] columns = {"Number", "Date", "Status"};
+        String[] columns = {"Номер", "Дата", "Статус"};
         for (int k = 0; k < columns.length; k++) {
             Map<String, Object> header = new LinkedHashMap<>();
             header.put("num", k);
@@ -3266,7 +3266,7 @@ public final class BankServer {
         grid.put("rows", rows);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("code", "applications");
-        item.put("name", "Applications");
+        item.put("name", "Заявки");
         item.put("type", "2");
         item.put("value", null);
         item.put("required", false);
@@ -3482,7 +3482,7 @@ public final class BankServer {
             throw new ApiError(400, ERROR_BAD_REQUEST, "Unknown status " + status);
         }
         if (number(auto.get("status")) == AUTO_PAYMENT_CANCELLED) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The autopayment is cancelled");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Автоплатёж отменён");
         }
         auto.put("status", status);
         return success(true);
@@ -3493,15 +3493,15 @@ public final class BankServer {
     static final Map<Integer, String> AUTO_PAYMENT_FINISHES = new HashMap<>();
     static final int AUTO_PAYMENT_ONE_TIME = 10;
     static {
-        AUTO_PAYMENT_PERIODS.put(AUTO_PAYMENT_ONE_TIME, "Once");
-        AUTO_PAYMENT_PERIODS.put(20, "Daily");
-        AUTO_PAYMENT_PERIODS.put(30, "Every few days");
-        AUTO_PAYMENT_PERIODS.put(40, "Weekly");
-        AUTO_PAYMENT_PERIODS.put(50, "Monthly");
-        AUTO_PAYMENT_PERIODS.put(60, "Days before the end of the month");
-        AUTO_PAYMENT_FINISHES.put(1, "Until cancelled");
-        AUTO_PAYMENT_FINISHES.put(2, "After a number of payments");
-        AUTO_PAYMENT_FINISHES.put(3, "On a date");
+        AUTO_PAYMENT_PERIODS.put(AUTO_PAYMENT_ONE_TIME, "Однократно");
+        AUTO_PAYMENT_PERIODS.put(20, "Ежедневно");
+        AUTO_PAYMENT_PERIODS.put(30, "Раз в несколько дней");
+        AUTO_PAYMENT_PERIODS.put(40, "Еженедельно");
+        AUTO_PAYMENT_PERIODS.put(50, "Ежемесячно");
+        AUTO_PAYMENT_PERIODS.put(60, "За несколько дней до конца месяца");
+        AUTO_PAYMENT_FINISHES.put(1, "До отмены");
+        AUTO_PAYMENT_FINISHES.put(2, "После заданного числа платежей");
+        AUTO_PAYMENT_FINISHES.put(3, "До даты");
     }
 
     /**
@@ -3517,13 +3517,13 @@ public final class BankServer {
         int finish = number(body.get("finishTypeId"));
         String start = requiredString(body, "startPaymentDate");
         if (name.isEmpty() || amount <= 0) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Name and a positive amount are required");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Укажите название и сумму больше нуля");
         }
         if (!AUTO_PAYMENT_PERIODS.containsKey(period) || !AUTO_PAYMENT_FINISHES.containsKey(finish)) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Unknown period or finish type");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неизвестная периодичность или условие окончания");
         }
         if (start.substring(0, 10).compareTo(java.time.LocalDate.now().toString()) <= 0) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The first payment must be after today");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Первый платёж должен быть позже сегодняшнего дня");
         }
         String currency = (String) accountOfProduct(user, card).get("currency");
         int code = number(body.get("currencyCode"));
@@ -3544,7 +3544,7 @@ public final class BankServer {
         auto.put("reserveCardIds", new ArrayList<>(list(body.get("reserveCards"))));
         auto.put("amount", amount);
         auto.put("currency", currency);
-        auto.put("typeText", number(body.get("paymentTypeId")) == 2 ? "Transfer between own cards" : "Payment of a service");
+        auto.put("typeText", number(body.get("paymentTypeId")) == 2 ? "Перевод между своими картами" : "Оплата услуги");
         auto.put("periodTypeId", period);
         auto.put("periodType", AUTO_PAYMENT_PERIODS.get(period));
         auto.put("startDate", start);
@@ -3557,7 +3557,7 @@ public final class BankServer {
         auto.put("status", AUTO_PAYMENT_ACTIVE);
         auto.put("undoneCount", 0);
         auto.put("description", name);
-        auto.put("priority", "Normal");
+        auto.put("priority", "Обычный");
         List<Object> autos = list(user.get("autoPayments"));
         if (!user.containsKey("autoPayments")) {
             user.put("autoPayments", autos);
@@ -3700,7 +3700,7 @@ public final class BankServer {
         Map<String, Object> payment = freePayment(user, body.get("id"));
         String name = requiredString(body, "name").trim();
         if (name.isEmpty() || name.length() > 50) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong name");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Недопустимое название");
         }
         payment.put("name", name);
         return success(true);
@@ -3733,11 +3733,11 @@ public final class BankServer {
     private Object changeLogin(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         String login = requiredString(body, "newLogin").trim();
         if (!login.matches("[A-Za-z0-9._-]{3,32}")) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong login");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Недопустимый логин");
         }
         Map<String, Object> other = usersByLogin.get(lower(login));
         if (other != null && other != user) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The login is taken");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Этот логин уже занят");
         }
         usersByLogin.remove(lower((String) user.get("login")));
         user.put("login", login);
@@ -3755,7 +3755,7 @@ public final class BankServer {
         String salt = String.valueOf(user.get("salt"));
         if (!MessageDigest.isEqual(passwordHash(old, salt).getBytes(StandardCharsets.UTF_8),
                 String.valueOf(user.get("passwordHash")).getBytes(StandardCharsets.UTF_8))) {
-            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Wrong password");
+            throw new ApiError(200, ERROR_WRONG_CREDENTIALS, "Неверный пароль");
         }
         Map<String, Object> settings = object(data.get("settings"));
         int min = Integer.parseInt(String.valueOf(settings.get("minLength")));
@@ -3763,7 +3763,7 @@ public final class BankServer {
         if (password.length() < min || password.length() > max || password.equals(old)
                 || !java.util.regex.Pattern.compile(String.valueOf(settings.get("letterRegex"))).matcher(password).find()
                 || !java.util.regex.Pattern.compile(String.valueOf(settings.get("digitRegex"))).matcher(password).find()) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The new password doesn't follow the rules");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Новый пароль не соответствует требованиям");
         }
         user.put("passwordHash", passwordHash(password, salt));
         return success(true);
@@ -3778,7 +3778,7 @@ public final class BankServer {
         Map<String, Object> settings = object(data.get("settings"));
         if (code.length() < Integer.parseInt(String.valueOf(settings.get("minLength")))
                 || code.length() > Integer.parseInt(String.valueOf(settings.get("maxLength")))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The access code doesn't follow the rules");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Код доступа не соответствует требованиям");
         }
         user.put("accessCodeHash", passwordHash(code, String.valueOf(user.get("salt"))));
         return success(true);
@@ -3853,7 +3853,7 @@ public final class BankServer {
         Map<String, Object> deposit = object(account.get("deposit"));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("contractName", account.containsKey("customName") ? account.get("customName") : account.get("name"));
-        result.put("state", Boolean.TRUE.equals(account.get("closed")) ? "Closed" : "Open");
+        result.put("state", Boolean.TRUE.equals(account.get("closed")) ? "Закрыт" : "Открыт");
         result.put("currency", account.get("currency"));
         result.put("contractAmount", account.get("balance"));
         result.put("paidPercentAmount", interestPaid(user, account));
@@ -3865,12 +3865,12 @@ public final class BankServer {
         return success(result);
     }
 
-    /** The interest paid on a deposit: the sum of its operations named "Interest". */
+    /** The interest paid on a deposit: the sum of its operations named "Проценты". */
     private static double interestPaid(Map<String, Object> user, Map<String, Object> account) {
         double sum = 0;
         for (Object o : list(user.get("operations"))) {
             Map<String, Object> op = object(o);
-            if ("Interest".equals(op.get("name")) && String.valueOf(account.get("id")).equals(String.valueOf(op.get("accountId")))) {
+            if ("Проценты".equals(op.get("name")) && String.valueOf(account.get("id")).equals(String.valueOf(op.get("accountId")))) {
                 sum += ((Number) op.get("amount")).doubleValue();
             }
         }
@@ -3897,18 +3897,18 @@ public final class BankServer {
         Map<String, Object> account = openDeposit(user, body.get("contractId") != null ? body.get("contractId") : body.get("objectId"));
         Object number = body.get("contractNumber");
         if (number != null && !String.valueOf(number).equals(account.get("number")) && !String.valueOf(number).equals(String.valueOf(account.get("id")))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The contract number is not the deposit's");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Номер договора не совпадает с номером договора депозита");
         }
         double amount = positiveAmount(body, "amount");
         double balance = ((Number) account.get("balance")).doubleValue();
         if (Math.abs(amount - balance) > 0.005) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is not the deposit's balance");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Сумма не совпадает с остатком на депозите");
         }
         Map<String, Object> target = product(user, null, requiredString(body, "accountId"));
         if (accountOfProduct(user, target) == account || Boolean.TRUE.equals(target.get("foreign"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong account for the money");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверный счёт для зачисления");
         }
-        moveOwn(user, account, target, balance, "Deposit closed");
+        moveOwn(user, account, target, balance, "Закрытие депозита");
         account.put("closed", true);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("amount", balance);
@@ -3931,16 +3931,16 @@ public final class BankServer {
         account = openDeposit(user, account == null ? id : account.get("id"));
         double amount = positiveAmount(body, "amount");
         if (body.get("currency") != null && !currencyOf(body.get("currency")).equals(account.get("currency"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is not in the deposit's currency");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Сумма не в валюте депозита");
         }
         if (amount > available(account) + 0.005) {
-            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not so much can be taken out of the deposit");
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "С депозита нельзя снять такую сумму");
         }
         Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
         if (isBlocked(card) || Boolean.TRUE.equals(card.get("foreign"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong card for the money");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверная карта для зачисления");
         }
-        moveOwn(user, account, card, amount, "Taken out of the deposit");
+        moveOwn(user, account, card, amount, "Снятие с депозита");
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("amount", amount);
         result.put("delayed", false);
@@ -3958,7 +3958,7 @@ public final class BankServer {
     private static Map<String, Object> openDeposit(Map<String, Object> user, Object id) throws ApiError {
         Map<String, Object> account = contract(user, id, "deposit");
         if (Boolean.TRUE.equals(account.get("closed"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The deposit is closed");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Депозит закрыт");
         }
         return account;
     }
@@ -4042,7 +4042,7 @@ public final class BankServer {
     private static double firstPayment(Map<String, Object> currency, Map<String, Object> body) throws ApiError {
         double amount = positiveAmount(body, "amount");
         if (amount < ((Number) currency.get("limitFirstPay")).doubleValue() - 0.005) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The first payment is less than " + currency.get("limitFirstPay"));
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Первый взнос меньше " + currency.get("limitFirstPay"));
         }
         return amount;
     }
@@ -4067,19 +4067,19 @@ public final class BankServer {
      */
     private Object createDeposit(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         if (!Boolean.TRUE.equals(user.get("canOpenDeposit"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The user can't open deposits online");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Открытие депозита онлайн недоступно");
         }
         List<Map<String, Object>> terms = depositTerms(body);
         double amount = firstPayment(terms.get(1), body);
         String currency = currencyOf(terms.get(1).get("currCode"));
         Map<String, Object> card = product(user, "cards", requiredString(body, "cardId"));
         if (isBlocked(card) || Boolean.TRUE.equals(card.get("foreign"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "Wrong card for the money");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Неверная карта для зачисления");
         }
         Map<String, Object> cardAccount = accountOfProduct(user, card);
         double cost = cost(amount, currency, (String) cardAccount.get("currency"));
         if (cost > ((Number) cardAccount.get("balance")).doubleValue() + 0.005) {
-            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Not enough money on the card");
+            throw new ApiError(200, ERROR_INSUFFICIENT_FUNDS, "Недостаточно средств на карте");
         }
         long id = maxOfUsers("accounts", "id") + 1;
         Calendar close = Calendar.getInstance();
@@ -4101,8 +4101,8 @@ public final class BankServer {
         account.put("elDeposit", true);
         account.put("deposit", deposit);
         list(user.get("accounts")).add(account);
-        addOperation(user, card, -cost, "Deposit opened");
-        addOperation(user, account, amount, "Deposit opened");
+        addOperation(user, card, -cost, "Открытие депозита");
+        addOperation(user, account, amount, "Открытие депозита");
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("contractNum", account.get("number"));
         result.put("delay", false);
@@ -4136,7 +4136,7 @@ public final class BankServer {
         Map<String, Object> credit = object(account.get("credit"));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("contractName", account.containsKey("customName") ? account.get("customName") : account.get("name"));
-        result.put("state", "Open");
+        result.put("state", "Открыт");
         result.put("currency", account.get("currency"));
         for (String key : new String[]{"creditLineStatus", "plannedRedemptionNumber", "urgentPercent", "urgentDate",
                 "prolongedDebt", "prolongedPercent", "overdueDebt", "overduePercent", "overdueDate", "overdueRate",
@@ -4150,7 +4150,7 @@ public final class BankServer {
         result.put("refillDate", next == null ? null : next.get("date"));
         result.put("refillAmount", next == null ? 0d : Math.min(debt, Double.parseDouble(String.valueOf(next.get("sum")))));
         result.put("paymentSum", result.get("refillAmount"));
-        result.put("paymentDetails", "Repayment of credit " + account.get("number"));
+        result.put("paymentDetails", "Погашение кредита " + account.get("number"));
         return success(result);
     }
 
@@ -4178,11 +4178,11 @@ public final class BankServer {
             }
         }
         if (credit == null) {
-            throw new ApiError(200, ERROR_NOT_FOUND, "The user has no credit");
+            throw new ApiError(200, ERROR_NOT_FOUND, "У вас нет кредита");
         }
         double value = round(convert(((Number) amount).doubleValue(), "BYN", (String) credit.get("currency")));
         if (early && value > Math.max(0, -((Number) credit.get("balance")).doubleValue()) + 0.005) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The amount is more than the debt");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "Сумма больше задолженности");
         }
         return success(value);
     }
@@ -4301,7 +4301,7 @@ public final class BankServer {
     /** The account a product moves money on: a card's account, or the product itself when it is an account. */
     private static Map<String, Object> accountOfProduct(Map<String, Object> user, Map<String, Object> product) throws ApiError {
         if (Boolean.TRUE.equals(product.get("foreign"))) {
-            throw new ApiError(200, ERROR_BAD_REQUEST, "The card of another bank has no account here");
+            throw new ApiError(200, ERROR_BAD_REQUEST, "У карты другого банка нет счёта в нашем банке");
         }
         return product.containsKey("accountId") ? product(user, "accounts", String.valueOf(product.get("accountId"))) : product;
     }

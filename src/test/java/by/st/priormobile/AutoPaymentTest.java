@@ -39,17 +39,17 @@ public class AutoPaymentTest {
             AppLauncher app = openAutoPayments("tap iaps_pause_autopay", "wait 2000");
             String paused = app.visibleText();
             assertFalse(paused, paused.contains("Активен"));
-            assertTrue(paused, paused.indexOf("Приостановлен") < paused.indexOf("Phone every month"));
+            assertTrue(paused, paused.indexOf("Приостановлен") < paused.indexOf("Телефон ежемесячно"));
             app.step("tap iaps_resume_autopay", out);
             app.step("wait 2000", out);
             String resumed = app.visibleText();
-            assertTrue(resumed, resumed.indexOf("Активен") < resumed.indexOf("Internet at home")
-                    && resumed.indexOf("Internet at home") < resumed.indexOf("Приостановлен"));
+            assertTrue(resumed, resumed.indexOf("Активен") < resumed.indexOf("Домашний интернет")
+                    && resumed.indexOf("Домашний интернет") < resumed.indexOf("Приостановлен"));
             app.step("tap iaps_delete_autopay", out);
             assertTrue(app.visibleText(), app.visibleText().contains("Удалить автоплатеж?") && app.visibleText().contains("Нет"));
             app.step("tapText Да", out);
             app.step("wait 2000", out);
-            assertFalse(app.visibleText().contains("Internet at home"));
+            assertFalse(app.visibleText().contains("Домашний интернет"));
         }
     }
 
@@ -57,13 +57,13 @@ public class AutoPaymentTest {
     @Test
     public void detailsAndCalendarDay() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = openAutoPayments("tapText Phone every month", "wait 2000");
+            AppLauncher app = openAutoPayments("tapText Телефон ежемесячно", "wait 2000");
             String info = app.visibleText();
-            assertTrue(info, info.contains("Mobile phone 291234567") && info.contains("20.12.2026") && !info.contains(", 0,00 BYN"));
+            assertTrue(info, info.contains("Мобильный телефон 291234567") && info.contains("20.12.2026") && !info.contains(", 0,00 BYN"));
             for (String step : new String[] {"back", "wait 1000", "tapText Календарь", "wait 2000", "tapText 20", "wait 2000"}) {
                 app.step(step, out);
             }
-            assertEquals(2, count(app.visibleText(), "Phone every month"));
+            assertEquals(2, count(app.visibleText(), "Телефон ежемесячно"));
         }
     }
 
@@ -74,7 +74,7 @@ public class AutoPaymentTest {
             AppLauncher app = openAutoPayments("tap iconView 1", "wait 2000", "tapText Приостановленные",
                     "tap iconView 1", "wait 2000");
             String list = app.visibleText();
-            assertTrue(list, list.contains("Phone every month") && !list.contains("Internet at home"));
+            assertTrue(list, list.contains("Телефон ежемесячно") && !list.contains("Домашний интернет"));
         }
     }
 
@@ -88,7 +88,7 @@ public class AutoPaymentTest {
             AppLauncher app = openAutoPayments("tap iconView 2", "wait 3000", "tapText Переводы", "wait 2000");
             // the USD card is listed as a source and, once more, as the destination
             assertEquals(app.visibleText(), 2, count(app.visibleText(), "9876\n11/27"));
-            for (String step : new String[] {"tapText Платежи", "tapText Save the change", "wait 2000",
+            for (String step : new String[] {"tapText Платежи", "tapText Сдача в копилку", "wait 2000",
                     "type facfp_amount 0", "tap facfp_create_autopay_next_step", "wait 1000"}) {
                 app.step(step, out);
             }

@@ -27,7 +27,7 @@ public class DatabaseTest {
     @Test
     public void productsStoredAndReadBack() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText История", "wait 3000", "tapText ONLINE STORE");
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText История", "wait 3000", "tapText ИНТЕРНЕТ-МАГАЗИН");
             DaoSession db = PriorMobileApp.getInstance().getDaoSession();
             List<String> cards = new ArrayList<>();
             for (MBankCard card : db.getMBankCardDao().loadAll()) cards.add(card.getBrand());

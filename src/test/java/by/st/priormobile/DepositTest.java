@@ -22,7 +22,7 @@ public class DepositTest {
 
     /** Signs in as demo and opens the top-up form of the deposit from its screen (J23). */
     private AppLauncher openTopUp() throws Exception {
-        return AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Online deposit", "wait 2000", "tap at_container",
+        return AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Онлайн-депозит", "wait 2000", "tap at_container",
                 "tapText Пополнить", "wait 3000");
     }
 
@@ -55,7 +55,7 @@ public class DepositTest {
 
     /** Signs in as demo and opens the deposit's screen with its action of this text, past the action's question. */
     private AppLauncher openDepositAction(String action) throws Exception {
-        return AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Online deposit", "wait 2000", "tap at_container",
+        return AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Онлайн-депозит", "wait 2000", "tap at_container",
                 "tapText " + action, "wait 1000", "tapText Продолжить", "wait 3000");
     }
 
@@ -92,8 +92,8 @@ public class DepositTest {
     @Test
     public void repayCredit() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            String[] open = {"tapText Меню", "tapText Мои продукты", "wait 2000", "scroll Instalment credit",
-                    "tapText Instalment credit", "wait 2000"};
+            String[] open = {"tapText Меню", "tapText Мои продукты", "wait 2000", "scroll Кредит в рассрочку",
+                    "tapText Кредит в рассрочку", "wait 2000"};
             AppLauncher app = AppLauncher.signedIn("test", "Test#4321", out, open);
             if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
             app.step("tapText Погасить кредит", out);
@@ -124,7 +124,7 @@ public class DepositTest {
             AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tap action_payments",
                     "tapText Пополнение депозитов", "wait 3000");
             String shown = app.visibleText();
-            assertTrue(shown, shown.contains("Пополнение депозита") && shown.contains("Online deposit"));
+            assertTrue(shown, shown.contains("Пополнение депозита") && shown.contains("Онлайн-депозит"));
         }
     }
 }

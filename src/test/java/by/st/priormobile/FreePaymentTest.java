@@ -30,7 +30,7 @@ public class FreePaymentTest {
                     "tapText Платёж по реквизитам", "wait 3000", "back", "tap iconView",
                     "type vmbet_text 190000001", "tap ffuf_Done", "wait 3000",
                     "type ffir_unp_receiver City Housing LLC", "tap ffir_bank_code_view", "wait 2000",
-                    "tapText Other bank", "type ffir_unp_receiver_account BY48AKBB30120000000000000001",
+                    "tapText Другой банк", "type ffir_unp_receiver_account BY48AKBB30120000000000000001",
                     "type ffir_unp_receiver_purpose Rent for the month", "tap ffir_Done", "wait 3000",
                     "tap ffip_Done");
             assertEquals("Введите адрес плательщика", String.valueOf(((EditText) app.view("ffip_payer_address")).getError()));

@@ -188,7 +188,7 @@ public class FundingCardTest {
         AppLauncher app = addCard();
         confirm(app, "123456");
         for (String step : new String[] {"tap amaz_finish_button", "wait 3000", "tapText Меню", "tapText Мои продукты",
-                "wait 2000", "scroll Card of another bank", "tapText Card of another bank", "wait 2000"}) {
+                "wait 2000", "scroll Карта другого банка", "tapText Карта другого банка", "wait 2000"}) {
             app.step(step, out);
         }
         return app;
@@ -220,7 +220,7 @@ public class FundingCardTest {
                 app.step(step, out);
             }
             String shown = app.visibleText();
-            assertFalse(shown, shown.contains("Card of another bank") || shown.contains("Unknown product"));
+            assertFalse(shown, shown.contains("Карта другого банка") || shown.contains("Unknown product"));
             assertTrue(shown, shown.contains("Visa Gold"));
         }
     }

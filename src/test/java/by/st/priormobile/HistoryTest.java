@@ -45,7 +45,7 @@ public class HistoryTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = signIn("tapText История", "wait 3000");
             String shown = app.visibleText();
-            assertTrue(shown, shown.contains("Mobile phone") && shown.contains("ONLINE STORE"));
+            assertTrue(shown, shown.contains("Мобильный телефон") && shown.contains("ИНТЕРНЕТ-МАГАЗИН"));
         }
     }
 
@@ -57,8 +57,8 @@ public class HistoryTest {
                     "tap ihcf_root_layout 2", "tapText Зачисления", "tap iconView", "wait 3000");
             String shown = app.visibleText();
             // the checks page beside keeps the payment's check
-            assertTrue(shown, shown.contains("Salary") && shown.contains("Interest for November") && !shown.contains("ONLINE STORE"));
-            app.step("tapText Salary", out);
+            assertTrue(shown, shown.contains("Зарплата") && shown.contains("Проценты за ноябрь") && !shown.contains("ИНТЕРНЕТ-МАГАЗИН"));
+            app.step("tapText Зарплата", out);
             String details = app.visibleText();
             assertTrue(details, details.contains("Детали операции") && !details.contains("Возврат") && !details.contains("валюте счёта"));
         }
@@ -69,11 +69,11 @@ public class HistoryTest {
     public void checksFilteredByDate() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = signIn("tapText История", "wait 3000", "tapText Чеки", "wait 3000");
-            assertTrue(app.visibleText(), app.visibleText().contains("Mobile phone Phone 375291234567"));
+            assertTrue(app.visibleText(), app.visibleText().contains("Мобильный телефон Телефон 375291234567"));
             for (String step : new String[] {"tap iconView", "tap ihcdfrf_root_layout", "tapText Сегодня", "tap iconView", "wait 3000"}) {
                 app.step(step, out);
             }
-            assertFalse(app.visibleText(), app.visibleText().contains("Phone 375291234567"));
+            assertFalse(app.visibleText(), app.visibleText().contains("Телефон 375291234567"));
         }
     }
 

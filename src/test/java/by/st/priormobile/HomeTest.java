@@ -99,7 +99,7 @@ public class HomeTest {
             PieDataSet slices = ((PieChart) app.view("imf_chart")).getData().getDataSet();
             assertEquals(3, slices.getEntryCount());
             assertEquals(7202.74f, slices.getYValueSum(), 0.01f);
-            assertEquals("Online deposit", ((TextView) app.view("imf_card_name")).getText().toString());
+            assertEquals("Онлайн-депозит", ((TextView) app.view("imf_card_name")).getText().toString());
             assertEquals("69% или 5 004,12 BYN", ((TextView) app.view("imf_card_sum")).getText().toString());
         }
     }
@@ -112,10 +112,10 @@ public class HomeTest {
             app.step("scroll Все операции", out);
             app.settle(2000);
             assertEquals(5, ((ViewGroup) app.view("imcf_layout")).getChildCount());
-            assertTrue(app.visibleText(), app.visibleText().contains("Salary"));
+            assertTrue(app.visibleText(), app.visibleText().contains("Зарплата"));
             app.step("tapText Чеки", out);
             app.settle(2000);
-            assertTrue(app.visibleText(), app.visibleText().contains("Mobile phone Phone 375291234567"));
+            assertTrue(app.visibleText(), app.visibleText().contains("Мобильный телефон Телефон 375291234567"));
         }
     }
 
@@ -126,7 +126,7 @@ public class HomeTest {
             AppLauncher app = home();
             app.step("tapText Все предложения", out);
             assertTrue(app.visibleText(), content(app) instanceof FullProductShowcaseFragment);
-            assertTrue(app.visibleText(), app.visibleText().contains("Cashback on groceries"));
+            assertTrue(app.visibleText(), app.visibleText().contains("Кэшбэк на продукты"));
         }
     }
 

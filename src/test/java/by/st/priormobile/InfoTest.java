@@ -137,7 +137,7 @@ public class InfoTest {
             AppLauncher app = openTab("Помощь", "tapText Персональный менеджер", "wait 2000");
             assertTrue(app.current() instanceof PersonalManagerActivity);
             String shown = app.visibleText();
-            assertTrue(shown, shown.contains("Olga Smirnova") && shown.contains("Mon-Fri 9:00-18:00"));
+            assertTrue(shown, shown.contains("Olga Smirnova") && shown.contains("Пн-Пт 9:00-18:00"));
 
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
             app.view("callButton").performClick();

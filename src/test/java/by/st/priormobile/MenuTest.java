@@ -52,9 +52,9 @@ public class MenuTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openMenu("scroll Новости банка", "tapText Новости банка", "wait 2000");
             String shown = app.visibleText();
-            assertTrue(shown, shown.indexOf("New deposit rates from December") < shown.lastIndexOf("Pay by QR code in the app"));
+            assertTrue(shown, shown.indexOf("Новые ставки по депозитам с декабря") < shown.lastIndexOf("Оплата по QR-коду в приложении"));
 
-            app.step("tapText Pay by QR code in the app", out);
+            app.step("tapText Оплата по QR-коду в приложении", out);
             Fragment top = ((MainAuthZoneActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
             assertTrue(top instanceof WebViewFragment);
             assertEquals("http://127.0.0.1/news/1", shadowOf((WebView) top.getView()).getLastLoadedUrl());
@@ -67,12 +67,12 @@ public class MenuTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openMenu("scroll Текущие заявки", "tapText Текущие заявки", "wait 2000");
             String current = app.visibleText();
-            assertTrue(current, current.contains("Your request to reissue the card is being processed"));
-            assertFalse(current.contains("The credit limit of your card has been raised"));
+            assertTrue(current, current.contains("Ваша заявка на перевыпуск карты обрабатывается"));
+            assertFalse(current.contains("Кредитный лимит по вашей карте увеличен"));
 
-            app.step("tapText Your request to reissue the card is being processed", out);
+            app.step("tapText Ваша заявка на перевыпуск карты обрабатывается", out);
             app.settle(2000);
-            assertTrue(app.visibleText().contains("Card reissue"));
+            assertTrue(app.visibleText().contains("Перевыпуск карты"));
         }
     }
 
@@ -82,8 +82,8 @@ public class MenuTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openMenu("scroll Архив заявок", "tapText Архив заявок", "wait 2000");
             String archived = app.visibleText();
-            assertTrue(archived, archived.contains("The credit limit of your card has been raised"));
-            assertFalse(archived.contains("Your request to reissue the card is being processed"));
+            assertTrue(archived, archived.contains("Кредитный лимит по вашей карте увеличен"));
+            assertFalse(archived.contains("Ваша заявка на перевыпуск карты обрабатывается"));
         }
     }
 }

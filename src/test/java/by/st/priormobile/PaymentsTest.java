@@ -58,8 +58,8 @@ public class PaymentsTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openPayments();
             app.step("tapText Новый платёж", out);
-            app.withText("Mobile phone");
-            app.withText("Electricity");
+            app.withText("Мобильный телефон");
+            app.withText("Электроэнергия");
         }
     }
 
@@ -69,9 +69,9 @@ public class PaymentsTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openPayments();
             app.step("tapText Новый платёж", out);
-            ((SearchView) app.view("spm_action_search")).setQuery("mobile", true);
+            ((SearchView) app.view("spm_action_search")).setQuery("мобил", true);
             app.settle(2000);
-            app.step("tapText Mobile phone", out);
+            app.step("tapText Мобильный телефон", out);
             app.settle(2000);
             List<EditText> form = fields(app.current().getWindow().getDecorView(), new ArrayList<>());
             app.step("tap fpsi_Done", out);
@@ -87,9 +87,9 @@ public class PaymentsTest {
             app.step("tap fpc_payment_done", out);
             app.settle(3000);
             app.withText("Результат операции");
-            app.withText("Mobile phone 295555555");
+            app.withText("Мобильный телефон 295555555");
             app.withText("10,00 BYN");
-            for (String step : new String[] {"tap fpr_close_screen", "wait 2000", "tapText Главная", "wait 2000", "scroll My phone"}) {
+            for (String step : new String[] {"tap fpr_close_screen", "wait 2000", "tapText Главная", "wait 2000", "scroll Мой телефон"}) {
                 app.step(step, out);
             }
             RecyclerView fast = (RecyclerView) app.view("imf_payments_recycler");
@@ -124,10 +124,10 @@ public class PaymentsTest {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openPayments();
             app.step("tapText Главная", out);
-            app.step("scroll My phone", out);
+            app.step("scroll Мой телефон", out);
             ((RecyclerView) app.view("imf_payments_recycler")).scrollToPosition(3);
             app.settle(500);
-            app.step("tapText Mom's phone", out);
+            app.step("tapText Телефон мамы", out);
             app.settle(2000);
             EditText sum = fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0);
             sum.setText("99999");
@@ -147,7 +147,7 @@ public class PaymentsTest {
     public void savedPaymentRenamedAndDeleted() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openPayments();
-            for (String step : new String[] {"tapText Главная", "scroll My phone", "tap editPaymentsImageView",
+            for (String step : new String[] {"tapText Главная", "scroll Мой телефон", "tap editPaymentsImageView",
                     "tap editImageView", "tapText Переименовать", "type mb_sumFrom Мама", "tapText Сохранить", "wait 2000"}) {
                 app.step(step, out);
             }
@@ -173,7 +173,7 @@ public class PaymentsTest {
             }
             app.withText("Оплачено 1 из 1");
             app.withText("Чеки");
-            app.withText("My phone");
+            app.withText("Мой телефон");
         }
     }
 

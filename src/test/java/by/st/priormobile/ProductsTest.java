@@ -70,9 +70,9 @@ public class ProductsTest {
     public void listProducts() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openProductList();
-            app.step("scroll Consumer credit", out);
+            app.step("scroll Потребительский кредит", out);
             String shown = app.visibleText();
-            assertTrue(shown, shown.contains("Belcard Virtual") && shown.contains("Online deposit") && shown.contains("Consumer credit"));
+            assertTrue(shown, shown.contains("Belcard Virtual") && shown.contains("Онлайн-депозит") && shown.contains("Потребительский кредит"));
         }
     }
 

@@ -195,7 +195,7 @@ public class SettingsTest {
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = changeAccount("Изменить пароль", "Wrong2026!", "Newpass2027!", "Wrong password");
+            AppLauncher app = changeAccount("Изменить пароль", "Wrong2026!", "Newpass2027!", "Неверный пароль");
 
             app.restart();
             app.settle(3000);

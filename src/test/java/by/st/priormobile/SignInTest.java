@@ -124,7 +124,7 @@ public class SignInTest {
             AppLauncher app = startApp();
             logIn(app, "demo", "Wrong2026!");
             assertTrue(app.current() instanceof EnterBankHostActivity);
-            assertTrue(app.visibleText().contains("Invalid login or password"));
+            assertTrue(app.visibleText().contains("Неверный логин или пароль"));
         }
     }
 

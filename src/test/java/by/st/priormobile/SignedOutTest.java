@@ -88,7 +88,7 @@ public class SignedOutTest {
     public void newsFromMenuShowsTheBanksNews() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             String text = run(new AppLauncher(), "tap menu", "wait 1000", "tapText Новости банка", "wait 3000");
-            assertTrue(text, text.contains("Новости") && text.contains("Branch opening hours over the holidays"));
+            assertTrue(text, text.contains("Новости") && text.contains("Режим работы отделений в праздничные дни"));
         }
     }
 

@@ -97,17 +97,17 @@ public class TransferRequestTest {
         }
     }
 
-    /** J52: demo pays its saved transfer "To Pavel" from home, then adds a comment to it from the result. */
+    /** J52: demo pays its saved transfer "Павлу" from home, then adds a comment to it from the result. */
     @Test
     public void commentAddedToTransfer() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "scroll My phone");
-            // the fast payments strip runs sideways: after one-button pay and My phone
-            View strip = app.withText("My phone");
+            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "scroll Мой телефон");
+            // the fast payments strip runs sideways: after one-button pay and Мой телефон
+            View strip = app.withText("Мой телефон");
             while (!(strip instanceof RecyclerView)) strip = (View) strip.getParent();
             ((RecyclerView) strip).scrollToPosition(2);
             app.settle(500);
-            app.step("tapText To Pavel", out);
+            app.step("tapText Павлу", out);
             app.settle(2000);
             PaymentsTest.fields(app.current().getWindow().getDecorView(), new ArrayList<>()).get(0).setText("3");
             app.step("tap fpsi_Done", out);
