@@ -4753,7 +4753,7 @@ public final class BankServer {
     private Map<String, Object> faceAuth(Map<String, Object> applicant, Map<String, Object> body) throws ApiError {
         Object face = applicant.get("face");
         if (face == null) {
-            throw new ApiError(400, 400, "The applicant has no face to compare with");
+            throw new ApiError(400, 400, "Нет сохранённого лица для сравнения");
         }
         if (!(body.get("facemap") instanceof String) || ((String) body.get("facemap")).isEmpty()) {
             throw new ApiError(400, 400, "A face map is required");

@@ -134,7 +134,7 @@ public class LivenessTest {
             Intent faceAuth = new Intent(app.current(), SNSLivenessFaceAuthActivity.class).putExtras(
                     SNSBaseLivenessActivity.Companion.createBundle(APPLICANT, null, new SNSLivenessCustomization(), null, null));
             Activity early = open(app, faceAuth);
-            assertTrue(app.visibleText(), !early.isFinishing() && app.visibleText().contains("The applicant has no face to compare with"));
+            assertTrue(app.visibleText(), !early.isFinishing() && app.visibleText().contains("Нет сохранённого лица для сравнения"));
             check(app, APPLICANT);
             Activity auth = open(app, faceAuth);
             SNSLivenessResult.FaceAuth result = shadowOf(auth).getResultIntent().getParcelableExtra("EXTRA_RESULT");
