@@ -399,7 +399,7 @@ public class ModulesListFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         refreshModules();
         MainAuthZoneActivity.preloadTransferData(getBaseActivity());
-        ErrorDialogs.reset(getBaseActivity());
+        ErrorDialogs.refresh(getBaseActivity());
     }
 
     /**
