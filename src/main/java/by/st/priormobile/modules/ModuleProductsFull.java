@@ -197,7 +197,7 @@ public class ModuleProductsFull extends BaseModule {
     }
   }
 
-  @Subscribe public void onReceiveMBankCard(CardsLoadedEvent e) {
+  @Subscribe(sticky = true) public void onReceiveMBankCard(CardsLoadedEvent e) {
     if (e.isConsumed()) return;
 
     // On error the progress stops and the old items stay; no message is shown here.
@@ -217,7 +217,7 @@ public class ModuleProductsFull extends BaseModule {
     rebuildItems();
   }
 
-  @Subscribe public void updateContracts(ContractsLoadedEvent e) {
+  @Subscribe(sticky = true) public void updateContracts(ContractsLoadedEvent e) {
     if (e.isConsumed()) return;
 
     if (e.getError() != null) {
