@@ -19,7 +19,7 @@ import by.st.priormobile.items.CardSortItem;
 
 import app.auth.BaseFragment;
 import app.auth.CardLoader;
-import common.CardsChangedEvent;
+import app.auth.SortChangedEvent;
 import common.CardSortAdapter;
 import common.DragHelper;
 import app.auth.GeoObjectsListener;
@@ -156,7 +156,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
                 tracker.countDown();
                 if (tracker.isDone()) {
                     // публикуем изменения
-                    PriorMobileApp.getAppFromCompanion().getDependencies().post(new CardsChangedEvent(cards));
+                    PriorMobileApp.getAppFromCompanion().getDependencies().post(new SortChangedEvent());
                     getFragmentManager().popBackStack();
                 }
             }
