@@ -71,7 +71,7 @@ public class HomeTest {
         return ((MainAuthZoneActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
     }
 
-    /** J12: the products module pages through the demo user's cards, deposits and credits. */
+    /** J12: the products module pages through the demo user's cards, deposits and credits; the rates show after a pull. */
     @Test
     public void homeShowsProducts() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -80,6 +80,7 @@ public class HomeTest {
             // 3 cards, deposits and credits, and the "add a product" page at the end.
             assertTrue(((ViewPager) app.view("imp_pager")).getAdapter().getCount() > 4);
             assertTrue(app.visibleText().contains("Visa Gold"));
+            app.step("pull", out); // refreshed, home loads its rates again
             app.step("scroll Все курсы", out); // the rates module, on its online tab
             assertTrue(app.visibleText(), app.visibleText().contains("Онлайн\nКонверсия\nНБ РБ\n1 USD\n3,21\n3,25"));
         }
@@ -157,9 +158,7 @@ public class HomeTest {
             TeachActivity.setTeachShown(app.current(), 9, true); // the module's own first-open hint, seen
             app.step("tap fms_modules_save", out);
             app.step("back", out);
-            app.step("scroll Карты", out);
-            ((ModulesListFragment) content(app)).onRefresh(); // pulled down: the shown module gets the products
-            app.settle(3000);
+            app.step("scroll Карты", out); // the shown module has the products without a pull
             app.step("scroll Мои кредиты", out);
             assertTrue(app.visibleText(), app.visibleText().contains("Мои депозиты"));
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import by.st.priormobile.adapters.ProductsViewPagerAdapter;
 import by.st.priormobile.fragments.product.ProductListFragment;
 import by.st.priormobile.fragments.product.card.CardSortFragment;
 import by.welvanix.ui.result.BaseOperationResultActivity;
@@ -218,7 +220,7 @@ public class ProductsTest {
         }
     }
 
-    /** J32: a card moved up in the sort screen leads the list once saved, as the bank keeps the order. */
+    /** J32: a card moved up in the sort screen leads the list and home's pager once saved, as the bank keeps the order. */
     @Test
     public void sortCards() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -236,6 +238,8 @@ public class ProductsTest {
             app.settle(2000);
             String shown = app.visibleText();
             assertTrue(shown, shown.indexOf("Mastercard Standard") < shown.indexOf("Visa Gold"));
+            for (String step : new String[] {"back", "back", "wait 2000"}) app.step(step, out); // home's pager, too
+            assertEquals("Mastercard Standard", ((ProductsViewPagerAdapter) ((ViewPager) app.view("imp_pager")).getAdapter()).products.get(0).getName());
         }
     }
 
