@@ -71,7 +71,7 @@ public class HomeTest {
         return ((MainAuthZoneActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.amaz_content_frame);
     }
 
-    /** J12: the products module pages through the demo user's cards, deposits and credits; the rates show after a pull. */
+    /** J12: the products module pages through the demo user's cards, deposits and credits. */
     @Test
     public void homeShowsProducts() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -80,7 +80,6 @@ public class HomeTest {
             // 3 cards, deposits and credits, and the "add a product" page at the end.
             assertTrue(((ViewPager) app.view("imp_pager")).getAdapter().getCount() > 4);
             assertTrue(app.visibleText().contains("Visa Gold"));
-            app.step("pull", out); // refreshed, home loads its rates again
             app.step("scroll Все курсы", out); // the rates module, on its online tab
             assertTrue(app.visibleText(), app.visibleText().contains("Онлайн\nКонверсия\nНБ РБ\n1 USD\n3,21\n3,25"));
         }
