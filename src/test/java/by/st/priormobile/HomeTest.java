@@ -157,9 +157,7 @@ public class HomeTest {
             TeachActivity.setTeachShown(app.current(), 9, true); // the module's own first-open hint, seen
             app.step("tap fms_modules_save", out);
             app.step("back", out);
-            app.step("scroll Карты", out);
-            ((ModulesListFragment) content(app)).onRefresh(); // pulled down: the shown module gets the products
-            app.settle(3000);
+            app.step("scroll Карты", out); // the shown module has the products without a pull
             app.step("scroll Мои кредиты", out);
             assertTrue(app.visibleText(), app.visibleText().contains("Мои депозиты"));
         }
