@@ -33,7 +33,6 @@ class FastSettingsHostActivity : BaseActivity2() {
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
 
@@ -50,6 +49,7 @@ class FastSettingsHostActivity : BaseActivity2() {
 
 
     private fun openAccessContactsPermission() {
+        setTitle(R.string.settings_access_contacts_title)
         FragmentNavigator.replace(
             fragmentManager = supportFragmentManager,
             containerId = R.id.hostContainer,

@@ -28,7 +28,10 @@ class UserAccessProvidingHostActivity : BaseAccessProvidingHostActivity() {
     private fun setUpToolbar() {
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setTitle(when (accessProvidingMode) {
+            AccessProvidingMode.REGISTRATION -> R.string.access_providing_registration_title
+            AccessProvidingMode.RESTORE_ACCESS -> R.string.access_providing_restore_access_title
+        })
         // The toolbar arrow goes through onBackPressed, so the back press is tracked the same way
         // as the system back button.
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
