@@ -1,6 +1,7 @@
 package app.auth;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.InputType;
 import android.view.View;
 import android.widget.AdapterView;
@@ -62,6 +63,12 @@ public class FormViewCollection {
                 button.setText(item.getName());
                 button.setOnClickListener(v -> {
                     readValues();
+                    // Sending (action 6) marks the required fields left empty.
+                    for (Map.Entry<CrmFormItem, View> entry : inputs.entrySet()) {
+                        if (item.getAction() == 6 && entry.getKey().isMissingValue() && entry.getValue() instanceof EditText) {
+                            ((EditText) entry.getValue()).setError(entry.getKey().getName());
+                        }
+                    }
                     CrmManager.getInstance().loadPageType(context, item.getAction());
                 });
                 views.add(button);
@@ -78,9 +85,12 @@ public class FormViewCollection {
                 EditText input = new EditText(viewContext);
                 input.setInputType(InputType.TYPE_CLASS_TEXT);
                 input.setText(item.getValue());
-                if (item.isMissingValue()) {
-                    input.setError(item.getName());
-                }
+                input.addTextChangedListener(new SimpleTextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        input.setError(null);
+                    }
+                });
                 inputs.put(item, input);
                 views.add(input);
             }

@@ -49,6 +49,7 @@ public class CrmTest {
     public void cardOrderDraftThenSent() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             AppLauncher app = openMenu("tapText Заявки на продукты", "tapText Заказать карту", "tapText Заказ карты");
+            assertFalse(app.visibleText(), app.visibleText().contains("(error)"));
             fill(app, "Visa Classic");
             app.step("tapText Сохранить черновик", out);
             assertTrue(app.visibleText(), app.visibleText().contains("Черновик сохранён"));
@@ -58,9 +59,11 @@ public class CrmTest {
 
             app.step("tapText Отправить", out);
             assertTrue(app.visibleText(), app.visibleText().contains("Заполните: Валюта, Отделение получения"));
+            assertTrue(app.visibleText(), app.visibleText().contains("(error) Валюта") && !app.visibleText().contains("(error) Карта"));
 
             ShadowDialog.getLatestDialog().dismiss();
             fill(app, "Visa Classic", "EUR", "Отделение № 7");
+            assertFalse(app.visibleText(), app.visibleText().contains("(error)"));
             app.step("tapText Отправить", out);
             assertFalse(app.visibleText(), app.visibleText().contains("Сохранить черновик"));
 

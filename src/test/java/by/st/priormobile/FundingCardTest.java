@@ -270,6 +270,7 @@ public class FundingCardTest {
             app.settle(1000);
             app.giveResult(app.giveResult(reader));
             assertEquals("5555555555554444", ((TextView) app.view("cardNumberField")).getText().toString().replace(" ", ""));
+            assertFalse(app.view("cardCvvErrorText").isShown());
         }
     }
 

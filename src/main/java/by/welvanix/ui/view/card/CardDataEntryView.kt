@@ -2,6 +2,7 @@ package by.welvanix.ui.view.card
 
 import android.content.Context
 import android.graphics.PorterDuff
+import android.text.Editable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +26,7 @@ import app.auth.ErrorVisibility
 import app.auth.ExpiryFormatter
 import app.auth.FieldValidator
 import app.auth.ScanModeChecker
+import app.auth.SimpleTextWatcher
 
 import java.util.Calendar
 import java.util.Date
@@ -77,6 +79,13 @@ class CardDataEntryView(context: Context, attrs: AttributeSet) : FrameLayout(con
         val view = inflater.inflate(R.layout.view_card_data_entry, this, true)
         ButterKnife.bind(this, view)
         attachValidators()
+        // Once a sending has shown errors, every change checks the fields again, so a mended field loses its error.
+        val recheck = object : SimpleTextWatcher() {
+            override fun afterTextChanged(s: Editable?) {
+                if (listOf(cardNumberErrorText, cardDateExpireErrorText, cardCvvErrorText).any { it.visibility == View.VISIBLE }) validateFields()
+            }
+        }
+        listOf(cardNumberField, cardDateExpireField, cardCvvField).forEach { it.addTextChangedListener(recheck) }
 
         // The scan button icon depends on the scan mode reported by ScanModeChecker.
         val resImageId =
@@ -221,10 +230,6 @@ class CardDataEntryView(context: Context, attrs: AttributeSet) : FrameLayout(con
         } else {
             cardDateExpireField.setText("")
         }
-
-        // Validation runs right away so errors show for scanned data without waiting for user
-        // input.
-        validateFields()
     }
 
     fun setScanButtonClickListener(clickListener: View.OnClickListener){
