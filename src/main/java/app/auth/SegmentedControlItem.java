@@ -14,7 +14,7 @@ public class SegmentedControlItem extends AppCompatTextView {
 
     public SegmentedControlItem(Context context) {
         super(context);
-        int horizontal = dpToPx(16);
+        int horizontal = dpToPx(8);
         int vertical = dpToPx(8);
         setPadding(horizontal, vertical, horizontal, vertical);
         setGravity(Gravity.CENTER);
