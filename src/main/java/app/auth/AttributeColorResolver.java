@@ -18,7 +18,10 @@ public final class AttributeColorResolver {
      */
     public static int resolveColor(Context context, int attrRes) {
         final TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute(attrRes, value, true);
+        if (!context.getTheme().resolveAttribute(attrRes, value, true)
+                && "color".equals(context.getResources().getResourceTypeName(attrRes))) {
+            return ContextCompat.getColor(context, attrRes);
+        }
         if (value.resourceId != 0) {
             return ContextCompat.getColor(context, value.resourceId);
         }
