@@ -3647,7 +3647,7 @@ public final class BankServer {
         item.put("currCode", currencyCode((String) auto.get("currency")));
         item.put("currIso", auto.get("currency"));
         item.put("finishType", auto.get("finishType"));
-        item.put("amount", String.format(java.util.Locale.ROOT, "%.2f", amount));
+        item.put("amount", money(amount, (String) auto.get("currency")));
         item.put("amountText", money(amount, (String) auto.get("currency")));
         item.put("executeDate", executeDate);
         item.put("periodType", auto.get("periodType"));
@@ -4158,7 +4158,13 @@ public final class BankServer {
     private Object instalments(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> account = contract(user, body.get("contractObjectId"), "credit");
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("instalments", list(object(account.get("credit")).get("instalments")));
+        List<Object> instalments = new ArrayList<>();
+        for (Object stored : list(object(account.get("credit")).get("instalments"))) {
+            Map<String, Object> instalment = new LinkedHashMap<>(object(stored)); // the sum as the bank formats it
+            instalment.put("sum", money(Double.parseDouble(String.valueOf(instalment.get("sum"))), (String) account.get("currency")));
+            instalments.add(instalment);
+        }
+        result.put("instalments", instalments);
         return success(result);
     }
 

@@ -111,9 +111,9 @@ public class DepositTest {
             if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
             app.step("tapText График платежей", out);
             app.step("wait 3000", out);
-            // the 50 paid the next instalment of 210.00 in part
+            // the 50 paid the next instalment of 210,00 BYN in part
             shown = app.visibleText();
-            assertTrue(shown, shown.contains("160.00"));
+            assertTrue(shown, shown.contains("160,00 BYN"));
         }
     }
 
