@@ -372,7 +372,17 @@ public final class BankServer {
             case "POST Statements/GetStatements":
                 return signedIn(token, body, user -> statements(user, body));
             case "POST Payments/GetSavedPayments":
-                return signedIn(token, body, user -> success(list(user.get("savedPayments"))));
+                return signedIn(token, body, user -> {
+                    List<Object> saved = new ArrayList<>();
+                    for (Object s : list(user.get("savedPayments"))) { // a saved transfer's card shows masked
+                        Map<String, Object> payment = new LinkedHashMap<>(object(s));
+                        if (payment.containsKey("transType") && String.valueOf(payment.get("paymentAccount")).matches("\\d{16}")) {
+                            payment.put("paymentAccount", maskNumber((String) payment.get("paymentAccount")));
+                        }
+                        saved.add(payment);
+                    }
+                    return success(saved);
+                });
             case "POST Payments/GetChecks":
                 return signedIn(token, body, user -> checks(user, body));
             case "POST Products/GetVisibility":
