@@ -372,7 +372,17 @@ public final class BankServer {
             case "POST Statements/GetStatements":
                 return signedIn(token, body, user -> statements(user, body));
             case "POST Payments/GetSavedPayments":
-                return signedIn(token, body, user -> success(list(user.get("savedPayments"))));
+                return signedIn(token, body, user -> {
+                    List<Object> saved = new ArrayList<>();
+                    for (Object s : list(user.get("savedPayments"))) { // a saved transfer's card shows masked
+                        Map<String, Object> payment = new LinkedHashMap<>(object(s));
+                        if (payment.containsKey("transType") && String.valueOf(payment.get("paymentAccount")).matches("\\d{16}")) {
+                            payment.put("paymentAccount", maskNumber((String) payment.get("paymentAccount")));
+                        }
+                        saved.add(payment);
+                    }
+                    return success(saved);
+                });
             case "POST Payments/GetChecks":
                 return signedIn(token, body, user -> checks(user, body));
             case "POST Products/GetVisibility":
@@ -3666,7 +3676,7 @@ public final class BankServer {
         item.put("currCode", currencyCode((String) auto.get("currency")));
         item.put("currIso", auto.get("currency"));
         item.put("finishType", auto.get("finishType"));
-        item.put("amount", String.format(java.util.Locale.ROOT, "%.2f", amount));
+        item.put("amount", money(amount, (String) auto.get("currency")));
         item.put("amountText", money(amount, (String) auto.get("currency")));
         item.put("executeDate", executeDate);
         item.put("periodType", auto.get("periodType"));
@@ -4177,7 +4187,13 @@ public final class BankServer {
     private Object instalments(Map<String, Object> user, Map<String, Object> body) throws ApiError {
         Map<String, Object> account = contract(user, body.get("contractObjectId"), "credit");
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("instalments", list(object(account.get("credit")).get("instalments")));
+        List<Object> instalments = new ArrayList<>();
+        for (Object stored : list(object(account.get("credit")).get("instalments"))) {
+            Map<String, Object> instalment = new LinkedHashMap<>(object(stored)); // the sum as the bank formats it
+            instalment.put("sum", money(Double.parseDouble(String.valueOf(instalment.get("sum"))), (String) account.get("currency")));
+            instalments.add(instalment);
+        }
+        result.put("instalments", instalments);
         return success(result);
     }
 
