@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
@@ -130,7 +131,7 @@ public class InfoTest {
         }
     }
 
-    /** J95: a premium client's personal manager opens from the help tab with the stored details; the call button dials the manager. */
+    /** J95: a premium client's personal manager opens from the help tab with the stored details; the call button dials the manager; the rating form opens. */
     @Test
     public void personalManagerOpensAndCalls() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -144,6 +145,10 @@ public class InfoTest {
             Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals("tel:+375291112233", call.getDataString());
+            // The rating form is titled by its name, not "name - RATING_1_5".
+            app.step("tapText Оценить работу менеджера", out);
+            app.step("wait 2000", out);
+            assertEquals("Оценить работу менеджера", String.valueOf(((Toolbar) app.view("toolbar")).getTitle()));
         }
     }
 }

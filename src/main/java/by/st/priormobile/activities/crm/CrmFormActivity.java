@@ -31,9 +31,11 @@ public class CrmFormActivity extends BaseActivity2 {
         setToolbar(findViewById(R.id.toolbar));
         if (savedInstanceState == null) {
             CrmFormItemBean form = Parcels.unwrap(getIntent().getParcelableExtra("form"));
+            CrmFormFragment fragment = CrmFormFragment.createFromItemWithCard(R.id.acf_content_frame, form, getIntent().getStringExtra("cardId"));
+            // The form's starter names it by the bank's form code ("RATING_1_5"), so the screen is titled by its name.
+            fragment.getArguments().putString("bCrmTitle", form.getFormName());
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.acf_content_frame, CrmFormFragment.createFromItemWithCard(R.id.acf_content_frame, form,
-                            getIntent().getStringExtra("cardId")), CrmFormFragment.TAG)
+                    .replace(R.id.acf_content_frame, fragment, CrmFormFragment.TAG)
                     .commit();
         }
     }
