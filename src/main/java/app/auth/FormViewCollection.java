@@ -64,9 +64,11 @@ public class FormViewCollection {
                 button.setOnClickListener(v -> {
                     readValues();
                     // Sending (action 6) marks the required fields left empty.
-                    for (Map.Entry<CrmFormItem, View> entry : inputs.entrySet()) {
-                        if (item.getAction() == 6 && entry.getKey().isMissingValue() && entry.getValue() instanceof EditText) {
-                            ((EditText) entry.getValue()).setError(entry.getKey().getName());
+                    if (item.getAction() == 6) {
+                        for (Map.Entry<CrmFormItem, View> entry : inputs.entrySet()) {
+                            if (entry.getKey().isMissingValue() && entry.getValue() instanceof EditText) {
+                                ((EditText) entry.getValue()).setError(entry.getKey().getName());
+                            }
                         }
                     }
                     CrmManager.getInstance().loadPageType(context, item.getAction());
