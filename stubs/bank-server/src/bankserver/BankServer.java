@@ -3389,8 +3389,13 @@ public final class BankServer {
             item.put("type", view != null ? "2" : definition.get("type"));
             Object value = values.get(String.valueOf(definition.get("code")));
             // a sent or deleted application shows its chosen card by its number, not its id
-            for (Object c : view != null && "3".equals(definition.get("type")) ? list(user.get("cards")) : List.of()) {
-                value = String.valueOf(object(c).get("id")).equals(String.valueOf(value)) ? object(c).get("numberMasked") : value;
+            if (view != null && "3".equals(definition.get("type"))) {
+                for (Object c : list(user.get("cards"))) {
+                    if (String.valueOf(object(c).get("id")).equals(String.valueOf(value))) {
+                        value = object(c).get("numberMasked");
+                        break;
+                    }
+                }
             }
             item.put("value", value == null ? null : String.valueOf(value));
             item.put("required", Boolean.TRUE.equals(definition.get("required")));
@@ -3676,8 +3681,9 @@ public final class BankServer {
         item.put("currCode", currencyCode((String) auto.get("currency")));
         item.put("currIso", auto.get("currency"));
         item.put("finishType", auto.get("finishType"));
-        item.put("amount", money(amount, (String) auto.get("currency")));
-        item.put("amountText", money(amount, (String) auto.get("currency")));
+        String amountText = money(amount, (String) auto.get("currency"));
+        item.put("amount", amountText);
+        item.put("amountText", amountText);
         item.put("executeDate", executeDate);
         item.put("periodType", auto.get("periodType"));
         item.put("status", number(auto.get("status")));
