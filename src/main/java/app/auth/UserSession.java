@@ -230,12 +230,13 @@ public class UserSession {
         return getClientErkRegNum();
     }
 
-    /** The user's cards and contracts as last loaded; empty before the first load. */
+    /** The user's cards (in their order values' order, as the user sorted them) and contracts as last loaded; empty before the first load. */
     private List<MBankCard> cards = new ArrayList<>();
     private List<MBankContract> contracts = new ArrayList<>();
 
     public void setProducts(ProductsInfo products) {
         cards = new ArrayList<>(products.getCards());
+        cards = getSortedCards();
         contracts = new ArrayList<>(products.getContracts());
     }
 

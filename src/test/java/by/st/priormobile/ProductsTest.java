@@ -240,6 +240,10 @@ public class ProductsTest {
             assertTrue(shown, shown.indexOf("Mastercard Standard") < shown.indexOf("Visa Gold"));
             for (String step : new String[] {"back", "back", "wait 2000"}) app.step(step, out); // home's pager, too
             assertEquals("Mastercard Standard", ((ProductsViewPagerAdapter) ((ViewPager) app.view("imp_pager")).getAdapter()).products.get(0).getName());
+            // The saved order values order the cards the bank sends after the app is reopened, too.
+            for (String step : new String[] {"restart", "type loginEditText demo", "type passwordEditText Demo2026!", "tap loginButton",
+                    "wait 3000", "tapText Не сохранять", "wait 3000"}) app.step(step, out);
+            assertEquals("Mastercard Standard", ((ProductsViewPagerAdapter) ((ViewPager) app.view("imp_pager")).getAdapter()).products.get(0).getName());
         }
     }
 
