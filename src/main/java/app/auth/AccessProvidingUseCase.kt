@@ -29,13 +29,13 @@ class AccessProvidingUseCase(
 
     /** Asks for the login of a client with a Belarusian phone; the bank then sends the SMS code to that phone. */
     fun startRegistration(request: RegistrationRequest, context: RequestContext): Single<String> =
-        accessApi.subscribe(request).map { payload(it) }
+        accessApi.subscribe(request).map { payload(it); Unit }
             .flatMap { mCodeService.generateMCodeNotAuthorized(MCodeRequest(context.login, context.language)) }
             .map { payload(it) ?: "" }
 
     /** Asks to restore the access of a client with a Belarusian phone; the bank then sends the SMS code. */
     fun restoreAccess(request: RestoreAccessRequest, context: RequestContext): Single<String> =
-        accessApi.restoreAccess(request).map { payload(it) }
+        accessApi.restoreAccess(request).map { payload(it); Unit }
             .flatMap { mCodeService.generateMCodeNotAuthorized(MCodeRequest(context.login, context.language)) }
             .map { payload(it) ?: "" }
 
