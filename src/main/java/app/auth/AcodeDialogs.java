@@ -32,12 +32,20 @@ public final class AcodeDialogs {
     private AcodeDialogs() {
     }
 
-    /** The fast login's stored code was checked: the waiting handler gets whether the server accepted it. */
+    /**
+     * The legacy fast login's stored code (the session's) was checked: the waiting handler gets whether the server
+     * accepted it, with that code.
+     */
     public static void completeFastLogin(boolean success) {
+        UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        completeFastLogin(success, session == null ? null : session.getNumber());
+    }
+
+    private static void completeFastLogin(boolean success, String acode) {
         AcodeCheckHandler handler = fastLoginHandler;
         fastLoginHandler = null;
         if (handler != null) {
-            handler.deliverResult(success, null);
+            handler.deliverResult(success, success ? acode : null);
         }
     }
 
@@ -109,17 +117,18 @@ public final class AcodeDialogs {
             cancelFastLogin();
             return;
         }
+        final String acode = KoinJavaComponent.get(UserCredentialsProvider.class).getAcode().blockingGet();
         sendAcode(context, new ResultCallback<AcodeResponse>() {
             @Override
             public void onSuccess(AcodeResponse result) {
-                completeFastLogin(result != null && result.isSuccess());
+                completeFastLogin(result != null && result.isSuccess(), acode);
             }
 
             @Override
             public void onError(MBNetworkException error) {
-                completeFastLogin(false);
+                completeFastLogin(false, null);
             }
-        }, KoinJavaComponent.get(UserCredentialsProvider.class).getAcode().blockingGet(), true);
+        }, acode, true);
     }
 
     /** Same as {@link #showDefault}, with the server's token text under the message. */
