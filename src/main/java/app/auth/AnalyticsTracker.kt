@@ -100,9 +100,9 @@ class AnalyticsTracker(
     }
 
     fun resumePassportDetailsStep() {
-        // Resuming starts the passport details event again; it does not end it.
+        // Resuming ends the passport details event.
         val event = getOrCreateEvent("_st1_PassportDetails")
-        Analytics2.startEvent2(event)
+        Analytics2.endEvent2(event)
     }
 
     fun finishSetPasswordStep() {
