@@ -9,13 +9,22 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Both arguments are discarded; create adds nothing beyond calling this constructor.
+ * The module argument is discarded; create adds nothing beyond calling this constructor.
  */
 public final class ApplicantServiceFactory
   implements Factory<ApplicantService>
 {
+  private final Provider<Retrofit> retrofitProvider;
+
   public ApplicantServiceFactory(AppModule appModule, Provider<Retrofit> retrofitProvider)
   {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public ApplicantService get()
+  {
+    return retrofitProvider.get().create(ApplicantService.class);
   }
 
   public static ApplicantServiceFactory create(AppModule appModule, Provider<Retrofit> retrofitProvider)
