@@ -288,7 +288,7 @@ public class ArcSpline
         int index = Arrays.binarySearch(mTime, pos);
         if (index >= 0)
         {
-          mLookup[i] = index / (mTime.length - 1);
+          mLookup[i] = (double) index / (mTime.length - 1);
         }
         else if (index == -1)
         {
