@@ -155,6 +155,7 @@ class AuthServiceImpl(
             .flatMap {
                 providingAccessService.restoreAccess(restoreParameters.withRestoreLanguage(it.payload))
             }
+            .doOnSuccess(ErrorCheckConsumer())
             .flatMap {
                 // The restore result is discarded; only the generated code is emitted.
                 mCodeService.generateMCodeNotAuthorized(
