@@ -2,6 +2,7 @@ package app.auth;
 
 import by.st.priormobile.PriorMobileApp;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import org.greenrobot.greendao.DaoException;
@@ -132,15 +133,19 @@ public class BankOperation implements Transaction, Comparable<BankOperation>, Ca
     }
 
     final BankOperation operation = (BankOperation) obj;
-    // Equality ignores id and reference; a null note never matches, so an entry with no note is
-    // not even equal to itself. The date, currency, bank code and name must be non-null or this
-    // throws.
+    // Equality ignores id and reference; two null notes match. The date, currency, bank code and
+    // name must be non-null or this throws.
     return this.date.compareTo(operation.date) == 0 &&
            this.amount == operation.amount &&
            this.currency.equals(operation.currency) &&
            this.bankCode.equals(operation.bankCode) &&
            this.name.equals(operation.name) &&
-           this.note != null && this.note.equals(operation.note);
+           (this.note == null ? operation.note == null : this.note.equals(operation.note));
+  }
+
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] {currency, bankCode, name, note});
   }
 
   /**
