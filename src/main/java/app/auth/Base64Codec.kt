@@ -35,11 +35,11 @@ object Base64Codec {
     }
 
     /**
-     * Returns the buffer's own backing array, so the next call overwrites earlier results.
+     * Returns a copy of the buffer's backing array, so later calls leave earlier results intact.
      */
     fun intToBytes(value: Int): ByteArray {
         intBuffer.clear()
         intBuffer.putInt(value)
-        return intBuffer.array()
+        return intBuffer.array().copyOf()
     }
 }
