@@ -75,7 +75,8 @@ public abstract class BaseFingerprintFragment extends Fragment {
         if (manager == null) {
             return;
         }
-        cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
         manager.authenticate(null, cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
@@ -89,7 +90,9 @@ public abstract class BaseFingerprintFragment extends Fragment {
 
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
-                cancellationSignal = null;
+                if (cancellationSignal == signal) {
+                    cancellationSignal = null;
+                }
                 showMessage(String.valueOf(errString));
             }
         }, null);
