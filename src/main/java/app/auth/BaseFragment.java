@@ -116,6 +116,10 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
         viewDestroyed = true;
         w2();
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /** Loads the screen again: its view is made anew, and with it the screen asks for its data again. */
@@ -132,14 +136,15 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
 
     @Override
     public void onPause() {
+        resumed = false;
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinding happens after super, so the views stay bound during super's teardown. The null
-        // check covers fragments that never had a view.
+        // Unbinding normally happens in onDestroyView. The null check covers fragments already
+        // unbound or that never had a view.
         destroyed = true;
         if (unbinder != null) {
             unbinder.unbind();
