@@ -72,6 +72,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         super.onDestroyView()
         unbinder?.unbind()
         unbinder = null
+        hideDialog()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
