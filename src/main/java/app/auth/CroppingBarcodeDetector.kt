@@ -43,13 +43,13 @@ class CroppingBarcodeDetector(
             cropWidth = kotlin.math.min(cropHeight, cropWidth)
             cropHeight = cropWidth
         }
-        // The horizontal extent uses the cropped height and the vertical one the cropped width.
+        // The horizontal extent uses the cropped width and the vertical one the cropped height.
         val dx: Int = width / 2
-        // Half extents swap axes: with 320x240 the rectangle is 240 wide and 320 tall around the
+        // Half extents: with 320x240 the rectangle is 320 wide and 240 tall around the
         // centre (320,240).
-        val dx1: Int = cropHeight / 2
+        val dx1: Int = cropWidth / 2
         val dy: Int = height / 2
-        val dy1: Int = cropWidth / 2
+        val dy1: Int = cropHeight / 2
         // The grayscale buffer is wrapped as NV21 with the full frame size so it can be cropped
         // and encoded to JPEG.
         val yuvImage = YuvImage(
