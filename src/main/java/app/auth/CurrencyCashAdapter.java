@@ -36,6 +36,9 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
      */
     public static class ViewHolder extends RecyclerView.ViewHolder implements ItemTypeProvider {
 
+        /** Module told of the last attach of this row, so the detach goes to the same one. */
+        private BaseModule attachedModule;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             itemView.setTag(R.id.item_keyboard_root, this);
@@ -118,6 +121,7 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
     @Override
     public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
         final BaseModule module = moduleAt(holder);
+        holder.attachedModule = module;
         if (module != null) {
             module.onViewAttached();
         }
@@ -125,7 +129,8 @@ public class CurrencyCashAdapter extends RecyclerView.Adapter<CurrencyCashAdapte
 
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
-        final BaseModule module = moduleAt(holder);
+        final BaseModule module = holder.attachedModule;
+        holder.attachedModule = null;
         if (module != null) {
             module.onViewDetached();
         }
