@@ -167,11 +167,12 @@ public class CurrencyRateApi {
             public void handleResult(BSServiceInfo payload) {
                 // When the response carries no payment account, it falls back to the one in
                 // contractBean (null if contractBean is null). Otherwise the response value is
-                // copied onto service, so later requests that use service carry the same account.
+                // copied onto service when there is one, so later requests that use service carry
+                // the same account.
                 if (TextUtils.isEmpty(payload.getPaymentAccount())) {
                     payload.setPaymentAccount((contractBean == null ? null : contractBean
                             .getPaymentAccount()));
-                } else {
+                } else if (service != null) {
                     service.setPaymentAccount(payload.getPaymentAccount());
                 }
                 callback.onSuccess(payload);
