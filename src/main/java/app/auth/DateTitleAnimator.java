@@ -61,7 +61,7 @@ public class DateTitleAnimator {
             updateTitle(now, day, false);
         }
         // No slide when the day is the selected one or has the same h() value.
-        if(day.equals(selectedDay) || day.getMonth() == selectedDay.getMonth()) {
+        if(day.equals(selectedDay) || (day.getMonth() == selectedDay.getMonth() && day.getYear() == selectedDay.getYear())) {
             return;
         }
         // Update with animation
