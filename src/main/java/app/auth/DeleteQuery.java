@@ -30,7 +30,7 @@ public class DeleteQuery<T> extends AbstractQuery<T> {
     public void executeDelete() {
         checkThread();
         Database database = dao.getDatabase();
-        if (database.isOpen()) {
+        if (!database.isOpen()) {
             dao.getDatabase().execWithArgs(sql, parameters);
             return;
         }
