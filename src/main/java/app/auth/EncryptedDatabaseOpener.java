@@ -48,14 +48,18 @@ public class EncryptedDatabaseOpener {
 
                 // The export copies schema and data into the attached file keyed with the pass
                 // phrase; it must be detached before closing.
-                db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", encryptedPath.getAbsolutePath(), passPhrase));
-                db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
-                db.rawExecSQL("DETACH DATABASE encrypted;");
+                final int version;
+                try {
+                    db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", encryptedPath.getAbsolutePath(), passPhrase));
+                    db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
+                    db.rawExecSQL("DETACH DATABASE encrypted;");
 
-                // The version is read before closing and set on the encrypted copy so the next
-                // upgrade check sees the same version as before.
-                final int version = db.getVersion();
-                db.close();
+                    // The version is read before closing and set on the encrypted copy so the next
+                    // upgrade check sees the same version as before.
+                    version = db.getVersion();
+                } finally {
+                    db.close();
+                }
 
                 db = SQLiteDatabase.openDatabase(encryptedPath.getAbsolutePath(), passPhrase, null, SQLiteDatabase.OPEN_READWRITE);
                 db.setVersion(version);
@@ -64,6 +68,9 @@ public class EncryptedDatabaseOpener {
                 // The original is deleted before the rename; success requires both steps to
                 // succeed.
                 success = originalPath.delete() && encryptedPath.renameTo(originalPath);
+                if (!success) {
+                    encryptedPath.delete();
+                }
 
             } catch (Exception e) {
                 // On any failure the original file is removed, so the next open starts from a new,
