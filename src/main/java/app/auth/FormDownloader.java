@@ -80,10 +80,11 @@ public class FormDownloader {
                 if (session == null) {
                     return;
                 }
+                if (result != null && !result.getOffers().isEmpty()) {
+                    session.setSpecialOffer(result);
+                }
                 if (isScreenReady(fragmentManager, containerId)) {
                     callback.onSuccess(result);
-                } else if (result != null && !result.getOffers().isEmpty()) {
-                    session.setSpecialOffer(result);
                 }
             }
 
