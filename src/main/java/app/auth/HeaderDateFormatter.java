@@ -61,7 +61,7 @@ public final class HeaderDateFormatter {
 
     /**
      * Joins two ranges that do not overlap: ranges at most a day apart become one range, otherwise
-     * only the second (newer) range is kept, since a single range cannot cover the gap.
+     * only the later (newer) range is kept, since a single range cannot cover the gap.
      */
     public static DateRange bridge(DateRange first, DateRange second) {
         DateRange earlier = first.getStart().before(second.getStart()) ? first : second;
@@ -70,6 +70,6 @@ public final class HeaderDateFormatter {
         if (gap <= TimeUnit.DAYS.toMillis(1)) {
             return merge(first, second);
         }
-        return second;
+        return later;
     }
 }
