@@ -40,8 +40,8 @@ internal class HeightAnimator(val view: View) {
         // Measures the natural height before shrinking the view, so the animation knows its
         // target.
         view.measure(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec((view.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val targetHeight = view.measuredHeight
         // Starting at a height of 1 rather than 0 keeps the view in layout while it grows.
