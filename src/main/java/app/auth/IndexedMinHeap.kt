@@ -41,6 +41,7 @@ class IndexedMinHeap<T> where T : HeapNode, T : Comparable<T> {
         }
     }
 
+    @Synchronized
     fun add(node: T) {
         // A node can belong to only one heap at a time.
         check(node.getHeap() == null)
