@@ -83,6 +83,7 @@ class LoginBean {
         if (clientErkId != other.clientErkId) return false
         if (clientErRegNum != other.clientErRegNum) return false
         if (erkGroupId != other.erkGroupId) return false
+        if (clientType != other.clientType) return false
         if (clientName != other.clientName) return false
         if (secondName != other.secondName) return false
         if (surname != other.surname) return false
@@ -108,6 +109,7 @@ class LoginBean {
         result = 31 * result + clientErkId
         result = 31 * result + clientErRegNum
         result = 31 * result + erkGroupId
+        result = 31 * result + clientType
         result = 31 * result + (clientName?.hashCode() ?: 0)
         result = 31 * result + (secondName?.hashCode() ?: 0)
         result = 31 * result + (surname?.hashCode() ?: 0)
