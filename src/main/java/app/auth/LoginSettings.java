@@ -471,7 +471,8 @@ public class LoginSettings {
     public List<MBankCard> loadCards() {
         // The query runs outside the lock, so two threads may both query, but only the first
         // result is kept. Later callers all see the same list.
-        if (cards == null) {
+        List<MBankCard> result = cards;
+        if (result == null) {
             // Throws DaoException when the entity is detached, but only if the cards are not
             // already cached.
             checkAttached();
@@ -480,9 +481,10 @@ public class LoginSettings {
                 if(cards == null) {
                     cards = cardsNew;
                 }
+                result = cards;
             }
         }
-        return cards;
+        return result;
     }
 
     public int getState() {
@@ -493,7 +495,8 @@ public class LoginSettings {
     public List<MBankContract> loadContracts() {
         // Same double-checked loading as loadCards(): a second concurrent query is thrown away and
         // the first list stays cached.
-        if (contracts == null) {
+        List<MBankContract> result = contracts;
+        if (result == null) {
             checkAttached();
             List<MBankContract> contractsNew = daoSession.getMBankContractDao()
                     .queryByUserId(userId);
@@ -501,9 +504,10 @@ public class LoginSettings {
                 if (contracts == null) {
                     contracts = contractsNew;
                 }
+                result = contracts;
             }
         }
-        return contracts;
+        return result;
     }
 
     public void setFullName(String fullName) {
