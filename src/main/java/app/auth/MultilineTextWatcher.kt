@@ -20,9 +20,9 @@ class MultilineTextWatcher(private val editText: EditText) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         s?.let {
             editText.removeTextChangedListener(this)
-            // The text is trimmed and repeated CRLF runs are collapsed to one, so "a\r\n\r\nb"
+            // Leading whitespace is trimmed and repeated CRLF runs are collapsed to one, so "a\r\n\r\nb"
             // becomes "a\r\nb".
-            val newLine = it.toString().trim().replace("(\\r\\n)+".toRegex(), "\r\n")
+            val newLine = it.toString().trimStart().replace("(\\r\\n)+".toRegex(), "\r\n")
             editText.setText(newLine)
             // The cursor moves to the end after each rewrite.
             editText.setSelection(newLine.length)
