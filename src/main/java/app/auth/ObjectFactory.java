@@ -14,6 +14,11 @@ public final class ObjectFactory
   {
   }
   
+  public Object get()
+  {
+    return new Object();
+  }
+  
   public static ObjectFactory create(Provider<Object> protoBuilderProvider)
   {
     return new ObjectFactory(protoBuilderProvider);
