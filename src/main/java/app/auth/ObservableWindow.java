@@ -273,8 +273,8 @@ public final class ObservableWindow<T> extends DownstreamHolder<T, Observable<T>
 
                     if (isHolder) {
                         WindowBoundaryRunnable r = (WindowBoundaryRunnable) o;
-                        // Without timer restarts, a boundary from an older window is skipped
-                        if (!restartOnMaxSize && windowIndex != r.index) {
+                        // With timer restarts, a boundary from an older timer task is skipped
+                        if (restartOnMaxSize && windowIndex != r.index) {
                             continue;
                         }
 
