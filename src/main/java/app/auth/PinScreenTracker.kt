@@ -39,6 +39,7 @@ class PinScreenTracker {
 
     fun initSetPin(topBlockCard: Boolean) {
         val view = if (topBlockCard) "TOP_BLOCK_CARD_SCREEN" else "CARD_SCREEN"
+        screens.remove("initSetPin")
         Analytics2.recordEvent2(getScreen("initSetPin", hashMapOf("VIEW" to view)))
     }
 
