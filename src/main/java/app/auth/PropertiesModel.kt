@@ -22,6 +22,7 @@ data class PropertiesModel(val context: Context, val attrs: AttributeSet?) {
             inactiveColor = typedArray.getColor(0, Color.LTGRAY)
             activeColor = typedArray.getColor(1, Color.BLUE)
             gapSize = typedArray.getDimensionPixelSize(2, dpToPx(1))
+            typedArray.recycle()
         } else {
             segmentCount = 5
             inactiveColor = Color.LTGRAY
