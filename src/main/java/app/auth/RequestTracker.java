@@ -1,6 +1,6 @@
 package app.auth;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -9,7 +9,7 @@ import java.util.Set;
  */
 public class RequestTracker {
 
-    private final Set<Object> pending = new HashSet<>();
+    private final Set<Object> pending = new LinkedHashSet<>();
     private int failures;
 
     /** Registers a request as outstanding. */
