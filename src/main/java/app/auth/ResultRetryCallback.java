@@ -18,10 +18,10 @@ public class ResultRetryCallback implements ResultCallback<String> {
     }
 
     /**
-     * A failed refresh is ignored, so the original callback never gets an answer.
+     * A failed refresh is passed on to the original callback.
      */
     @Override
     public void onError(MBNetworkException error) {
-
+        parent.callback.onError(error);
     }
 }
