@@ -200,8 +200,8 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
     /**
      * Picks a drawable from the first digit: 5 gives ic_mastercard, 6 ic_maestro, 9 ic_belcart
      * unless the number starts "911238", which gives ic_belcard_mir. Any other first digit gives
-     * ic_visa. An empty string throws, and so does a string starting with 9 that is shorter than
-     * six characters.
+     * ic_visa. An empty or null string gives ic_visa. A string starting with 9 that is shorter
+     * than six characters throws.
      */
     public static class CardIconConverter implements Converter<String, Integer> {
         public CardIconConverter() {
@@ -209,6 +209,9 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
 
         @Override
         public Integer convert(String str) {
+            if (TextUtils.isEmpty(str)) {
+                return Integer.valueOf((int) R.drawable.ic_visa);
+            }
             int numericValue = Character.getNumericValue(str.charAt(0));
             return numericValue != 5 ? numericValue != 6 ? numericValue != 9 ? Integer.valueOf((int) R.drawable.ic_visa) : str.substring(0, 6).equals("911238") ? Integer.valueOf((int) R.drawable.ic_belcard_mir) : Integer.valueOf((int) R.drawable.ic_belcart) : Integer.valueOf((int) R.drawable.ic_maestro) : Integer.valueOf((int) R.drawable.ic_mastercard);
         }
