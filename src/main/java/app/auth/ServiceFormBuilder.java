@@ -153,11 +153,10 @@ public class ServiceFormBuilder extends BaseFormBuilder {
      */
     public void distributeSumToFields(){
         if (continuationFields.size() > 0) {
-            requiredFields = new ArrayList<EditText>();
-            requiredFields.addAll(continuationFields);
+            final List<EditText> groupFields = new ArrayList<EditText>(continuationFields);
             // Each field holds 30 characters, so the main field plus N continuation fields gets
             // room for (N + 1) * 30 characters. With 2 continuation fields the limit is 90.
-            final int length = (requiredFields.size() + 1)*30;
+            final int length = (groupFields.size() + 1)*30;
             EditTextUtils.setMaxLength(lastEditText, length);
             // The parameter's own max length is raised too, so that configureInput and validation
             // accept the merged length.
@@ -183,7 +182,7 @@ public class ServiceFormBuilder extends BaseFormBuilder {
                         // a 70-character text, the first field gets characters 30..69 and the
                         // second gets 60..69.
                         int max = 0;
-                        for (EditText editText : requiredFields) {
+                        for (EditText editText : groupFields) {
                             max = max + 30;
                             editText.setText(max < s.length() ?
                                     s.subSequence(max, s.length()): "");
@@ -540,11 +539,10 @@ public class ServiceFormBuilder extends BaseFormBuilder {
      */
     public boolean validateFormWithCard(View formView, BSService service, MBankCard bankCard) {
         this.bankCard = bankCard;
-        // Because && binds tighter than ||, a valid parameter set on a Visa Platinum card passes
-        // without checking the amount or target. Otherwise the amount and target checks both run
-        // because of &.
-        return (validateParams(formView) && bankCard.isVisaPlatinum()) ||
-                (validateAmount(formView, service, true) & validateTargetSelected());
+        // The parameter check short-circuits with &&. The amount and target checks both run
+        // because of &; a card of another bank has no balance here, so its balance is not checked.
+        return validateParams(formView) &&
+                (validateAmount(formView, service, !bankCard.isBalanceCheckSkipped()) & validateTargetSelected());
     }
 
     public final boolean validateTargetSelected() {
