@@ -7,15 +7,18 @@ class SingleInstanceFactory<T>(
     beanDefinition: BeanDefinition<T>
 ) :
     InstanceFactory<T>(koin, beanDefinition) {
+    private var instance: T? = null
+
     /**
-     * Every call builds a new instance.
+     * The first call builds the instance; later calls return the same one.
      */
     override fun create(context: ScopeHolder): T {
-        return newInstance(context)
+        return instance ?: newInstance(context).also { instance = it }
     }
 
     override fun onRelease() {
-        // Runs the definition's release hook, if any, with a null instance.
-        this.beanDefinition.callbacks.onClose?.invoke(null)
+        // Runs the definition's release hook, if any, with the created instance.
+        this.beanDefinition.callbacks.onClose?.invoke(instance)
+        instance = null
     }
 }
