@@ -52,6 +52,9 @@ public class SmartCodeLoginFragment extends BaseLoginFragment {
         if (settings == null)
             return;
         if (CodeHasher.hash(enteredCode).equals(settings.getSecret())) {
+            attemptCount = 0;
+            settings.setFailedAttempts(attemptCount);
+            settings.save();
             ((FastAcodeActivity) getHostActivity()).setProgressVisible(true);
             // The code only unlocks the stored auth code, which is sent to the server for the real
             // login.
