@@ -1,6 +1,7 @@
 package app.auth;
 
 import java.util.Date;
+import java.util.Objects;
 
 import org.greenrobot.greendao.DaoException;
 
@@ -341,6 +342,11 @@ public class StatementEntity implements TransactionRecord, Transaction, Comparab
                 this.currency.equals(other.getCurrency()) &&
                 this.date.equals(other.getDate()) &&
                 this.amount == other.getAmountValue();
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(merchant, currency, date);
     }
 
     /** An entry without a posting date is a blocked amount. */
