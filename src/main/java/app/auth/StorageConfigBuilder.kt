@@ -55,4 +55,12 @@ class StorageConfigBuilder {
         return this
     }
 
+    /**
+     * Sets the secret used by the database storage.
+     */
+    fun setSecret(secret: CharArray): StorageConfigBuilder {
+        this.secret = secret
+        return this
+    }
+
 }
