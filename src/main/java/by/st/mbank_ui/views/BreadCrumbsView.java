@@ -40,6 +40,20 @@ public class BreadCrumbsView extends HorizontalScrollView implements FragmentMan
         refreshCrumbs();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        FragmentManager fm = host.getAppFragmentManager();
+        fm.removeOnBackStackChangedListener(this);
+        fm.addOnBackStackChangedListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        host.getAppFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDetachedFromWindow();
+    }
+
     public final void setup(Context context) {
         crumbsContainer = new LinearLayout(context);
         FrameLayout.LayoutParams lparams = new FrameLayout.LayoutParams(
@@ -78,9 +92,6 @@ public class BreadCrumbsView extends HorizontalScrollView implements FragmentMan
                     // entry.
                     currentCrumbCount = i;
                 }
-                // Report the current back stack size to the provider
-                int crumbCnt= host.getAppFragmentManager().getBackStackEntryCount();
-                crumbViewProvider.setCrumbCount(crumbCnt);
             }
             if (i >= currentCrumbCount) {
                 TextView crumb = crumbViewProvider.createCrumbView();
@@ -95,6 +106,10 @@ public class BreadCrumbsView extends HorizontalScrollView implements FragmentMan
         for (int i = crumbsContainer.getChildCount(); i > stackCount; i--) {
             crumbsContainer.removeViewAt(i - 1);
         }
+
+        // Report the current back stack size to the provider
+        int crumbCnt= host.getAppFragmentManager().getBackStackEntryCount();
+        crumbViewProvider.setCrumbCount(crumbCnt);
 
         // Move scroll to the end
         new Handler().post(new Runnable() {
