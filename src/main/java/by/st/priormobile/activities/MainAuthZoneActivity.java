@@ -248,6 +248,7 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
 
     @Override
     public void onDestroy() {
+        PriorMobileApp.getAppDependencies().unregister(this);
         super.onDestroy();
     }
 
