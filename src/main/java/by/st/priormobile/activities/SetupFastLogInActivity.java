@@ -47,10 +47,12 @@ public class SetupFastLogInActivity extends BaseActivity2 {
 
         setContentView(R.layout.activity_setup_fast_login);
         findViewById(R.id.rootContainer).setBackgroundResource(BackgroundProvider.getInstance().getBackgroundRes());
-        FragmentNavigator.replace(
-                getAppFragmentManager(),
-                R.id.fastLoginContent,
-                createContentFragment()
-        );
+        if (savedInstanceState == null) {
+            FragmentNavigator.replace(
+                    getAppFragmentManager(),
+                    R.id.fastLoginContent,
+                    createContentFragment()
+            );
+        }
     }
 }
