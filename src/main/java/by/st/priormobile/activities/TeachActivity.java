@@ -224,7 +224,7 @@ public class TeachActivity extends HostActivity {
                     setTopMargin(colorsView, rightRect.top - getStatusBarHeight() + margins);
                     setViewSize(colorsView, ViewGroup.LayoutParams.MATCH_PARENT, rightRect.height() - 2 * margins);
                     setRightMargin(colorsView, DimenResolver.getScreenWidth(this) - rightRect.right + margins);
-                    setLeftMargin(colorsView, DimenResolver.getScreenWidth(this) - rightRect.right + margins);
+                    setLeftMargin(colorsView, rightRect.left + margins);
                 }
                 break;
             case 5:
