@@ -64,18 +64,20 @@ public class CurrencyViewPagerAdapter extends PagerAdapter {
 			final ViewGroup container, final int position) {
 		final View root = inflater.inflate(R.layout.item_currency_recycler, container, false);
 		// Binding to the adapter itself overwrites currencyRecycler and swipeRefreshLayout with
-		// the views of the latest page, so the fields and getSwipeRefreshLayout point only to the
-		// most recently instantiated page.
+		// the views of the latest page; swipeRefreshLayout and getSwipeRefreshLayout are pointed
+		// back to a page's layout when that page starts refreshing.
 		ButterKnife.bind(this, root);
+		final SwipeRefreshLayout pageRefreshLayout = swipeRefreshLayout;
 
-		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+		pageRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
 			@Override
 			public void onRefresh() {
 
 
 				// Keeps the spinner on until something outside this adapter turns it off.
-				swipeRefreshLayout.setRefreshing(true);
+				CurrencyViewPagerAdapter.this.swipeRefreshLayout = pageRefreshLayout;
+				pageRefreshLayout.setRefreshing(true);
 				ErrorDialogs.refresh(context);
 			}
 
