@@ -118,9 +118,8 @@ public class AutoPayMBCard extends MBankCard {
      */
     public static AutoPayMBCard createCardFromSynonym(String synonyn) {
         AutoPayMBCard result = new AutoPayMBCard();
-        // The object id is the String.valueOf of a Random object seeded with 10000, not a number
-        // drawn from it.
-        result.setObjectId(String.valueOf(new Random(10000)));
+        // The object id is a random number drawn below 10000.
+        result.setObjectId(String.valueOf(new Random().nextInt(10000)));
         result.setSynonym(synonyn);
         // The card is marked with status code 1 and an empty number, so it can be shown as a
         // placeholder when no real card matches the synonym.
