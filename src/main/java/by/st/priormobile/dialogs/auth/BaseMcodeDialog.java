@@ -276,7 +276,7 @@ public abstract class BaseMcodeDialog extends BaseDialog implements GeoObjectsLi
     public void onRequestPermissionsResult(PermissionResult event) {
         // Acts only for request code 2 when the first permission was denied (-1 is
         // PERMISSION_DENIED). Other permissions in the result are not inspected.
-        if (event.getRequestCode() == 2 && event.getGrantResults()[0] == -1) {
+        if (event.getRequestCode() == 2 && event.getGrantResults().length > 0 && event.getGrantResults()[0] == -1) {
             // Below API 23 a denial is final. From 23 on, a denial without a rationale means the
             // user chose not to be asked again. Either way OTP auto-read is turned off.
             boolean isNotGranted = Build.VERSION.SDK_INT < 23 || !permissionHost.shouldShowRequestPermissionRationale(event.getPermissions()[0]);
