@@ -69,6 +69,8 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
     public PaymentListController listController;
     public ExtendedHashMap<Integer, List<AutoPayment>> paymentsByStatus;
     public EndlessScrollListener scrollListener;
+    /** The last page loaded from the server; scrolling to the end asks for the one after it. */
+    public int lastPage;
     public AutoPaymentFilterFragment.StatusExchanger statusExchanger;
 
     /**
@@ -219,18 +221,12 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
 
     /**
      * On the first call this creates the controller and starts loading page 1. On later calls it
-     * keeps the existing rows and re-syncs the fresh scroll listener's count.
+     * keeps the existing rows, and scrolling goes on from the last page loaded.
      */
     public final void setupList() {
         if (listController == null) {
             listController = new PaymentListController(getActivity());
             loadPayments(1);
-        } else {
-            if (scrollListener != null) {
-                // This updates the old scrollListener, which is replaced further down in this
-                // method.
-                scrollListener.setItemCount(listController.getItemCount());
-            }
         }
 
         recyclerView.setAdapter(listController);
@@ -251,9 +247,9 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
         scrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                // page + 1 is passed on the assumption that the listener's own page counter starts
-                // one behind the server's page numbers.
-                loadPayments(page + 1);
+                // The listener counts its pages afresh when the view is recreated, so the page
+                // after the last one loaded is asked for.
+                loadPayments(lastPage + 1);
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
@@ -291,6 +287,7 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                                 payments.addAll(result.getPayments());
                                 applyPaymentsPage(result);
                             }
+                            lastPage = page;
                             showTeachTip();
                         }
                         // These calls run even when the fragment is no longer added; each one
@@ -298,9 +295,9 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                         showProgress(false);
                         updateEmptyState();
                         // Payments exist but none match the current status filter, so the "nothing
-                        // found" view is shown. Nothing here ever hides it again.
-                        if (!payments.isEmpty() && !hasPaymentsInFilter()) {
-                            nothingFoundInfoContainer.setVisibility(View.VISIBLE);
+                        // found" view is shown. Otherwise it is hidden.
+                        if (nothingFoundInfoContainer != null) {
+                            nothingFoundInfoContainer.setVisibility(!payments.isEmpty() && !hasPaymentsInFilter() ? View.VISIBLE : View.GONE);
                         }
                     }
                 });
@@ -427,6 +424,8 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
 
                         // A header may have come or gone beside the move, so all rows are redrawn.
                         listController.notifyDataSetChanged();
+                    } else {
+                        setLoading(false);
                     }
                 }
 
@@ -488,16 +487,32 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                                 List<SwipeableListItem> items = listController.getItems();
                                 items.remove(position);
 
+                                boolean rowsChanged = false;
+                                if (paymentsByStatus.getOrDefault(payment.getStatus(), new ArrayList<>()).isEmpty()) {
+                                    SwipeableListItem header = findSectionHeader(items, payment.getStatus());
+                                    if (header != null) {
+                                        items.remove(header);
+                                        rowsChanged = true;
+                                    }
+                                }
+
                                 // If only headers remain, all rows are cleared and the owner is
                                 // told the list became empty.
                                 if (checkOnlyHeaders(items)) {
                                     items.clear();
+                                    rowsChanged = true;
                                     if (callback != null) {
                                         callback.onEmpty();
                                     }
                                 }
-                                listController.notifyItemRemoved(position);
+                                if (rowsChanged) {
+                                    listController.notifyDataSetChanged();
+                                } else {
+                                    listController.notifyItemRemoved(position);
+                                }
                                 updateEmptyState();
+                            } else {
+                                setLoading(false);
                             }
                         }
                     });
@@ -505,6 +520,15 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
             }, getString(R.string.autopayments_confirm_yes), null, getString(R.string.autopayments_confirm_no),
                     getString(R.string.autopayments_delete_question));
             confirmDialog.show();
+        }
+
+        private SwipeableListItem findSectionHeader(List<SwipeableListItem> items, int status) {
+            for (SwipeableListItem item : items) {
+                if (item instanceof AutoPaymentHeaderItem && ((AutoPaymentHeaderItem) item).getSectionId() == status) {
+                    return item;
+                }
+            }
+            return null;
         }
 
         /**
