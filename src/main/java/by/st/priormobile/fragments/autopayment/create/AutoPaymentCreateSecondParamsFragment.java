@@ -160,10 +160,13 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                     periodDetailItems.clear();
                     periodDetailItems = null;
                 }
+                periodValueItem = null;
                 if (finishDetailItems != null) {
                     finishDetailItems.clear();
                     finishDetailItems = null;
                 }
+                finishValueItem = null;
+                finishDateItem = null;
                 // Removing from the adapter does not shrink the list itself, so an extra item is
                 // dropped here to bring the finish list back to three items before it is shown
                 // again.
@@ -211,15 +214,15 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                         periodValueItem = new NumberEditItem(getString(R.string.autopayments_create_period_type_days_count_subheader), String.valueOf(2), 223, 43);
                         periodDetailItems.add(periodValueItem);
                         // The period detail goes just before the finish block, so its offset from
-                        // the end equals the finish block size, which counts any finish detail
+                        // the end equals the finish block size plus any finish detail
                         // already shown.
-                        insertItemsAt(periodDetailItems, finishItems.size());
+                        insertItemsAt(periodDetailItems, concatAll(finishItems, finishDetailItems).size());
                     }
                 } else {
                     // Removes the period detail sitting just before the finish block. A null or
                     // empty list is ignored by addItemsAt, so switching between types that need no
                     // value does nothing.
-                    addItemsAt(periodDetailItems, finishItems.size());
+                    addItemsAt(periodDetailItems, concatAll(finishItems, finishDetailItems).size());
                     periodValueItem = null;
                     periodDetailItems = null;
                 }
@@ -254,7 +257,7 @@ public class AutoPaymentCreateSecondParamsFragment extends BaseFragment implemen
                         finishDetailItems.set(0, listItem);
                         itemsAdapter.removeItemAt(itemsAdapter.getItemCount() - 2);
                         itemsAdapter.insertItem(itemsAdapter.getItemCount() - 1, listItem);
-                        itemsAdapter.notifyItemChanged(itemsAdapter.getItemCount() - 1);
+                        itemsAdapter.notifyItemChanged(itemsAdapter.getItemCount() - 2);
                     }
                 } else {
                     // The finish detail sits one item before the trailing spacer.
