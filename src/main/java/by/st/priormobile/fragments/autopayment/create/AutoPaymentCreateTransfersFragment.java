@@ -29,6 +29,7 @@ import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.UserSession;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,8 +170,10 @@ public class AutoPaymentCreateTransfersFragment extends BaseChildFragment implem
                     destinationCardView.setCardsWithSelection(cards, null);
                 }
             } else {
-                // When the source has no entry, only the progress is hidden; the previous list and
-                // selectedProduct are left as they were.
+                // When the source has no entry, the list and selectedProduct are cleared and the
+                // progress is hidden.
+                selectedProduct = null;
+                destinationCardView.setCardsWithSelection(new ArrayList<AutoPayMBCard>(), null);
                 destinationCardView.hideProgress();
             }
         }
