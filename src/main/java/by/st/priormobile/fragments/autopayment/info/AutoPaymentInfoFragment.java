@@ -60,8 +60,8 @@ public class AutoPaymentInfoFragment extends BaseFragment implements GeoObjectsL
     }
 
     /**
-     * The loader is hidden in both callbacks; on error nothing else happens, so the list stays
-     * empty and no message is shown.
+     * The loader is hidden in both callbacks; on error the list stays empty and the error message
+     * is shown.
      */
     public final void loadInfo() {
         showLoader(true);
@@ -69,6 +69,7 @@ public class AutoPaymentInfoFragment extends BaseFragment implements GeoObjectsL
             @Override
             public void onError(MBNetworkException e) {
                 showLoader(false);
+                showError(e);
             }
 
             @Override
