@@ -412,7 +412,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
     @Override
     public boolean onBackPressed() {
         // crmManager is null after onDestroyView, and it is never set if no load path ran.
-        if (crmManager.hasSession()) {
+        if (crmManager != null && crmManager.hasSession()) {
             crmManager.loadPageType(requireContext(), 5);
             return true;
         }
