@@ -202,8 +202,8 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
         UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
 
-        // With no active session no request is sent, and the progress indicator shown above is
-        // never hidden.
+        // With no active session no request is sent, so the progress indicator is hidden again
+        // and the fragment pops itself, as on a load error.
         if (session != null) {
             CrmNetworkRequests.getFormItems(getActivity(), session.getSessionId(), menu.getId(), new ResultCallback<FormItemsResponse>() {
                 @Override
@@ -247,6 +247,9 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                     goBack();
                 }
             });
+        } else {
+            showProgress(false);
+            goBack();
         }
     }
 
