@@ -179,7 +179,7 @@ public class CrmDraftFilterFragment extends BaseCriteriaFragment<CrmFormItemWrap
         // getQuery also changes the stored range until a listener callback replaces it.
         dateRange = criteriaHolder.getDateRange();
 
-        int dateFilterValue = criteriaHolder.getDateFilterType();
+        int dateFilterValue = dateFilterType = criteriaHolder.getDateFilterType();
         Date fromDate = criteriaHolder.getDateRange().getStartDate();
         Date toDate = criteriaHolder.getDateRange().getEndDate();
 
