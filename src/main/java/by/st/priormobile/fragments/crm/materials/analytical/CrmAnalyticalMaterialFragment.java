@@ -180,8 +180,9 @@ public class CrmAnalyticalMaterialFragment extends BaseFragment {
         public void onError(MBNetworkException exc) {
             showProgress(false);
             // The flag is cleared on failure too, otherwise scrolling would never request another
-            // page.
+            // page; the page counter goes back so the failed page is asked for again.
             loading = false;
+            page--;
             new ConfirmDialog(getBaseActivity(), exc.getMessage()).show();
         }
 
@@ -189,9 +190,8 @@ public class CrmAnalyticalMaterialFragment extends BaseFragment {
         public void onSuccess(CrmAnalyticalMaterialsBean materials) {
             showProgress(false);
             loading = false;
-            // The new response replaces the earlier one, and the list is rebuilt from it, not
-            // appended to.
-            CrmAnalyticalMaterialFragment.this.materials = materials;
+            // The new page is appended to the earlier items, and the list is rebuilt from them.
+            CrmAnalyticalMaterialFragment.this.materials.getItems().addAll(materials.getItems());
             adapter.setItems(buildMaterialItems());
             adapter.notifyDataSetChanged();
         }
