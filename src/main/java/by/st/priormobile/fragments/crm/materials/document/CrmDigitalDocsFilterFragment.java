@@ -48,6 +48,8 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
 
     private DateRange dateRange;
     private int rangeType;
+    private Date startDate;
+    private Date endDate;
     private CrmDigitalDocsFragment.ChangeFilterSettingsCallback callback;
 
     //endregion
@@ -66,15 +68,15 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
     }
 
     /**
-     * Writes straight into the range object taken from the arguments, so the values are kept even
-     * if the user never presses apply.
+     * Keeps the picked dates locally; the range object from the arguments is only updated when the
+     * user presses apply.
      */
     private class DateChangeListener implements NewDateFilterItem.DateRangeListener {
         @Override
         public void onDateRangeChanged(int type, Date fromDate, Date toDate) {
             rangeType = type;
-            dateRange.setStartDate(fromDate);
-            dateRange.setEndDate(toDate);
+            startDate = fromDate;
+            endDate = toDate;
         }
     }
 
@@ -84,6 +86,8 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
             // The range is handed back only when the start is not after the end; otherwise a
             // message is shown and the screen stays open.
             if (isRangeValid()) {
+                dateRange.setStartDate(startDate);
+                dateRange.setEndDate(endDate);
                 callback.applyFilter(dateRange, rangeType);
                 getFragmentManager().popBackStack();
             } else {
@@ -92,8 +96,8 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
         }
 
         private boolean isRangeValid() {
-            Date dateStart = dateRange.getStartDate();
-            Date dateEnd = dateRange.getEndDate();
+            Date dateStart = startDate;
+            Date dateEnd = endDate;
             // Equal start and end dates count as valid, so a single day can be selected.
             return dateStart.compareTo(dateEnd) <= 0;
         }
@@ -157,6 +161,8 @@ public class CrmDigitalDocsFilterFragment extends BaseFragment {
 
     private void getArguments(Bundle args) {
         dateRange = (DateRange) args.getSerializable(DIGITAL_DOCS_DAT_RANGE_ARGS_KEY);
+        startDate = dateRange.getStartDate();
+        endDate = dateRange.getEndDate();
         rangeType = args.getInt(DIGITAL_DOCS_DAT_RANGE_TYPE_ARGS_KEY);
         callback = (CrmDigitalDocsFragment.ChangeFilterSettingsCallback) args.getSerializable(CHANGE_FILTER_SETTINGS_ARGS_KEY);
     }
