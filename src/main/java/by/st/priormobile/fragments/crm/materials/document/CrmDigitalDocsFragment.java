@@ -63,6 +63,8 @@ public class CrmDigitalDocsFragment extends BaseFragment {
 
     private CurrencyCashAdapter adapter;
 
+    private List<ListItem> loadedItems;
+
     private CrmDigitalDocsBean docsBean;
 
     private LinearLayoutManager layoutManager;
@@ -150,6 +152,7 @@ public class CrmDigitalDocsFragment extends BaseFragment {
             // The flag is cleared on error too, otherwise scrolling could never ask for more pages
             // again.
             loading = false;
+            page--;
             ConfirmDialog dialog = new ConfirmDialog(getBaseActivity(), e.getMessage());
 
             dialog.show();
@@ -164,9 +167,9 @@ public class CrmDigitalDocsFragment extends BaseFragment {
             if (docsBean.getDocAttachmentList().isEmpty()) {
                 showEmptyState();
             } else {
-                // The adapter gets only the items of the latest response, which replace the
-                // earlier list.
-                adapter.setItems(getItemList());
+                // The items of the latest response are appended to the earlier list.
+                loadedItems.addAll(getItemList());
+                adapter.setItems(new ArrayList<>(loadedItems));
                 adapter.notifyDataSetChanged();
             }
         }
@@ -264,6 +267,7 @@ public class CrmDigitalDocsFragment extends BaseFragment {
     }
 
     private void setupRecycler() {
+        loadedItems = new ArrayList<>();
         adapter = new CurrencyCashAdapter(getBaseActivity(), new ArrayList<>(), new ItemClickListener());
         layoutManager = new LinearLayoutManager(getBaseActivity());
 
