@@ -124,7 +124,8 @@ public class CurrencyFragment extends BaseFragment
     @Subscribe
     public void onCurrencyLoad(final CurrencyLoadEvent event) {
         // Stops a pull-to-refresh spinner from the previous adapter before that adapter is
-        // replaced.
+        // replaced. Read now: the adapter points it at the page that is refreshing.
+        refreshLayout = pagerAdapter != null ? pagerAdapter.getSwipeRefreshLayout() : null;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -132,10 +133,10 @@ public class CurrencyFragment extends BaseFragment
         if (currencyRates != null) {
             getHostActivity().getLoadingIndicator().setLoading(false);
             pagerAdapter = new CurrencyViewPagerAdapter(getContext(), currencyRates);
-            // Keeps the new adapter's refresh layout so the next load can stop its spinner.
-            refreshLayout = pagerAdapter.getSwipeRefreshLayout();
-            currencyPager.setAdapter(pagerAdapter);
-            tabLayout.setupWithViewPager(currencyPager);
+            if (currencyPager != null) {
+                currencyPager.setAdapter(pagerAdapter);
+                tabLayout.setupWithViewPager(currencyPager);
+            }
         } else if (event.hasError()) {
             getHostActivity().getLoadingIndicator().setLoading(false);
             getHostActivity().showError(event.getError());
