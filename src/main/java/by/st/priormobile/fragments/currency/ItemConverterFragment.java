@@ -148,19 +148,15 @@ public class ItemConverterFragment extends BaseFragment implements CurrencyConve
         amountFirst.setOnFocusChangeListener((view, hasFocus) -> {
             model.setFromFieldFocused(!swapped);
             if (!hasFocus) {
-                amountFirst.removeTextChangedListener(firstWatcher);
                 // When the field loses focus, the typed text is normalised to the formatted
                 // amount. A value of 0 leaves the field empty.
-                setAmountText(amountFirst, parseAmount(amountFirst.getText().toString()));
-                amountFirst.addTextChangedListener(firstWatcher);
+                normaliseField((EditText) view);
             }
         });
         amountSecond.setOnFocusChangeListener((view, hasFocus) -> {
             model.setFromFieldFocused(swapped);
             if (!hasFocus) {
-                amountSecond.removeTextChangedListener(secondWatcher);
-                setAmountText(amountSecond, parseAmount(amountSecond.getText().toString()));
-                amountSecond.addTextChangedListener(secondWatcher);
+                normaliseField((EditText) view);
             }
         });
         // The rate factors must be set before anything calls convert.
@@ -186,6 +182,13 @@ public class ItemConverterFragment extends BaseFragment implements CurrencyConve
 
     public final double parseAmount(String text) {
         return AmountFormatter.parse(text);
+    }
+
+    private void normaliseField(EditText field) {
+        final AmountWatcher watcher = field == amountFirst ? firstWatcher : secondWatcher;
+        field.removeTextChangedListener(watcher);
+        setAmountText(field, parseAmount(field.getText().toString()));
+        field.addTextChangedListener(watcher);
     }
 
     /**
