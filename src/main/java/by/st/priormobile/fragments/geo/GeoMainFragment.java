@@ -169,8 +169,8 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
     public final void loadGeoObjectsByLocation(final Location location) {
         loadObjectTypes();
-        // requestInProgress is never cleared on success, so after the first successful load later
-        // calls only re-push the cached list through updateGeoObjects.
+        // requestInProgress is cleared when a load finishes, so only calls made while a load is
+        // running just re-push the cached list through updateGeoObjects.
         if (!requestInProgress && isAdded()) {
             requestInProgress = true;
             Handler handler = new Handler();
@@ -192,6 +192,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
                                     @Override
                                     public void onLoaded(List<MBankGeoObject> body) {
+                                        requestInProgress = false;
                                         // A result arriving after isAdded() turns false is dropped and
                                         // not cached.
                                         if (isAdded()) {
@@ -429,8 +430,8 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
     }
 
     public final void loadObjectTypes() {
-        // shouldLoadTypes turns false after a user filter change or when the criteria come out
-        // empty, which stops further reloads of filter data.
+        // shouldLoadTypes turns false after a user filter change or when both criteria lists come
+        // out non-empty, which stops further reloads of filter data.
         if (shouldLoadTypes && getBaseActivity() != null) {
             RouteLoader.loadObjectTypes(getBaseActivity(),
                     new ObjectTypeCallback(this));
@@ -491,7 +492,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
 
         // Types keep reloading while either list is empty. Example: objectType 7 with no matching
         // type code gives an empty type list, so loading continues.
-        shouldLoadTypes = !selectedTypes.isEmpty() && !selectedCurrencies.isEmpty();
+        shouldLoadTypes = selectedTypes.isEmpty() || selectedCurrencies.isEmpty();
 
         // Without a preselected type the default filter stays, so all object types pass.
         if (objectType != -1) {
