@@ -106,8 +106,8 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
 
     @Override
     public void onObjectsChanged(GeoObjectSource geoObjectSource) {
-        // A null source means this is the first delivery; markers are then left to the first
-        // camera change, which rebuilds them because lastZoom starts at -1.
+        // A null source means this is the first delivery; if no camera change has happened yet,
+        // markers are left to the first one, which rebuilds them because lastZoom starts at -1.
         boolean firstTime = this.geoObjectSource == null;
 
         this.geoObjectSource = geoObjectSource;
@@ -115,7 +115,7 @@ public class GeoMapFragment extends BaseFragment implements GeoObjectsListener, 
         // source is available.
         updateLocation(currentLocation);
 
-        if (!firstTime) {
+        if (!firstTime || lastZoom != -1) {
             updateMarkers();
         }
     }
