@@ -199,7 +199,12 @@ public class GeoFilterFragment
      * hide currencies when needed.
      */
     public final void initViews() {
-        criteriaHolder = (GeoFilterCriteriaHolder) getArguments().getSerializable("filterCriteriaBundleKey");
+        if (criteriaHolder == null) {
+            criteriaHolder = (GeoFilterCriteriaHolder) getArguments().getSerializable("filterCriteriaBundleKey");
+        }
+        objectTypeItems.clear();
+        currencyItems.clear();
+        displayItems.clear();
         List<GeoObjectType> objectTypes = (List<GeoObjectType>) Parcels.unwrap(getArguments().getParcelable("objectTypesBundleKey"));
         currencies = (List<GeoObjectUsedCurrency>) Parcels.unwrap(getArguments().getParcelable("objectCurrenciesBundleKey"));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
