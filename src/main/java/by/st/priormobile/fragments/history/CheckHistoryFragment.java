@@ -232,6 +232,7 @@ public class CheckHistoryFragment extends BaseListFragment<HistoryItem> {
                         @Override
                         public void onSuccess(List<HistoryItem> list) {
                             setLoading(false);
+                            final boolean pageEmpty = list.isEmpty();
                             // Names and accounts are collected from the unfiltered response,
                             // without duplicates, so filter choices cover every loaded check.
                             for (int i = 0; i < list.size(); i++) {
@@ -314,7 +315,7 @@ public class CheckHistoryFragment extends BaseListFragment<HistoryItem> {
                                 list = ChecksRecyclerViewAdapter.insertDateHeaders(list);
                                 if (insert) {
                                     // An empty next page marks the end of paging.
-                                    if (list.isEmpty()) {
+                                    if (pageEmpty) {
                                         onLastPageLoaded();
                                     }
                                     items.addAll(list);
