@@ -178,6 +178,10 @@ public class FilterHistoryFragment extends BaseFragment
         // fields that the tick button checks.
         items.add(new NewDateFilterItem(dateRangeType, this, dateFrom, dateTo, getRangeTypes()));
         cashAdapter.setItems(items);
+        filterItems = new HashMap<>();
+        for (int i = 0; i < items.size(); i++) {
+            filterItems.put(i, items.get(i));
+        }
         recyclerView.setAdapter(cashAdapter);
     }
 
