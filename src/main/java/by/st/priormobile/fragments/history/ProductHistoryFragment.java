@@ -160,9 +160,13 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
                 this.tabsVisible = filter.shouldShowTabs();
                 updateTabsVisibility();
                 currentFilter = filter;
-                if (currentPage == 1)
+                if (currentPage == 1) {
                     pages.get(1).applyFilter(currentFilter);
-                else
+                    if (!tabsVisible) {
+                        cardFilter = new HistoryFilter(cardFilter, filter.getCardIds(), filter.getContractIds());
+                        pages.get(0).applyFilter(cardFilter);
+                    }
+                } else
                     pages.get(0).applyFilter(currentFilter);
             } else if (!currentFilter.hasSameDates(filter) || currentFilter.getFilterMode() != filter.getFilterMode()) {
                 currentFilter = filter;
