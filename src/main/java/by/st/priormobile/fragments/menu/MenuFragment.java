@@ -110,6 +110,8 @@ public class MenuFragment extends BaseFragment implements GeoObjectsListener {
     /** Loads the optional entries again; only the auth zone has them. */
     public final void reloadData() {
         if (getArguments().getBoolean("isAuthZone")) {
+            analyticAdded = false;
+            setupMenu(new ArrayList<>(Arrays.asList(AuthZoneNavigationMenuItem.values())), 0);
             loadAnalyticMenuItems();
         }
     }
@@ -120,9 +122,10 @@ public class MenuFragment extends BaseFragment implements GeoObjectsListener {
      */
     public final void addAnalyticMaterialsItem(){
         if(analyticMenuItems.size() >0){
-            // A null active session throws here. This runs from a network callback, possibly after
-            // the session has been reset.
-            if(Arrays.asList(5,8,9).contains(PriorMobileApp.getAppFromCompanion().getActiveSession().getClientType())){
+            // This runs from a network callback, possibly after the session has been reset, so a
+            // null active session adds nothing.
+            UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+            if(session != null && Arrays.asList(5,8,9).contains(session.getClientType())){
                 NavigationItem navigationItem = new NavigationItem(AuthZoneNavigationMenuItem.ANALYTICAL_MATERIALS, false);
                 menuAdapter.insertItem(5, navigationItem);
                 menuAdapter.notifyItemInserted(5);
@@ -292,7 +295,11 @@ public class MenuFragment extends BaseFragment implements GeoObjectsListener {
      * final 1, 1 arguments go to FormDownloader unchanged.
      */
     public final void requestDigitalDocs() {
-        String sessionId = PriorMobileApp.getAppFromCompanion().getActiveSession().getSessionId();
+        UserSession session = PriorMobileApp.getAppFromCompanion().getActiveSession();
+        if (session == null) {
+            return;
+        }
+        String sessionId = session.getSessionId();
         Date currentDate = new Date();
         Date from = new Date(0);
         DateFormat dateFormat = new SimpleDateFormat(PriorDateFormat.MC2_SERVER_TIME_FORMAT.getFormat(),
