@@ -162,7 +162,7 @@ public class ModulesListFragment extends BaseFragment {
                 if (modules.get(i) instanceof ModuleShowcase) {
                     adapter.removeItem(modules.get(i));
                     adapter.notifyItemRemoved(i);
-                    if (i == 0){
+                    if (i == 0 && i + 1 < modules.size()){
                         modules.get(i + 1).setFirst(true);
                     }
                     return;
@@ -406,6 +406,9 @@ public class ModulesListFragment extends BaseFragment {
      * Removes only the first showcase, from the list alone. The adapter is not notified here.
      */
     public final void removeShowcase() {
+        if (modules == null) {
+            return;
+        }
         ModuleShowcase showcase = null;
         for (ModuleLifecycle module : modules) {
             if (module instanceof ModuleShowcase) {
@@ -512,7 +515,9 @@ public class ModulesListFragment extends BaseFragment {
             reloadRequired = false;
         }
         // Re-marked on every t1, since the list may have changed while paused.
-        markFirstItem();
+        if (modules != null) {
+            markFirstItem();
+        }
         super.onResume();
         getMenuActivity().selectNavigationItem(R.id.action_main);
 
