@@ -97,6 +97,7 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
      * Holds the initial per-card list so that closing search can restore it without reloading.
      */
     public List<SwipeableListItem> items = Collections.emptyList();
+    private String currentQuery;
 
     public static NewPaymentFragment newInstance() {
         return newInstanceForCard(null);
@@ -237,7 +238,7 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
         recyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int firstVisibleItem, int visibleItemCount) {
-                loadServices(null);
+                loadServices(offset == 0 ? null : currentQuery);
             }
         });
     }
@@ -282,6 +283,10 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
     public boolean onQueryTextSubmit(String query) {
         if (!TextUtils.isEmpty(query)) {
             // A new query starts again from the first page, on an empty list.
+            if (serviceRequest != null) {
+                serviceRequest.cancel();
+            }
+            currentQuery = query;
             resetPaging();
             servicesAdapter.clear();
             loadServices(query);
