@@ -877,8 +877,14 @@ public class CheckRepeatPaymentFragment extends BaseFragment implements GeoObjec
     @Override
     public void onPause() {
         super.onPause();
-        // After this call, card selections are ignored.
+        // Until the next resume, card selections are ignored.
         this.attached = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.attached = true;
     }
 
     /**
