@@ -302,7 +302,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
                 reloadServiceInfo(cardId = selectedCardId, service, serviceInfo);
             } else {
                 // another card was chosen, so the service info is requested again for it
-                if (!cardId.equals(selectedCardId)) {
+                if (selectedCardId != null && !cardId.equals(selectedCardId)) {
                     cardId = selectedCardId;
                     // The info is pushed before the reload here, just as processNextStep does on
                     // its own path.
@@ -408,6 +408,9 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * Done button is visible.
      */
     public final void setErrorMode(boolean isError) {
+        if (error == null || amountContainer == null || btnDone == null) {
+            return;
+        }
         error.setVisibility(isError ? View.VISIBLE : View.GONE);
         amountContainer.setVisibility(isError ? View.GONE : View.VISIBLE);
         btnDone.setVisibility(isError ? View.GONE : View.VISIBLE);
