@@ -141,10 +141,10 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
 
     @Override
     public boolean onQueryTextChange(String s) {
-        if (s != null) {
-            // The query is used as a regular expression, so characters like "." or "(" keep their
-            // regex meaning, and an invalid pattern makes compile throw.
-            Pattern p = Pattern.compile(s, Pattern.CASE_INSENSITIVE);
+        if (s != null && bankCodes != null && adapter != null) {
+            // The query is matched literally, so characters like "." or "(" have no regex
+            // meaning.
+            Pattern p = Pattern.compile(Pattern.quote(s), Pattern.CASE_INSENSITIVE);
             List<BankCodeBean> result = new ArrayList<>();
             for (BankCodeBean b :
                     bankCodes) {
