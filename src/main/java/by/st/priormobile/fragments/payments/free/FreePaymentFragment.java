@@ -125,11 +125,12 @@ public class FreePaymentFragment extends BaseFragment {
         showAddButton = false;
         showProgress(true);
         CardLoader.loadCards(getActivity(), new CardListCallback<MBankCard>() {
-            // Errors are ignored here, so the progress indicator stays on and the toolbar is not
-            // updated when the card load fails.
+            // On a failed card load the error is reported and the progress indicator is hidden;
+            // the toolbar is not updated.
             @Override
             public void onError(MBNetworkException ex) {
-
+                handleNetworkError(ex);
+                showProgress(false);
             }
 
             @Override
