@@ -121,11 +121,10 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
             getArguments().putBoolean("bKeyPoppedFromBackStack", false);
             BankCodeBean bankCodeBean = (BankCodeBean) Parcels.unwrap(data.
                     getParcelableExtra("extra_bank_code_bean"));
-            // If parameter 5 is absent, the BIC is kept in bicSwift, and setupFields shows it
-            // whenever the field is not empty.
-            if (getParameter(5) == null)
-                bicSwift = bankCodeBean.getBicSwift();
-            else
+            // The BIC is always kept in bicSwift, and setupFields shows it whenever the field is
+            // not empty; parameter 5 also receives it when present.
+            bicSwift = bankCodeBean.getBicSwift();
+            if (getParameter(5) != null)
                 getParameter(5).setValue(bankCodeBean.getBicSwift());
         }
     }
@@ -335,7 +334,7 @@ public class FreePaymentInfoReceiverFragment extends PaymentBaseFragment {
             account.requestFocus();
 
             return false;
-        }else if(!accountText.substring(4,8).equals(tvCodeBank.getText().toString().substring(0, 4))) {
+        }else if(!tvCodeBank.getText().toString().startsWith(accountText.substring(4,8))) {
             account.setError(getString(R.string.payment_free_error_account_iban_bank_code));
             account.requestFocus();
 
