@@ -125,14 +125,13 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     }
 
     /**
-     * Parameters are added in order only up to the first boolean-typed one; that one and every
-     * parameter after it are left out of the form.
+     * Parameters are added in order; boolean-typed ones are left out of the form.
      */
     public final void addParameterViews(BSServiceInfo servInfo, ViewGroup container) {
         ServiceFormBuilder formBuilder = new ServiceFormBuilder(activity, null, false);
         for (BSParameter parameter : servInfo.getParams()) {
             if (parameter.isTypeBool()) {
-                break;
+                continue;
             }
 
             container.addView(formBuilder.createReadOnlyParam(parameter));
