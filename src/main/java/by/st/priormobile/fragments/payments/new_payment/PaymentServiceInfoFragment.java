@@ -280,6 +280,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
 
             @Override
             public void onSuccess(List<PermissionBean> permissionBeans) {
+                if (isViewDestroyed()) return;
                 // Stays true unless a granted entry for the card's currency allows converting from
                 // the selected product's currency to the service's payment currency. Its message
                 // is set in the error view either way, but is shown only when no entry grants the
