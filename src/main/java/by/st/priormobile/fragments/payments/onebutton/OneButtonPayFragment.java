@@ -157,7 +157,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
             UserSession session = dependencies.getActiveSession();
             PaymentsCache cache = session.getPaymentsCache();
             List<BSService> paymentList = new ServiceMapper().map(cache.getPayments());
-            BSServiceList services = new BSServiceList(paymentList);
+            services = new BSServiceList(paymentList);
             if (paymentList.isEmpty()) {
                 loadServices();
             } else {
@@ -484,7 +484,7 @@ public class OneButtonPayFragment extends BaseFragment implements GeoObjectsList
                 totalSum.append(String.format(" %s %s", formattedAmount, currency.getDescription()));
             }
         }
-        if (amounts.keySet().isEmpty()) {
+        if (totalSum.length() == 0) {
             totalSum.append(String.format(" %s %s", "0", CurrencyDefaults.getDefaultCurrency()));
         }
         if (tvTotalSum != null) {
