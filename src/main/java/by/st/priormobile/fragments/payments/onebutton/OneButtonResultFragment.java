@@ -74,8 +74,12 @@ public class OneButtonResultFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // paymentResult and its service must be non-null here; setPaymentResult has to run before
-        // this. A null autoSavePayment hides the auto-payment button.
+        // paymentResult is only set through setPaymentResult; when the fragment was recreated without
+        // it, the main zone is restarted instead. A null autoSavePayment hides the auto-payment button.
+        if (paymentResult == null) {
+            MainAuthZoneActivity.startClearTask(getActivity());
+            return;
+        }
         autoSavePayment = LoadingIndicator.findAutoSavePayment(paymentResult.getService().getSelfItemId());
         updateViews();
     }
