@@ -258,7 +258,7 @@ public class ProductFragment extends BaseFragment {
 
 	public final boolean isMainCard() {
 		if (product instanceof MBankCard) {
-			return ((MBankCard) product).getMain();
+			return Boolean.TRUE.equals(((MBankCard) product).getMain());
 		}
 
 		return false;
