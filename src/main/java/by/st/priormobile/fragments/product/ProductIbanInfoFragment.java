@@ -96,7 +96,8 @@ public class ProductIbanInfoFragment extends BaseFragment {
                     items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_bik_title), getString(R.string.state_product_contract_bik_value)));
                 }
             }
-            // This row is always added and dereferences product, so a null product throws here.
+            // This row dereferences product, so it is added only when a product was found.
+            if (product != null)
             items.add(new TwoLineInfoItem(getString(R.string.state_product_contract_sms), product.getVendor(),
                     R.drawable.ic_info_light, new View.OnClickListener() {
                 @Override
