@@ -85,8 +85,8 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
      */
     public static boolean reloadRequired = false;
     /**
-     * This flag makes sure only the first failing request in a load shows an error. It is never
-     * reset, so later loads of the same instance report no errors.
+     * This flag makes sure only the first failing request in a load shows an error. It is reset
+     * at the start of every load.
      */
     public boolean errorReported = false;
 
@@ -250,6 +250,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
         // Reset before loading so that content from an earlier load cannot keep the empty screen
         // hidden.
         hasContent = false;
+        errorReported = false;
         // cards and contracts are loaded by two separate requests, the visibility settings (read by updateToolbar) by a third
         final LoadCounter counter = new LoadCounter(3);
 
@@ -323,6 +324,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
         if(counter.isComplete()) {
             setLoading(false);
             rebuildAdapter();
+            updateToolbar();
         }
         if(!errorReported) {
             errorReported = true;
@@ -356,6 +358,7 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
     public final void rebuildAdapter() {
         if(recyclerView != null) {
             setLoading(false);
+            emptyScreen.setVisibility(View.GONE);
 
             List<ListItem> items = new ArrayList<>();
 
