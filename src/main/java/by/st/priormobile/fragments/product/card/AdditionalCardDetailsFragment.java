@@ -63,9 +63,9 @@ public class AdditionalCardDetailsFragment extends BaseFragment {
     }
 
     public final void setTitle() {
-        // The pattern is filled by getString with the card name; the outer String.format gets an
-        // already formatted string with no further arguments.
-        String title = String.format(getString(R.string.fragment_additional_card_title_pattern, additionalCard.getCardName()));
+        // The pattern is filled by getString with the card name; the result is used as the title
+        // without being formatted again.
+        String title = getString(R.string.fragment_additional_card_title_pattern, additionalCard.getCardName());
         getBaseActivity().setToolbarTitle(title, true);
     }
 
