@@ -59,7 +59,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (adapter.getItems().size() > 1) {
+                if (adapter != null && adapter.getItems().size() > 1) {
                     ListItem item = (ListItem) adapter.getItems().get(1);
 
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -136,9 +136,11 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
         }
     }
     /**
-     * Assumes cards was loaded; saving before loadCards filled it would throw.
+     * Does nothing when cards was never loaded.
      */
     public final void saveOrder() {
+        if (cards == null) return;
+
         setLoading(true);
 
         // One count, for the single save request.
