@@ -229,8 +229,7 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
         }
 
         // The payment name row is left out only for early repayment of a contract with product
-        // code 4014; the finish click reads paymentNameItem, so that case relies on a value set
-        // earlier.
+        // code 4014; in that case the finish click confirms without a payment name.
         if (!(product instanceof MBankContract) || !(((MBankContract) product).hasProductCode4014()) || transType != TransType.TO_CREDIT_EARLY) {
             items.add(paymentNameItem = new PaymentNameItem(transferExistInfo));
         }
@@ -278,18 +277,20 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
 
     @OnClick(R.id.fcamc_add_money_finish)
     public void finishAddMoneyToDepositClick(){
-        if (paymentNameItem.isValid()){
+        boolean hasName = paymentNameItem != null;
+        if (!hasName && !(product instanceof MBankContract && ((MBankContract) product).hasProductCode4014() && transType == TransType.TO_CREDIT_EARLY)) return;
+        if (!hasName || paymentNameItem.isValid()){
             setLoading(true);
             TransferStarter.confirmTransfer(
                     getActivity(),
                     resultCallback,
                     getArguments().getInt("transfer_id"),
                     null,
-                    paymentNameItem.isInputAllowed(),
+                    hasName && paymentNameItem.isInputAllowed(),
                     transType,
                     getArguments().getString("card_id"),
                     null,
-                    paymentNameItem.getPaymentText());
+                    hasName ? paymentNameItem.getPaymentText() : null);
             // Set right after the request starts, not on its result, so back after a failed
             // confirm does not cancel.
             shouldCancelTransfer = false;
