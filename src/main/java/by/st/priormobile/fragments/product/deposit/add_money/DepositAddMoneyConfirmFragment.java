@@ -179,8 +179,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 				items.add(new TextItem(getString(currencyRate.getStCashInactiveInfo())));
 			}
 		}
-		// paymentName is assigned only here. A click before the list is built hits a null
-		// paymentName.
+		// paymentName is assigned only here. A click before the list is built is ignored.
 		items.add(paymentName = new PaymentNameItem(existInfo));
 
 		recyclerView.setAdapter(new CurrencyCashAdapter(getActivity(), items));
@@ -213,7 +212,7 @@ public class DepositAddMoneyConfirmFragment extends BaseFragment {
 
 	@OnClick(R.id.fdamc_add_money_finish)
 	public void finishAddMoneyToDepositClick() {
-		if (paymentName.isValid()) {
+		if (paymentName != null && paymentName.isValid()) {
 			getBaseActivity().getProgress().setVisible(true);
 			TransferStarter.confirmTransfer(
 					getActivity(),
