@@ -392,6 +392,9 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
 
             @Override
             public void onSuccess(List<PermissionBean> permissions) {
+                if (sourceProduct == null || targetProduct == null) {
+                    return;
+                }
                 boolean flagCheck = true;
                 for (PermissionBean b : permissions) {
                     if (b.getCode().equals("DEPOSIT_PAY")) {
@@ -551,7 +554,9 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
     }
 
     public final void showErrorMessage(String message) {
-        error.setText(message);
+        if (error != null) {
+            error.setText(message);
+        }
     }
 
     public void showEmptyCardsScreen() {
