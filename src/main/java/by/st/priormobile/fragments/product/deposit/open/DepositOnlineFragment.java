@@ -410,7 +410,9 @@ public class DepositOnlineFragment extends BaseFragment {
     }
 
     public final void setErrorText(String str) {
-        this.error.setText(str);
+        if (this.error != null) {
+            this.error.setText(str);
+        }
     }
 
     public final void setErrorVisible(boolean z) {
