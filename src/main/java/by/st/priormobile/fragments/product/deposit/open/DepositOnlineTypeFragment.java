@@ -257,10 +257,11 @@ public class DepositOnlineTypeFragment extends BaseFragment {
     }
 
     /**
-     * Public, so it can be called from outside this class; it only reveals the view and does not
-     * clear the list.
+     * Public, so it can be called from outside this class; it reveals the view and hides the
+     * list.
      */
     public void showEmptyScreen() {
+        depositTypes.setVisibility(View.GONE);
         emptyScreen.setVisibility(View.VISIBLE);
     }
 
