@@ -78,7 +78,7 @@ public class DepositTakeMoneyConfirmFragment extends BaseFragment {
 
     /**
      * When the contract is not found the list stays empty, although the finish button is still
-     * bound. Clicking it then dereferences a null contract.
+     * bound. Clicking it then does nothing.
      */
     private void setupContent() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
@@ -175,6 +175,9 @@ public class DepositTakeMoneyConfirmFragment extends BaseFragment {
 
     @OnClick(R.id.fdtmc_take_money_finish)
     public void finishAddMoneyToDepositClick() {
+        if (contract == null) {
+            return;
+        }
         getBaseActivity().getProgress().setLoading(true);
 
         // The contract's comment is passed as the deposit identifier, and the currency is sent as
