@@ -152,6 +152,8 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
         PermissionApi.requestPermissions(getActivity(), new RequestCallback<List<PermissionBean>>() {
             @Override
             public void onSuccess(List<PermissionBean> result) {
+                // The view may be unbound by the time the list arrives.
+                if (error == null) return;
                 boolean isError = true;
                 for (PermissionBean permissionBean : result) {
                     if (permissionBean.getCode().equals("TRANS_ORDER")) {
@@ -354,6 +356,10 @@ public class DepositTakeMoneyFragment extends BaseFragment implements GeoObjects
             return false;
         }
         amount = AmountFormatter.parse(amountText.getText().toString());
+        if (balanceInfo == null) {
+            loadLimitInfo();
+            return false;
+        }
         // An amount equal to the available balance passes, so the whole balance can be taken.
         if (amount == 0 || amount > balanceInfo.getAvailableAmount()) {
             new ErrorDialog(getActivity(), String.format(getString(R.string.deposit_online_take_money_amount_error_format),
