@@ -212,6 +212,9 @@ public class ProductLimitsPagerFragment extends BaseFragment {
     LimitsRequests.enableLimits(getContext(), card.getSubtitle(), additionalCard, editable, new ResultCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean result) {
+        if (getActivity() == null) {
+          return;
+        }
         showProgress(false);
         if (isLimitsUnchanged()) {
           showSavedAndReload();
@@ -222,6 +225,9 @@ public class ProductLimitsPagerFragment extends BaseFragment {
 
       @Override
       public void onError(MBNetworkException error) {
+        if (getActivity() == null) {
+          return;
+        }
         showProgress(false);
         showError(error);
       }
@@ -236,12 +242,18 @@ public class ProductLimitsPagerFragment extends BaseFragment {
         public void onSuccess(Boolean result) {
           // The tracker is told about successful updates only.
           editability.onSaved();
+          if (getActivity() == null) {
+            return;
+          }
           showProgress(false);
           showSavedAndReload();
         }
 
         @Override
         public void onError(MBNetworkException error) {
+          if (getActivity() == null) {
+            return;
+          }
           showProgress(false);
           showError(error);
         }
