@@ -364,6 +364,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
 
         @Override
         public void onError(Throwable e) {
+            loadCurrentType();
         }
 
         @Override
@@ -395,6 +396,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
 
         @Override
         public void onComplete() {
+            setupAdapter(0);
         }
     }
 }
