@@ -37,6 +37,8 @@ public class ConfirmTest {
         // The home toolbar's gear: the second action icon, whose click is taken by its action view.
         ((View) iconViews(app.current().getWindow().getDecorView(), new ArrayList<>()).get(1).getParent().getParent()).performClick();
         app.settle(2000);
+        // The settings' first opening shows its hint over the list.
+        app.step("tap at_container", out);
         for (String line : new String[] {"tapText Код доступа", "wait 2000", "tapText Смарт-код", "wait 1000",
                 "type av_acode " + acode}) {
             app.step(line, out);

@@ -141,6 +141,7 @@ public class HomeTest {
             AppLauncher app = home();
             ((ViewGroup) app.view("amaz_options_menu")).getChildAt(1).performClick();
             app.settle(1500);
+            app.step("tap at_container", out); // the settings' own first-open hint
             app.step("tapText Рабочий стол", out);
             assertTrue(app.visibleText(), app.current() instanceof TeachActivity);
             app.step("tap at_container", out);

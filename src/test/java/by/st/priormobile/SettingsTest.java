@@ -69,6 +69,8 @@ public class SettingsTest {
         // The home toolbar's gear: the second action icon, whose click is taken by its action view.
         ((View) iconViews(app.current().getWindow().getDecorView(), new ArrayList<>()).get(1).getParent().getParent()).performClick();
         app.settle(2000);
+        // The settings' first opening shows its hint over the list.
+        app.step("tap at_container", out);
     }
 
     private static List<View> iconViews(View view, List<View> found) {

@@ -167,6 +167,9 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
 
         @Override
         public void onError(Throwable e) {
+            setupRecyclerView();
+            showTeachHintOnLayout();
+            loadLoginType();
         }
 
         @Override
@@ -222,6 +225,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
 
         @Override
         public void onError(Throwable e) {
+            verifyPassword();
         }
 
         @Override
@@ -387,10 +391,10 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
             settingsRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    // The listener removes itself only once item 1 is a desktop item with a view.
+                    // The listener removes itself only once item 0 is a desktop item with a view.
                     // Until then it runs on every layout pass.
                     if (adapter.getItems().size() > 0) {
-                        ListItem listItem = adapter.getItems().get(1);
+                        ListItem listItem = adapter.getItems().get(0);
                         if (listItem instanceof SettingsNotifyItem) {
                             View desktopView = ((SettingsNotifyItem) listItem).getItemView();
                             if (desktopView != null) {
