@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -134,9 +135,11 @@ public class ChangeAcodeFragment extends BaseFragment {
     public static class AcodeChangeCallback implements ResultCallback<Boolean> {
 
         public final ChangeAcodeFragment fragment;
+        private final String acode;
 
         public AcodeChangeCallback(ChangeAcodeFragment fragment) {
             this.fragment = fragment;
+            this.acode = fragment.acodeField.getText();
         }
 
         /**
@@ -150,7 +153,7 @@ public class ChangeAcodeFragment extends BaseFragment {
             if (session != null && level != 0) {
                 final AccountService service = fragment.accountService.getValue();
                 // The acode is encrypted with the session key before it is sent.
-                return service.changeAcode(fragment.acodeField.getText());
+                return service.changeAcode(acode);
             } else {
                 return Completable.complete();
             }
@@ -161,7 +164,7 @@ public class ChangeAcodeFragment extends BaseFragment {
             final AccountService service = fragment.accountService.getValue();
             // Fire-and-forget chain: this subscription's result is not awaited before the
             // completion screen is shown.
-            service.getStoredAcodeState().flatMapCompletable(this::requestAcodeChange).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            service.getStoredAcodeState().flatMapCompletable(this::requestAcodeChange).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, throwable -> Log.e(tag, "Acode change request failed", throwable));
 
             FragmentNavigator.replace(fragment.getActivity().getSupportFragmentManager(), R.id.amaz_content_frame, ChangeAccountSettingsCompleteFragment.newInstance(R.string.settings_change_acode_complete), ChangeAccountSettingsCompleteFragment.tag);
         }
