@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * Shows one receipt, shares it as a file, and for some payments can reveal the full card number.
- * It registers with the app dependencies in onCreate and unregisters in onDestroyView, so
+ * It registers with the app dependencies in onActivityCreated and unregisters in onDestroyView, so
  * permission results reach onRequestPermissionsResult only while registered.
  */
 public class ReceiptFragment extends BaseFragment implements GeoObjectsListener {
@@ -113,9 +113,6 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fragmentManager = getBaseActivity().getSupportFragmentManager();
-        // Paired with unregister in onDestroyView. While registered, the @EventHandler method
-        // receives permission results.
-        PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 
     /**
@@ -233,6 +230,9 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Paired with unregister in onDestroyView. While registered, the @EventHandler method
+        // receives permission results.
+        PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
         setupActions();
         loadReceipt();
     }
@@ -284,7 +284,7 @@ public class ReceiptFragment extends BaseFragment implements GeoObjectsListener 
             if (fileTypes[position] == FileType.JPG) {
                 Bitmap bitmap = ViewCapture.capture(checkLayout);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, stream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] byteArray = stream.toByteArray();
                 // Milliseconds make each share's file name distinct, giving
                 // paymentCheck_<millis>.jpg.
