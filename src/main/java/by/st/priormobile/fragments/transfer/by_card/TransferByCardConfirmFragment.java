@@ -119,7 +119,7 @@ public class TransferByCardConfirmFragment extends BaseFragment {
                 String tmp = fragment.getString(R.string.transfer_exist_info);
                 fragment.infoText.setText(String.format(tmp, checkResult.getExistingName()));
             }
-            boolean hasInfoText = checkResult.isOwnAccount();
+            boolean hasInfoText = checkResult.getExistingName() != null;
             fragment.infoTextContainer.setVisibility(hasInfoText ? View.VISIBLE : View.GONE);
             fragment.infoTextDivider.setVisibility(hasInfoText ? View.VISIBLE : View.GONE);
             // The name field is shown only when the destination is not the user's own account and
