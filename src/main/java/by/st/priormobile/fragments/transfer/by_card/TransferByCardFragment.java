@@ -360,7 +360,11 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
                                     MBankCard mbankCard1 = (MBankCard) fromProduct;
                                     if (!mbankCard1.isVisaPlatinum()) {
                                         checkFeatureAvailability();
+                                    } else {
+                                        setErrorState(false);
                                     }
+                                } else {
+                                    setErrorState(false);
                                 }
                             }
 
@@ -626,7 +630,7 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
                 transferHelper.logInitFromFcToOwnCard();
             } else {
                 CardLoader.checkCard(getActivity(), sourceCardId,
-                        new CardCheckCallback(this, fromCard.isVisaPlatinum(), fromProduct, (TransferMBankCard) targetProduct),
+                        new CardCheckCallback(this, switchModeButton.isChecked(), fromProduct, (TransferMBankCard) targetProduct),
                         fromCard.isVisaPlatinum());
             }
         }
