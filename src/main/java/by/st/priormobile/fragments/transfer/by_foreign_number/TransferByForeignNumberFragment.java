@@ -535,6 +535,7 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
 
     public void showEmptyState() {
         emptyScreen.setVisibility(View.VISIBLE);
+        content.setVisibility(View.GONE);
     }
 
     public final boolean validateForm() {
