@@ -118,7 +118,7 @@ public class TransferTest {
         }
     }
 
-    /** J53: the bank wants the CVV of the USD card; once it is entered the transfer starts again. */
+    /** J53: the bank wants the CVV of the USD card; once the right one is entered the transfer starts again. */
     @Test
     public void cvvIsAskedAndSent() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
@@ -126,6 +126,12 @@ public class TransferTest {
             app.step("tap imp_item_forward", out);
             app.step("type ftbn_card_number 4255 1900 0003 5678", out);
             app.step("type amountEditText 5", out);
+            app.step("tap ftbn_continue_transfer", out);
+            // a wrong CVV is refused with the bank's message, and the transfer can be started again
+            app.step("type cardCvvField 999", out);
+            app.step("tapText Далее", out);
+            app.withText("Неверный CVV");
+            app.step("tapText OK", out);
             app.step("tap ftbn_continue_transfer", out);
             app.step("type cardCvvField 321", out);
             app.step("tapText Далее", out);

@@ -153,6 +153,8 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
     public Iso iso = app.auth.DefaultIsoProvider.getDefault();
     public Iso selectedIso = null;
     public app.auth.TransferAnalytics analytics;
+    private TextWatcher amountTextWatcher;
+    private TextWatcher cardNumberTextWatcher;
 
     public static TransferByNumberFragment newInstance(int titleResId, String defaultCardId) {
         Bundle args = new Bundle();
@@ -227,6 +229,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         addCommentContainer.setVisibility(View.GONE);
 
         emptyScreenContainer.setVisibility(View.GONE);
+        content.setVisibility(View.VISIBLE);
 
         UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (userSession != null) {
@@ -254,13 +257,21 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
 
         // The currency label is taken once, when the watcher is created; a later currency change
         // does not update it.
+        if (amountTextWatcher != null) {
+            amount.removeTextChangedListener(amountTextWatcher);
+        }
+        if (cardNumberTextWatcher != null) {
+            cardNumber.removeTextChangedListener(cardNumberTextWatcher);
+        }
         app.auth.AmountTextWatcher amountWatcher = new app.auth.AmountTextWatcher(
                 amount,
                 selectedIso != null ? selectedIso.getDescription() : iso.getDescription()
         );
+        amountTextWatcher = amountWatcher;
         amount.addTextChangedListener(amountWatcher);
 
-        cardNumber.addTextChangedListener(new CardNumberWatcher());
+        cardNumberTextWatcher = new CardNumberWatcher();
+        cardNumber.addTextChangedListener(cardNumberTextWatcher);
 
         if (isCardNumberEditable) {
             setCardNumberUnlocked();
@@ -355,6 +366,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
 
     public final void showEmptyScreen() {
         emptyScreenContainer.setVisibility(View.VISIBLE);
+        content.setVisibility(View.GONE);
         issueNewCardHintTextView.setText(R.string.screen_empty_transfer_by_number);
         addProposalButton.setOnClickListener(
                 v -> new AddCardAction(
@@ -739,7 +751,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
             // The CVV prompt is chosen by comparing the server message text to a localized string,
             // so it depends on the message matching exactly. The amount is read now and captured
             // for the retry.
-            if (e.getMessage().equals(getString(R.string.cvc_error_text_for_compare))) {
+            if (getString(R.string.cvc_error_text_for_compare).equals(e.getMessage())) {
                 double enterAmount = AmountFormatter.parseAmount(amount.getText().toString());
                 new CvvInputDialog(getContext(), selectedCard.getRawCardNumber(),
                         new CvvInputDialog.CvvListenerAdapter() {
@@ -754,6 +766,8 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
                 MBNetworkException modifiedError = new MBNetworkException(
                         e.getErrorCode(), getString(R.string.transfer_error_source_not_available_for_transfer));
                 getBaseActivity().showError(modifiedError);
+            } else {
+                getBaseActivity().showError(e);
             }
         }
 
@@ -1033,7 +1047,8 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
 
         @Override
         public void onError(MBNetworkException e) {
-
+            isScreenActive = true;
+            handleError(e);
         }
     }
 
