@@ -164,14 +164,21 @@ public class TransferToInstallmentConfirmFragment extends BaseFragment {
 
         @Override
         public void onSuccess(TransferResult result) {
-            fragment.setProgressVisible(false);
+            // The money has moved, so the cards' cache is dropped even when the screen is gone.
             ProductCacheUtils.invalidate(fragment.getActivity(), fragment.getArguments().getString("card_id"),
                     fragment.getArguments().getString("external_card_id_to"));
+            if (fragment.getActivity() == null) {
+                return;
+            }
+            fragment.setProgressVisible(false);
             fragment.openDoneScreen(null, result.getRequestId());
         }
 
         @Override
         public void onError(MBNetworkException error) {
+            if (fragment.getActivity() == null) {
+                return;
+            }
             fragment.setProgressVisible(false);
             fragment.openDoneScreen(error, -1);
         }
