@@ -264,6 +264,9 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (cardsRequest != null) {
+            cardsRequest.cancel();
+        }
         cardsRequest = null;
         // The current source card id is written back into the arguments so that a recreated view
         // preselects the same card instead of the one passed to newInstance.
@@ -389,9 +392,9 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
                     cardChooserTo.hideProgress();
 
                     emptyAvailableCards.setVisibility(View.VISIBLE);
+                    targetContainer.setVisibility(View.GONE);
+                    bottomContainer.setVisibility(View.GONE);
                 }
-                targetContainer.setVisibility(View.GONE);
-                bottomContainer.setVisibility(View.GONE);
             }
 
             @Override
