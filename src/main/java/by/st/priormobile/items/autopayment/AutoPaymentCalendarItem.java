@@ -48,8 +48,8 @@ public class AutoPaymentCalendarItem extends BaseListItem {
     public Context context;
     public Calendar currentMonth;
     /**
-     * Holds Calendar.MONTH values (0 to 11) with no year, so the same month of another year counts
-     * as already loaded.
+     * Holds month keys (year times 12 plus Calendar.MONTH), so the same month of another year is
+     * kept apart.
      */
     public List<Integer> loadedMonths;
     /**
@@ -86,11 +86,10 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         this.context = context;
 
         // Allowed range runs from six months ahead back to twelve months before that. In March the
-        // maximum is 31 September (it rolls over to 1 October), and the minimum is then 1 October
-        // of the year before.
+        // maximum is 30 September, and the minimum is then 1 September of the year before.
         Calendar maxCal = Calendar.getInstance();
-        maxCal.set(Calendar.DAY_OF_MONTH, 31);
         maxCal.add(Calendar.MONTH, 6);
+        maxCal.set(Calendar.DAY_OF_MONTH, maxCal.getActualMaximum(Calendar.DAY_OF_MONTH));
         calendarView.state().edit().setMaximumDate(maxCal).commit();
         maxCal.set(Calendar.DAY_OF_MONTH, 1);
         maxCal.add(Calendar.MONTH, -12);
@@ -105,7 +104,7 @@ public class AutoPaymentCalendarItem extends BaseListItem {
             @Override
             public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
                 // Months already covered are not fetched again; only the current month is moved.
-                if (!loadedMonths.contains(date.getMonth())) {
+                if (!loadedMonths.contains(monthKey(date.getCalendar()))) {
                     // The direction of the scroll picks which edge of the window is extended.
                     boolean isScroll2Next = currentMonth.before(date.getCalendar());
                     currentMonth = date.getCalendar();
@@ -148,6 +147,10 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         }
     }
 
+    private static int monthKey(Calendar cal) {
+        return cal.get(Calendar.YEAR) * 12 + cal.get(Calendar.MONTH);
+    }
+
     /**
      * Keeps loadedMonths free of duplicates.
      */
@@ -159,29 +162,29 @@ public class AutoPaymentCalendarItem extends BaseListItem {
 
     /**
      * The first window runs from the 25th two months back to the 10th two months ahead. From 15
-     * May it runs from 25 March to 10 July, marking May, April and June. Near a year boundary the
-     * plus or minus one can give -1 or 12, which never match a real month.
+     * May it runs from 25 March to 10 July, marking May, April and June. Month keys carry the
+     * year, so the plus or minus one moves correctly across a year boundary.
      */
     public final void loadInitialRange() {
         pageFragment.setLoading(true);
         Calendar loadingCal = (Calendar)currentMonth.clone();
 
         //отмечаем месяц текущий как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH));
+        markMonthLoaded(monthKey(loadingCal));
 
         //начало диапазона — 25 число позапрошлого месяца
         loadingCal.set(Calendar.DAY_OF_MONTH, 25);
         loadingCal.add(Calendar.MONTH, -2);
 
         //отмечаем первый месяц диапазона как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH) + 1);
+        markMonthLoaded(monthKey(loadingCal) + 1);
 
         rangeStart = loadingCal.getTime();
         loadingCal.set(Calendar.DAY_OF_MONTH, 10);
         loadingCal.add(Calendar.MONTH, 4);
 
         //отмечаем последний месяц диапазона как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH) - 1);
+        markMonthLoaded(monthKey(loadingCal) - 1);
 
         rangeEnd = loadingCal.getTime();
         fetchPayments(rangeStart, rangeEnd);
@@ -198,14 +201,14 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         Date end = rangeStart;
 
         //отмечаем текущий месяц как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH));
+        markMonthLoaded(monthKey(loadingCal));
 
         //для начала дата от 25 позапрошлого
         loadingCal.set(Calendar.DAY_OF_MONTH, 25);
         loadingCal.add(Calendar.MONTH, -2);
 
         //отмечаем первый месяц диапазона как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH) + 1);
+        markMonthLoaded(monthKey(loadingCal) + 1);
 
         Date start = loadingCal.getTime();
         rangeStart = start;
@@ -224,14 +227,14 @@ public class AutoPaymentCalendarItem extends BaseListItem {
         Date start = rangeEnd;
 
         //отмечаем текущий месяц как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH));
+        markMonthLoaded(monthKey(loadingCal));
 
         //конечная 10 число следующего через месяц
         loadingCal.set(Calendar.DAY_OF_MONTH, 10);
         loadingCal.add(Calendar.MONTH, 2);
 
         //отмечаем последний скролимый месяц как загруженный
-        markMonthLoaded(loadingCal.get(Calendar.MONTH) - 1);
+        markMonthLoaded(monthKey(loadingCal) - 1);
 
         Date end = loadingCal.getTime();
         rangeEnd = end;
