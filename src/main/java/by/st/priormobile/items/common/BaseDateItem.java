@@ -104,11 +104,9 @@ public abstract class BaseDateItem extends BaseListItem implements ValidatedItem
             @Override
             public void onClick(View v) {
                 // The first tap with no date opens the picker on the current date.
-                if (calendar == null) {
-                    calendar = Calendar.getInstance();
-                }
+                Calendar initial = calendar != null ? calendar : Calendar.getInstance();
 
-                CalendarPickerDialog dialog = new CalendarPickerDialog(calendar) {
+                CalendarPickerDialog dialog = new CalendarPickerDialog(initial) {
                     @Override
                     public void onDateSelected(Calendar calendar) {
                         // Stores the picker's own instance without cloning it.
