@@ -63,8 +63,8 @@ public class SwitchItem extends BaseListItem {
 			switchItem.setOnCheckedChangeListener(_l);
 		}
 		switchItem.setEnabled(enabled);
-		// The divider is hidden on every row except the last.
-		setDividerHidden(!isLast);
+		// The divider is hidden only on the last row.
+		setDividerHidden(isLast);
 		textItem.setText(title);
 		// Runs after the listener is attached, so setting the initial state also fires it.
 		switchItem.setChecked(checked);
