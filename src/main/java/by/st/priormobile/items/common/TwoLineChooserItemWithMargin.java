@@ -66,11 +66,9 @@ public class TwoLineChooserItemWithMargin extends BaseListItem {
 	}
 
 	public void setContent(String content) {
-		// Before binding, the text is kept for bindView to show; after binding it only changes the
-		// view, so content is not updated.
-		if (tvContent == null) {
-			this.content = content;
-		} else {
+		// The text is always kept for bindView to show; after binding the view is changed as well.
+		this.content = content;
+		if (tvContent != null) {
 			tvContent.setText(content);
 		}
 	}
