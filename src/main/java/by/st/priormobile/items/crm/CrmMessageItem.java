@@ -1,6 +1,7 @@
 package by.st.priormobile.items.crm;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,11 +53,16 @@ public class CrmMessageItem extends BaseListItem {
         tvDate.setText(DateFormatUtils.format(message.getDate(), PriorDateFormat.NEWS_DATE.getFormat()));
         tvInfo.setText(message.getText());
         // Status must be non-null here. Only these two exact strings change the colour; any other
-        // status leaves the text colour as it is.
+        // status shows the layout's default text colour.
+        if (tvStatus.getTag(R.id.icrmm_status) == null) {
+            tvStatus.setTag(R.id.icrmm_status, tvStatus.getTextColors());
+        }
         if (message.getStatus().equals("Согласен")) {
             tvStatus.setTextColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorPositive));
         } else if (message.getStatus().equals("Не согласен")) {
             tvStatus.setTextColor(AttributeColorResolver.resolveColor(context, R.attr.colorPriorNegative));
+        } else {
+            tvStatus.setTextColor((ColorStateList) tvStatus.getTag(R.id.icrmm_status));
         }
         tvStatus.setText(message.getStatus());
     }
