@@ -53,11 +53,15 @@ public class CrmLoyaltyProgramItem extends BaseListItem {
         if (!itemBean.getDescription().isEmpty()) {
             tvDescription.setVisibility(View.VISIBLE);
             tvDescription.setText(itemBean.getDescription());
+        } else {
+            tvDescription.setVisibility(View.GONE);
         }
 
         if (!itemBean.getStatus().isEmpty()) {
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText(itemBean.getStatus());
+        } else {
+            tvStatus.setVisibility(View.GONE);
         }
     }
 
