@@ -72,8 +72,8 @@ public class CurrencyCashContentItem extends BaseListItem {
         currencySell.setText(AmountFormatter.format(currency.getSell(), currency.getIso()));
 
 
-        // Quantity labels are only made visible here and never hidden again, so a reused row may
-        // keep stale labels.
+        // Quantity labels are shown only for a quantity above one and hidden otherwise, so a reused
+        // row does not keep stale labels.
         if (currency.getQuantity() > 1) {
             tvCurrencySellQuantity.setVisibility(View.VISIBLE);
             tvCurrencyBuyQuantity.setVisibility(View.VISIBLE);
@@ -83,6 +83,9 @@ public class CurrencyCashContentItem extends BaseListItem {
             String quantityText = ctx.getString(R.string.module_name_rates_for, String.valueOf(currency.getQuantity()), currency.getIso().getDescription());
             tvCurrencySellQuantity.setText(quantityText);
             tvCurrencyBuyQuantity.setText(quantityText);
+        } else {
+            tvCurrencySellQuantity.setVisibility(View.GONE);
+            tvCurrencyBuyQuantity.setVisibility(View.GONE);
         }
     }
 }
