@@ -59,9 +59,14 @@ public class CurrencyContentTitleItem extends BaseListItem {
 
         // Variant 1 runs after the type branch and overrides it: buy hidden but keeping its space,
         // sell retitled.
+        if (currencySellTitle.getTag(R.id.sell_title_text) == null) {
+            currencySellTitle.setTag(R.id.sell_title_text, currencySellTitle.getText());
+        }
         if (variant == 1) {
             currencyBuyTitle.setVisibility(View.INVISIBLE);
             currencySellTitle.setText(R.string.currency_nbrb_title);
+        } else {
+            currencySellTitle.setText((CharSequence) currencySellTitle.getTag(R.id.sell_title_text));
         }
     }
 
