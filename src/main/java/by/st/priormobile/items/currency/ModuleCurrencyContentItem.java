@@ -122,6 +122,8 @@ public class ModuleCurrencyContentItem extends BaseListItem {
         // room.
         if (currency.getChannel() == 1) {
             tvCurrencyBuy.setVisibility(View.INVISIBLE);
+        } else {
+            tvCurrencyBuy.setVisibility(View.VISIBLE);
         }
         currencyIcon.setImageResource(getIconResource(currency.getIso()));
         tvCurrencyText.setText(formatAmount(currency.getIso(), currency.getQuantity()) + currency.getIso().getDescription());
