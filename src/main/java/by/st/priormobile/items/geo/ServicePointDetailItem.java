@@ -1,6 +1,7 @@
 package by.st.priormobile.items.geo;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,10 +42,15 @@ public class ServicePointDetailItem extends BaseListItem {
     public void bind(Context context, View view) {
         ivIcon.setImageResource(iconRes);
         tvName.setText(text);
-        // Colour is only set when negative; a reused view keeps any colour set earlier.
+        // The layout's own colours are kept on the text view so a reused view can go back to them.
+        if(tvName.getTag() == null) {
+            tvName.setTag(tvName.getTextColors());
+        }
         if(negative) {
             int color = AttributeColorResolver.getColor(context, R.attr.colorPriorNegative);
             tvName.setTextColor(color);
+        } else {
+            tvName.setTextColor((ColorStateList) tvName.getTag());
         }
     }
 
