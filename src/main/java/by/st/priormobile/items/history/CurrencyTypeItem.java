@@ -46,10 +46,10 @@ public class CurrencyTypeItem extends BaseListItem {
 
 
         for (String item : list) {
-            // This is a reference comparison, not equals(). A match needs the very same String
-            // instance that was passed in. An equal copy from elsewhere leaves every row
-            // unchecked.
-            result.add(new CurrencyTypeItem(item, item == currency));
+            // This is a value comparison with equals(). A match needs an equal String, not the
+            // very same instance that was passed in. An equal copy from elsewhere is checked
+            // too.
+            result.add(new CurrencyTypeItem(item, item.equals(currency)));
         }
         return result;
     }
