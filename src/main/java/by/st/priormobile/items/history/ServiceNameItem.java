@@ -1,6 +1,7 @@
 package by.st.priormobile.items.history;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,12 +42,12 @@ public class ServiceNameItem extends BaseListItem {
 
     /**
      * Builds one row per stored name, so the list-taking constructor must have run first to set
-     * serviceNames. A row is checked only when its name is the same String reference as selected.
+     * serviceNames. A row is checked only when its name is equal to selected.
      */
     public static List<ListItem> createItems(String selected) {
         List<ListItem> items = new ArrayList<>();
         for (String name : serviceNames) {
-            items.add(new ServiceNameItem(name, name == selected));
+            items.add(new ServiceNameItem(name, TextUtils.equals(name, selected)));
         }
         return items;
     }
