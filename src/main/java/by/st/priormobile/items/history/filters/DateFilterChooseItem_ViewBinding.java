@@ -29,7 +29,6 @@ public class DateFilterChooseItem_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onClickFrom();
-                throw null;
             }
         });
         // The second layout gets its own listener, which calls onClickTo.
@@ -38,7 +37,6 @@ public class DateFilterChooseItem_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onClickTo();
-                throw null;
             }
         });
     }
