@@ -41,6 +41,7 @@ public class NavigationItem extends BaseListItem {
 
     // Resets the background first so a reused view does not keep an earlier selection highlight.
     v.setBackgroundColor(0);
+    Typeface layoutTypeface = layoutTypeface();
 
     menuItemTitle.setText(menuItem.getNameId());
 
@@ -57,6 +58,8 @@ public class NavigationItem extends BaseListItem {
     } else {
       divider.setVisibility(View.VISIBLE);
       menuItemTitle.setTextColor(AttributeColorResolver.getColor(context, R.attr.colorPriorNavigationSubHeaderText));
+      menuItemTitle.setTypeface(layoutTypeface);
+      attention.setVisibility(View.GONE);
       // Zero IDs remove any icon left on a reused view.
       menuItemTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
@@ -64,6 +67,16 @@ public class NavigationItem extends BaseListItem {
 
   public BaseNavigationMenuItem getMenuItem() {
     return menuItem;
+  }
+
+  private Typeface layoutTypeface() {
+    Object saved = menuItemTitle.getTag(R.id.item_title);
+    if (saved == null) {
+      Typeface current = menuItemTitle.getTypeface();
+      saved = current != null ? current : Typeface.DEFAULT;
+      menuItemTitle.setTag(R.id.item_title, saved);
+    }
+    return (Typeface) saved;
   }
 
   public BaseNavigationMenuItem.NavigationItemType getItemType() {
