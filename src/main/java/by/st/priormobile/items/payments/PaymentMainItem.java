@@ -38,12 +38,12 @@ public class PaymentMainItem extends BaseListItem {
     public void bindView(Context context, View v) {
         tvTitle.setText(service.getName());
         // An iconResId of -1 means no icon, and the view is hidden rather than left empty. Other
-        // values are never made visible again here, so the icon's initial visibility comes from
-        // the layout.
+        // values make the icon visible again, since the row view may be reused.
         if (iconResId == -1) {
             ivIcon.setVisibility(View.GONE);
         } else {
             ivIcon.setImageResource(iconResId);
+            ivIcon.setVisibility(View.VISIBLE);
         }
     }
 
