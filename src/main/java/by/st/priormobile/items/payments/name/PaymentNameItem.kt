@@ -87,10 +87,9 @@ class PaymentNameItem(
             ValidNameWatcher.getValidNamesRegularExpression(),
             replaceWith
         )
-        // The length is capped with the original text length, not the cleaned one, so if symbols
-        // were removed and the original exceeds maxLength, substring can run past the end of the
+        // The length is capped with the cleaned text length, so substring stays within the
         // cleaned text.
-        val truncatedText = textWithoutForbiddenSymbols.substring(0, min(text.length, maxLength))
+        val truncatedText = textWithoutForbiddenSymbols.substring(0, min(textWithoutForbiddenSymbols.length, maxLength))
         paymentNameField.setTextContent(truncatedText)
     }
 
