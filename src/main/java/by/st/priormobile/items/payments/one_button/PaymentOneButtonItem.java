@@ -358,10 +358,10 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
 
             @Override
             public void onError(MBNetworkException ex) {
-                // Loading is not turned off here; the uncheck runs the unchecked branch, which
-                // clears the details and refreshes instead.
+                // The uncheck runs the unchecked branch, which clears the details and refreshes.
                 checkBoxOk.setChecked(false);
                 showError(ex);
+                setLoading(false);
             }
         });
     }
@@ -378,6 +378,7 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
             public void onError(MBNetworkException ex) {
                 checkBoxOk.setChecked(false);
                 showError(ex);
+                setLoading(false);
             }
         });
     }
@@ -419,8 +420,10 @@ public class PaymentOneButtonItem extends BaseListItem implements GeoObjectsList
 
             @Override
             public void onError(MBNetworkException ex) {
-                // On error the box stays checked and loading is not turned off.
+                // On error the box is unchecked and loading is turned off.
                 showError(ex);
+                checkBoxOk.setChecked(false);
+                setLoading(false);
             }
         });
     }
