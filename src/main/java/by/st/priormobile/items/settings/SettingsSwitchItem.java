@@ -59,12 +59,12 @@ public class SettingsSwitchItem extends BaseListItem {
     @Override
     public void bindView(Context context, View view) {
         itemView = view;
-        if (hideDividerWhenOff && !checked)
-            divider.setVisibility(View.INVISIBLE);
+        divider.setVisibility(hideDividerWhenOff && !checked ? View.INVISIBLE : View.VISIBLE);
 
         settingsName.setText(titleRes);
-        // The switch state is set before this item's checkedListener is attached, so applying the
-        // initial state does not invoke it.
+        // Any previous listener is removed and the switch state is set before this item's
+        // checkedListener is attached, so applying the initial state invokes no listener.
+        settingsSwitch.setOnCheckedChangeListener(null);
         settingsSwitch.setChecked(checked);
         if (this.checkedListener != null)
             settingsSwitch.setOnCheckedChangeListener(checkedListener);
