@@ -66,6 +66,8 @@ public class ChangeEditItem extends BaseListItem {
                 // branches always hide the edit mark, so a recycled view never keeps a stale mark.
                 if(showCheckedEdit){
                     setCheckedEditVisibility(View.VISIBLE);
+                } else {
+                    setCheckedEditVisibility(View.INVISIBLE);
                 }
                 logintTypeText.setTextColor(AttributeColorResolver.resolve(context, R.attr.colorPriorStrongText));
             } else {
