@@ -70,6 +70,7 @@ public class ModuleSettingItem extends BaseDraggableItem {
         // Tags the view with the module type's enum name, so callers can identify the row from the
         // view alone.
         itemView.setTag(bean.getType().name());
+        moduleNewLabel.setVisibility(View.INVISIBLE);
 
         if(numbered){
             modulePosition.setText(String.valueOf(position));
@@ -80,8 +81,8 @@ public class ModuleSettingItem extends BaseDraggableItem {
             modulePosition.setVisibility(View.INVISIBLE);
 
             if(highlightNew) {
-                // The label is only ever made visible here, never hidden. A reused view therefore
-                // keeps whatever visibility it already had.
+                // The label is hidden at the start of bind and made visible here only for new
+                // modules, so a reused view does not keep its earlier visibility.
                 if(bean.isNew()) {
                     moduleNewLabel.setVisibility(View.VISIBLE);
                 }
