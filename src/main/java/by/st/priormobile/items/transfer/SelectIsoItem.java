@@ -42,10 +42,9 @@ public class SelectIsoItem extends BaseListItem {
     public void bind(Context context, View itemView) {
         isoIconView.setImageResource(iconResId);
         isoNameView.setText(iso.getDescription());
-        // When hideMarking is true, the mark view is left untouched, so it keeps the layout's or a
-        // previously bound visibility. An unmarked row uses GONE, so it takes no space.
-        if (!hideMarking)
-            isoMarkingView.setVisibility(marked ? View.VISIBLE : View.GONE);
+        // When hideMarking is true, the mark view is hidden regardless of any previously bound
+        // visibility. An unmarked row uses GONE, so it takes no space.
+        isoMarkingView.setVisibility(!hideMarking && marked ? View.VISIBLE : View.GONE);
     }
 
     @Override
