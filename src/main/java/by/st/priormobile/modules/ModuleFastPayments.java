@@ -169,8 +169,7 @@ public class ModuleFastPayments extends BaseModule {
         @Override
         public void onSuccess(List<SavePaymentBean> savePaymentBeans) {
             showProgress(false);
-            // An empty or null result shows preset operator tiles instead, and payments keeps its
-            // previous value.
+            // An empty or null result shows preset operator tiles instead, and payments is emptied.
             if (savePaymentBeans != null && savePaymentBeans.size() > 0) {
                 payments = savePaymentBeans;
                 // Item order is fixed: index 0 is one-button pay, payment i sits at adapter index
@@ -190,6 +189,8 @@ public class ModuleFastPayments extends BaseModule {
                 items.add(FastPaymentItem.createNewPayment(activity));
                 adapter.setItems(items);
                 adapter.refresh();
+                payments = new ArrayList<>();
+                updateEditButtonVisibility();
             }
         }
 
