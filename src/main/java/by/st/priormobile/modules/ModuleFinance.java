@@ -132,8 +132,8 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
   public void onSaveState() {
     super.onSaveState();
 
-    // Index 0 is never saved, so on restore a saved first slice falls back to the largest slice.
-    if (selectedIndex > 0) {
+    // Any selected index, including the first slice, is saved for restore.
+    if (selectedIndex >= 0) {
       final Bundle b = new Bundle();
       b.putInt("bMCurrentIndex", selectedIndex);
       setSavedState(b);
@@ -382,9 +382,9 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
   }
 
   public final int alphaFromPercent(int p) {
-    // Above 50% the result is negative, and only its low byte lands in the alpha byte, e.g. 80%
-    // gives -51, whose low byte is 205.
-    if (p <= 50) {
+    // Between 50% and 100% the result is negative, and only its low byte lands in the alpha byte,
+    // e.g. 80% gives -51, whose low byte is 205.
+    if (p <= 50 || p >= 100) {
       return p * 255 / 100;
     } else {
       float a = ((float) (p - 100) / 100f) * 255f;
