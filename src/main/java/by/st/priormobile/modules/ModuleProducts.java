@@ -297,7 +297,7 @@ public class ModuleProducts extends BaseModule {
     if (savedState != null) {
       // Selecting a segment fires the listener, which sets segmentPosition and fills the pager.
       controlView.setSelection(savedState.getInt("bMPSegmentedControlPosition"));
-      savedState.getInt("bMPPagerPosition");
+      viewPager.setCurrentItem(savedState.getInt("bMPPagerPosition"));
     } else {
       controlView.setSelection(0);
     }
@@ -324,7 +324,7 @@ public class ModuleProducts extends BaseModule {
       for (int i = 0; i < cards.size(); i++) {
         MBProduct product = cards.get(i);
         if (product instanceof MBankCard
-            && ((MBankCard) product).getMain()) {
+            && Boolean.TRUE.equals(((MBankCard) product).getMain())) {
           return i;
         }
       }
