@@ -198,7 +198,7 @@ public class AutoResizeTextView extends AppCompatTextView {
     public void setTextSize(float size) {
         // Stores only the upper limit. The size actually shown is picked by the search in
         // resizeText.
-        textSize = size;
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
         resizeText();
     }
 
