@@ -145,7 +145,10 @@ public class ProductView extends LinearLayout {
                 // lssc_background layer of the new drawable.
                 root.setBackgroundResource(R.drawable.funding_card_background);
             }
-            setViewColor(Color.parseColor(product.getColor()));
+            try {
+                setViewColor(Color.parseColor(product.getColor()));
+            } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException ignored) {
+            }
 
             String cardNumber;
             if(card.isVisaPlatinum()) {
@@ -179,6 +182,9 @@ public class ProductView extends LinearLayout {
                 ipcSumEqContainer.setVisibility(View.INVISIBLE);
                 error.setText(card.getMessageForClient());
                 error.setVisibility(View.VISIBLE);
+            } else {
+                ipcSumEqContainer.setVisibility(View.VISIBLE);
+                error.setVisibility(View.GONE);
             }
         } else {
             // Contract
@@ -193,7 +199,10 @@ public class ProductView extends LinearLayout {
             // default tint.
             if (type == -10 || type == 7
                     || type == 3 || type == 4) {
-                setViewColor(Color.parseColor(contract.getColor()));
+                try {
+                    setViewColor(Color.parseColor(contract.getColor()));
+                } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException ignored) {
+                }
             }
             tvNumber.setText(contract.getBrand());
         }
@@ -201,10 +210,9 @@ public class ProductView extends LinearLayout {
         List<EquivalentBean> filteredEquivalents = filterNonBaseCurrency(product.getEquivalents());
         List<TextView> anotherCurrencies = Arrays.asList(tvAnotherCurr1, tvAnotherCurr2, tvAnotherCurr3);
         // Equivalents are shown only when at least two non-RUB entries remain. There are three
-        // slots, so a fourth entry would make anotherCurrencies.get(3) throw
-        // IndexOutOfBoundsException.
+        // slots, so entries beyond the third are not shown.
         if (filteredEquivalents != null && filteredEquivalents.size() > 1) {
-            for (int i = 0; i < filteredEquivalents.size(); i++) {
+            for (int i = 0; i < Math.min(filteredEquivalents.size(), anotherCurrencies.size()); i++) {
                 String text = String.format("%s %s", AmountFormatter.format(filteredEquivalents
                         .get(i).getAmount(), filteredEquivalents.get(i).getCurrency()), filteredEquivalents
                         .get(i).getCurrency());
