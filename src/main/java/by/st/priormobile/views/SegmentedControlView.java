@@ -124,9 +124,9 @@ public class SegmentedControlView extends HorizontalScrollView {
 
     public void setItems(int[] ids) {
         LinearLayout container = findViewById(R.id.vsc_container);
-        // Only the container's child views are removed here. `items` and `itemsById` are left as
-        // they are.
+        // The container's child views and `items` are cleared here. `itemsById` is left as it is.
         container.removeAllViews();
+        items.clear();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         addItems(inflater, ids);
