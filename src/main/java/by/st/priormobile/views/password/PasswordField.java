@@ -130,10 +130,10 @@ public class PasswordField extends LinearLayout {
     @OnClick(R.id.showPassButton)
     public void showPassword(ImageView imageView) {
         passwordHidden = !passwordHidden; //revert value
-        // 129 and 144 are Android InputType bit sets: 129 is TYPE_CLASS_TEXT (1) |
-        // TYPE_TEXT_VARIATION_PASSWORD (128), and 144 is TYPE_CLASS_TEXT (1) |
-        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (144, which already contains the text class bit).
-        int inputType = passwordHidden ? 129 : 144;
+        // 129 and 145 are Android InputType bit sets: 129 is TYPE_CLASS_TEXT (1) |
+        // TYPE_TEXT_VARIATION_PASSWORD (128), and 145 is TYPE_CLASS_TEXT (1) |
+        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (144, which does not contain the text class bit).
+        int inputType = passwordHidden ? 129 : 145;
         passwordField.setInputType(inputType);
         passwordField.setSelection(getText().length());
 
