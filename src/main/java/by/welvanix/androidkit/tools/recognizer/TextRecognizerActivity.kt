@@ -25,14 +25,19 @@ class TextRecognizerActivity : BaseTextScannerActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_text_recognizer)
         bindViews()
-        // The camera is built once in onCreate, but onPause releases it, so coming back from the
-        // background has no live camera source.
+        // The camera is built in onCreate, and rebuilt in onResume after onPause has released it.
         startCamera()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (cameraSource == null) startCamera()
     }
 
     override fun onPause() {
         super.onPause()
         cameraSource?.release()
+        cameraSource = null
         onScanPaused()
     }
 
