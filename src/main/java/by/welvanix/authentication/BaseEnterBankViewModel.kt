@@ -152,13 +152,14 @@ abstract class BaseEnterBankViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { postStarted() }
+                .doOnComplete { postFinished() }
                 .subscribe {
-                    // The resolver returns a lambda or null; null leaves nothing to invoke, and
-                    // the loading indicator started on subscribe is not finished here.
+                    // The resolver returns a lambda or null; null leaves nothing to invoke, so
+                    // the loading indicator started on subscribe is finished here.
                     val loginLambda = SavedPasswordResolver.resolve(it.login, it.password) { login, password ->
                         { this@BaseEnterBankViewModel.login(login, password, true, true) }
                     }
-                    loginLambda?.invoke()
+                    if (loginLambda != null) loginLambda.invoke() else postFinished()
                 }
         compositeDisposable.add(tryLogin)
     }
