@@ -14,8 +14,15 @@ import java.util.concurrent.Executors
 
 class BiometricAuthenticationActivity : FastAuthenticationActivity() {
 
+    private val promptExecutor = Executors.newSingleThreadExecutor()
+
+    override fun onDestroy() {
+        promptExecutor.shutdown()
+        super.onDestroy()
+    }
+
     private fun showBiometricPrompt() {
-        val executor = Executors.newSingleThreadExecutor()
+        val executor = promptExecutor
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(getString(R.string.settings_message_confirm_action))
             .setNegativeButtonText(getString(R.string.root_cancel))
@@ -71,11 +78,13 @@ class BiometricAuthenticationActivity : FastAuthenticationActivity() {
         }
 
         private fun handleFailedAttempt() {
-            remainingAttempts--
-            if (remainingAttempts == 0)
-                dispatchAuthResult(-11)
-            else
-                retryAuthentication(remainingAttempts)
+            runOnUiThread {
+                remainingAttempts--
+                if (remainingAttempts == 0)
+                    dispatchAuthResult(-11)
+                else
+                    retryAuthentication(remainingAttempts)
+            }
         }
     }
 }
