@@ -386,6 +386,7 @@ internal class LoginFragment : BaseEnterBankFragment() {
         override fun onChanged(event: Event<*>) {
             // The password observer is attached before fetchPassword is called, so a value posted
             // by the fetch reaches this screen.
+            viewModel.userPasswordLiveData.removeObservers(viewLifecycleOwner)
             viewModel.userPasswordLiveData
                 .observe(viewLifecycleOwner, object : Observer<Event<String>> {
                     override fun onChanged(passwordEvent: Event<String>) {
@@ -395,7 +396,9 @@ internal class LoginFragment : BaseEnterBankFragment() {
                             // The end icon is hidden while the field holds a filled-in password.
                             // The password watcher shows it again once the field is emptied.
                             passwordInputLayout.isEndIconVisible = false
-                            savePasswordCheckBox.isChecked = true
+                            if (!isPublicDevice) {
+                                savePasswordCheckBox.isChecked = true
+                            }
                         }
                     }
                 })
