@@ -84,7 +84,9 @@ internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
     @Suppress("unused")
     @Subscribe
     fun onCurrencyLoad(currencyUpdateEvent: CurrencyLoadEvent) {
-        // Stops the refresh indicator whatever the outcome of the load.
+        // Stops the refresh indicator whatever the outcome of the load, on the page that is
+        // refreshing, which the adapter points at.
+        swipeRefresh = if (::currencyAdapter.isInitialized) currencyAdapter.swipeRefreshLayout else null
         swipeRefresh?.isRefreshing = false
 
         val rates = currencyUpdateEvent.response
@@ -94,13 +96,11 @@ internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
                 // Every event with rates builds a new adapter; the selected page is put back
                 // below.
                 currencyAdapter = CurrencyViewPagerAdapter(getActivity(), rates)
-                // Takes the refresh layout from the new adapter so the next event can stop its
-                // spinner.
-                swipeRefresh = currencyAdapter.swipeRefreshLayout
+                if (view != null) {
+                    viewPager.adapter = currencyAdapter
 
-                viewPager.adapter = currencyAdapter
-
-                tabLayout.setupWithViewPager(viewPager)
+                    tabLayout.setupWithViewPager(viewPager)
+                }
             }
 
             currencyUpdateEvent.hasError() -> {
@@ -111,7 +111,7 @@ internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
 
         // Restores the page last picked by the user, because replacing the adapter resets the
         // pager to page 0.
-        viewPager?.currentItem = currentPage
+        if (view != null) viewPager?.currentItem = currentPage
     }
 
     override fun onDestroyView() {
