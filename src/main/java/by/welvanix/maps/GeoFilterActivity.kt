@@ -38,7 +38,9 @@ class GeoFilterActivity : BaseActivity2() {
         setContentView(R.layout.activity_geo_filter)
         initViews()
         // Runs after setContentView so that fragmentContainer exists when the fragment is added.
-        addFilterFragment()
+        if (savedInstanceState == null) {
+            addFilterFragment()
+        }
     }
 
 
