@@ -130,6 +130,7 @@ class DeleteSomeFastPaymentsActivity : BaseActivity2() {
 
     private fun deletePayments() {
         val tokenIdsToDelete: MutableList<Int> = ArrayList()
+        paymentsToDelete.clear()
         // Selection is read from each item's checked flag, not from selectedCount, so a wrong
         // count cannot change what is deleted.
         for (item in selectItems) {
