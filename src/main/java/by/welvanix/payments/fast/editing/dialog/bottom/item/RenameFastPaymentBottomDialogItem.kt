@@ -50,11 +50,11 @@ class RenameFastPaymentBottomDialogItem(context: Context,
         {
             super.onNameEntered(name)
 
-            // The trimmed name is sent to the server, but the untrimmed one is passed on for
+            // The trimmed name is sent to the server and the same trimmed name is passed on for
             // storing locally.
             actionLifeCycleListener.onStart()
             // The dialog's own context is used for the request
-            PaymentRequests.checkTokenPair(context, bean.id.toString(), name.trim(), RenameResultCallback(name))
+            PaymentRequests.checkTokenPair(context, bean.id.toString(), name.trim(), RenameResultCallback(name.trim()))
         }
     }
 
