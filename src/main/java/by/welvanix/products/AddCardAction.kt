@@ -208,18 +208,18 @@ class AddCardAction @JvmOverloads constructor(
             if (visibilitySettingsAction.isNewFundingCard) {
                 items.add(AddFundingCardActionItem(activityReference, DismissCallback(bottomSheetDialog)))
             }
-            // If exactly one action qualifies, the debit-card forms list (5001053) opens directly,
-            // whichever action that single item is.
-            if (items.size == 1) {
+            // If exactly one CRM action qualifies, its forms list opens directly. A single
+            // funding-card action is shown in the list.
+            if (items.size == 1 && items[0] !is AddFundingCardActionItem) {
                 // A single action: open the card forms list directly instead of showing the list
                 val bean = CrmMenuBean()
-                bean.id = 5001053
+                bean.id = if (items[0] is NewCreditRequestCardItem) 5001773 else 5001053
                 bean.name = activityReference.getString(R.string.payments_cards)
                 FragmentNavigator.replace(bottomSheetDialog.getFragmentManager(), R.id.amaz_content_frame,
                     CrmFormsListFragment.newInstance(R.id.amaz_content_frame, bean), CrmFormsListFragment.TAG)
                 val dialog = bottomSheetDialog.getDialog()
-                // The dialog is hidden, not dismissed, so the fragment stays attached.
-                dialog?.hide()
+                // The dialog fragment is dismissed, so it is not restored later.
+                if (dialog != null) bottomSheetDialog.dismissAllowingStateLoss()
             } else {
                 val context = bottomSheetDialog.getContext()
                 // Without a context, for example after the sheet was detached, the list is left
