@@ -217,12 +217,16 @@ class FundingCardChecksFragment : BaseListFragment<HistoryItem>() {
         // Nothing is loaded once the hosting activity is no longer alive, so a callback is never
         // started for a finished screen.
         if (!activity.isAttached()) {
+            showProgress(false)
             return
         }
         if (cardIds.isNotEmpty()) {
-            // Without an active session the load is skipped silently, and the progress view stays
-            // visible.
-            val session = PriorMobileApp.appInstance.activeSession ?: return
+            // Without an active session the load is skipped silently, and the progress view is
+            // hidden.
+            val session = PriorMobileApp.appInstance.activeSession ?: run {
+                showProgress(false)
+                return
+            }
             showProgress(true)
             ChecksLoader.loadChecks(
                 this@FundingCardChecksFragment.activity,
@@ -335,6 +339,9 @@ class FundingCardChecksFragment : BaseListFragment<HistoryItem>() {
                 },
                 TAG
             )
+        } else {
+            showProgress(false)
+            updateEmptyView()
         }
     }
 
