@@ -135,6 +135,10 @@ public class TransferByNumberConfirmFragment extends BaseFragment {
      * Opens the result screen: the made transfer, or the error that stopped it.
      */
     private void openDoneScreen(MBNetworkException error, int requestId) {
+        // The user may have left the screen while the transfer ran.
+        if (getActivity() == null) {
+            return;
+        }
         final Bundle args = getArguments();
         FragmentNavigator.addFragment(getActivity().getSupportFragmentManager(), R.id.amaz_content_frame,
                 TransferDoneFragment.newInstanceMaskedCard(error != null, error == null ? null : error.getMessage(),
