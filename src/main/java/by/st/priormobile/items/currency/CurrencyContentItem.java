@@ -155,9 +155,7 @@ public class CurrencyContentItem extends BaseListItem {
 
             currencyCount.setText(getCountStringRes(currency.getIso()));
         } else {
-            if (mode == 1) {
-                currencyBuy.setVisibility(View.INVISIBLE);
-            }
+            currencyBuy.setVisibility(mode == 1 ? View.INVISIBLE : View.VISIBLE);
             // Clears a listener left on a recycled row from an earlier grouped item.
             itemView.setOnClickListener(null);
             currencyCount.setVisibility(View.GONE);
