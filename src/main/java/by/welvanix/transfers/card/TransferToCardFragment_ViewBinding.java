@@ -46,7 +46,6 @@ public final class TransferToCardFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         fragment.onStartTransferTransfer();
-        throw null;
       }
     });
   }
