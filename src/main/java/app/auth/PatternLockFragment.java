@@ -51,6 +51,9 @@ public class PatternLockFragment extends BaseLockFragment {
             // The pattern itself is never stored; only its hash from CodeHasher is compared,
             // so serialisation order must stay stable.
             if (expectedPatternHash.equals(activeSession.getSecret())) {
+                failedAttempts = 0;
+                activeSession.setFailedAttempts(failedAttempts);
+                activeSession.save();
                 ((FastAcodeActivity) getActivity()).setProgressVisible(true);
                 AcodeDialogs.sendAcode(getActivity(), new AcodeLoginCallback(this, pattern), activeSession.getNumber(), true);
             } else {
