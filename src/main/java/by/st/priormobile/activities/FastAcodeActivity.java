@@ -68,11 +68,13 @@ public class FastAcodeActivity extends BaseActivity2 implements GeoObjectsListen
         // rootContainer is filled by the view binding during setContentView, so this line must
         // stay after that call.
         rootContainer.setBackgroundResource(BackgroundProvider.getInstance().getBackgroundRes());
-        FragmentNavigator.replace(
-                getAppFragmentManager(),
-                R.id.fast_acode_content,
-                createContentFragment()
-        );
+        if (savedInstanceState == null) {
+            FragmentNavigator.replace(
+                    getAppFragmentManager(),
+                    R.id.fast_acode_content,
+                    createContentFragment()
+            );
+        }
     }
 
     @Override
