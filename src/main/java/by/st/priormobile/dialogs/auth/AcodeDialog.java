@@ -238,9 +238,8 @@ public abstract class AcodeDialog extends BaseDialog implements GeoObjectsListen
     public void onClickShowPassword(ImageView v) {
         passwordHidden = !passwordHidden;
 
-        // Hidden mode needs both the text class and password variation; the visible mode sets only
-        // the variation flag.
-        acodeEditText.setInputType(passwordHidden ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        // Both modes need the text class along with their password variation.
+        acodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | (passwordHidden ? InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD));
         // Changing the input type resets the cursor, so it is moved back to the end.
         acodeEditText.setSelection(acodeEditText.getText().length());
 
