@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import by.welvanix.authentication.BaseEnterBankFragment
 import by.st.priormobile.PriorMobileApp
@@ -25,7 +24,6 @@ internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
     private val tabLayout: TabLayout get() = requireView().findViewById<TabLayout>(R.id.tabLayout)!!
 
     private var currentPage = 0
-    var swipeRefresh: SwipeRefreshLayout? = null
     lateinit var currencyAdapter: CurrencyViewPagerAdapter
 
     private fun setupToolbar() {
@@ -86,7 +84,7 @@ internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
     fun onCurrencyLoad(currencyUpdateEvent: CurrencyLoadEvent) {
         // Stops the refresh indicator whatever the outcome of the load, on the page that is
         // refreshing, which the adapter points at.
-        swipeRefresh = if (::currencyAdapter.isInitialized) currencyAdapter.swipeRefreshLayout else null
+        val swipeRefresh = if (::currencyAdapter.isInitialized) currencyAdapter.swipeRefreshLayout else null
         swipeRefresh?.isRefreshing = false
 
         val rates = currencyUpdateEvent.response

@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.Subscribe;
 public class CurrencyFragment extends BaseFragment
 {
     public static final String TAG = CurrencyFragment.class.getName();
-    public SwipeRefreshLayout refreshLayout;
     public CurrencyViewPagerAdapter pagerAdapter;
 
     @BindView(R.id.fca_tabs)
@@ -125,7 +124,7 @@ public class CurrencyFragment extends BaseFragment
     public void onCurrencyLoad(final CurrencyLoadEvent event) {
         // Stops a pull-to-refresh spinner from the previous adapter before that adapter is
         // replaced. Read now: the adapter points it at the page that is refreshing.
-        refreshLayout = pagerAdapter != null ? pagerAdapter.getSwipeRefreshLayout() : null;
+        final SwipeRefreshLayout refreshLayout = pagerAdapter != null ? pagerAdapter.getSwipeRefreshLayout() : null;
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
