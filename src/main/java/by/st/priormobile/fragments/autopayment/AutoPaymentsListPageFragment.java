@@ -430,13 +430,7 @@ public class AutoPaymentsListPageFragment extends BaseFragment implements GeoObj
                 }
 
                 public final SwipeableListItem findHeader(int oldStatus) {
-                    SwipeableListItem header = null;
-                    for (SwipeableListItem item : listController.getItems())
-                        if (item instanceof AutoPaymentHeaderItem && ((AutoPaymentHeaderItem) item).getSectionId() == oldStatus) {
-                            header = item;
-                            break;
-                        }
-                    return header;
+                    return findSectionHeader(listController.getItems(), oldStatus);
                 }
 
                 // Positions assume sections ordered 1, 2, then 3, each headed when non-empty.
