@@ -230,7 +230,7 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
 
         // The payment name row is left out only for early repayment of a contract with product
         // code 4014; in that case the finish click confirms without a payment name.
-        if (!(product instanceof MBankContract) || !(((MBankContract) product).hasProductCode4014()) || transType != TransType.TO_CREDIT_EARLY) {
+        if (!isNamelessEarlyRepayment()) {
             items.add(paymentNameItem = new PaymentNameItem(transferExistInfo));
         }
 
@@ -275,10 +275,16 @@ public class CreditAddMoneyConfirmFragment extends BaseFragment implements GeoOb
         return inflater.inflate(R.layout.fragment_credit_add_money_confirm, container, false);
     }
 
+    /** Early repayment of a contract with product code 4014, which has no payment name row. */
+    private boolean isNamelessEarlyRepayment() {
+        return product instanceof MBankContract && ((MBankContract) product).hasProductCode4014()
+                && transType == TransType.TO_CREDIT_EARLY;
+    }
+
     @OnClick(R.id.fcamc_add_money_finish)
     public void finishAddMoneyToDepositClick(){
         boolean hasName = paymentNameItem != null;
-        if (!hasName && !(product instanceof MBankContract && ((MBankContract) product).hasProductCode4014() && transType == TransType.TO_CREDIT_EARLY)) return;
+        if (!hasName && !isNamelessEarlyRepayment()) return;
         if (!hasName || paymentNameItem.isValid()){
             setLoading(true);
             TransferStarter.confirmTransfer(
