@@ -73,9 +73,16 @@ public class ProductView extends LinearLayout {
     /**
      * Tints the layer with id lssc_background inside root's LayerDrawable background. Only
      * IllegalArgumentException is swallowed. A background that is not a LayerDrawable, or whose
-     * layer is not a GradientDrawable, still throws ClassCastException.
+     * layer is not a GradientDrawable, still throws ClassCastException. A missing or malformed
+     * colour string keeps the default tint.
      */
-    private void setViewColor(int color) {
+    private void setViewColor(String colorString) {
+        final int color;
+        try {
+            color = Color.parseColor(colorString);
+        } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException ignored) {
+            return;
+        }
         try {
             GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) root
                     .getBackground()).findDrawableByLayerId(R.id.lssc_background);
@@ -145,10 +152,7 @@ public class ProductView extends LinearLayout {
                 // lssc_background layer of the new drawable.
                 root.setBackgroundResource(R.drawable.funding_card_background);
             }
-            try {
-                setViewColor(Color.parseColor(product.getColor()));
-            } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException ignored) {
-            }
+            setViewColor(product.getColor());
 
             String cardNumber;
             if(card.isVisaPlatinum()) {
@@ -199,10 +203,7 @@ public class ProductView extends LinearLayout {
             // default tint.
             if (type == -10 || type == 7
                     || type == 3 || type == 4) {
-                try {
-                    setViewColor(Color.parseColor(contract.getColor()));
-                } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException ignored) {
-                }
+                setViewColor(contract.getColor());
             }
             tvNumber.setText(contract.getBrand());
         }
