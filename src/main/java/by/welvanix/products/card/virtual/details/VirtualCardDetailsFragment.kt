@@ -241,7 +241,7 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         if (!card.reissueFormId.isNullOrEmpty()) {
             result.add(
                 ProductActionItem(
-                    R.string.products_action_payment,
+                    R.string.products_action_reissue_card,
                     R.drawable.ic_reissue,
                     ReissueAction(activity, card),
                     primaryTheme
@@ -801,7 +801,8 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
         }
 
         fun onCvvSent(result: Boolean) {
-            // The done dialog and the loading reset happen only for a true result.
+            // The done dialog shows only for a true result; a false one clears the loading and
+            // tells the user that the CVV was not sent.
             if (result) {
                 cardEventManager.completeCvvRequest()
 
@@ -813,6 +814,15 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
                 )
 
                 dialog.show()
+            } else {
+                cardEventManager.failCvvRequest()
+
+                setLoading(false)
+
+                MessageDialogBuilder(baseActivity)
+                    .setMessage(R.string.error_message_common)
+                    .build()
+                    .show()
             }
         }
     }
@@ -934,6 +944,11 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
          * dialog from card.statusCode.
          */
         override fun onLockResult(result: Boolean) {
+            if (!result) {
+                fragmentReference.setLoading(false)
+                return
+            }
+
             fragmentReference.cardEventManager.completeLock()
 
             fragmentReference.card.setStatusCode(2)
@@ -954,6 +969,11 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
          * no longer offers unlock.
          */
         override fun onLockResult(result: Boolean) {
+            if (!result) {
+                fragmentReference.setLoading(false)
+                return
+            }
+
             fragmentReference.cardEventManager.completeLock()
 
             fragmentReference.card.setStatusCode(4)
@@ -973,6 +993,11 @@ class VirtualCardDetailsFragment : ProductBaseFragment() {
          * Status 1 is stored before the rebuild, so the list returns to the full active-card set.
          */
         override fun onLockResult(result: Boolean) {
+            if (!result) {
+                fragmentReference.setLoading(false)
+                return
+            }
+
             fragmentReference.cardEventManager.completeUnlock()
 
             fragmentReference.card.setStatusCode(1)
