@@ -24,9 +24,10 @@ open class NewCreditRequestActionItem(activityReference: BaseActivity2,
         super.execute()
         CreditRequestAnalyticsEvent(AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET).send()
 
-        // Without an active session or CRM id, the request is skipped and callback2 is never
-        // called, so callers get neither success nor error.
-        val crmId = PriorMobileApp.appInstance.activeSession?.crmId ?: return
+        // Without an active session or CRM id, the request is skipped and callback2 receives
+        // an error.
+        val crmId = PriorMobileApp.appInstance.activeSession?.crmId
+            ?: return fail(IllegalStateException("No CRM id in the active session"))
         // The outcome is forwarded through fail and succeed, so a null callback2 drops it
         // silently.
         CrmNetworkRequests.loadCrmMenu(context, crmId, object : CardListCallback<CrmMenuBean> {
