@@ -120,6 +120,7 @@ class BankCardScannerActivity : Activity() {
             // RESULT_SCANNING_CANCELLED.
             RESULT_SCANNING_CANCELLED, RESULT_CANCELED -> returnCancelled()
             RESULT_SCANNING_ERROR -> returnError()
+            else -> returnError()
         }
     }
 
@@ -164,6 +165,6 @@ class BankCardScannerActivity : Activity() {
         private fun buildResultIntent(card: BankCard) = Intent().apply { putExtra(EXTRA_SCANNING_RESULT, card) }
 
         @JvmStatic
-        fun parseResult(data: Intent?): BankCard? = data?.let { it.getSerializableExtra(EXTRA_SCANNING_RESULT) as BankCard }
+        fun parseResult(data: Intent?): BankCard? = data?.let { it.getSerializableExtra(EXTRA_SCANNING_RESULT) as? BankCard }
     }
 }
