@@ -62,7 +62,7 @@ class BankContactingSettingsViewModel(
                     saveBankContactingSettingsLiveData.postValue(Resource(data = response))
                 }, { error ->
                     hideLoading()
-                    receivedBankContactingSettingsLiveData.postValue(Resource(error = error))
+                    saveBankContactingSettingsLiveData.postValue(Resource(error = error))
                 })
             )
         }
