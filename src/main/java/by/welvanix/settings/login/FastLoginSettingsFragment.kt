@@ -34,6 +34,8 @@ class FastLoginSettingsFragment : Fragment() {
      */
     private var passwordSaved: Boolean = false
 
+    private var savedPasswordDisposable: Disposable? = null
+
     // resolved from the dependency container's root scope
     private val userCredentialsProvider: UserCredentialsProvider by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get(UserCredentialsProvider::class, null, null)
@@ -94,7 +96,7 @@ class FastLoginSettingsFragment : Fragment() {
     private fun loadStoredPassword() {
         userCredentialsProvider.getCurrentPassword().flatMapCompletable {
             userCredentialsProvider.savePassword(it)
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({}, {})
     }
 
     private fun openChangeLoginType() {
@@ -116,6 +118,12 @@ class FastLoginSettingsFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         (activity as FastSettingsHostActivity).setBackNavigationBlocked(true)
         observeSavedPassword()
+    }
+
+    override fun onDestroyView() {
+        savedPasswordDisposable?.dispose()
+        savedPasswordDisposable = null
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -155,6 +163,7 @@ class FastLoginSettingsFragment : Fragment() {
         }
 
         override fun onSubscribe(d: Disposable) {
+            savedPasswordDisposable = d
         }
     }
 }
