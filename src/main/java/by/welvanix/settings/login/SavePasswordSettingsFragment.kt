@@ -61,10 +61,12 @@ class SavePasswordSettingsFragment : Fragment() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 Toast.makeText(activity, R.string.settings_fast_login_password_save_notify_done, Toast.LENGTH_LONG).show()
                 openFastLoginSettings()
-            }
+            }, {
+                Toast.makeText(activity, R.string.error_message_common, Toast.LENGTH_LONG).show()
+            })
 
         compositeDisposable.add(disposable)
     }
