@@ -71,8 +71,8 @@ class FullProductShowcaseFragment : BaseFragment() {
         // Returning from an offer screen rereads the session offer, which may have been replaced
         // meanwhile, and reloads only when it is gone.
         if (requestCode == SPECIAL_OFFER_REQUEST_CODE) {
-            // Unlike loadInitialData, this asserts session data exists and throws if it is null.
-            specialOffer = PriorMobileApp.instance.activeSession!!.getSpecialOffer()
+            // Like loadInitialData, missing session data leaves no offer, so offers are reloaded.
+            specialOffer = PriorMobileApp.instance.activeSession?.getSpecialOffer()
             specialOffer?.let {
                 showSpecialOffer(it)
             } ?: loadSpecialOffer()
