@@ -67,6 +67,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
 
     private var hasSuitableCards = false
     private var hasVisibleProducts = false
+    private var isFormSetUp = false
 
     data class TransferRequestRequisites(val target: String, val amount: String, val currency: String)
 
@@ -418,7 +419,11 @@ class TransferRequestReceiverFragment : AuthFragment() {
         // Input is limited to 0 to 99,999,999.99 and formatted in the Belarusian currency. The
         // requested amount from the link is then set through this watcher.
         amountEditText.addTextChangedListener(AmountTextWatcher(amountEditText, Denomination.getBelIso().description, 0.0, 9.999999999E7, null))
-        requireView().findViewById<MaterialEditText>(ViewIds.amountEditText).setText(transferRequestRequisites!!.amount)
+        // A view rebuilt from the back stack (e.g. back from the confirm screen) keeps the amount the
+        // user left; only an empty field takes the link's amount.
+        if (amountEditText.text.isNullOrEmpty()) {
+            amountEditText.setText(transferRequestRequisites!!.amount)
+        }
 
         requireView().findViewById<TextView>(ViewIds.isoName).text = Iso.BYN.description
 
@@ -490,20 +495,24 @@ class TransferRequestReceiverFragment : AuthFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (isFormSetUp) {
+            return
+        }
         try {
-            // This runs on every resume, so the link is re-parsed and the form and loaders are set
-            // up again each time the screen returns.
+            // This runs once per view, so the link is parsed and the form and loaders are set
+            // up again only after the view is recreated.
             parseRequisitesFromArguments()
         } catch (e: TransferRequestRequisitesParser.ParserConsistencyException) {
-            // After a parse failure, execution still falls through to the check below, which can
-            // call goBackToStart a second time.
+            // After a parse failure, execution stops here without reaching the check below.
             goBackToStart()
+            return
         }
         // A currency that the converter maps to NO_ISO is treated the same as a missing link.
         if (transferRequestRequisites != null && targetIso != null && targetIso != Iso.NO_ISO) {
             setTitle()
             setupForm()
             startRequest()
+            isFormSetUp = true
         } else {
             goBackToStart()
         }
@@ -512,6 +521,7 @@ class TransferRequestReceiverFragment : AuthFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isFormSetUp = false
     }
 
 }
