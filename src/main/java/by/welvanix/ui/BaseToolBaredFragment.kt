@@ -7,7 +7,7 @@ abstract class BaseToolBaredFragment : BaseApiFragment() {
      */
     open val hostActivity: BaseToolBaredActivity get() {
         if (getActivity() !is BaseToolBaredActivity) {
-            throw HierarchyViewException(getActivity().toString() + " is not " + BaseToolBaredActivity::getLocalClassName)
+            throw HierarchyViewException(getActivity().toString() + " is not " + BaseToolBaredActivity::class.java.simpleName)
         }
         return getActivity() as BaseToolBaredActivity
     }
