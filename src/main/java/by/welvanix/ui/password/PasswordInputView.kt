@@ -90,6 +90,7 @@ class PasswordInputView(
         val imeOptions = typedArray.getInt(0, EditorInfo.IME_ACTION_NONE)
         val srengthViewEnabled =
             typedArray.getBoolean(3, true)
+        typedArray.recycle()
 
         return ViewParameters(
             hint ?: "",
