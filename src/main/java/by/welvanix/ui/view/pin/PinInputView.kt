@@ -145,6 +145,7 @@ class PinInputView @JvmOverloads constructor(
             )
             // A count of 0 or less creates no segments, and input can then never reach completion.
             segmentCount = attributes.getInteger(4, 4)
+            attributes.recycle()
         }
     }
 
