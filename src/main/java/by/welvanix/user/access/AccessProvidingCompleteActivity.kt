@@ -163,9 +163,10 @@ class AccessProvidingCompleteActivity : BaseActivity() {
     }
 
     /**
-     * Each tap replaces the stored subscription, so only the last one is disposed in onDestroy.
+     * Each tap disposes and replaces the stored subscription; the current one is disposed in onDestroy.
      */
     private fun subscribeAndEnter(hasBelarusianNumber: Boolean) {
+        subscription?.dispose()
         // Entering the bank waits until the credentials task completes; the work runs in the
         // background and the result is delivered on the UI thread.
         subscription = userCredentialsProvider.clearCredentials()
