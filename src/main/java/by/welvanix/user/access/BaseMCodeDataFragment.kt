@@ -129,7 +129,11 @@ abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
         viewModel.testMCodeLiveDataView.observe(viewLifecycleOwner) { event ->
             val outcome = event.getContentIfNotHandled() ?: return@observe
 
-            requireView().findViewById<PinView>(ViewIds.otpInputView).setText(outcome.data)
+            if (Outcomes.hasError(outcome)) {
+                reportError(outcome.error)
+            } else {
+                requireView().findViewById<PinView>(ViewIds.otpInputView).setText(outcome.data)
+            }
         }
 
         viewModel.progressLiveData.observe(viewLifecycleOwner, ProgressObserver())

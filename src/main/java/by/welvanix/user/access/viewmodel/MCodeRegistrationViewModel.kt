@@ -68,12 +68,15 @@ class MCodeRegistrationViewModel(
      */
     fun requestTestMCode() {
         val parameters = RequestContext(dataHolder.getUserData().getLogin(), "RUS")
-        // No subscribe hook and no error handler here, so postStarted and postFinished are never
-        // called and a failure posts nothing to getTestMCodeLiveData.
+        // No subscribe hook here, so postStarted and postFinished are never called; a failure
+        // posts an error resource to getTestMCodeLiveData.
         val disposable = accessProvidingUseCase.getTestMCode(parameters)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { id -> getTestMCodeLiveData.postValue(Event(Resource(id))) }
+            .subscribe(
+                { id -> getTestMCodeLiveData.postValue(Event(Resource(id))) },
+                { error -> getTestMCodeLiveData.postValue(Event(Resource(null, error))) }
+            )
         compositeDisposable.add(disposable)
     }
 
