@@ -2,6 +2,7 @@ package by.welvanix.web
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -60,12 +61,14 @@ class WebViewActivity : BaseActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // PDF links are opened through the Google Docs viewer
-            if (url.toLowerCase().contains(".pdf"))
+            if (url.toLowerCase().contains(".pdf")) {
                 // Any URL containing ".pdf", in any letter case, is loaded into the viewer with
-                // the original URL appended as is.
-                findViewById<WebView>(ViewIds.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=$url")
+                // the original URL appended in encoded form.
+                findViewById<WebView>(ViewIds.webView).loadUrl("https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}")
+                return true
+            }
 
-            // The superclass result is returned whether or not a PDF redirect was started.
+            // The superclass result is returned when no PDF redirect was started.
             return super.shouldOverrideUrlLoading(view, url)
         }
     }
