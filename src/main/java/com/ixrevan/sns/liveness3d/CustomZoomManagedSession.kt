@@ -114,6 +114,7 @@ class CustomZoomManagedSession(
             status = StatusSubCode.INTERNAL_UNSUCCESS
 
             sessionCallback.invoke(null, status)
+            return
         }
 
         // Reports whatever status is current at this point; requestCode is not checked.
