@@ -1,7 +1,9 @@
 package com.ixrevan.sns.liveness3d.data.model.remote.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName@Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
 data class ZoomFaceMapRequest(
     @SerializedName("facemap")
     val facemap: String,
