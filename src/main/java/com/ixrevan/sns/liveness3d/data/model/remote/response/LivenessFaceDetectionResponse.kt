@@ -38,9 +38,9 @@ internal data class LivenessFaceDetectionResponse(
         class Serializer : JsonDeserializer<Answer?>, JsonSerializer<Answer> {
             override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Answer? {
                 return try {
-                    // A string not in the map yields null, not Unknown; only a JsonParseException
-                    // falls back to Unknown, so callers must still handle null.
-                    map[json.asString]
+                    // A string not in the map, like a JsonParseException,
+                    // falls back to Unknown.
+                    map[json.asString] ?: Unknown
                 } catch (e: JsonParseException) {
                     Unknown
                 }
@@ -73,9 +73,9 @@ internal data class LivenessFaceDetectionResponse(
         class Serializer : JsonDeserializer<RetryReason?>, JsonSerializer<RetryReason> {
             override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RetryReason? {
                 return try {
-                    // As with Answer, an unrecognised string gives null; Generic is used only when
-                    // the parse itself throws.
-                    map[json.asString]
+                    // As with Answer, an unrecognised string gives Generic, as does
+                    // the parse itself throwing.
+                    map[json.asString] ?: Generic
                 } catch (e: JsonParseException) {
                     Generic
                 }
