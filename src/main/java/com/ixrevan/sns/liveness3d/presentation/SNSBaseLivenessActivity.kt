@@ -75,6 +75,11 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
     @BindView(R.id.pbProgress)
     lateinit var pbProgress: ProgressBar
 
+    // Holds the activity, so it is removed in onDestroy.
+    private val cancelObserver = Observer<Any> {
+        ActivityHelper.showMessage(getStringResource(R.string.sns_liveness_check_submitted))
+    }
+
     override fun getLayoutId(): Int = R.layout.sns_activity_liveness_3d
 
     fun buildViewModelArgs(): SNSBaseLivenessViewModel.Params {
@@ -171,16 +176,12 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
                 }, mode = CustomZoomManagedSession.Mode.LIVENESS)
             }
         }
-        // These observers have no owner and are never removed here, so they keep firing after the
-        // activity is gone; the singleton observers avoid holding the activity itself.
+        // These observers have no owner; the singleton observers avoid holding the activity
+        // itself, and the cancel observer, which holds it, is removed in onDestroy.
         viewModel.back.observeForever(StartSessionObserver)
         viewModel.statusSubCode.observeForever(StatusSubCodeObserver)
         viewModel.exit.observeForever(StopSessionObserver)
-        // This lambda is not a singleton, so it holds the activity for as long as the LiveData
-        // lives.
-        viewModel.cancel.observeForever {
-            ActivityHelper.showMessage(getStringResource(R.string.sns_liveness_check_submitted))
-        }
+        viewModel.cancel.observeForever(cancelObserver)
         viewModel.uploadProgress.observeForever(ProgressObserver)
 
         viewModel.resultEventData.observe(this@SNSBaseLivenessActivity) { event ->
@@ -193,6 +194,11 @@ internal abstract class SNSBaseLivenessActivity<T: SNSLivenessResult, VM: SNSBas
             }
         }
         viewModel.initialize()
+    }
+
+    override fun onDestroy() {
+        viewModel.cancel.removeObserver(cancelObserver)
+        super.onDestroy()
     }
 
     /**
