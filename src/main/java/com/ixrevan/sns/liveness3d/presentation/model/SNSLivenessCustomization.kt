@@ -784,8 +784,8 @@ class SNSLivenessCustomization() : Parcelable {
         var retryScreenHeaderAttributedString: String? = null,
         var retryScreenSubtextAttributedString: String? = null
     ) : Parcelable {
-        // Fonts use readValue, which reads the type tag written by writeValue, so a null font
-        // comes back as null. The four attributed strings are read last, in the order ready
+        // Each font is read as a 1/0 flag followed by its style when the flag is 1, so a null
+        // font comes back as null. The four attributed strings are read last, in the order ready
         // header, ready subtext, retry header, retry subtext.
         constructor(parcel: Parcel) : this(
             parcel.readInt(),
@@ -799,19 +799,19 @@ class SNSLivenessCustomization() : Parcelable {
             Screen.CREATOR.createFromParcel(parcel),
             parcel.readInt(),
             Button.CREATOR.createFromParcel(parcel),
-            parcel.readValue(Typeface::class.java.classLoader) as Typeface?,
+            parcel.takeIf { it.readInt() != 0 }?.let { Typeface.defaultFromStyle(it.readInt()) },
             parcel.readInt(),
             parcel.readFloat(),
             parcel.readInt(),
-            parcel.readValue(Typeface::class.java.classLoader) as Typeface?,
+            parcel.takeIf { it.readInt() != 0 }?.let { Typeface.defaultFromStyle(it.readInt()) },
             parcel.readInt(),
             parcel.readFloat(),
             parcel.readInt(),
-            parcel.readValue(Typeface::class.java.classLoader) as Typeface?,
+            parcel.takeIf { it.readInt() != 0 }?.let { Typeface.defaultFromStyle(it.readInt()) },
             parcel.readInt(),
             parcel.readFloat(),
             parcel.readInt(),
-            parcel.readValue(Typeface::class.java.classLoader) as Typeface?,
+            parcel.takeIf { it.readInt() != 0 }?.let { Typeface.defaultFromStyle(it.readInt()) },
             parcel.readInt(),
             parcel.readFloat(),
             parcel.readInt(),
@@ -876,6 +876,13 @@ class SNSLivenessCustomization() : Parcelable {
             screen.apply(guidance)
         }
 
+        private fun writeFont(parcel: Parcel, font: Typeface?) {
+            font?.let {
+                parcel.writeInt(1)
+                parcel.writeInt(it.style)
+            } ?: parcel.writeInt(0)
+        }
+
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(backgroundColors)
             parcel.writeInt(foregroundColor)
@@ -888,19 +895,19 @@ class SNSLivenessCustomization() : Parcelable {
             screen.writeToParcel(parcel, 0)
             parcel.writeInt(cameraPermissionsScreenImage)
             button.writeToParcel(parcel, 0)
-            parcel.writeValue(readyScreenHeaderFont)
+            writeFont(parcel, readyScreenHeaderFont)
             parcel.writeInt(readyScreenHeaderTextColor)
             parcel.writeFloat(readyScreenHeaderTextSpacing)
             parcel.writeInt(readyScreenHeaderTextSize)
-            parcel.writeValue(readyScreenSubtextFont)
+            writeFont(parcel, readyScreenSubtextFont)
             parcel.writeInt(readyScreenSubtextTextColor)
             parcel.writeFloat(readyScreenSubtextTextSpacing)
             parcel.writeInt(readyScreenSubtextTextSize)
-            parcel.writeValue(retryScreenHeaderFont)
+            writeFont(parcel, retryScreenHeaderFont)
             parcel.writeInt(retryScreenHeaderTextColor)
             parcel.writeFloat(retryScreenHeaderTextSpacing)
             parcel.writeInt(retryScreenHeaderTextSize)
-            parcel.writeValue(retryScreenSubtextFont)
+            writeFont(parcel, retryScreenSubtextFont)
             parcel.writeInt(retryScreenSubtextTextColor)
             parcel.writeFloat(retryScreenSubtextTextSpacing)
             parcel.writeInt(retryScreenSubtextTextSize)
