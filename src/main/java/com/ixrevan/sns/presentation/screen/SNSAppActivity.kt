@@ -27,7 +27,7 @@ import com.ixrevan.sns.presentation.screen.preview.applicantdata.SNSApplicantDat
 import com.ixrevan.sns.presentation.screen.preview.photo.common.SNSPreviewCommonDocumentFragment
 import com.ixrevan.sns.presentation.screen.preview.photo.identity.SNSPreviewIdentityDocumentFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import java.io.IOException
 
 /**
@@ -45,7 +45,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
         component = VerificationInjector(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sns_activity_app)
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.vgScreen) == null) {
             start()
         }
     }
@@ -56,19 +56,23 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
      * start's error.
      */
     private fun start() {
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenStarted {
             try {
                 SNSMobileSDK.c.accessToken = component.repository.getAccessToken(applicantId, applicantId, TOKEN_TTL)
                 SNSMobileSDK.c.applicantId = applicantId
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 onException(e)
-                return@launch
+                return@launchWhenStarted
             }
-            component.prepareSDK().invoke(PrepareSDKUseCase.PrepareSDKParams()).fold({ onException(it) }) {
+            component.prepareSDK().invoke(PrepareSDKUseCase.PrepareSDKParams()).fold({ if (it !is CancellationException) onException(it) }) {
                 component.stringResources()(lifecycleScope, GetStringResourcesUseCase.GetStringResourcesParams()) { result ->
-                    result.fold({ onException(it) }) { texts ->
-                        SNSMobileSDK.c.texts = texts
-                        supportFragmentManager.beginTransaction().add(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
+                    lifecycleScope.launchWhenStarted {
+                        result.fold({ onException(it) }) { texts ->
+                            SNSMobileSDK.c.texts = texts
+                            supportFragmentManager.beginTransaction().add(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
+                        }
                     }
                 }
             }
