@@ -70,9 +70,8 @@ internal class SNSApplicantDataDocumentViewModelSubmitApplicantDataClosure(
             .filter { viewModel.isFieldChanged(it.field, applicant, it.value) }
             .map { (it.field as ApplicantDataField.Field).name.value }
             .takeIf { it.isNotEmpty() }
-        // This filters regularFields, not customFields, so custom-field change checks run against
-        // the regular entries.
-        val customFieldIds = regularFields
+        // This filters customFields, so custom-field change checks run against the custom entries.
+        val customFieldIds = customFields
             .filter { viewModel.isCustomFieldChanged(it.field, applicant, it.value) }
             .map { it.unsetCustomFieldValue() }
             .takeIf { it.isNotEmpty() }
