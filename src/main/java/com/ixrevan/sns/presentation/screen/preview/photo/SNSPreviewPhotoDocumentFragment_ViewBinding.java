@@ -32,6 +32,16 @@ public final class SNSPreviewPhotoDocumentFragment_ViewBinding implements Unbind
 
   @Override
   public void unbind() {
-    target = null;
+    SNSPreviewPhotoDocumentFragment<?> target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.btnReadableDocument = null;
+    target.btnTakeAnotherPhoto = null;
+    target.gContent = null;
+    target.ivPhoto = null;
+    target.tvSubtitle = null;
+    target.tvTitle = null;
+    target.vgProgress = null;
   }
 }
