@@ -21,6 +21,7 @@ public final class SNSVerificationFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    if (target != null) target.pbProgress = null;
     target = null;
   }
 }
