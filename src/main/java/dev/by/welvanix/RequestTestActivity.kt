@@ -16,6 +16,7 @@ import app.auth.SecurityParametersProvider
 import by.st.priormobile.PriorMobileApp
 import by.st.priormobile.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 
@@ -25,6 +26,7 @@ class RequestTestActivity : FragmentHost() {
     private val personalManagerUseCase: PersonalManagerInfoUseCase by inject()
     private val saltUseCase: SaltUseCase by inject()
     private val securityParametersProvider: SecurityParametersProvider by inject()
+    private val disposables = CompositeDisposable()
 
     /**
      * Use launch rather than building the intent by hand so callers need no extras.
@@ -68,7 +70,7 @@ class RequestTestActivity : FragmentHost() {
     }
 
     private fun logTokenError(throwable: Throwable?) {
-
+        showError(throwable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,6 +83,7 @@ class RequestTestActivity : FragmentHost() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showMobileToken, ::logTokenError)
+                .let(disposables::add)
         }
         findViewById<Button>(R.id.personalManagerInfoRequestButton).setOnClickListener {
             val sessionId = PriorMobileApp.app.getSessionId()
@@ -89,6 +92,12 @@ class RequestTestActivity : FragmentHost() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::showPersonalManagerInfo, ::showError)
+                .let(disposables::add)
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
