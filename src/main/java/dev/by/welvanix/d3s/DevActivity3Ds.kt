@@ -67,11 +67,10 @@ class DevActivity3Ds : BaseActivity2() {
 
   @OnClick(R.id.stepTwo)
   internal fun stepTwo() {
-    // Any of these extras may be absent and come back as null, which is then passed straight to
-    // authorize.
-    val md = intent.getStringExtra("MD_EXTRA_KEY")
-    val request3Ds = intent.getStringExtra("REQUEST_EXTRA_KEY")
-    val url = intent.getStringExtra("URL_EXTRA_KEY")
+    // Any of these extras may be absent and come back as null; the step then does nothing.
+    val md = intent.getStringExtra("MD_EXTRA_KEY") ?: return
+    val request3Ds = intent.getStringExtra("REQUEST_EXTRA_KEY") ?: return
+    val url = intent.getStringExtra("URL_EXTRA_KEY") ?: return
 
     // The listener must be set before the authorization starts, or callbacks from the first load
     // would be lost.
