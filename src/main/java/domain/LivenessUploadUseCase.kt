@@ -32,8 +32,8 @@ internal class LivenessUploadUseCase(private val service: LivenessService) :
             LivenessFaceAuth.Review(review.reviewAnswer, type)))
     } catch (e: HttpException) {
         // The service's refusal: its answer's description is the SDK's message for it.
-        val answer = ApiFactory.gson.fromJson(e.response()?.errorBody()?.string(), JsonObject::class.java)
-        Either.Left(onWrapException(SNSException.Api(e.code(), answer?.get("description")?.asString ?: e.message())))
+        val answer = runCatching { ApiFactory.gson.fromJson(e.response()?.errorBody()?.string(), JsonObject::class.java) }.getOrNull()
+        Either.Left(onWrapException(SNSException.Api(e.code(), runCatching { answer?.get("description")?.asString }.getOrNull() ?: e.message())))
     } catch (e: Exception) {
         Either.Left(onWrapException(e))
     }
