@@ -141,7 +141,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
     }
 
     public boolean isPaymentSystem9() {
-        return cardPaymentSystemType.equals(9);
+        return cardPaymentSystemType.equals("9");
     }
 
     public String getIban() {
@@ -158,7 +158,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
     }
 
     public boolean isPaymentSystem2() {
-        return cardPaymentSystemType.equals(2);
+        return cardPaymentSystemType.equals("2");
     }
 
     public Long getId() {
@@ -170,7 +170,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
     }
 
     public boolean isPaymentSystem3() {
-        return cardPaymentSystemType.equals(3);
+        return cardPaymentSystemType.equals("3");
     }
 
     public int getEpin() {
@@ -178,7 +178,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
     }
 
     public boolean isPaymentSystem8() {
-        return cardPaymentSystemType.equals(8);
+        return cardPaymentSystemType.equals("8");
     }
 
     public Boolean getMain() {
@@ -190,6 +190,15 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
      * removed.
      */
     public void delete() {
+        throwIfDetached();
+        myDao.delete(this);
+    }
+
+    /**
+     * Reloads the card's fields from its row. The card must be attached first, otherwise
+     * DaoException is thrown.
+     */
+    public void refresh() {
         throwIfDetached();
         myDao.refresh(this);
     }
@@ -570,10 +579,15 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
         }
 
         final MBankCard other = (MBankCard) obj;
-        if (objectId.equals(other.getSubtitle()))
+        if (TextUtils.equals(objectId, other.getSubtitle()))
             return true;
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return objectId == null ? 0 : objectId.hashCode();
     }
 
     public String getCardContractNum() {
@@ -592,7 +606,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
                 break;
             // For status 4, the text depends on whether the card is virtual.
             case 4:
-                if (isVirtual) {
+                if (isVirtual()) {
                     //Для виртуальной карты отображаем состояние "недоступно"
                     message = context.getString(R.string.card_state_unavailable);
                 } else {
@@ -810,7 +824,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
     }
 
     public boolean isPaymentSystem4() {
-        return cardPaymentSystemType.equals(4);
+        return cardPaymentSystemType.equals("4");
     }
 
     public void setSynonym(String synonym) {
@@ -818,7 +832,7 @@ public class MBankCard implements Serializable, MBProduct, StatementInfo {
     }
 
     public boolean isPaymentSystem13() {
-        return cardPaymentSystemType.equals(13);
+        return cardPaymentSystemType.equals("13");
     }
 
     public void setType(int type) {

@@ -296,7 +296,7 @@ public class StatementEntity implements TransactionRecord, Transaction, Comparab
     public MBankCard getCardRefreshed() {
         MBankCard mBankCard = getCard();
         if (mBankCard != null) {
-            mBankCard.delete();
+            mBankCard.refresh();
         }
         return mBankCard;
     }
