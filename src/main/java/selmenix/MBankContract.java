@@ -412,7 +412,7 @@ public class MBankContract implements MBProduct, StatementInfo {
         if (type == 3) {
             shortAcc = "contractRBS" + getNumber();
         } else {
-            String preAcc = accountNumber.replaceAll("-", "");
+            String preAcc = accountNumber == null ? null : accountNumber.replaceAll("-", "");
             // For example, "1234-5678-9012" becomes "123456789012", then "89012". An empty account
             // number gives "".
             shortAcc = preAcc == null || preAcc.isEmpty() ? "" : preAcc.substring(7);
@@ -661,6 +661,11 @@ public class MBankContract implements MBProduct, StatementInfo {
         else if (MBankContract.class != obj.getClass()) return false;
         else if (this.number.equals(((MBankContract) obj).getNumber())) return true;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return number != null ? number.hashCode() : 0;
     }
 
     public void attachDaoSession(DaoSession session) {
