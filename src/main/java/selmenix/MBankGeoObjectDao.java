@@ -283,7 +283,7 @@ public class MBankGeoObjectDao extends AbstractDao<MBankGeoObject, Void> {
     /** @inheritdoc */
     @Override    
     public final boolean hasKey(MBankGeoObject entity) {
-        return true;
+        return false;
     }
 
     @Override
