@@ -424,7 +424,7 @@ public class MBankPaymentDao extends AbstractDao<HistoryItem, Long> {
     /** @inheritdoc */
     @Override    
     public final boolean hasKey(HistoryItem entity) {
-        return true;
+        return entity.getId() != null;
     }
 
     @Override
