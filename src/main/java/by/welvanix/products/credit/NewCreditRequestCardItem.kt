@@ -23,8 +23,9 @@ open class NewCreditRequestCardItem(activityReference: BaseActivity2,
         super.execute()
         CreditRequestAnalyticsEvent(AnalyticsUISources.PRODUCT_ORDERS_BOTTOM_SHEET).send()
 
-        // Without an active session or CRM id, nothing is loaded and callback6 is never called.
-        val crmId = PriorMobileApp.appInstance.activeSession?.crmId ?: return
+        // Without an active session or CRM id, nothing is loaded and callback6 receives an error.
+        val crmId = PriorMobileApp.appInstance.activeSession?.crmId
+            ?: return fail(IllegalStateException("No CRM id in the active session"))
         // Same CRM menu request as the credit action item; only the title differs.
         CrmNetworkRequests.loadCrmMenu(context, crmId, object : CardListCallback<CrmMenuBean> {
             override fun onError(error: MBNetworkException) = fail(error)
