@@ -102,17 +102,23 @@ public class AccessTest {
         }
     }
 
+    /** From the login screen a client chooses registration and gives the ID number and phone; the bank sends the SMS code. */
+    private AppLauncher smsCodeAsked() throws IOException {
+        AppLauncher app = new AppLauncher();
+        app.start();
+        app.settle(3000);
+        steps(app, "tap registerButton", "wait 1000");
+        assertTrue(app.current() instanceof RegistrationTypeActivity);
+        steps(app, "tap registerClientButton", "wait 2000", "type passportIdField 3010190A001PB1", "tap nextButton",
+                "wait 1000", "type phoneNumberInputView 291112233", "tap nextButton", "wait 3000");
+        return app;
+    }
+
     /** J8, J6, J10: a client chooses registration, gives the ID number and phone; a wrong SMS code is refused. */
     @Test
     public void clientRegistersWithSmsCodeAndLogsIn() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = new AppLauncher();
-            app.start();
-            app.settle(3000);
-            steps(app, "tap registerButton", "wait 1000");
-            assertTrue(app.current() instanceof RegistrationTypeActivity);
-            steps(app, "tap registerClientButton", "wait 2000", "type passportIdField 3010190A001PB1", "tap nextButton",
-                    "wait 1000", "type phoneNumberInputView 291112233", "tap nextButton", "wait 3000");
+            AppLauncher app = smsCodeAsked();
             String wrong = "000000".equals(smsCode()) ? "111111" : "000000";
             steps(app, "type otpInputView " + wrong, "tap nextButton", "wait 2000");
             assertTrue(app.visibleText().contains("Неверный код из SMS"));
@@ -120,6 +126,19 @@ public class AccessTest {
             finishWithCode(app, "Olga#2026pass", "Kod#2026secure");
             assertTrue(app.visibleText().contains("Регистрация завершена"));
             logIn(app, "3010190A001PB1", "Olga#2026pass");
+        }
+    }
+
+    /** J6: three wrong SMS codes end the registration's request; the test code then asked for by tapping the code
+     * field shows the bank's answer. */
+    @Test
+    public void testCodeForEndedRequestShowsTheError() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = smsCodeAsked();
+            String wrong = "000000".equals(smsCode()) ? "111111" : "000000";
+            for (int i = 0; i < 3; i++) steps(app, "type otpInputView " + wrong, "tap nextButton", "wait 2000", "back", "wait 500");
+            steps(app, "tap otpInputView", "wait 2000");
+            assertTrue(app.visibleText(), app.visibleText().contains("Нет заявки на регистрацию или восстановление доступа"));
         }
     }
 

@@ -279,6 +279,33 @@ public class FundingCardTest {
         }
     }
 
+    /** Signs demo in and opens the camera scanner of the other bank's card form, the camera allowed. */
+    private AppLauncher cameraScannerOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню", "tapText Мои продукты", "wait 2000");
+        if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
+        for (String step : new String[] {"scroll Добавить продукт", "tapText Добавить продукт", "wait 3000",
+                "tapText Добавить карту другого банка", "tap scanButton"}) {
+            app.step(step, out);
+        }
+        // Without NFC the scan button opens the camera scanner at once; card.io finds no recognizer and answers nothing.
+        assertTrue(app.visibleText(), app.current() instanceof BankCardScannerActivity);
+        return app;
+    }
+
+    /** J102 from J35: a scanner that can't scan (no camera for card.io) closes with the scanning error instead of staying open. */
+    @Test
+    public void scannerWithoutCameraClosesWithError() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = cameraScannerOpened();
+            Activity scanner = app.current();
+            shadowOf(scanner).receiveResult(new Intent(scanner, CardIOActivity.class), CardIOActivity.RESULT_SCAN_NOT_AVAILABLE, null);
+            app.settle(500);
+            assertTrue(scanner.isFinishing());
+            assertEquals(BankCardScannerActivity.RESULT_SCANNING_ERROR, shadowOf(scanner).getResultCode());
+        }
+    }
+
     /**
      * J102 from J35 by camera: card.io's recognizer is native code the JVM can't load, so the scanner is answered with
      * the card it would have read; the app's confirmation screen refuses a number edited wrong and, confirmed, fills the
@@ -287,16 +314,8 @@ public class FundingCardTest {
     @Test
     public void cameraScanCardFillsNumber() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out, "tapText Меню", "tapText Мои продукты", "wait 2000");
-            if (!app.views("at_container").isEmpty()) app.step("tap at_container", out);
-            for (String step : new String[] {"scroll Добавить продукт", "tapText Добавить продукт", "wait 3000",
-                    "tapText Добавить карту другого банка", "tap scanButton"}) {
-                app.step(step, out);
-            }
-            // Without NFC the scan button opens the camera scanner at once; card.io finds no recognizer and answers nothing.
+            AppLauncher app = cameraScannerOpened();
             Activity scanner = app.current();
-            assertTrue(app.visibleText(), scanner instanceof BankCardScannerActivity);
             shadowOf(scanner).receiveResult(new Intent(scanner, CardIOActivity.class), CardIOActivity.RESULT_CONFIRMATION_SUPPRESSED,
                     new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, new CreditCard("4111111111111111", 12, 2030, null, null, null)));
             app.settle(2000);

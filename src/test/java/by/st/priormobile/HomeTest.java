@@ -43,6 +43,7 @@ import app.auth.IndexedItem;
 import app.auth.QrCodeBuilder;
 import by.welvanix.androidkit.tools.recognizer.BarcodeRecognizerActivity;
 import by.welvanix.showcase.FullProductShowcaseFragment;
+import by.welvanix.showcase.SpecialOfferActivity;
 
 /** The signed-in home screen (jobs J12-J19) of the demo user, as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +128,23 @@ public class HomeTest {
             app.step("tapText Все предложения", out);
             assertTrue(app.visibleText(), content(app) instanceof FullProductShowcaseFragment);
             assertTrue(app.visibleText(), app.visibleText().contains("Кэшбэк на продукты"));
+        }
+    }
+
+    /** J14: back from an offer of the full showcase with no session left (the app's process was recreated), the
+     * showcase loads the offers again instead of failing. */
+    @Test
+    public void fullShowcaseKeptBackFromOfferWithoutSession() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = home();
+            app.step("tapText Все предложения", out);
+            app.step("tapText Кэшбэк на продукты", out);
+            Activity offer = app.current();
+            assertTrue(app.visibleText(), offer instanceof SpecialOfferActivity);
+            PriorMobileApp.getInstance().setActiveSession(null);
+            offer.finish();
+            app.giveResult(offer);
+            assertTrue(app.visibleText(), content(app) instanceof FullProductShowcaseFragment);
         }
     }
 

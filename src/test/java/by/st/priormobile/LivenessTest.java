@@ -26,11 +26,14 @@ import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization;
 import com.ixrevan.sns.presentation.screen.SNSAppActivity;
 import com.ixrevan.sns.presentation.screen.error.init.SNSInitErrorFragment;
 import com.ixrevan.sns.presentation.screen.error.network.SNSNetworkErrorFragment;
+import com.ixrevan.sns.presentation.screen.verification.SNSVerificationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -180,6 +183,20 @@ public class LivenessTest {
             assertTrue(shown, shown.contains("Документы для проверки личности") && shown.contains("SELFIE: не отправлен"));
         } finally {
             SNSMobileSDK.INSTANCE.setLocale(Locale.getDefault());
+        }
+    }
+
+    /** J105: the verification's screen rebuilt (the phone turned) while the SDK's start still loads goes on to the
+     * verification instead of staying blank. */
+    @Test
+    public void verificationShowsAfterRebuildWhileLoading() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = app(200);
+            ActivityController<SNSAppActivity> sdk = Robolectric.buildActivity(SNSAppActivity.class,
+                    SNSAppActivity.Companion.newIntent(app.current(), APPLICANT)).setup();
+            sdk.recreate();
+            app.settle(3000);
+            assertTrue(sdk.get().getSupportFragmentManager().findFragmentById(R.id.vgScreen) instanceof SNSVerificationFragment);
         }
     }
 

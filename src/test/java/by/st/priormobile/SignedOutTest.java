@@ -1,6 +1,10 @@
 package by.st.priormobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +85,19 @@ public class SignedOutTest {
             String text = run(app, "tap menu", "wait 1000", "tapText Помощь", "wait 1000", "tapText Регистрация", "wait 2000");
             assertTrue(app.current() instanceof WebViewActivity);
             assertTrue(text, text.contains("Регистрация"));
+        }
+    }
+
+    /** A PDF link in a help page opens in the document viewer, its own address kept whole, instead of the link. */
+    @Test
+    public void pdfLinkOpensInTheViewer() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = new AppLauncher();
+            run(app, "tap menu", "wait 1000", "tapText Помощь", "wait 1000", "tapText Регистрация", "wait 2000");
+            WebView web = (WebView) app.view("webView");
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.bank.example/docs/tariffs.pdf?v=2&lang=ru"));
+            assertEquals("https://docs.google.com/gview?embedded=true&url=https%3A%2F%2Fwww.bank.example%2Fdocs%2Ftariffs.pdf%3Fv%3D2%26lang%3Dru",
+                    shadowOf(web).getLastLoadedUrl());
         }
     }
 

@@ -76,6 +76,18 @@ public class TransferRequestTest {
         }
     }
 
+    /** Signs demo in and hands home the scan of test's request link for 7 BYN, as the scanner hands it back. */
+    private AppLauncher requestOpened() throws Exception {
+        AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
+        ModulesListFragment list = (ModulesListFragment) ((MainAuthZoneActivity) app.current()).getSupportFragmentManager()
+                .findFragmentById(R.id.amaz_content_frame);
+        Intent scan = new Intent().putExtra("recognitionResultIntentKey",
+                "https://www.bank.example/transfer-request?target=tr-5e8a13f0&amount=7&curr=BYN");
+        ((MainAuthZoneActivity) app.current()).onActivityResult(list.qrRequestCode, Activity.RESULT_OK, scan);
+        app.settle(3000);
+        return app;
+    }
+
     /**
      * J50: demo scans test's request link (the scan result reaches home as the scanner hands it back) and pays 7 BYN
      * from the Visa Gold to the card it names.
@@ -83,17 +95,24 @@ public class TransferRequestTest {
     @Test
     public void incomingRequestPaid() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
-            AppLauncher app = AppLauncher.signedIn("demo", "Demo2026!", out);
-            ModulesListFragment list = (ModulesListFragment) ((MainAuthZoneActivity) app.current()).getSupportFragmentManager()
-                    .findFragmentById(R.id.amaz_content_frame);
-            Intent scan = new Intent().putExtra("recognitionResultIntentKey",
-                    "https://www.bank.example/transfer-request?target=tr-5e8a13f0&amount=7&curr=BYN");
-            ((MainAuthZoneActivity) app.current()).onActivityResult(list.qrRequestCode, Activity.RESULT_OK, scan);
-            app.settle(3000);
+            AppLauncher app = requestOpened();
             assertEquals("**** 5678", text(app, "recipientCardNumberTextView"));
             app.step("tap makeRequestButton", out);
             app.step("tap ftc_confirm_transfer", out);
             assertEquals("7,00 BYN", text(app, "ftr_transfer_amount"));
+        }
+    }
+
+    /** J50: the amount demo changed in the paid request's form is kept when the confirmation is left with back. */
+    @Test
+    public void changedAmountKeptBackFromConfirmation() throws Exception {
+        try (BankServerProcess server = BankServerProcess.start()) {
+            AppLauncher app = requestOpened();
+            app.step("type amountEditText 5", out);
+            app.step("tap makeRequestButton", out);
+            app.step("back", out);
+            app.settle(2000);
+            assertTrue(text(app, "amountEditText"), text(app, "amountEditText").startsWith("5"));
         }
     }
 
