@@ -32,8 +32,10 @@ internal class LivenessUploadUseCase(private val service: LivenessService) :
             LivenessFaceAuth.Review(review.reviewAnswer, type)))
     } catch (e: HttpException) {
         // The service's refusal: its answer's description is the SDK's message for it.
-        val answer = runCatching { ApiFactory.gson.fromJson(e.response()?.errorBody()?.string(), JsonObject::class.java) }.getOrNull()
-        Either.Left(onWrapException(SNSException.Api(e.code(), runCatching { answer?.get("description")?.asString }.getOrNull() ?: e.message())))
+        val description = runCatching {
+            ApiFactory.gson.fromJson(e.response()?.errorBody()?.string(), JsonObject::class.java)?.get("description")?.asString
+        }.getOrNull()
+        Either.Left(onWrapException(SNSException.Api(e.code(), description ?: e.message())))
     } catch (e: Exception) {
         Either.Left(onWrapException(e))
     }
