@@ -24,15 +24,15 @@ import androidx.navigation.Navigation as NavHost
 import common.NavigationUi
 import androidx.lifecycle.Observer
 import common.ValueObserver
-import common.scopeOf
 import java.io.Serializable
 import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.lifecycleScope
 
 class EnterBankHostActivity : BaseActivity() {
 
     private val bottomNavigation: BottomNavigationView get() = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
     private val bus: BusRegistry by inject()
-    val viewModel: EnterBankHostViewModel by scopeOf(this).inject()
+    val viewModel: EnterBankHostViewModel by lifecycleScope.inject()
 
     private var redirectionParameter: NavigationParameter<*>? = null
 

@@ -34,12 +34,12 @@ import by.st.priormobile.PriorMobileApp
 import by.st.priormobile.R
 import by.st.priormobile.activities.MainAuthZoneActivity
 import by.st.priormobile.enumes.BaseUrl
-import common.scopeOf
 import com.google.android.material.textfield.TextInputLayout
 import android.widget.EditText
 import android.widget.CheckBox
 import android.widget.ImageView
 import org.koin.android.ext.android.get
+import org.koin.androidx.scope.lifecycleScope
 
 internal class LoginFragment : BaseEnterBankFragment() {
 
@@ -55,7 +55,7 @@ internal class LoginFragment : BaseEnterBankFragment() {
     private val retryFastLoginButton: ImageView get() = requireView().findViewById<ImageView>(R.id.retryFastLoginButton)!!
 
     private val viewModelLazy: Lazy<LoginViewModel> = lazy {
-        scopeOf(requireHostActivity()).get<LoginViewModel>()
+        requireHostActivity().lifecycleScope.get<LoginViewModel>()
     }
     private val busRegistryLazy: Lazy<BusRegistry> = lazy {
         requireHostActivity().get<BusRegistry>()

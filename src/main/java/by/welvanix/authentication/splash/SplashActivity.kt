@@ -24,10 +24,10 @@ import app.auth.Resource
 import app.auth.ResourceUtils
 import app.auth.SimpleObserver
 import app.auth.BaseActivity
-import app.auth.ScopeProvider
 
 import kotlin.LazyThreadSafetyMode
 
+import org.koin.androidx.scope.lifecycleScope
 import org.koin.core.scope.Scope
 
 class SplashActivity : BaseActivity() {
@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity() {
     /**
      * Resolved when the activity object is constructed, before onCreate.
      */
-    private val scope: Scope = ScopeProvider.currentScope(this)
+    private val scope: Scope = lifecycleScope
 
     /**
      * NONE is enough because the view model is only read on the main thread, from onCreate and the

@@ -21,7 +21,7 @@ import app.auth.CurrencyCashAdapter
 import app.auth.KeyboardUtils
 import app.auth.MessageValidator
 import app.auth.ViewIds
-import app.auth.z13
+import org.koin.androidx.scope.lifecycleScope
 
 /**
  * Second step of the access-providing flow; the user gives a bank product type and the last four
@@ -30,7 +30,7 @@ import app.auth.z13
 class AdditionalSecureFragment : UserAccessProvidingFragment() {
 
     override val viewModel: AdditionalSecureViewModel by lazy {
-        z13.e(hostActivity).get<AdditionalSecureViewModel>(AdditionalSecureViewModel::class, null, null)
+        hostActivity.lifecycleScope.get<AdditionalSecureViewModel>(AdditionalSecureViewModel::class, null, null)
     }
 
     lateinit var bottomSheetDialog: ActionsBottomSheetDialog

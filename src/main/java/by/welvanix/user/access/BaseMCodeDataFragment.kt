@@ -22,8 +22,8 @@ import app.auth.OtpReceiverCallback
 import app.auth.Outcomes
 import app.auth.PinTouchListener
 import app.auth.ViewIds
-import app.auth.z13
 import org.koin.android.ext.android.inject
+import org.koin.androidx.scope.lifecycleScope
 
 /**
  * Code-entry step shared by subclasses, which supply how an incoming code reaches OtpListener.
@@ -31,7 +31,7 @@ import org.koin.android.ext.android.inject
 abstract class BaseMCodeDataFragment : UserAccessProvidingFragment() {
 
     override val viewModel: MCodeRegistrationViewModel by lazy {
-        z13.e(hostActivity).get<MCodeRegistrationViewModel>(MCodeRegistrationViewModel::class, null, null)
+        hostActivity.lifecycleScope.get<MCodeRegistrationViewModel>(MCodeRegistrationViewModel::class, null, null)
     }
     private val connectionParametersModule: ConnectionParametersProvider by inject()
 

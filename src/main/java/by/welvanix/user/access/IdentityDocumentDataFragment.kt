@@ -48,7 +48,7 @@ import app.auth.ResidentLengthValidator
 import app.auth.Resource
 import app.auth.TextRecognizerConfig
 import app.auth.ViewIds
-import app.auth.ViewModelProviders
+import org.koin.androidx.scope.lifecycleScope
 
 class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
 
@@ -73,7 +73,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
      * flow.
      */
     override val viewModel: IdentityDocumentDataViewModel by lazy {
-        ViewModelProviders.of(hostActivity)
+        hostActivity.lifecycleScope
                 .get(IdentityDocumentDataViewModel::class, null, null) as IdentityDocumentDataViewModel
     }
 

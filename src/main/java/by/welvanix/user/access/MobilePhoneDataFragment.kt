@@ -28,7 +28,7 @@ import app.auth.TextValidator
 import app.auth.ValueObserver
 import app.auth.ViewIds
 import androidx.lifecycle.Observer
-import app.auth.z13
+import org.koin.androidx.scope.lifecycleScope
 
 class MobilePhoneDataFragment : UserAccessProvidingFragment() {
 
@@ -61,7 +61,7 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
     }
 
     private val viewModelLazy: Lazy<MobilePhoneDataViewModel> = lazy {
-        z13.e(hostActivity).get(MobilePhoneDataViewModel::class, null, null) as MobilePhoneDataViewModel
+        hostActivity.lifecycleScope.get(MobilePhoneDataViewModel::class, null, null) as MobilePhoneDataViewModel
     }
 
     override val viewModel: MobilePhoneDataViewModel

@@ -13,9 +13,9 @@ import app.auth.LetUtils
 import app.auth.OperationResult
 import app.auth.SecurityParams
 import androidx.lifecycle.Observer
-import app.auth.z13
 import by.welvanix.ui.password.PasswordInputView
 import android.widget.TextView
+import org.koin.androidx.scope.lifecycleScope
 
 class SetACodeFragment : UserAccessProvidingFragment() {
 
@@ -27,7 +27,7 @@ class SetACodeFragment : UserAccessProvidingFragment() {
     // The view model is resolved against the host activity, so every step fragment of the flow
     // shares one instance and its data holders.
     override val viewModel: SetACodeViewModel by lazy {
-        z13.e(hostActivity).get(SetACodeViewModel::class, null, null)
+        hostActivity.lifecycleScope.get(SetACodeViewModel::class, null, null)
     }
 
     // Step numbers differ by mode because restoring access has one more step before this screen

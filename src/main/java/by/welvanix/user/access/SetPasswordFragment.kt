@@ -11,9 +11,9 @@ import by.st.priormobile.utils.password.PasswordStrengthLevel
 import app.auth.LetUtils
 import app.auth.SecurityParams
 import app.auth.SetPasswordViewModel
-import app.auth.z13
 import by.welvanix.ui.password.PasswordInputView
 import android.widget.TextView
+import org.koin.androidx.scope.lifecycleScope
 
 class SetPasswordFragment : UserAccessProvidingFragment() {
 
@@ -23,7 +23,7 @@ class SetPasswordFragment : UserAccessProvidingFragment() {
     private val nextButton: View get() = requireView().findViewById<View>(R.id.nextButton)!!
 
     override val viewModel: SetPasswordViewModel by lazy {
-        z13.e(hostActivity).get(SetPasswordViewModel::class, null, null)
+        hostActivity.lifecycleScope.get(SetPasswordViewModel::class, null, null)
     }
 
     override fun getStepNumber(): Int {

@@ -18,7 +18,6 @@ import app.auth.AllowedCharsValidator
 import app.auth.BasePermissionListener
 import app.auth.ErrorDialog
 import app.auth.FormValidator
-import app.auth.KoinScopeProvider
 import app.auth.MaxLengthValidator
 import app.auth.RegexValidator
 import app.auth.TextRecognizerConfigBuilder
@@ -34,11 +33,12 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.nabinbhandari.android.permissions.Permissions
+import org.koin.androidx.scope.lifecycleScope
 
 class IdentityDocumentNumberInputFragment : BaseToolBaredFragment() {
 
     private val viewModel by lazy {
-        KoinScopeProvider.scopeOf(hostActivity).get<IdentityDocumentInputViewModel>()
+        hostActivity.lifecycleScope.get<IdentityDocumentInputViewModel>()
     }
 
     override fun onCreateView(
