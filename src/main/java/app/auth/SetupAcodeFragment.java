@@ -9,7 +9,7 @@ import by.st.priormobile.R;
 
 /**
  * The legacy fast-login setup's PIN form: the PIN is entered twice, and its hash is stored for the PIN login
- * ({@link SmartCodeLoginFragment}), as the graphic-key form ({@link PatternLockFragment2}) stores a key's.
+ * ({@link SmartCodeLoginFragment}), as the graphic-key form ({@link SetupPatternFragment}) stores a key's.
  */
 public class SetupAcodeFragment extends BaseLoginFragment {
 

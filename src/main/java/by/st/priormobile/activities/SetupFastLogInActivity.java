@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import by.st.priormobile.R;
 
-import app.auth.PatternLockFragment2;
+import app.auth.SetupPatternFragment;
 import app.auth.SetupAcodeFragment;
 import app.auth.FragmentNavigator;
 import app.auth.BaseActivity2;
@@ -30,7 +30,7 @@ public class SetupFastLogInActivity extends BaseActivity2 {
         if (position == 1) {
             return SetupAcodeFragment.newInstance(acodeType, acode);
         } else if (position == 2) {
-            return PatternLockFragment2.newInstance(acodeType, acode);
+            return SetupPatternFragment.newInstance(acodeType, acode);
         }
 
         return null;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Экран для создания нового ключа
  */
-public class PatternLockFragment2 extends BaseLockFragment {
+public class SetupPatternFragment extends BaseLockFragment {
     /**
      * Holds the first entry until the user repeats it. It stays set after a mismatch, so the next
      * attempt is compared against it again.
@@ -24,11 +24,11 @@ public class PatternLockFragment2 extends BaseLockFragment {
     /**
      * "type" and "acode" are read back from the arguments when the pattern is confirmed.
      */
-    public static PatternLockFragment2 newInstance(int type, String acode) {
+    public static SetupPatternFragment newInstance(int type, String acode) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putString("acode", acode);
-        final PatternLockFragment2 fragment = new PatternLockFragment2();
+        final SetupPatternFragment fragment = new SetupPatternFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
