@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ProductsResult extends VisibilitySettings {
 
-    public ProductsResult(List<ProductItem2> items) {
+    public ProductsResult(List<ProductVisibility> items) {
         super(items);
     }
 }

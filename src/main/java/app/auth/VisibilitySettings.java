@@ -11,21 +11,21 @@ import java.util.List;
 public class VisibilitySettings {
 
     @SerializedName("items")
-    private List<ProductItem2> items;
+    private List<ProductVisibility> items;
 
     public VisibilitySettings() {
     }
 
-    public VisibilitySettings(List<ProductItem2> items) {
+    public VisibilitySettings(List<ProductVisibility> items) {
         this.items = items;
     }
 
     /** Same as {@link #getItems()}. */
-    public List<ProductItem2> getProducts() {
+    public List<ProductVisibility> getProducts() {
         return getItems();
     }
 
-    public List<ProductItem2> getItems() {
+    public List<ProductVisibility> getItems() {
         if (items == null) {
             items = new ArrayList<>();
         }

@@ -14,23 +14,23 @@ public final class VisibilityUtils {
 
     /** A copy whose entries can be changed without touching the source's entries. */
     public static VisibilitySettings copy(VisibilitySettings source) {
-        List<ProductItem2> items = new ArrayList<>();
-        for (ProductItem2 item : source.getItems()) {
-            items.add(new ProductItem2(item));
+        List<ProductVisibility> items = new ArrayList<>();
+        for (ProductVisibility item : source.getItems()) {
+            items.add(new ProductVisibility(item));
         }
         return new VisibilitySettings(items);
     }
 
     /** @return true when both hold the same products in the same order with the same visibility */
     public static boolean isEqual(VisibilitySettings first, VisibilitySettings second) {
-        List<ProductItem2> a = first.getItems();
-        List<ProductItem2> b = second.getItems();
+        List<ProductVisibility> a = first.getItems();
+        List<ProductVisibility> b = second.getItems();
         if (a.size() != b.size()) {
             return false;
         }
         for (int i = 0; i < a.size(); i++) {
-            ProductItem2 x = a.get(i);
-            ProductItem2 y = b.get(i);
+            ProductVisibility x = a.get(i);
+            ProductVisibility y = b.get(i);
             if (!equal(x.getId(), y.getId()) || x.getProductType() != y.getProductType()
                     || x.isVisible() != y.isVisible()) {
                 return false;

@@ -14,7 +14,7 @@ import app.auth.BaseListItem;
 import app.auth.Converter;
 import app.auth.DrawableResolver;
 import app.auth.Preconditions2;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,9 +33,9 @@ public class ProductVisibilityItem extends BaseListItem {
   @BindView(R.id.rootView)
   public View rootView;
 
-  public ProductItem2 visibility;
+  public ProductVisibility visibility;
 
-  public ProductVisibilityItem(ProductItem2 visibility) {
+  public ProductVisibilityItem(ProductVisibility visibility) {
     // Rejects null up front so bind() and the converter can read visibility without checks.
     Preconditions2.checkNotNull(visibility, "Product visibility instance must not be null");
     this.visibility = visibility;
@@ -79,7 +79,7 @@ public class ProductVisibilityItem extends BaseListItem {
    * Maps a product's visible flag to its show or hide icon attribute. Non-switchable products get
    * a plain drawable id instead.
    */
-  public static class VisibilityIconConverter implements Converter<ProductItem2, Integer> {
+  public static class VisibilityIconConverter implements Converter<ProductVisibility, Integer> {
     public static final Map<Boolean, Integer> iconByVisibility = new HashMap<>();
 
     static {
@@ -88,7 +88,7 @@ public class ProductVisibilityItem extends BaseListItem {
     }
 
     @Override
-    public Integer convert(ProductItem2 productVisibility) {
+    public Integer convert(ProductVisibility productVisibility) {
       Preconditions2.checkNotNull(productVisibility, "Product visibility must not be null");
       // The fallback is a drawable id, not an attribute, so it must not be passed through
       // DrawableResolver.
@@ -110,13 +110,13 @@ public class ProductVisibilityItem extends BaseListItem {
 
     @Override
     public void onClick(View v) {
-      ProductItem2 productVisibility = getVisibility(item);
+      ProductVisibility productVisibility = getVisibility(item);
       productVisibility.setVisible(!productVisibility.isVisible());
       refreshViews(item, context);
     }
   }
 
-  public static ProductItem2 getVisibility(ProductVisibilityItem item) {
+  public static ProductVisibility getVisibility(ProductVisibilityItem item) {
     return item.visibility;
   }
 

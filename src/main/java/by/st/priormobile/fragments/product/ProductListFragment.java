@@ -47,7 +47,7 @@ import app.auth.ListItem;
 import app.auth.LoadCounter;
 import app.auth.Preconditions2;
 import app.auth.ProductDataItem;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.ReloadEvent;
 import app.auth.SortChangedEvent;
 import org.greenrobot.eventbus.Subscribe;
@@ -185,12 +185,12 @@ public class ProductListFragment extends BaseFragment implements GeoObjectsListe
 
         // This assumes an active session exists; getActiveSession() returning null would throw
         // here.
-        List<ProductItem2> items = PriorMobileApp.getAppFromCompanion().getActiveSession()
+        List<ProductVisibility> items = PriorMobileApp.getAppFromCompanion().getActiveSession()
                 .getVisibilitySettings().getItems();
 
         int hiddenItemsCount = 0;
         if (items != null) {
-            for (ProductItem2 item : items) {
+            for (ProductVisibility item : items) {
                 if (item.isHidden()) {
                     hiddenItemsCount++;
                 }

@@ -29,7 +29,7 @@ import app.auth.GeoObjectsListener;
 import app.auth.IconFactory;
 import app.auth.ListItem;
 import app.auth.Preconditions2;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.RequestTracker;
 import app.auth.ResultCallback;
 import app.auth.UserSession;
@@ -219,12 +219,12 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
         List<Integer> depositTypes = new ArrayList<Integer>() {{ add(1); add(4); add(7); }};
         List<Integer> creditTypes = new ArrayList<Integer>() {{ add(3); }};
 
-        List<ProductItem2> cardItems = new ArrayList<>();
-        List<ProductItem2> depositItems = new ArrayList<>();
-        List<ProductItem2> creditItems = new ArrayList<>();
+        List<ProductVisibility> cardItems = new ArrayList<>();
+        List<ProductVisibility> depositItems = new ArrayList<>();
+        List<ProductVisibility> creditItems = new ArrayList<>();
 
         // The list is appended to and never cleared, so calling this twice duplicates the rows.
-        for (ProductItem2 item : source.getItems()) {
+        for (ProductVisibility item : source.getItems()) {
             int type = item.getProductType();
             if (cardTypes.indexOf(type) != -1) {
                 cardItems.add(item);
@@ -237,21 +237,21 @@ public class ProductVisibilityFragment extends BaseSaveFragment implements GeoOb
 
         if (!cardItems.isEmpty()) {
             items.add(new ProductHeaderItem(R.string.products_header_cards));
-            for (ProductItem2 item : cardItems) {
+            for (ProductVisibility item : cardItems) {
                 items.add(new ProductVisibilityItem(item));
             }
         }
 
         if (!depositItems.isEmpty()) {
             items.add(new ProductHeaderItem(R.string.products_header_deposits));
-            for (ProductItem2 item : depositItems) {
+            for (ProductVisibility item : depositItems) {
                 items.add(new ProductVisibilityItem(item));
             }
         }
 
         if (!creditItems.isEmpty()) {
             items.add(new ProductHeaderItem(R.string.products_header_credits));
-            for (ProductItem2 item : creditItems) {
+            for (ProductVisibility item : creditItems) {
                 items.add(new ProductVisibilityItem(item));
             }
         }

@@ -51,7 +51,7 @@ import app.auth.DrawableResolver;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
 import app.auth.PermissionApi;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.ResultCallback;
 import app.auth.TransferStarter;
 import app.auth.UserSession;
@@ -519,10 +519,10 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
             }
         }, false);
 
-        List<ProductItem2> products = PriorMobileApp.getInstance().getActiveSession().getProductRepository().getProducts();
+        List<ProductVisibility> products = PriorMobileApp.getInstance().getActiveSession().getProductRepository().getProducts();
 
         if (!products.isEmpty()) {
-            for (ProductItem2 product : products) {
+            for (ProductVisibility product : products) {
                 if (product.getType() == 6) {
                     hasProductTypeSix = true;
                     break;

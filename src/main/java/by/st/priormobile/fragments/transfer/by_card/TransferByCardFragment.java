@@ -48,7 +48,7 @@ import app.auth.ConfirmDialog;
 import app.auth.ErrorDialog;
 import app.auth.UserSession;
 import app.auth.CurrencyUtils;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.ActionListDialog;
 import app.auth.PermissionApi;
 import app.auth.CurrencyRateApi;
@@ -161,8 +161,8 @@ public class TransferByCardFragment extends BaseFragment implements GeoObjectsLi
         if (activeSession != null) {
             List<MBankCard> activeCard = activeSession.getCards();
             activeCardSize = activeCard.size();
-            List<ProductItem2> activeProduct = activeSession.getVisibilitySettings().getItems();
-            for (ProductItem2 item : activeProduct) {
+            List<ProductVisibility> activeProduct = activeSession.getVisibilitySettings().getItems();
+            for (ProductVisibility item : activeProduct) {
                 // Only product types 5, 6 and 8 count toward the number passed to
                 // setupEmptyScreen.
                 if (item.getType() == 6 || item.getType() == 5 || item.getType() == 8) {

@@ -68,7 +68,7 @@ import app.auth.ItemClickListener;
 import app.auth.ListItem;
 import app.auth.Logger;
 import app.auth.PermissionUtils;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.ProductVisibilityEvent;
 import app.auth.ResultCallback;
 import app.auth.SavedTransferDialog;
@@ -398,7 +398,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
     public final boolean hasPaymentProducts() {
         UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (userSession != null) {
-            for (app.auth.ProductItem2 item : userSession.getProductRepository().getItems()) {
+            for (app.auth.ProductVisibility item : userSession.getProductRepository().getItems()) {
                 // Types 5, 6 and 8 count as payment products, for which the visibility-settings
                 // link is shown.
                 int type = item.getType();

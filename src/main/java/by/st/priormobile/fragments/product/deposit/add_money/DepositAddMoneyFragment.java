@@ -46,7 +46,7 @@ import app.auth.AmountFormatter;
 import app.auth.CrmNetworkRequests;
 import app.auth.DrawableResolver;
 import app.auth.ResultCallback;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.PermissionApi;
 import app.auth.ErrorDialog;
 import app.auth.CurrencyRateApi;
@@ -239,8 +239,8 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
      * a product of this type gets the visibility-settings screen instead of the add-card screen.
      */
     public final boolean hasDepositCard() {
-        List<ProductItem2> list = productManager.getProductsState().getProducts();
-        for (ProductItem2 item : list) {
+        List<ProductVisibility> list = productManager.getProductsState().getProducts();
+        for (ProductVisibility item : list) {
             if (item.getTypeCode() == 6) {
                 return true;
             }

@@ -34,7 +34,7 @@ import app.auth.FragmentNavigator;
 import app.auth.HeaderItem;
 import app.auth.ListItem;
 import app.auth.LoadResult;
-import app.auth.ProductItem2;
+import app.auth.ProductVisibility;
 import app.auth.ProductsResult;
 import app.auth.ResultCallback;
 
@@ -167,11 +167,11 @@ public class DepositOnlineTypeFragment extends BaseFragment {
 
             @Override
             public void onSuccess(ProductsResult result2) {
-                final List<ProductItem2> products = result2.getItems();
+                final List<ProductVisibility> products = result2.getItems();
 
                 if (!products.isEmpty()) {
                     boolean depositContract = false;
-                    for (ProductItem2 p : products) {
+                    for (ProductVisibility p : products) {
                         if (p.getType() == 6) {
                             depositContract = true;
                             break;

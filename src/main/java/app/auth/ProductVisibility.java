@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * One product in the user's visibility settings: which product, its names, and whether it is shown in the
  * product lists. Products that can't be hidden (the main card) are not switchable.
  */
-public class ProductItem2 {
+public class ProductVisibility {
 
     @SerializedName("id")
     private String id;
@@ -26,11 +26,11 @@ public class ProductItem2 {
     @SerializedName("visible")
     private boolean visible;
 
-    public ProductItem2() {
+    public ProductVisibility() {
     }
 
     /** A copy of the given entry. */
-    public ProductItem2(ProductItem2 source) {
+    public ProductVisibility(ProductVisibility source) {
         id = source.id;
         productType = source.productType;
         name = source.name;
