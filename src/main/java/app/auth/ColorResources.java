@@ -69,6 +69,9 @@ public final class ColorResources {
     public static final int common_google_signin_btn_text_light_focused = 2131099713;
     public static final int common_google_signin_btn_text_light_pressed = 2131099714;
     public static final int common_google_signin_btn_tint = 2131099715;
+    public static final int defaultPrimaryColor;
+    public static final int defaultSecondaryColor;
+    public static final int defaultSecondaryColorWithAlpha = 2131099761;
     /**
      * Every design_dark_default entry has a design_default twin further down. Keep the two sets
      * matched when adding to them.
@@ -143,6 +146,13 @@ public final class ColorResources {
     public static final int material_on_surface_disabled = 2131099916;
     public static final int material_on_surface_emphasis_high_type = 2131099917;
     public static final int material_on_surface_emphasis_medium = 2131099918;
+    public static final int material_on_surface_stroke = 2131099919;
+    public static final int material_slider_active_tick_marks_color = 2131099920;
+    public static final int material_slider_active_track_color = 2131099921;
+    public static final int material_slider_halo_color = 2131099922;
+    public static final int material_slider_inactive_tick_marks_color = 2131099923;
+    public static final int material_slider_inactive_track_color = 2131099924;
+    public static final int material_slider_thumb_color = 2131099925;
     public static final int mtrl_bottom_nav_colored_item_tint = 2131099935;
     public static final int mtrl_bottom_nav_colored_ripple_color = 2131099936;
     public static final int mtrl_bottom_nav_item_tint = 2131099937;
@@ -168,6 +178,8 @@ public final class ColorResources {
     public static final int mtrl_choice_chip_ripple_color = 2131099957;
     public static final int mtrl_choice_chip_text_color = 2131099958;
     public static final int mtrl_error = 2131099959;
+    public static final int mtrl_fab_bg_color_selector = 2131099960;
+    public static final int mtrl_fab_icon_text_color_selector = 2131099961;
     public static final int mtrl_fab_ripple_color = 2131099962;
     public static final int mtrl_filled_background_color = 2131099963;
     public static final int mtrl_filled_icon_tint = 2131099964;
@@ -203,6 +215,7 @@ public final class ColorResources {
     public static final int primary_text_default_material_light = 2131100016;
     public static final int primary_text_disabled_material_dark = 2131100017;
     public static final int primary_text_disabled_material_light = 2131100018;
+    public static final int radiobutton_themeable_attribute_color = 2131100019;
     public static final int ripple_material_dark = 2131100020;
     public static final int ripple_material_light = 2131100021;
     public static final int secondary_text_default_material_dark = 2131100022;
@@ -251,6 +264,8 @@ public final class ColorResources {
     public static final int tooltip_background_light = 2131100061;
 
     static {
+        defaultPrimaryColor = 2131099759;
+        defaultSecondaryColor = 2131099760;
         sns_black_2 = 2131100031;
         sns_white = 2131100044;
     }

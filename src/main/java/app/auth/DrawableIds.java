@@ -139,6 +139,8 @@ public final class DrawableIds {
     public static final int design_ic_visibility_off = 2131231008;
     public static final int design_password_eye = 2131231009;
     public static final int design_snackbar_background = 2131231010;
+    public static final int fingerprint_dialog_error_to_fp = 2131231015;
+    public static final int fingerprint_dialog_fp_to_error = 2131231016;
     public static final int googleg_disabled_color_18 = 2131231019;
     public static final int googleg_standard_color_18 = 2131231020;
     public static final int ic_mtrl_checked_circle = 2131231281;
