@@ -155,14 +155,13 @@ class ConfirmScanningActivity : BaseActivity2() {
     }
 
     private fun cancel() {
-        // 444001 is success with a card, 444002 is cancel and 444003 is error; the NFC scanner
-        // returns the same three codes.
-        setResult(444002)
+        // The NFC scanner returns the same three codes.
+        setResult(BankCardScannerActivity.RESULT_SCANNING_CANCELLED)
         finish()
     }
 
     private fun finishWithCard(card: BankCard) {
-        setResult(444001, createResultIntent(card))
+        setResult(BankCardScannerActivity.RESULT_SCANNING_SUCCESS, createResultIntent(card))
         finish()
     }
 
@@ -171,7 +170,7 @@ class ConfirmScanningActivity : BaseActivity2() {
         // The exception defaults to null, so the error result may carry no cause under the result
         // key.
         intent.putExtra(EXTRA_RESULT_KEY, e)
-        setResult(444003, intent)
+        setResult(BankCardScannerActivity.RESULT_SCANNING_ERROR, intent)
         finish()
     }
 

@@ -17,6 +17,7 @@ import app.auth.ViewIds
 
 import by.welvanix.scanner.card.BankCard
 import by.st.priormobile.R
+import by.welvanix.scanner.card.BankCardScannerActivity
 
 class NfcCardScannerActivity : BaseActivity2() {
 
@@ -92,19 +93,19 @@ class NfcCardScannerActivity : BaseActivity2() {
     }
 
     private fun cancel() {
-        setResult(444002)
+        setResult(BankCardScannerActivity.RESULT_SCANNING_CANCELLED)
         finish()
     }
 
     private fun finishWithCard(card: BankCard) {
-        setResult(444001, createResultIntent(card))
+        setResult(BankCardScannerActivity.RESULT_SCANNING_SUCCESS, createResultIntent(card))
         finish()
     }
 
     private fun finishWithError(e: Exception? = null) {
         val intent = Intent()
         intent.putExtra(EXTRA_RESULT_KEY, e)
-        setResult(444003, intent)
+        setResult(BankCardScannerActivity.RESULT_SCANNING_ERROR, intent)
         finish()
     }
 

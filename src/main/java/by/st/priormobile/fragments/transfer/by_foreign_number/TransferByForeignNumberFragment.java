@@ -143,9 +143,9 @@ public class TransferByForeignNumberFragment extends BaseFragment implements Geo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 444001 is the result code this screen treats as a scanner result. A result with no
-        // parsed card still clears the form and locks an empty number field.
-        if (resultCode == 444001 && data != null) {
+        // A scanner's result with no parsed card still clears the form and locks an empty number
+        // field.
+        if (resultCode == BankCardScannerActivity.RESULT_SCANNING_SUCCESS && data != null) {
             clearFields();
 
             BankCard card = BankCardScannerActivity.parseResult(data);

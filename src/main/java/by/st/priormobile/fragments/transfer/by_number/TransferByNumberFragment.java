@@ -436,7 +436,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code of a successful card scan
-        if (resultCode == 444001 && data != null) {
+        if (resultCode == BankCardScannerActivity.RESULT_SCANNING_SUCCESS && data != null) {
             resetFormFields();
             BankCard card = BankCardScannerActivity.parseResult(data);
             // Resetting first clears the earlier alien, currency and target state. A scanned
@@ -894,7 +894,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         }
     }
 
-    @OnClick({2131297924, 2131298089})
+    @OnClick({R.id.selectTransferTargetIcon, R.id.transferTargetEditText})
     public void onEditTransferTargetClick() {
         ActionListDialog.ActionListDialogBuilder builder =
                 new ActionListDialog.ActionListDialogBuilder();
@@ -957,7 +957,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         }
     }
 
-    @OnClick(2131297923)
+    @OnClick(R.id.selectSavedTransfer)
     public void selectSavedTransfer() {
         // This marks the screen as left, so onResume resets the form when the user comes back.
         isScreenActive = false;

@@ -181,7 +181,7 @@ class AddFundingCardFragment : BasePriorFragment() {
         }
 
         // Результат сканера банковской карты
-        if (resultCode == 444001) {
+        if (resultCode == BankCardScannerActivity.RESULT_SCANNING_SUCCESS) {
             if (data != null) {
                 val card: BankCard? = BankCardScannerActivity.parseResult(data)
 
