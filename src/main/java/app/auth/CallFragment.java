@@ -2,6 +2,7 @@ package app.auth;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -38,7 +39,7 @@ public class CallFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Acts only on request code 4 with the first result granted (0). A denial or an empty
         // result leaves the stored number unused.
-        if (requestCode == 4 && grantResults.length > 0 && grantResults[0] == 0 && pendingPhoneNumber != null) {
+        if (requestCode == PermissionUtils.REQUEST_CALL && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingPhoneNumber != null) {
             callNumber(pendingPhoneNumber);
         }
     }

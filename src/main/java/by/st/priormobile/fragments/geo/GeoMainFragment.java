@@ -314,7 +314,7 @@ public class GeoMainFragment extends BaseFragment implements GeoObjectsListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 5 is the request code this screen uses for the location permission request.
-        if (requestCode == 5) {
+        if (requestCode == PermissionUtils.REQUEST_LOCATION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // When the system will no longer show the request dialog, the stored denial flag
                 // is reset through AppModeUtils.

@@ -237,7 +237,7 @@ public class ModulesListFragment extends BaseFragment {
 			} else {
 				new ConfirmDialog(getBaseActivity(), getString(R.string.qr_not_contains_data_error)).show();
 			}
-		} else if (resultCode == 8806) {
+		} else if (resultCode == QrScannerBuilder.RESULT_SCANNER_ERROR) {
 			DialogBuilder builder = new DialogBuilder(getBaseActivity());
 			builder.setMessage(R.string.payments_item_pay_qr_error_scanner);
 			builder.setPositiveButton(R.string.button_close, () -> {

@@ -96,9 +96,9 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     public void resetSwipeState() {
         // Both tags must have been set on the view by the list, or the casts give null and the
         // refresh fails.
-        SwipeController swipeItemHandler = (SwipeController) itemView.getTag(83886725);
+        SwipeController swipeItemHandler = (SwipeController) itemView.getTag(SwipeController.TAG);
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
-                itemView.getTag(67109509);
+                itemView.getTag(PaymentListController.ITEM_OWNER_TAG);
         swipeItemHandler.refresh(itemOwner.getAdapterPosition());
     }
 
@@ -109,7 +109,7 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
     @OnClick(R.id.iaps_delete_autopay)
     public void deleteAutoPayment() {
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
-                itemView.getTag(67109509);
+                itemView.getTag(PaymentListController.ITEM_OWNER_TAG);
         listener.onDelete(payment, itemOwner.getAdapterPosition());
     }
 
@@ -119,7 +119,7 @@ public class AutoPaymentListSwipeItem extends BaseSwipeListItem {
      */
     public final void setStatus(int status) {
         PaymentListController.ListItemOwner itemOwner = (PaymentListController.ListItemOwner)
-                itemView.getTag(67109509);
+                itemView.getTag(PaymentListController.ITEM_OWNER_TAG);
         listener.onStatusChange(payment, status, itemOwner.getAdapterPosition());
     }
 

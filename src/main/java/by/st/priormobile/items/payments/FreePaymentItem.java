@@ -93,8 +93,8 @@ public class FreePaymentItem extends BaseSwipeListItem {
         this.context = context;
 
         // the swipe controller and the owning holder are attached to the view as tags
-        swipeHolder = (SwipeController) view.getTag(83886725);
-        itemOwner = (PaymentListController.ListItemOwner) view.getTag(67109509);
+        swipeHolder = (SwipeController) view.getTag(SwipeController.TAG);
+        itemOwner = (PaymentListController.ListItemOwner) view.getTag(PaymentListController.ITEM_OWNER_TAG);
     }
 
     @OnClick(R.id.ifp_tv_rename)

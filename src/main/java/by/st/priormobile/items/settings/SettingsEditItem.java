@@ -47,7 +47,7 @@ public class SettingsEditItem extends BaseListItem {
      * throws ClassCastException.
      */
     public int getItemType() {
-        return ((CurrencyCashAdapter.ItemTypeProvider)itemView.getTag(50332293)).getItemType();
+        return ((CurrencyCashAdapter.ItemTypeProvider)itemView.getTag(CurrencyCashAdapter.ITEM_TYPE_TAG)).getItemType();
     }
 
     // public interface

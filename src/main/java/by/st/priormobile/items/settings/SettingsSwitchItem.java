@@ -87,7 +87,7 @@ public class SettingsSwitchItem extends BaseListItem {
      * NullPointerException. The tag must hold a CurrencyCashAdapter.ItemTypeProvider.
      */
     public int getItemType() {
-        return ((CurrencyCashAdapter.ItemTypeProvider)itemView.getTag(50332293)).getItemType();
+        return ((CurrencyCashAdapter.ItemTypeProvider)itemView.getTag(CurrencyCashAdapter.ITEM_TYPE_TAG)).getItemType();
     }
 
     // public interface

@@ -53,7 +53,7 @@ class SetEPinFragment : BaseFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Код 6662 — начать ввод заново, иначе отметить ePIN у карты
-        if (resultCode == 6662) resetPinEntry()
+        if (resultCode == BaseOperationResultActivity.RESULT_RETRY) resetPinEntry()
         else savePinToCard()
     }
 

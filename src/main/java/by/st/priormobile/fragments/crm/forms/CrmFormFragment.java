@@ -394,7 +394,7 @@ public class CrmFormFragment extends BaseFragment implements GeoObjectsListener 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The download resumes only when our own dialog started the request. The flag stops a
         // grant from some other request from triggering it.
-        if ((requestCode == 3) && (grantResults.length > 0) && (grantResults[0] ==
+        if ((requestCode == PermissionUtils.REQUEST_STORAGE) && (grantResults.length > 0) && (grantResults[0] ==
                 PackageManager.PERMISSION_GRANTED) && storagePermissionPending) {
             downloadDocument();
             // The flag is cleared after the download starts, so a later grant does not download

@@ -607,7 +607,7 @@ public class TransferByNumberFragment extends app.auth.BaseFragment implements a
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is treated as the camera permission request made by checkCameraAndScan. A
         // denial does nothing.
-        if (requestCode == 1 && grantResults.length > 0
+        if (requestCode == PermissionUtils.REQUEST_CAMERA && grantResults.length > 0
                 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             startCardScan();
         }

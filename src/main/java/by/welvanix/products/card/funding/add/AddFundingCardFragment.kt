@@ -209,7 +209,7 @@ class AddFundingCardFragment : BasePriorFragment() {
 
         // Only the first grant result is checked; the camera scanner starts only if it was
         // granted.
-        if (requestCode == 1) {
+        if (requestCode == PermissionUtils.REQUEST_CAMERA) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 BankCardScannerActivity.startOptical(baseActivity, R.string.scanner_card_confirmation_funding_card_text)
             }
