@@ -38,21 +38,6 @@ public final class AppModeUtils {
         prefs(context).edit().putInt(KEY_THEME_MODE, themeMode).apply();
     }
 
-    /** Same as {@link #getThemeMode(Context)}. */
-    public static int getMode(Context context) {
-        return getThemeMode(context);
-    }
-
-    /** Same as {@link #getThemeMode(Context)}. */
-    public static int getAppMode(Context context) {
-        return getThemeMode(context);
-    }
-
-    /** Same as {@link #getThemeMode(Context)}. */
-    public static int getStyle(Context context) {
-        return getThemeMode(context);
-    }
-
     public static boolean isDeveloperMode(Context context) {
         return prefs(context).getBoolean(KEY_DEVELOPER_MODE, false);
     }

@@ -32,7 +32,7 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme the user chose in the settings, set before the layout is inflated, as the signed-out host does.
-        setTheme(AppModeUtils.getStyle(this) == AppModeUtils.THEME_DARK ? R.style.DarkTheme : R.style.LightTheme);
+        setTheme(AppModeUtils.getThemeMode(this) == AppModeUtils.THEME_DARK ? R.style.DarkTheme : R.style.LightTheme);
         super.onCreate(savedInstanceState);
         if (isStatusBarTransparent()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -161,8 +161,8 @@ class NfcShareFragment : BaseFragment2() {
     private fun converter(mode: Int): String {
         // Mode 1 and any unknown mode both use the light asset.
         return when (mode) {
-            1 -> "animations/nfc_animation.json"
-            2 -> "animations/nfc_animation_dark.json"
+            AppModeUtils.THEME_LIGHT -> "animations/nfc_animation.json"
+            AppModeUtils.THEME_DARK -> "animations/nfc_animation_dark.json"
             else -> "animations/nfc_animation.json"
         }
     }

@@ -38,8 +38,8 @@ class EnterBankHostActivity : BaseActivity() {
 
     private fun applyTheme() {
         when (AppModeUtils.getThemeMode(baseContext)) {
-            1 -> setTheme(R.style.LightEnterBankHostTheme)
-            2 -> setTheme(R.style.DarkEnterBankHostTheme)
+            AppModeUtils.THEME_LIGHT -> setTheme(R.style.LightEnterBankHostTheme)
+            AppModeUtils.THEME_DARK -> setTheme(R.style.DarkEnterBankHostTheme)
         }
     }
 

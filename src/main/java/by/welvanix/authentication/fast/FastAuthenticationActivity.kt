@@ -84,9 +84,9 @@ abstract class FastAuthenticationActivity : BaseActivity() {
 
     // App mode 1 is the light style, 2 the dark one
     private fun applyTheme() {
-        when (AppModeUtils.getAppMode(baseContext)) {
-            1 -> setTheme(R.style.LightEnterBankHostTheme)
-            2 -> setTheme(R.style.DarkEnterBankHostTheme)
+        when (AppModeUtils.getThemeMode(baseContext)) {
+            AppModeUtils.THEME_LIGHT -> setTheme(R.style.LightEnterBankHostTheme)
+            AppModeUtils.THEME_DARK -> setTheme(R.style.DarkEnterBankHostTheme)
         }
     }
 
@@ -218,11 +218,11 @@ abstract class FastAuthenticationActivity : BaseActivity() {
 
     private fun applyBackgroundColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            when (AppModeUtils.getAppMode(this@FastAuthenticationActivity)) {
-                1 -> {
+            when (AppModeUtils.getThemeMode(this@FastAuthenticationActivity)) {
+                AppModeUtils.THEME_LIGHT -> {
                     StatusBarHelper.setColor(this@FastAuthenticationActivity, R.color.white)
                 }
-                2 -> {
+                AppModeUtils.THEME_DARK -> {
                     StatusBarHelper.setColor(
                         this@FastAuthenticationActivity,
                         R.color.primary_background_color_dark_style

@@ -107,10 +107,10 @@ internal class LoginFragment : BaseEnterBankFragment() {
 
     private fun applyStatusBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val mode: Int = AppModeUtils.getMode(requireHostActivity())
+            val mode: Int = AppModeUtils.getThemeMode(requireHostActivity())
             when (mode) {
-                1 -> StatusBarHelper.setStatusBarColor(requireHostActivity(), R.color.white)
-                2 -> StatusBarHelper.setStatusBarColor(requireHostActivity(), R.color.primary_background_color_dark_style)
+                AppModeUtils.THEME_LIGHT -> StatusBarHelper.setStatusBarColor(requireHostActivity(), R.color.white)
+                AppModeUtils.THEME_DARK -> StatusBarHelper.setStatusBarColor(requireHostActivity(), R.color.primary_background_color_dark_style)
             }
         }
     }
@@ -261,8 +261,8 @@ internal class LoginFragment : BaseEnterBankFragment() {
             // Any non-zero type other than 1 or 2 falls back to the biometric icon.
             var iconRes = R.drawable.ic_biometric_authentication_icon
             when (loginType) {
-                1 -> iconRes = R.drawable.ic_smart_code_authentication_icon
-                2 -> iconRes = R.drawable.ic_graphic_key_authentication_icon
+                FastAuthenticationActivity.TYPE_SMART_CODE -> iconRes = R.drawable.ic_smart_code_authentication_icon
+                FastAuthenticationActivity.TYPE_GRAPHIC_KEY -> iconRes = R.drawable.ic_graphic_key_authentication_icon
             }
             retryFastLoginButton.setImageResource(iconRes)
             retryFastLoginButton.setOnClickListener {

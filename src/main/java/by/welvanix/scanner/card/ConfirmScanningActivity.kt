@@ -124,11 +124,11 @@ class ConfirmScanningActivity : BaseActivity2() {
         // null never matches.
         val isCorrectCardNumber = (CardNumberValidator.isValid(number)
                 && number.length == cardData.cardNumber?.length)
-        val mode = AppModeUtils.getMode(this)
+        val mode = AppModeUtils.getThemeMode(this)
         // Mode 2 uses the dark style negative color for the error state; every other mode uses the
         // regular one.
         val errorColorId = when (mode) {
-            2 -> R.color.dark_style_color_negative
+            AppModeUtils.THEME_DARK -> R.color.dark_style_color_negative
             else -> R.color.card_input_error_color
         }
         val normalColor = ColorResolver.getColor(this, R.color.card_input_normal_color)

@@ -48,7 +48,7 @@ public class ChangeThemeFragment extends BaseFragment {
         // buildThemeItems.
         AppModeUtils.saveThemeMode(getContext(),theme);
         // Any value other than 1 selects the dark style.
-        getBaseActivity().setTheme(theme == 1? R.style.LightTheme:R.style.DarkTheme);
+        getBaseActivity().setTheme(theme == AppModeUtils.THEME_LIGHT? R.style.LightTheme:R.style.DarkTheme);
 
         if (getFragmentManager().findFragmentByTag(SettingsFragment.FRAGMENT_TAG) != null) {
             FragmentNavigator.replaceFragment(getBaseActivity().getSupportFragmentManager(),
@@ -65,8 +65,8 @@ public class ChangeThemeFragment extends BaseFragment {
         // The header takes position 0, so light and dark are rows 1 and 2.
         items.add(new HeaderItem());
 
-        items.add(new ChangeEditItem(R.string.settings_message_theme_light, selectedTheme==1,false));
-        items.add(new ChangeEditItem(R.string.settings_message_theme_dark,selectedTheme==2,false));
+        items.add(new ChangeEditItem(R.string.settings_message_theme_light, selectedTheme==AppModeUtils.THEME_LIGHT,false));
+        items.add(new ChangeEditItem(R.string.settings_message_theme_dark,selectedTheme==AppModeUtils.THEME_DARK,false));
         return items;
     }
 

@@ -270,7 +270,7 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
         }));
         settingsList.add(new SettingsTitleItem(R.string.settings_subheader_theme));
         // Only mode 1 reads as light; every other mode shows the dark label.
-        final String themeTxt = getString(AppModeUtils.getThemeMode(getContext()) == 1  ? R.string.settings_message_theme_light : R.string.settings_message_theme_dark);
+        final String themeTxt = getString(AppModeUtils.getThemeMode(getContext()) == AppModeUtils.THEME_LIGHT  ? R.string.settings_message_theme_light : R.string.settings_message_theme_dark);
         settingsList.add(new SettingsEditItem(themeTxt, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,7 @@ import app.auth.BaseActivity as BaseAuthActivity
 import app.ErrorObserver
 import app.auth.StatusBarHelper
 import by.st.priormobile.R
+import by.welvanix.authentication.fast.FastAuthenticationActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class SetupFastAuthenticationActivity : BaseAuthActivity() {
@@ -32,9 +33,9 @@ abstract class SetupFastAuthenticationActivity : BaseAuthActivity() {
 
     private fun applyTheme() {
         // Modes other than 1 and 2 keep the theme from the manifest.
-        when (AppModeUtils.getMode(this.baseContext)) {
-            1 -> setTheme(R.style.LightEnterBankHostTheme)
-            2 -> setTheme(R.style.DarkEnterBankHostTheme)
+        when (AppModeUtils.getThemeMode(this.baseContext)) {
+            AppModeUtils.THEME_LIGHT -> setTheme(R.style.LightEnterBankHostTheme)
+            AppModeUtils.THEME_DARK -> setTheme(R.style.DarkEnterBankHostTheme)
         }
 
     }
@@ -47,9 +48,9 @@ abstract class SetupFastAuthenticationActivity : BaseAuthActivity() {
     fun applyStatusBarColor() {
         // Limited to API 23 and above; older devices keep the default status bar colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            when (AppModeUtils.getMode(this)) {
-                1 -> StatusBarHelper.setStatusBarColor(this, R.color.white)
-                2 -> StatusBarHelper.setStatusBarColor(this, R.color.primary_background_color_dark_style)
+            when (AppModeUtils.getThemeMode(this)) {
+                AppModeUtils.THEME_LIGHT -> StatusBarHelper.setStatusBarColor(this, R.color.white)
+                AppModeUtils.THEME_DARK -> StatusBarHelper.setStatusBarColor(this, R.color.primary_background_color_dark_style)
             }
         }
     }
@@ -103,10 +104,10 @@ abstract class SetupFastAuthenticationActivity : BaseAuthActivity() {
             // Type 1 opens the smart code setup and type 2 the graphic key setup; any other type
             // throws before an intent is built.
             when (authenticationType) {
-                1 -> {
+                FastAuthenticationActivity.TYPE_SMART_CODE -> {
                     targetClass = SetupSmartCodeAuthenticationActivity::class.java
                 }
-                2 -> {
+                FastAuthenticationActivity.TYPE_GRAPHIC_KEY -> {
                     targetClass = SetupGraphicKeyAuthenticationActivity::class.java
                 }
                 else -> throw UnsupportedOperationException()

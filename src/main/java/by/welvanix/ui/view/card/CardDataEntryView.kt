@@ -157,10 +157,10 @@ class CardDataEntryView(context: Context, attrs: AttributeSet) : FrameLayout(con
         val cardDateValid = CardExpiryValidator().isValid(dateExpire, dateExpire.isEmpty())
         val cardCvvValid = CardCvvValidator().isValid(cvv, cvv.isEmpty())
 
-        val style = AppModeUtils.getStyle(context)
+        val style = AppModeUtils.getThemeMode(context)
         // Style 2 uses its own negative colour; every other style falls back to the default error
         // colour.
-        val errorColorId = if (style == 2) {
+        val errorColorId = if (style == AppModeUtils.THEME_DARK) {
             R.color.dark_style_color_negative
         } else {
             R.color.card_input_error_color

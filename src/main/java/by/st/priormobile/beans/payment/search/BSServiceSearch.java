@@ -68,7 +68,7 @@ public class BSServiceSearch extends BSService {
 
     private int getIconId(Context context) {
         // theme mode 2 selects the dark theme icon
-        if (AppModeUtils.getThemeMode(context) == 2) {
+        if (AppModeUtils.getThemeMode(context) == AppModeUtils.THEME_DARK) {
             return R.drawable.ic_arrow_bread_crumbs_dark_theme;
         } else {
             return R.drawable.ic_arrow_bread_crumbs;
