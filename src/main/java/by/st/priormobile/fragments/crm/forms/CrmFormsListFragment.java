@@ -166,13 +166,13 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
         // Each menu id gets its own empty-screen layout. Only the 16904 and 16900 layouts have an
         // add_proposal button to wire up.
         switch (menu.getId()) {
-            case 16904:
+            case CrmFormItemBean.DRAFT_BEAN_ID:
                 View draft_view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_screen_proposal_draft, null);
                 draft_view.findViewById(R.id.add_proposal).setOnClickListener(addClickListener);
                 placeholderEmptyScreen.addView(draft_view);
                 break;
 
-            case 16900:
+            case CrmFormItemBean.PROPOSAL_BEAN_ID:
                 View submitted_view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_screen_proposal_completed, null);
                 submitted_view.findViewById(R.id.add_proposal).setOnClickListener(addClickListener);
                 placeholderEmptyScreen.addView(submitted_view);
@@ -189,8 +189,8 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
      * The same two ids decide proposal wrapping, the filter button and the filter screen.
      */
     public final boolean isProposalMenu() {
-        return menu.getId() == 16900 ||
-                menu.getId() == 16904;
+        return menu.getId() == CrmFormItemBean.PROPOSAL_BEAN_ID ||
+                menu.getId() == CrmFormItemBean.DRAFT_BEAN_ID;
     }
 
     /*//////////////////////////////////////////////////
@@ -299,7 +299,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                 fragmentContainerId,
                 crmFormItemBean,
                 actionType,
-                menu.getId() == 16904);
+                menu.getId() == CrmFormItemBean.DRAFT_BEAN_ID);
 
         FragmentNavigator.navigate(getFragmentManager(), fragmentContainerId, fragment, CrmFormFragment.TAG);
     }
@@ -371,7 +371,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                 }
 
                 // Only drafts (16904) ask for an action first. Other menus open the form directly.
-                if (CrmFormsListFragment.this.menu.getId() == 16904) {
+                if (CrmFormsListFragment.this.menu.getId() == CrmFormItemBean.DRAFT_BEAN_ID) {
                     showActionDialog(CrmFormsListFragment.this, formItem.getItemBean());
                 } else {
                     openFormDirect(formItem.getItemBean());
@@ -409,8 +409,8 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     }
 
     public final void updateFilterButton(List<CrmFormItemBean> items) {
-        if (menu.getId() == 16900
-                || menu.getId() == 16904) {
+        if (menu.getId() == CrmFormItemBean.PROPOSAL_BEAN_ID
+                || menu.getId() == CrmFormItemBean.DRAFT_BEAN_ID) {
             // This checks the field this.items, the last full server result, not the parameter. If
             // nothing was loaded, no button is added.
             if (!this.items.isEmpty()) {
@@ -482,7 +482,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
         @Override
         public void onClick(View v) {
-            if (menuId == 16904) {
+            if (menuId == CrmFormItemBean.DRAFT_BEAN_ID) {
                 FragmentNavigator.navigate(
                         fragment.getFragmentManager(),
                         R.id.amaz_content_frame,
@@ -491,7 +491,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                         ),
                         CrmDraftFilterFragment.TAG);
 
-            } else if (menuId == 16900) {
+            } else if (menuId == CrmFormItemBean.PROPOSAL_BEAN_ID) {
                 FragmentNavigator.navigate(
                         fragment.getFragmentManager(),
                         R.id.amaz_content_frame,

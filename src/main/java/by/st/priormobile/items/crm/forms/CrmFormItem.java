@@ -61,8 +61,8 @@ public class CrmFormItem extends BaseListItem {
     @Override
     public int getLayoutId() {
         // Types that have an icon (order, draft) use the full layout
-        return type == 16900 ||
-                type == 16904
+        return type == CrmFormItemBean.PROPOSAL_BEAN_ID ||
+                type == CrmFormItemBean.DRAFT_BEAN_ID
                 ? R.layout.item_crm_form
                 : R.layout.item_crm_form_flat;
     }
@@ -126,8 +126,8 @@ public class CrmFormItem extends BaseListItem {
         public static final Map<Integer, Integer> iconMap = new HashMap<>();
 
         static {
-            iconMap.put(16904, R.drawable.ic_draft);
-            iconMap.put(16900, R.drawable.ic_order);
+            iconMap.put(CrmFormItemBean.DRAFT_BEAN_ID, R.drawable.ic_draft);
+            iconMap.put(CrmFormItemBean.PROPOSAL_BEAN_ID, R.drawable.ic_order);
         }
 
         @Override
