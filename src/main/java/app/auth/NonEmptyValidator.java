@@ -3,20 +3,19 @@ package app.auth;
 import android.text.Editable;
 import android.text.Spanned;
 
-public class TextInputField2 implements ExpiryValidator {
+public class NonEmptyValidator implements ExpiryValidator {
     public String text;
 
     @Override
     public boolean hasText() {
-        String str = this.text;
-        return str != null && str.length() > 0;
+        return text != null && text.length() > 0;
     }
 
     /**
      * A null return accepts the typed input unchanged.
      */
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         return null;
     }
 
