@@ -48,20 +48,20 @@ class EnterBankHostActivity : BaseActivity() {
         when {
             // Code 1 is treated as no connectivity and gets a fixed message rather than the
             // exception text.
-            code == 1 -> {
+            code == BaseActivity.ERROR_CODE_NO_CONNECTION -> {
                 ErrorDialog(this, getString(R.string.error_message_no_internet), listener)
                     .show()
             }
 
             // -1 and user-message codes show the server's own text instead of a generic message.
-            code == -1 || ErrorCodes.isUserMessageCode(code) -> ErrorDialog(
+            code == MBNetworkException.UNKNOWN_ERROR || ErrorCodes.isUserMessageCode(code) -> ErrorDialog(
                 this,
                 e.message,
                 listener
             ).show()
 
             // No dialog for code 10
-            code == 10 -> Unit
+            code == ErrorCodes.SILENT -> Unit
             else -> ErrorDialog(this, getString(R.string.error_message_common), listener).show()
         }
     }
