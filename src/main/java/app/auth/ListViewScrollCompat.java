@@ -14,7 +14,7 @@ public final class ListViewScrollCompat {
      * children.
      */
     public static boolean canScrollList(final ListView listView, final int aDirection) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return listView.canScrollList(aDirection);
         } else {
             final int childCount = listView.getChildCount();
@@ -42,7 +42,7 @@ public final class ListViewScrollCompat {
     }
 
     public static void scrollListBy(final ListView listView, final int y) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             listView.scrollListBy(y);
         } else {
             final int first = listView.getFirstVisiblePosition();

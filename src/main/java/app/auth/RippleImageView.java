@@ -21,7 +21,7 @@ public class RippleImageView extends ImageView {
         // An app-defined attribute wins; otherwise the borderless ripple needs API 21, older
         // devices fall back to the bordered selectable background.
         final int resId = identifier != 0 ? identifier :
-                Build.VERSION.SDK_INT >= 21 ?
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                         android.R.attr.selectableItemBackgroundBorderless : android.R.attr.selectableItemBackground;
 
         final TypedValue value = new TypedValue();

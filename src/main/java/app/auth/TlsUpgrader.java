@@ -18,7 +18,7 @@ public class TlsUpgrader {
 
         // Before API 20 the platform does not enable TLS 1.1 and 1.2 by default, so only those
         // devices get the factory.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             installTlsSocketFactory(httpClient);
         }
 

@@ -136,7 +136,7 @@ abstract class FastAuthenticationActivity : BaseActivity() {
             return when {
                 !PriorMobileApp.getAppFromCompanion().isFeatureThreeEnabled
                         && sessionTimeout == 2L
-                        && Build.VERSION.SDK_INT > 22 -> {
+                        && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 -> {
                     FastSettingsHostActivity.LaunchMode.ACCESS_CONTACTS_PERMISSION
                 }
                 else -> {

@@ -279,7 +279,7 @@ public abstract class BaseMcodeDialog extends BaseDialog implements GeoObjectsLi
         if (event.getRequestCode() == 2 && event.getGrantResults().length > 0 && event.getGrantResults()[0] == -1) {
             // Below API 23 a denial is final. From 23 on, a denial without a rationale means the
             // user chose not to be asked again. Either way OTP auto-read is turned off.
-            boolean isNotGranted = Build.VERSION.SDK_INT < 23 || !permissionHost.shouldShowRequestPermissionRationale(event.getPermissions()[0]);
+            boolean isNotGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !permissionHost.shouldShowRequestPermissionRationale(event.getPermissions()[0]);
             if (isNotGranted) {
                 AppModeUtils.setOtpAutoReadEnabled(context, false);
             }

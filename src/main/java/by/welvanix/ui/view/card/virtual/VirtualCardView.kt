@@ -88,7 +88,7 @@ class VirtualCardView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         LayoutInflater.from(context).inflate(R.layout.view_virtual_card, this, true)
 
         // Below API 23 the card content gets a separate background drawable.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             findViewById<View>(R.id.cardContentLayout).setBackgroundResource(R.drawable.ic_legacy_virtual_card_background)
         }
 
