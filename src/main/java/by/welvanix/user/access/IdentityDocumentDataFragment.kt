@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.auth.BaseScannerActivity
 import by.welvanix.ui.list.ActionItem
 import by.welvanix.user.access.model.DocumentType
 import by.welvanix.user.access.viewmodel.IdentityDocumentDataViewModel
@@ -164,7 +165,7 @@ class IdentityDocumentDataFragment : UserAccessProvidingFragment() {
                 if (resultCode == Activity.RESULT_OK) {
                     requireView().findViewById<MaterialEditText>(ViewIds.passportIdField)
                             .setText(
-                                    data.getStringExtra("recognitionResultIntentKey") as CharSequence
+                                    data.getStringExtra(BaseScannerActivity.RESULT_KEY) as CharSequence
                             )
                 }
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.auth.BaseScannerActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -227,7 +228,7 @@ public class ModulesListFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null && requestCode == qrRequestCode && resultCode == Activity.RESULT_OK) {
-			String recognitionResult = data.getStringExtra("recognitionResultIntentKey");
+			String recognitionResult = data.getStringExtra(BaseScannerActivity.RESULT_KEY);
 			QrTargetConverter mapper = new QrTargetConverter();
 			NavigationTargetType target = mapper.convert(recognitionResult);
 			// Called before the null check. A null target selects the payments item.

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.auth.BaseScannerActivity;
 import butterknife.BindView;
 
 import by.welvanix.analytics.AnalyticsUISources;
@@ -333,7 +334,7 @@ public class PaymentMainFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any OK result with data is read as a recognized QR string under the scanner's extra key.
         if (data != null && resultCode == Activity.RESULT_OK) {
-            final String recognized = data.getStringExtra("recognitionResultIntentKey");
+            final String recognized = data.getStringExtra(BaseScannerActivity.RESULT_KEY);
             processRecognizedQr(recognized);
         } else if (resultCode == QR_READER_ERROR_CODE) {
             final DialogBuilder builder = new DialogBuilder(getBaseActivity());

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import app.auth.AllowedCharsInputFilter
 import app.auth.AllowedCharsValidator
 import app.auth.BasePermissionListener
+import app.auth.BaseScannerActivity
 import app.auth.ErrorDialog
 import app.auth.FormValidator
 import app.auth.MaxLengthValidator
@@ -182,7 +183,7 @@ class IdentityDocumentNumberInputFragment : BaseToolBaredFragment() {
         data?.let {
             // result of the passport scanner
             if (requestCode == 9901 && resultCode == Activity.RESULT_OK) {
-                val recognitionResult = data.getStringExtra("recognitionResultIntentKey")
+                val recognitionResult = data.getStringExtra(BaseScannerActivity.RESULT_KEY)
                 findViewById<TextInputEditText>(ViewIds.identityDocumentInputField).setText(
                     recognitionResult
                 )
