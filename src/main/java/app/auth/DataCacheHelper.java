@@ -21,12 +21,12 @@ import selmenix.MBankDataCacheInfoDao;
  * and new range.
  */
 public class DataCacheHelper {
-    public static PeriodRecord createCacheInfo(Context context, String str, Integer num, Date date, Date date2) {
+    public static PeriodRecord createCacheInfo(Context context, String objectId, Integer objectType, Date startDate, Date endDate) {
         PeriodRecord periodRecord = new PeriodRecord();
-        periodRecord.setLabel(str);
-        periodRecord.setCount(num);
-        periodRecord.setStartDate(date);
-        periodRecord.setEndDate(date2);
+        periodRecord.setLabel(objectId);
+        periodRecord.setCount(objectType);
+        periodRecord.setStartDate(startDate);
+        periodRecord.setEndDate(endDate);
         save(context, periodRecord);
         return periodRecord;
     }
@@ -36,9 +36,9 @@ public class DataCacheHelper {
         return priorMobileApp.getDaoSession().getMBankDataCacheInfoDao();
     }
 
-    public static PeriodRecord findCacheInfo(Context context, String str, Integer num) throws DaoException {
+    public static PeriodRecord findCacheInfo(Context context, String objectId, Integer objectType) throws DaoException {
         QueryBuilder<PeriodRecord> builder = getDao(context).queryBuilder();
-        builder.where(builder.and(MBankDataCacheInfoDao.Properties.TableObjectID.eq(str), MBankDataCacheInfoDao.Properties.TableObjectType.eq(num)));
+        builder.where(builder.and(MBankDataCacheInfoDao.Properties.TableObjectID.eq(objectId), MBankDataCacheInfoDao.Properties.TableObjectType.eq(objectType)));
         // uniqueOrThrow throws DaoException when no row matches, which updateRange catches to
         // create the record.
         return builder.uniqueOrThrow();
@@ -50,55 +50,55 @@ public class DataCacheHelper {
         getDao(context).insertOrReplace(periodRecord);
     }
 
-    public static void normalizeDates(Date date, Date date2) {
-        Calendar instance = Calendar.getInstance();
-        CalendarUtils.resetTime(date2);
-        CalendarUtils.resetCalendarTime(instance, date2);
-        CalendarUtils.resetCalendarTime(instance, date);
+    public static void normalizeDates(Date startDate, Date endDate) {
+        Calendar calendar = Calendar.getInstance();
+        CalendarUtils.resetTime(endDate);
+        CalendarUtils.resetCalendarTime(calendar, endDate);
+        CalendarUtils.resetCalendarTime(calendar, startDate);
     }
 
-    public static void updateRange(Context context, String str, Integer num, Date date, Date date2) {
+    public static void updateRange(Context context, String objectId, Integer objectType, Date startDate, Date endDate) {
         try {
-            Calendar instance = Calendar.getInstance();
-            Date date3 = new Date();
+            Calendar calendar = Calendar.getInstance();
+            Date now = new Date();
             // An end date falling on today is shifted before normalizing.
-            if (DateFormatUtils.isSameDay(instance, date3, date2)) {
-                date2 = CalendarUtils.shiftDate(date2);
+            if (DateFormatUtils.isSameDay(calendar, now, endDate)) {
+                endDate = CalendarUtils.shiftDate(endDate);
             }
-            normalizeDates(date, date2);
+            normalizeDates(startDate, endDate);
             // A range that is empty after normalizing is not stored.
-            if (date.getTime() > date2.getTime()) {
+            if (startDate.getTime() > endDate.getTime()) {
                 return;
             }
-            PeriodRecord d = findCacheInfo(context, str, num);
-            Date startDate = d.getStartDate();
-            Date endDate = d.getEndDate();
-            DateRange dateRange = new DateRange(startDate, endDate);
-            DateRange dateRange2 = new DateRange(date, date2);
-            DateRange dateRange3 = null;
+            PeriodRecord record = findCacheInfo(context, objectId, objectType);
+            Date storedStart = record.getStartDate();
+            Date storedEnd = record.getEndDate();
+            DateRange storedRange = new DateRange(storedStart, storedEnd);
+            DateRange newRange = new DateRange(startDate, endDate);
+            DateRange combined = null;
             // Overlapping ranges are merged; otherwise the stored and new range are joined by
             // bridge.
-            if (HeaderDateFormatter.overlaps(dateRange, dateRange2)) {
-                dateRange3 = HeaderDateFormatter.merge(dateRange, dateRange2);
+            if (HeaderDateFormatter.overlaps(storedRange, newRange)) {
+                combined = HeaderDateFormatter.merge(storedRange, newRange);
             } else {
-                dateRange3 = HeaderDateFormatter.bridge(dateRange, dateRange2);
+                combined = HeaderDateFormatter.bridge(storedRange, newRange);
             }
-            d.setStartDate(dateRange3.getStart());
-            d.setEndDate(dateRange3.getEnd());
-            save(context, d);
+            record.setStartDate(combined.getStart());
+            record.setEndDate(combined.getEnd());
+            save(context, record);
         } catch (DaoException e) {
             // No stored record yet: create one for the requested range.
-            createCacheInfo(context, str, num, date, date2);
+            createCacheInfo(context, objectId, objectType, startDate, endDate);
         }
     }
 
-    public static void updateTypeThreeRange(Context context, String str, Date date, Date date2) {
-        updateRange(context, str, Integer.valueOf(3), date, date2);
+    public static void updateTypeThreeRange(Context context, String objectId, Date startDate, Date endDate) {
+        updateRange(context, objectId, 3, startDate, endDate);
     }
 
-    public static void updateFromEntries(Context context, String str, List<StatementEntity> list, Date date, Date date2) {
+    public static void updateFromEntries(Context context, String objectId, List<StatementEntity> list, Date startDate, Date endDate) {
         if (list.size() == 0) {
-            updateRange(context, str, Integer.valueOf(1), date, date2);
+            updateRange(context, objectId, 1, startDate, endDate);
             return;
         }
         // Sorting and then reversing walks the entries in descending natural order; the caller's
@@ -106,24 +106,24 @@ public class DataCacheHelper {
         Collections.sort(list);
         Collections.reverse(list);
         Iterator<StatementEntity> it = list.iterator();
-        // With no final entry, the range ends at date2.
-        Date clone = date2;
+        // With no final entry, the range ends at endDate.
+        Date rangeEnd = endDate;
         while (true) {
             if (it.hasNext()) {
-                StatementEntity statementEntity = (StatementEntity) it.next();
+                StatementEntity statementEntity = it.next();
                 if (statementEntity.isConfirmed()) {
                     // Cloned so later changes to the range end do not reach the entry's own date.
-                    clone = (Date) statementEntity.getDate().clone();
+                    rangeEnd = (Date) statementEntity.getDate().clone();
                     break;
                 }
             } else {
                 break;
             }
         }
-        updateRange(context, str, Integer.valueOf(1), date, clone);
+        updateRange(context, objectId, 1, startDate, rangeEnd);
     }
 
-    public static void updateTypeTwoRange(Context context, String str, Date date, Date date2) {
-        updateRange(context, str, Integer.valueOf(2), date, date2);
+    public static void updateTypeTwoRange(Context context, String objectId, Date startDate, Date endDate) {
+        updateRange(context, objectId, 2, startDate, endDate);
     }
 }
