@@ -5,11 +5,12 @@ import androidx.fragment.app.FragmentManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,8 +49,7 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
     public BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
         public void onStateChanged(View view, int state) {
-            // 5: the sheet was hidden
-            if (state == 5) {
+            if (state == BottomSheetBehavior.STATE_HIDDEN) {
                 SavedTransferDialog.this.dismiss();
             }
         }
@@ -91,8 +91,8 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
     };
 
     @Override
-    public void setupDialog(Dialog dialog, int i) {
-        super.setupDialog(dialog, i);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         View contentView = View.inflate(getContext(), R.layout.dialog_bottom_saved_transfer, null);
         // savedTransfers must be set via setSavedTransfers before this runs. With an empty list
         // the recycler and search are never built, so searchEdit stays null.
@@ -100,30 +100,27 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
             setupRecycler(contentView);
             setupSearch(contentView);
         } else {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            contentView.findViewById(R.id.userContent).setVisibility(8);
-            contentView.findViewById(R.id.errorInfoContent).setVisibility(0);
+            contentView.findViewById(R.id.userContent).setVisibility(View.GONE);
+            contentView.findViewById(R.id.errorInfoContent).setVisibility(View.VISIBLE);
         }
         dialog.setContentView(contentView);
         // The peek height is half the screen, e.g. 2000 px gives 1000 px.
         double screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
-        Double.isNaN(screenHeight);
         int peekHeight = (int) (screenHeight * 0.5d);
         // The parent only exists after setContentView, so this lookup must follow it.
-        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
-        this.bottomSheetBehavior = bottomSheetBehavior;
-        if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.setPeekHeight(peekHeight);
+        this.bottomSheetBehavior = (BottomSheetBehavior) ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
+        if (this.bottomSheetBehavior != null) {
+            this.bottomSheetBehavior.setPeekHeight(peekHeight);
             this.bottomSheetBehavior.setBottomSheetCallback(this.bottomSheetCallback);
         }
     }
 
     public final List<SavedTransferItem> createItems(List<SavePaymentBean> list) {
-        ArrayList arrayList = new ArrayList();
+        List<SavedTransferItem> transferItems = new ArrayList<>();
         for (SavePaymentBean savePaymentBean : list) {
-            arrayList.add(new SavedTransferItem(savePaymentBean));
+            transferItems.add(new SavedTransferItem(savePaymentBean));
         }
-        return arrayList;
+        return transferItems;
     }
 
     public final String getCurrentAccount() {
@@ -137,9 +134,8 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
     public final void setupRecycler(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.values);
         this.items = createItems(this.savedTransfers);
-        CurrencyCashAdapter currencyCashAdapter = new CurrencyCashAdapter(getContext());
-        this.adapter = currencyCashAdapter;
-        currencyCashAdapter.setItems(this.items);
+        this.adapter = new CurrencyCashAdapter(getContext());
+        this.adapter.setItems(this.items);
         this.adapter.setItemClickListener(this.itemClickListener);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
@@ -147,14 +143,12 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
 
     public final void setupSearch(View view) {
         this.transferNotFoundText = (TextView) view.findViewById(R.id.transferNotFoundText);
-        MaterialEditText materialEditText = (MaterialEditText) view.findViewById(R.id.searchEditText);
-        this.searchEdit = materialEditText;
-        // 6 is IME_ACTION_DONE and 1 is TYPE_CLASS_TEXT.
-        materialEditText.setImeOptions(6);
-        this.searchEdit.setRawInputType(1);
+        this.searchEdit = (MaterialEditText) view.findViewById(R.id.searchEditText);
+        this.searchEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        this.searchEdit.setRawInputType(InputType.TYPE_CLASS_TEXT);
         this.searchEdit.addTextChangedListener(new SearchTextWatcher());
         this.searchEdit.setOnClickListener(clickedView -> {
-            this.bottomSheetBehavior.setState(3);
+            this.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             this.searchEdit.setCursorVisible(true);
         });
     }
@@ -163,19 +157,19 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
      * Case-insensitive substring match on payment names. An empty query matches every item. The
      * "not found" text shows only when nothing matches.
      */
-    public final void filterItems(String str) {
-        ArrayList arrayList = new ArrayList();
+    public final void filterItems(String query) {
+        List<SavedTransferItem> matches = new ArrayList<>();
         for (SavedTransferItem savedTransferItem : this.items) {
-            if (savedTransferItem.getPayment().getPaymentName().toLowerCase().contains(str.toLowerCase())) {
-                arrayList.add(savedTransferItem);
+            if (savedTransferItem.getPayment().getPaymentName().toLowerCase().contains(query.toLowerCase())) {
+                matches.add(savedTransferItem);
             }
         }
-        if (!arrayList.isEmpty()) {
-            this.transferNotFoundText.setVisibility(8);
+        if (!matches.isEmpty()) {
+            this.transferNotFoundText.setVisibility(View.GONE);
         } else {
-            this.transferNotFoundText.setVisibility(0);
+            this.transferNotFoundText.setVisibility(View.VISIBLE);
         }
-        this.adapter.updateItems(arrayList);
+        this.adapter.updateItems(matches);
         this.adapter.notifyDataSetChanged();
     }
 
@@ -190,10 +184,9 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EditText searchEdit = this.searchEdit;
         // Null when the list was empty and search was never set up.
-        if (searchEdit != null) {
-            searchEdit.requestFocus();
+        if (this.searchEdit != null) {
+            this.searchEdit.requestFocus();
         }
     }
 
@@ -208,12 +201,12 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
         }
 
         @Override
-        public Integer convert(String str) {
-            if (TextUtils.isEmpty(str)) {
-                return Integer.valueOf((int) R.drawable.ic_visa);
+        public Integer convert(String account) {
+            if (TextUtils.isEmpty(account)) {
+                return R.drawable.ic_visa;
             }
-            int numericValue = Character.getNumericValue(str.charAt(0));
-            return numericValue != 5 ? numericValue != 6 ? numericValue != 9 ? Integer.valueOf((int) R.drawable.ic_visa) : str.substring(0, 6).equals("911238") ? Integer.valueOf((int) R.drawable.ic_belcard_mir) : Integer.valueOf((int) R.drawable.ic_belcart) : Integer.valueOf((int) R.drawable.ic_maestro) : Integer.valueOf((int) R.drawable.ic_mastercard);
+            int numericValue = Character.getNumericValue(account.charAt(0));
+            return numericValue != 5 ? numericValue != 6 ? numericValue != 9 ? R.drawable.ic_visa : account.substring(0, 6).equals("911238") ? R.drawable.ic_belcard_mir : R.drawable.ic_belcart : R.drawable.ic_maestro : R.drawable.ic_mastercard;
         }
     }
 
@@ -239,8 +232,8 @@ public class SavedTransferDialog extends BaseBottomSheetDialogFragment {
             TextView textView = (TextView) view.findViewById(R.id.transferAccount);
             // Gives "account | currency" or, with an extra param, "account, param | currency". For
             // example "123, A1 | desc".
-            String format = (this.payment.getAdditionalParam() == null || this.payment.getAdditionalParam().isEmpty()) ? String.format("%s | %s", this.payment.getPaymentAccount(), Iso.getIsoByName(this.payment.getCurrIso()).getDescription()) : String.format("%s, %s | %s", this.payment.getPaymentAccount(), this.payment.getAdditionalParam(), Iso.getIsoByName(this.payment.getCurrIso()).getDescription());
-            textView.setText(format);
+            String accountLine = (this.payment.getAdditionalParam() == null || this.payment.getAdditionalParam().isEmpty()) ? String.format("%s | %s", this.payment.getPaymentAccount(), Iso.getIsoByName(this.payment.getCurrIso()).getDescription()) : String.format("%s, %s | %s", this.payment.getPaymentAccount(), this.payment.getAdditionalParam(), Iso.getIsoByName(this.payment.getCurrIso()).getDescription());
+            textView.setText(accountLine);
             ((ImageView) view.findViewById(R.id.paymentSystemIcon)).setImageResource(new CardIconConverter().convert(this.payment.getPaymentAccount()).intValue());
         }
     }
