@@ -150,8 +150,8 @@ class TransferRequestMakeFragment : BaseFragment2() {
     }
 
     inner class CardsLoadCallback : CardListCallback<MBankCard> {
-        override fun onError(mBNetworkException: MBNetworkException) {
-            handleLoadError(mBNetworkException)
+        override fun onError(e: MBNetworkException) {
+            handleLoadError(e)
         }
 
         /**
@@ -195,8 +195,8 @@ class TransferRequestMakeFragment : BaseFragment2() {
             val iterator = list.iterator()
             while (true) {
                 if (iterator.hasNext()) {
-                    val mBankCard = iterator.next()
-                    if (mBankCard != null && mBankCard.type == 5 || mBankCard != null && mBankCard.type == 6) {
+                    val card = iterator.next()
+                    if (card != null && card.type == 5 || card != null && card.type == 6) {
                         return true
                     }
                 } else {
@@ -207,7 +207,7 @@ class TransferRequestMakeFragment : BaseFragment2() {
     }
 
     inner class TransferRequestCallback : RequestCallback<String> {
-        override fun onError(mBNetworkException: MBNetworkException) {
+        override fun onError(e: MBNetworkException) {
             setLoading(false)
             val fragmentManager = getFragmentManager()
             if (fragmentManager != null) {
@@ -219,45 +219,45 @@ class TransferRequestMakeFragment : BaseFragment2() {
          * An empty amount is written into the link as the literal text "null". For example, a
          * target of "abc" with an empty amount gives "<url>?target=abc&amount=null&curr=BYN".
          */
-        fun buildUrl(str: String, str2: String): String {
-            var str2 = str2
-            if (str2.isEmpty()) {
-                str2 = "null"
+        fun buildUrl(target: String, amount: String): String {
+            var linkAmount = amount
+            if (linkAmount.isEmpty()) {
+                linkAmount = "null"
             }
-            return String.format("%s?target=%s&amount=%s&curr=%s", getString(R.string.transfer_request_url), str, str2, "BYN")
+            return String.format("%s?target=%s&amount=%s&curr=%s", getString(R.string.transfer_request_url), target, linkAmount, "BYN")
         }
 
-        override fun onSuccess(str: String) {
+        override fun onSuccess(target: String) {
             setLoading(false)
-            submitRequest(str)
+            submitRequest(target)
         }
 
-        fun submitRequest(str: String) {
+        fun submitRequest(target: String) {
             val amountEditText = findCachedViewById(ViewIds.amountEditText) as MaterialEditText
             // Spaces and no-break spaces used as grouping separators are stripped before parsing,
             // so "1 000" becomes "1000".
-            val replace = amountEditText.getText().toString().replace("\u00a0", "").replace(" ", "")
+            val amountText = amountEditText.getText().toString().replace("\u00a0", "").replace(" ", "")
             // A zero amount is passed to the share screen as null, but the link still carries the
             // raw text.
-            val amount = if (replace.isNotEmpty() && replace.toDouble() != 0.0) replace else null
+            val amount = if (amountText.isNotEmpty() && amountText.toDouble() != 0.0) amountText else null
             val cardChooser: ProductChoosePaymentView = findCachedViewById(ViewIds.cardChooser) as ProductChoosePaymentViewDarkTheme
             val selectedProduct = cardChooser.selectedProduct as MBankCard?
             if (selectedProduct != null) {
-                TransferRequestShareFragment.show(baseActivity.supportFragmentManager, buildUrl(str, replace), CardNumberFormatter.format(selectedProduct.rawCardNumber), amount, "BYN")
+                TransferRequestShareFragment.show(baseActivity.supportFragmentManager, buildUrl(target, amountText), CardNumberFormatter.format(selectedProduct.rawCardNumber), amount, "BYN")
             }
         }
     }
 
     class CardFilter : ItemFilter<MBankCard> {
         override fun filterCards(list: List<MBankCard>): List<MBankCard> {
-            val arrayList = ArrayList<MBankCard>()
-            for (mBankCard in list) {
+            val eligible = ArrayList<MBankCard>()
+            for (card in list) {
                 // Keeps only cards with status 1, type 5 or 6, and that are not corporate.
-                if (mBankCard.getStatusCode() == 1 && (mBankCard.getType() == 5 || mBankCard.getType() == 6) && !mBankCard.isCorp()) {
-                    arrayList.add(mBankCard)
+                if (card.getStatusCode() == 1 && (card.getType() == 5 || card.getType() == 6) && !card.isCorp()) {
+                    eligible.add(card)
                 }
             }
-            return arrayList
+            return eligible
         }
     }
 
@@ -269,9 +269,9 @@ class TransferRequestMakeFragment : BaseFragment2() {
         }
 
         @JvmStatic
-        fun showRequest(fragmentManager: FragmentManager, mBankCard: MBankCard? = null) {
+        fun showRequest(fragmentManager: FragmentManager, card: MBankCard? = null) {
             val bundle = Bundle()
-            bundle.putSerializable("targetcardBundleKey", mBankCard)
+            bundle.putSerializable("targetcardBundleKey", card)
             val fragment: Fragment = TransferRequestMakeFragment()
             fragment.setArguments(bundle)
             FragmentNavigator.show(fragmentManager, R.id.amaz_content_frame, fragment, TAG)
