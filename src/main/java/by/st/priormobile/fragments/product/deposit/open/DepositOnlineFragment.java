@@ -85,19 +85,16 @@ public class DepositOnlineFragment extends BaseFragment {
     public Button done;
     public ResultCallback<StartTransferResultBean> balanceCheckCallback = new ResultCallback<StartTransferResultBean>() {
         @Override
-        public void onError(MBNetworkException mBNetworkException) {
+        public void onError(MBNetworkException e) {
             getMainActivity().getLoader().setLoading(false);
-            getMainActivity().handleError(mBNetworkException);
+            getMainActivity().handleError(e);
         }
 
         @Override
         public void onSuccess(StartTransferResultBean emptyResult) {
             // The balance is checked against the amount stored by nextBtnClick, so that method
             // must set amount before it refreshes the card.
-            String productId = currentProduct;
-            double d = amount;
-            Iso iso = currency.getIso();
-            if (BalanceChecker.hasEnoughBalance(productId, d, iso)) {
+            if (BalanceChecker.hasEnoughBalance(currentProduct, amount, currency.getIso())) {
                 // The field is reformatted from its own parsed text to two fraction digits, so the
                 // user sees the value that gets sent.
                 amountText.setText(AmountFormatter.format(AmountFormatter.parse(amountText.getText().toString()), 2, 2));
@@ -117,9 +114,9 @@ public class DepositOnlineFragment extends BaseFragment {
     public ResultCallback<CreateDepositResultBean> createDepositCallback = new ResultCallback<CreateDepositResultBean>() {
 
         @Override
-        public void onError(MBNetworkException mBNetworkException) {
+        public void onError(MBNetworkException e) {
             getMainActivity().getLoader().setLoading(false);
-            getMainActivity().handleError(mBNetworkException);
+            getMainActivity().handleError(e);
         }
 
         @Override
@@ -146,8 +143,8 @@ public class DepositOnlineFragment extends BaseFragment {
                         amount,
                         new ResultCallback<CurrencyRateBean>() {
                             @Override
-                            public void onError(MBNetworkException mBNetworkException) {
-                                showNetworkError(mBNetworkException);
+                            public void onError(MBNetworkException e) {
+                                showNetworkError(e);
                                 getMainActivity().getLoader().setLoading(false);
                             }
 
@@ -157,8 +154,8 @@ public class DepositOnlineFragment extends BaseFragment {
                                 // extra info string is attached before the confirmation opens.
                                 DepositApi.checkStCashActive(getContext(), new ResultCallback<Boolean>() {
                                     @Override
-                                    public void onError(MBNetworkException mBNetworkException) {
-                                        showNetworkError(mBNetworkException);
+                                    public void onError(MBNetworkException e) {
+                                        showNetworkError(e);
                                         getMainActivity().getLoader().setLoading(false);
                                     }
 
@@ -181,10 +178,10 @@ public class DepositOnlineFragment extends BaseFragment {
      * Arguments are stored in a Bundle so they survive fragment recreation. onCreate reads them
      * back under the same keys.
      */
-    public static DepositOnlineFragment newInstance(DepositOnlineTypeBean depositOnlineTypeBean, String str) {
+    public static DepositOnlineFragment newInstance(DepositOnlineTypeBean depositOnlineTypeBean, String currentProductId) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("deposit_type", Parcels.wrap(depositOnlineTypeBean));
-        bundle.putString("b_current_product", str);
+        bundle.putString("b_current_product", currentProductId);
         DepositOnlineFragment depositOnlineFragment = new DepositOnlineFragment();
         depositOnlineFragment.setArguments(bundle);
         return depositOnlineFragment;
@@ -211,7 +208,7 @@ public class DepositOnlineFragment extends BaseFragment {
         this.periodIndex = 0;
         this.currencyIndex = 0;
         this.period = this.depositType.getPeriodList()[this.periodIndex];
-        this.currency = (DepositOnlineCurrencyBean) this.depositType.getCurrencyList().get(this.currencyIndex);
+        this.currency = this.depositType.getCurrencyList().get(this.currencyIndex);
         this.currentProduct = getArguments().getString("b_current_product");
     }
 
@@ -231,9 +228,9 @@ public class DepositOnlineFragment extends BaseFragment {
             }
             new SelectItemDialog(getActivity(), R.string.deposit_online_iso_choose, arrayList, new SelectItemDialog.OnIndexSelectedListener() {
                 @Override
-                public void onIndexSelected(int i) {
-                    DepositOnlineFragment.this.currencyIndex = i;
-                    DepositOnlineFragment.this.currency = (DepositOnlineCurrencyBean) DepositOnlineFragment.this.depositType.getCurrencyList().get(i);
+                public void onIndexSelected(int index) {
+                    DepositOnlineFragment.this.currencyIndex = index;
+                    DepositOnlineFragment.this.currency = DepositOnlineFragment.this.depositType.getCurrencyList().get(index);
                     DepositOnlineFragment.this.targetCurrency = DepositOnlineFragment.this.currency.getIso().getDescription();
                     // Picking a new deposit currency re-runs the permission check. Same-currency
                     // deposits never need one.
@@ -257,9 +254,9 @@ public class DepositOnlineFragment extends BaseFragment {
             }
             new SelectItemDialog(getActivity(), R.string.deposit_online_period_choose, arrayList, new SelectItemDialog.OnIndexSelectedListener() {
                 @Override
-                public void onIndexSelected(int i) {
-                    DepositOnlineFragment.this.periodIndex = i;
-                    DepositOnlineFragment.this.period = DepositOnlineFragment.this.depositType.getPeriodList()[i];
+                public void onIndexSelected(int index) {
+                    DepositOnlineFragment.this.periodIndex = index;
+                    DepositOnlineFragment.this.period = DepositOnlineFragment.this.depositType.getPeriodList()[index];
                     DepositOnlineFragment.this.periodChooser.setText(String.valueOf(DepositOnlineFragment.this.period));
                 }
             }, this.periodIndex).show();
@@ -269,8 +266,8 @@ public class DepositOnlineFragment extends BaseFragment {
     public final void checkPermissions() {
         PermissionApi.checkPermissionsEnabled(getActivity(), new ResultCallback<Boolean>() {
             @Override
-            public void onError(MBNetworkException mBNetworkException) {
-                showNetworkError(mBNetworkException);
+            public void onError(MBNetworkException e) {
+                showNetworkError(e);
             }
 
             @Override
@@ -308,8 +305,8 @@ public class DepositOnlineFragment extends BaseFragment {
     public final void loadPermissions() {
         PermissionApi.loadPermissions(getActivity(), new ResultCallback<List<PermissionBean>>() {
             @Override
-            public void onError(MBNetworkException mBNetworkException) {
-                showNetworkError(mBNetworkException);
+            public void onError(MBNetworkException e) {
+                showNetworkError(e);
             }
 
             @Override
@@ -351,14 +348,14 @@ public class DepositOnlineFragment extends BaseFragment {
     }
 
     public final void setupToolbar() {
-        getMainActivity().setToolbarTitle(R.string.deposit_online_title, Boolean.valueOf(true));
+        getMainActivity().setToolbarTitle(R.string.deposit_online_title, true);
     }
 
     public final void initViews() {
         this.amountText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                DepositOnlineFragment.this.depositAmountIcon.setSelected(z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                DepositOnlineFragment.this.depositAmountIcon.setSelected(hasFocus);
             }
         });
         this.depositAmountIcon.setOnClickListener(new View.OnClickListener() {
@@ -371,8 +368,7 @@ public class DepositOnlineFragment extends BaseFragment {
                 }
             }
         });
-        EditText editText = this.amountText;
-        editText.addTextChangedListener(new AmountTextWatcher(editText));
+        this.amountText.addTextChangedListener(new AmountTextWatcher(this.amountText));
         UserSession activeSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (activeSession != null) {
             List<MBankCard> cards = activeSession.getCards();
@@ -409,20 +405,20 @@ public class DepositOnlineFragment extends BaseFragment {
         showConfirmFragment();
     }
 
-    public final void setErrorText(String str) {
+    public final void setErrorText(String text) {
         if (this.error != null) {
-            this.error.setText(str);
+            this.error.setText(text);
         }
     }
 
-    public final void setErrorVisible(boolean z) {
+    public final void setErrorVisible(boolean visible) {
         // error is null after unbind. Callbacks that finish after the view is gone then skip the
         // update instead of failing.
         if (this.error != null) {
             // The error text and the continue button are never shown together, so a blocked
             // currency pair cannot be submitted.
-            this.error.setVisibility(z ? 0 : 8);
-            this.done.setVisibility(z ? 8 : 0);
+            this.error.setVisibility(visible ? View.VISIBLE : View.GONE);
+            this.done.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
     }
 }
