@@ -52,11 +52,11 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
             }
         }
 
-        override fun isValid(str: CharSequence, starting: Boolean): Boolean {
-            val operatorCode = extractOperatorCode(str.toString())
+        override fun isValid(text: CharSequence, isEmpty: Boolean): Boolean {
+            val operatorCode = extractOperatorCode(text.toString())
             // Both the length check and the prefix lookup must pass. An input with spaces fails
             // the length check even if its digits would pass.
-            return str.length == 9 && validPrefixes.contains(operatorCode)
+            return text.length == 9 && validPrefixes.contains(operatorCode)
         }
     }
 
@@ -98,20 +98,20 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
 
 
     inner class PhoneTextWatcher(val maskedEditText: MaskedEditText) : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Re-validates the raw, unmasked text on every edit, so the next button always
             // reflects the current input. A null sequence leaves the button unchanged.
-            p0?.let {
+            s?.let {
                 (findCachedView(ViewIds.nextButton) as Button).isEnabled =
                     PhoneNumberValidator().isValid(maskedEditText.rawText, maskedEditText.rawText.isEmpty())
             }
         }
 
-        override fun afterTextChanged(p0: Editable?) {
+        override fun afterTextChanged(s: Editable?) {
 
         }
     }
@@ -200,8 +200,8 @@ class MobilePhoneDataFragment : UserAccessProvidingFragment() {
         (findCachedView(ViewIds.nextButton) as Button).setOnClickListener(NextClickListener())
 
         (findCachedView(ViewIds.switchButton) as SwitchButton).setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
-                viewModel.setBelorussianNumberAvailable(p1)
+            override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                viewModel.setBelorussianNumberAvailable(isChecked)
             }
 
         })
