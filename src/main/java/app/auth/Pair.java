@@ -4,9 +4,9 @@ public class Pair<F, S> {
     public final F first;
     public final S second;
 
-    public Pair(F f, S s) {
-        this.first = f;
-        this.second = s;
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -23,14 +23,12 @@ public class Pair<F, S> {
     public int hashCode() {
         // A null element contributes 0. XOR makes (a,b) and (b,a) hash alike, e.g. 5^3 = 6, and
         // (x,x) hashes to 0.
-        F f = this.first;
-        int i = 0;
-        int hashCode = f == null ? 0 : f.hashCode();
-        S s = this.second;
-        if (s != null) {
-            i = s.hashCode();
+        int secondHash = 0;
+        int firstHash = this.first == null ? 0 : this.first.hashCode();
+        if (this.second != null) {
+            secondHash = this.second.hashCode();
         }
-        return hashCode ^ i;
+        return firstHash ^ secondHash;
     }
 
     @Override
