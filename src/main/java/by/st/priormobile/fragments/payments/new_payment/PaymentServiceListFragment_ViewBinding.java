@@ -18,9 +18,9 @@ implements Unbinder {
 
     public PaymentServiceListFragment_ViewBinding(PaymentServiceListFragment target, View source) {
         this.target = target;
-        target.rootLayout = Utils.findRequiredView((View)source, (int)R.id.fpsl_root_layout, (String)"field 'rootLayout'");
-        target.recyclerView = (RecyclerView)Utils.findRequiredViewAsType((View)source, (int)R.id.fpsl_recycle_view, (String)"field 'recyclerView'", RecyclerView.class);
-        target.vProgress = Utils.findRequiredView((View)source, (int)R.id.fpsl_progress, (String)"field 'vProgress'");
+        target.rootLayout = Utils.findRequiredView(source, R.id.fpsl_root_layout, "field 'rootLayout'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fpsl_recycle_view, "field 'recyclerView'", RecyclerView.class);
+        target.vProgress = Utils.findRequiredView(source, R.id.fpsl_progress, "field 'vProgress'");
     }
 
     @Override

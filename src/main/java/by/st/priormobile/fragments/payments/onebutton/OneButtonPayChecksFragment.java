@@ -93,7 +93,7 @@ public class OneButtonPayChecksFragment extends BaseFragment {
             ++count;
         }
         // Formats as paid count over total, for example 2 paid of 5 checks gives 2 and 5.
-        this.tvNumber.setText((CharSequence)this.getString(R.string.one_button_payment_paid_number, new Object[]{count, this.checks.size()}));
+        this.tvNumber.setText(this.getString(R.string.one_button_payment_paid_number, count, this.checks.size()));
     }
     public final void updateSum() {
         Map<Iso, Double> sums = PayChecksManager.getSums();

@@ -21,10 +21,10 @@ implements Unbinder {
 
     public OneButtonPayChecksFragment_ViewBinding(OneButtonPayChecksFragment target, View source) {
         this.target = target;
-        target.viewPager = (ViewPager)Utils.findRequiredViewAsType((View)source, (int)R.id.fobc_pager, (String)"field 'viewPager'", ViewPager.class);
-        target.tabLayout = (TabLayout)Utils.findRequiredViewAsType((View)source, (int)R.id.fobc_tab_layout, (String)"field 'tabLayout'", TabLayout.class);
-        target.tvNumber = (TextView)Utils.findRequiredViewAsType((View)source, (int)R.id.fobc_tv_number, (String)"field 'tvNumber'", TextView.class);
-        target.tvSum = (TextView)Utils.findRequiredViewAsType((View)source, (int)R.id.fobc_tv_sum, (String)"field 'tvSum'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.fobc_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.fobc_tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.fobc_tv_number, "field 'tvNumber'", TextView.class);
+        target.tvSum = Utils.findRequiredViewAsType(source, R.id.fobc_tv_sum, "field 'tvSum'", TextView.class);
     }
 
     @Override
