@@ -83,9 +83,9 @@ class AddCardAction @JvmOverloads constructor(
 
             // The menu is loaded for the active session's client. The resolver receives the number
             // even when it is null.
-            ClientRegNumResolver.withClientRegNum(getActivity() as BasePriorActivity, clientRegNum) { baseActivity2, s ->
-                CrmNetworkRequests.loadClientMenu(baseActivity2, s,
-                    CardActionsBuilder(baseActivity2, this, addCardActionsRecycler,
+            ClientRegNumResolver.withClientRegNum(getActivity() as BasePriorActivity, clientRegNum) { priorActivity, regNum ->
+                CrmNetworkRequests.loadClientMenu(priorActivity, regNum,
+                    CardActionsBuilder(priorActivity, this, addCardActionsRecycler,
                         analyticsUISource ?: AnalyticsUISources.UNDEFINED_SCREEN,
                         visibilitySettings))
             }

@@ -68,9 +68,9 @@ class AddProductAction(
             val arguments = getArguments()
             val analyticsUISource = arguments?.getSerializable(ANALYTICS_UI_SOURCE_BUNDLE_KEY) as AnalyticsUISources?
 
-            ClientRegNumResolver.withClientRegNum(getActivity() as BasePriorActivity, clientRegNum) { baseActivity2, s ->
-                CrmNetworkRequests.loadClientMenu(baseActivity2, s,
-                    ProductActionsBuilder(baseActivity2, this, addCardActionsRecycler,
+            ClientRegNumResolver.withClientRegNum(getActivity() as BasePriorActivity, clientRegNum) { priorActivity, regNum ->
+                CrmNetworkRequests.loadClientMenu(priorActivity, regNum,
+                    ProductActionsBuilder(priorActivity, this, addCardActionsRecycler,
                         analyticsUISource ?: AnalyticsUISources.UNDEFINED_SCREEN))
             }
 
