@@ -335,10 +335,9 @@ public class StatementEntity implements TransactionRecord, Transaction, Comparab
         if (StatementEntity.class != o.getClass()) {
             return false;
         }
-        String merchant = this.merchant;
         StatementEntity other = (StatementEntity) o;
         // Throws if this merchant, currency or date is null.
-        return merchant.equals(other.getMerchant()) &&
+        return this.merchant.equals(other.getMerchant()) &&
                 this.currency.equals(other.getCurrency()) &&
                 this.date.equals(other.getDate()) &&
                 this.amount == other.getAmountValue();

@@ -355,9 +355,8 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
      * Null check because the view may already be unbound when a network callback arrives.
      */
     public final void showErrorText(String text) {
-        TextView error = this.error;
-        if (error != null) {
-            error.setText(text);
+        if (this.error != null) {
+            this.error.setText(text);
         }
     }
 

@@ -473,11 +473,10 @@ public class TransferToInstallmentFragment extends BaseFragment implements GeoOb
      * both of them.
      */
     public final void setErrorVisible(boolean errorVisible) {
-        TextView error = this.error;
         // Network callbacks may arrive after the views are unbound; the null check avoids touching
         // them then.
-        if (error != null) {
-            error.setVisibility(errorVisible ? View.VISIBLE : View.GONE);
+        if (this.error != null) {
+            this.error.setVisibility(errorVisible ? View.VISIBLE : View.GONE);
             amountContainer.setVisibility(errorVisible ? View.GONE : View.VISIBLE);
             bottomContainer.setVisibility(errorVisible ? View.GONE : View.VISIBLE);
         }

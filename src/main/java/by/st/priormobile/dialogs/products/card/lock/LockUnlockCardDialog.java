@@ -121,9 +121,8 @@ public class LockUnlockCardDialog implements GeoObjectsListener {
 	 * they are silently dropped.
 	 */
 	public final void reportError(MBNetworkException e) {
-		Context context = this.context;
-		if(context instanceof BaseActivity2) {
-			((BaseActivity2) context).handleNetworkError(e);
+		if(this.context instanceof BaseActivity2) {
+			((BaseActivity2) this.context).handleNetworkError(e);
 		}
 	}
 
