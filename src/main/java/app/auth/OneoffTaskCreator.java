@@ -16,7 +16,7 @@ public final class OneoffTaskCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new OneoffTask[i];
+    public final Object[] newArray(int size) {
+        return new OneoffTask[size];
     }
 }

@@ -167,7 +167,7 @@ public class Currency implements BeanModel, Serializable, Parcelable {
 	 * Unboxing channel throws if it is null, and iso.ordinal() throws if iso is null, so both must
 	 * be set before the object is parcelled.
 	 */
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(channel);
 		dest.writeString(title);
 		dest.writeInt(code);

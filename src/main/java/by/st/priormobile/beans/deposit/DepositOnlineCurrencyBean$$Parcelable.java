@@ -15,8 +15,8 @@ public class DepositOnlineCurrencyBean$$Parcelable implements Parcelable, Parcel
             return new by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable(by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable.read(parcel, new ParcelInstanceTracker()));
         }
 
-        public by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable[] newArray(int i) {
-            return new by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable[i];
+        public by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable[] newArray(int size) {
+            return new by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable[size];
         }
     };
     public by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean depositOnlineCurrencyBean$$0;
@@ -29,15 +29,15 @@ public class DepositOnlineCurrencyBean$$Parcelable implements Parcelable, Parcel
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable.write(depositOnlineCurrencyBean$$0, parcel, i, new ParcelInstanceTracker());
+    public void writeToParcel(Parcel parcel, int flags) {
+        by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean$$Parcelable.write(depositOnlineCurrencyBean$$0, parcel, flags, new ParcelInstanceTracker());
     }
 
     /**
      * Writes the id first; a bean already seen by this tracker is written as its id alone, with no
      * payload.
      */
-    public static void write(by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean bean, Parcel parcel, int i, ParcelInstanceTracker parcelInstanceTracker) {
+    public static void write(by.st.priormobile.beans.deposit.DepositOnlineCurrencyBean bean, Parcel parcel, int flags, ParcelInstanceTracker parcelInstanceTracker) {
         int identity = parcelInstanceTracker.getExistingId(bean);
         // -1 marks a bean not yet written; its new id is followed by minSum as a double.
         if (identity == -1) {

@@ -15,8 +15,8 @@ public class DepositOnlineTypeBean$$Parcelable implements Parcelable, ParcelWrap
             return new by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable(by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable.read(parcel, new ParcelInstanceTracker()));
         }
 
-        public by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable[] newArray(int i) {
-            return new by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable[i];
+        public by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable[] newArray(int size) {
+            return new by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable[size];
         }
     };
     public by.st.priormobile.beans.deposit.DepositOnlineTypeBean depositOnlineTypeBean$$0;
@@ -29,14 +29,14 @@ public class DepositOnlineTypeBean$$Parcelable implements Parcelable, ParcelWrap
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable.write(depositOnlineTypeBean$$0, parcel, i, new ParcelInstanceTracker());
+    public void writeToParcel(Parcel parcel, int flags) {
+        by.st.priormobile.beans.deposit.DepositOnlineTypeBean$$Parcelable.write(depositOnlineTypeBean$$0, parcel, flags, new ParcelInstanceTracker());
     }
 
     /**
      * Writes the id first; a repeat bean is written as its id alone.
      */
-    public static void write(by.st.priormobile.beans.deposit.DepositOnlineTypeBean bean, Parcel parcel, int i, ParcelInstanceTracker parcelInstanceTracker) {
+    public static void write(by.st.priormobile.beans.deposit.DepositOnlineTypeBean bean, Parcel parcel, int flags, ParcelInstanceTracker parcelInstanceTracker) {
         int identity = parcelInstanceTracker.getExistingId(bean);
         // A first occurrence writes code then name, in that order, which read relies on.
         if (identity == -1) {

@@ -19,8 +19,8 @@ public class BSAmount$$Parcelable implements Parcelable, ParcelWrapper<by.st.pri
             return new by.st.priormobile.beans.payment.BSAmount$$Parcelable(by.st.priormobile.beans.payment.BSAmount$$Parcelable.read(parcel, new ParcelInstanceTracker()));
         }
 
-        public by.st.priormobile.beans.payment.BSAmount$$Parcelable[] newArray(int i) {
-            return new by.st.priormobile.beans.payment.BSAmount$$Parcelable[i];
+        public by.st.priormobile.beans.payment.BSAmount$$Parcelable[] newArray(int size) {
+            return new by.st.priormobile.beans.payment.BSAmount$$Parcelable[size];
         }
     };
     public by.st.priormobile.beans.payment.BSAmount bSAmount$$0;
@@ -33,14 +33,14 @@ public class BSAmount$$Parcelable implements Parcelable, ParcelWrapper<by.st.pri
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        by.st.priormobile.beans.payment.BSAmount$$Parcelable.write(bSAmount$$0, parcel, i, new ParcelInstanceTracker());
+    public void writeToParcel(Parcel parcel, int flags) {
+        by.st.priormobile.beans.payment.BSAmount$$Parcelable.write(bSAmount$$0, parcel, flags, new ParcelInstanceTracker());
     }
 
     /**
      * Writes the id first; a repeat instance writes only its id.
      */
-    public static void write(by.st.priormobile.beans.payment.BSAmount amount, Parcel parcel, int i, ParcelInstanceTracker parcelInstanceTracker) {
+    public static void write(by.st.priormobile.beans.payment.BSAmount amount, Parcel parcel, int flags, ParcelInstanceTracker parcelInstanceTracker) {
         int identity = parcelInstanceTracker.getExistingId(amount);
         if (identity == -1) {
             parcel.writeInt(parcelInstanceTracker.assignId(amount));
