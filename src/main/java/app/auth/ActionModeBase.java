@@ -46,8 +46,8 @@ public abstract class ActionModeBase {
 
   public abstract void setSubtitle(CharSequence subtitle);
 
-  public void setTag(Object obj) {
-    this.tag = obj;
+  public void setTag(Object tag) {
+    this.tag = tag;
   }
 
   public void setTitleOptional(boolean optional) {

@@ -27,8 +27,8 @@ abstract class SpecialOfferRequest(context: Context, clientRegNum: String) :
                 requestBody.put("page", 1)
                 // The very large page size fetches every offer at once instead of paging.
                 requestBody.put("pageSize", 9999999)
-            } catch (th: JSONException) {
-                Logger.d(th)
+            } catch (e: JSONException) {
+                Logger.d(e)
             }
             return BaseRequest.getJSONPostRequestBuilder("CrmRequests/GetSpecialOfferList", requestBody.toString()).build()
         }

@@ -29,8 +29,8 @@ class GeoFilterActivity : BaseActivity2() {
         val objectTypesBundleKeys = intent.getParcelableArrayListExtra<GeoObjectType>(OBJECT_TYPES_BUNDLE_KEY) as List<GeoObjectType>
         val objectCurrenciesBundleKeys = intent.getParcelableArrayListExtra<GeoObjectUsedCurrency>(OBJECT_CURRENCIES_BUNDLE_KEY) as List<GeoObjectUsedCurrency>
         val filterFragment = GeoFilterFragment.newInstance(objectTypesBundleKeys, objectCurrenciesBundleKeys, filterCriteriaBundleKeys)
-        val ed1 = supportFragmentManager.beginTransaction()
-        ed1.add(R.id.fragmentContainer, filterFragment, "GeoFilterFragmentNonAuthZoneTag").commitNow()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.fragmentContainer, filterFragment, "GeoFilterFragmentNonAuthZoneTag").commitNow()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

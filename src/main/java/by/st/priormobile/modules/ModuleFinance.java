@@ -377,8 +377,8 @@ public class ModuleFinance extends BaseModule implements OnChartValueSelectedLis
 
   public final int toPercent(int p) {
     // Adding 255 maps a negative shifted byte back into 0..255, e.g. -1 becomes 254.
-    int _p = p < 0 ? p + 255 : p;
-    return (int) (((float) _p / 255f) * 100f);
+    int unsignedAlpha = p < 0 ? p + 255 : p;
+    return (int) (((float) unsignedAlpha / 255f) * 100f);
   }
 
   public final int alphaFromPercent(int p) {

@@ -29,10 +29,10 @@ public enum TransType {
      * Unknown values never yield null: the loop falls through to PRIOR, so callers cannot tell an
      * unknown value from a real PRIOR.
      */
-    public static TransType getTransTypeByValue(int i) {
+    public static TransType getTransTypeByValue(int value) {
 
         for (TransType t : TransType.values()) {
-            if (t.getValue() == i) {
+            if (t.getValue() == value) {
                 return t;
             }
         }

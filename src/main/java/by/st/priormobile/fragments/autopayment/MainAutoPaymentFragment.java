@@ -102,17 +102,17 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The actions are built for each tab here: the filter icon appears only on the
                 // list tab and only while filtering is on. Any other tab index gets no actions.
                 List<IconFactory> actions = new ArrayList<>();
 
-                switch (i) {
+                switch (position) {
                     case 0:
                         if (filterEnabled) {
                             actions.add(filterAction);
@@ -128,7 +128,7 @@ public class MainAutoPaymentFragment extends BaseFragment implements AutoPayment
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

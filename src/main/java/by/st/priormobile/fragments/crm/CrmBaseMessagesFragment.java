@@ -114,8 +114,8 @@ public class CrmBaseMessagesFragment extends BaseFragment implements GeoObjectsL
     public final RequestCallback<CrmMessagesResponse> messagesCallback() {
         return new RequestCallback<CrmMessagesResponse>() {
             @Override
-            public void onError(MBNetworkException mBNetworkException) {
-                getBaseActivity().showError(mBNetworkException);
+            public void onError(MBNetworkException e) {
+                getBaseActivity().showError(e);
                 showProgress(false);
             }
 

@@ -34,14 +34,14 @@ public class SwitchItem extends BaseListItem {
 	/**
 	 * Defaults to a row that shows its divider and is enabled.
 	 */
-	public SwitchItem(String title, boolean checked, CompoundButton.OnCheckedChangeListener _l) {
-		this(title, checked, _l, false, true);
+	public SwitchItem(String title, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
+		this(title, checked, listener, false, true);
 	}
 
-	public SwitchItem(String title, boolean checked, CompoundButton.OnCheckedChangeListener _l, boolean isLast, boolean enabled) {
+	public SwitchItem(String title, boolean checked, CompoundButton.OnCheckedChangeListener listener, boolean isLast, boolean enabled) {
 		this.title = title;
 		this.checked = checked;
-		this.listener = _l;
+		this.listener = listener;
 		this.isLast = isLast;
 		this.enabled = enabled;
 	}
@@ -57,10 +57,10 @@ public class SwitchItem extends BaseListItem {
 			});
 			// Without an external listener, the switch state is written back into checked so
 			// isChecked() reflects user changes; with one, checked is not updated.
-			CompoundButton.OnCheckedChangeListener _l = listener == null ? (button, isChecked) -> {
+			CompoundButton.OnCheckedChangeListener changeListener = listener == null ? (button, isChecked) -> {
 				checked = isChecked;
 			} : listener;
-			switchItem.setOnCheckedChangeListener(_l);
+			switchItem.setOnCheckedChangeListener(changeListener);
 		}
 		switchItem.setEnabled(enabled);
 		// The divider is hidden only on the last row.

@@ -166,15 +166,15 @@ public class FreePaymentInfoPayerFragment extends BasePaymentFragment {
     }
 
     /**
-     * Positions are 1-based: i = 1 reads the first element of the list. A null value becomes "" so
-     * that format never prints "null".
+     * Positions are 1-based: position 1 reads the first element of the list. A null value becomes
+     * "" so that format never prints "null".
      */
-    public final String getParamValue(final int i) {
-        return getParam(i).getValue() != null ? getParam(i).getValue() : "";
+    public final String getParamValue(final int position) {
+        return getParam(position).getValue() != null ? getParam(position).getValue() : "";
     }
 
-    public final BSParameter getParam(final int i) {
-        return serviceInfo.getParams().get(i - 1);
+    public final BSParameter getParam(final int position) {
+        return serviceInfo.getParams().get(position - 1);
     }
 
     public final void setupFields() {
