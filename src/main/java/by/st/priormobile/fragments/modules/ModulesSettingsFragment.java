@@ -192,7 +192,7 @@ public class ModulesSettingsFragment extends BaseFragment {
 						// Index 2 is the second active module when at least two are active.
 						// Otherwise the instance check below skips the tip.
 						if (adapter.getItems().size() > 2) {
-							ListItem item = (ListItem) adapter.getItems().get(2);
+							ListItem item = adapter.getItems().get(2);
 							// The listener is removed only once the list has more than 2 items, so
 							// it stays registered until then.
 							recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(

@@ -81,12 +81,12 @@ public class ServicePointItem extends BaseSwipeListItem {
             // Both ends are strict, so an object at exactly 5000 or 10000 m gets no new header and
             // falls under the previous one.
             if(!add_range_5km_10km && distance > 5 * 1e3 && distance < 10 * 1e3){
-                items.add(new DistanceHeaderItem(context.getString(R.string.geo_km_from_to, Integer.valueOf(5), Integer.valueOf(10))));
+                items.add(new DistanceHeaderItem(context.getString(R.string.geo_km_from_to, 5, 10)));
                 add_range_5km_10km = true;
             }
             // Distances are in metres; 10 * 1e3 is 10000 m.
             if(!add_range_more_10km && distance > 10 * 1e3){
-                items.add(new DistanceHeaderItem(context.getString(R.string.geo_km_more_than, Integer.valueOf(10))));
+                items.add(new DistanceHeaderItem(context.getString(R.string.geo_km_more_than, 10)));
                 add_range_more_10km = true;
             }
 

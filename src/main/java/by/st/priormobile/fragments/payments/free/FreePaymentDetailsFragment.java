@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import by.st.mbank_utils.exceptions.MBNetworkException;
 import by.st.priormobile.PriorMobileApp;
 import by.st.priormobile.R;
-import by.st.priormobile.beans.payment.BSParameter;
 import by.st.priormobile.beans.payment.BSService;
 import by.st.priormobile.beans.payment.BSServiceInfo;
 import by.st.priormobile.beans.payment.free.BankCodeBean;
@@ -271,7 +270,7 @@ public class FreePaymentDetailsFragment extends BasePaymentFragment {
             public void onResult(BSServiceInfo info) {
                 // An empty parameter list ends the flow and only hides the progress indicator.
                 if (info.getParams().size() > 0) {
-                    ((BSParameter) info.getParams().get(0)).setValue(tvUNP.getTextContent());
+                    info.getParams().get(0).setValue(tvUNP.getTextContent());
                     steps.add(info);
                     proceedToReceiverInfo(FreePaymentDetailsFragment.this, service, info);
                 } else showProgress(false);

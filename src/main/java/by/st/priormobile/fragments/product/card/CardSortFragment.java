@@ -60,7 +60,7 @@ public class CardSortFragment extends BaseFragment implements GeoObjectsListener
             @Override
             public void onGlobalLayout() {
                 if (adapter != null && adapter.getItems().size() > 1) {
-                    ListItem item = (ListItem) adapter.getItems().get(1);
+                    ListItem item = adapter.getItems().get(1);
 
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (item instanceof CardSortItem ) {
