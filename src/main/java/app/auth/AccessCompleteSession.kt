@@ -5,7 +5,7 @@ package app.auth
  */
 class AccessCompleteSession(private val accessMode: Any) {
 
-    private fun record(event: String) = Analytics2.recordEvent2(EventBuilder("ACCESS_${accessMode}_COMPLETE_$event", emptyMap()))
+    private fun record(event: String) = CountlyAnalytics.recordEvent(EventBuilder("ACCESS_${accessMode}_COMPLETE_$event", emptyMap()))
 
     fun onResumed() = record("SHOWN")
 

@@ -34,7 +34,7 @@ abstract class AnalyticsBase @JvmOverloads constructor(
         for ((name, value) in params) {
             builder.add(name, value)
         }
-        Analytics2.recordEvent2(builder.build(getCategory() + "_" + action))
+        CountlyAnalytics.recordEvent(builder.build(getCategory() + "_" + action))
     }
 
     /** Same as [logEvent]. */

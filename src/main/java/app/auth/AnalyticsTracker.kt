@@ -19,12 +19,12 @@ class AnalyticsTracker(
 
     fun trackBranchesButton() {
         val event = getOrCreateEvent("_BranchesButton")
-        Analytics2.recordEvent2(event)
+        CountlyAnalytics.recordEvent(event)
     }
 
     fun trackEnterButton() {
         val event = getOrCreateEvent("_EnterButton")
-        Analytics2.recordEvent2(event)
+        CountlyAnalytics.recordEvent(event)
     }
 
     private fun getOrCreateEvent(
@@ -51,67 +51,67 @@ class AnalyticsTracker(
     fun trackNotGetMCodeStep() {
         // Example: in registration mode this records "Registration_st3_NotGetM-code-code".
         val event = getOrCreateEvent("_st3_NotGetM-code-code")
-        Analytics2.recordEvent2(event)
+        CountlyAnalytics.recordEvent(event)
     }
 
     fun trackScanPassportStep() {
         val event = getOrCreateEvent("_st1_ScanPassport")
-        Analytics2.recordEvent2(event)
+        CountlyAnalytics.recordEvent(event)
     }
 
     fun startSetACodeStep() {
         val event = getOrCreateEvent("_st5_SetA-code")
-        Analytics2.startEvent2(event)
+        CountlyAnalytics.startEvent(event)
     }
 
     fun startMCodeStep() {
         val event = getOrCreateEvent("_st3_M-code")
-        Analytics2.startEvent2(event)
+        CountlyAnalytics.startEvent(event)
     }
 
     fun startMobilePhoneStep() {
         val event = getOrCreateEvent("_st2_MobilePhoneNumber")
-        Analytics2.startEvent2(event)
+        CountlyAnalytics.startEvent(event)
     }
 
     fun startPassportDetailsStep() {
         val event = getOrCreateEvent("_st1_PassportDetails")
-        Analytics2.startEvent2(event)
+        CountlyAnalytics.startEvent(event)
     }
 
     fun startSetPasswordStep() {
         val event = getOrCreateEvent("_st4_SetPassword")
-        Analytics2.startEvent2(event)
+        CountlyAnalytics.startEvent(event)
     }
 
     fun finishSetACodeStep() {
         val event = getOrCreateEvent("_st5_SetA-code")
-        Analytics2.endEvent2(event)
+        CountlyAnalytics.endEvent(event)
     }
 
     fun finishMCodeStep() {
         val event = getOrCreateEvent("_st3_M-code")
-        Analytics2.endEvent2(event)
+        CountlyAnalytics.endEvent(event)
     }
 
     fun finishMobilePhoneStep() {
         val event = getOrCreateEvent("_st2_MobilePhoneNumber")
-        Analytics2.endEvent2(event)
+        CountlyAnalytics.endEvent(event)
     }
 
     fun resumePassportDetailsStep() {
         // Resuming ends the passport details event.
         val event = getOrCreateEvent("_st1_PassportDetails")
-        Analytics2.endEvent2(event)
+        CountlyAnalytics.endEvent(event)
     }
 
     fun finishSetPasswordStep() {
         val event = getOrCreateEvent("_st4_SetPassword")
-        Analytics2.endEvent2(event)
+        CountlyAnalytics.endEvent(event)
     }
 
     fun trackSuccess() {
         val event = getOrCreateEvent("_Success")
-        Analytics2.recordEvent2(event)
+        CountlyAnalytics.recordEvent(event)
     }
 }

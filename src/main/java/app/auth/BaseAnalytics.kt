@@ -15,6 +15,6 @@ abstract class BaseAnalytics(private val analyticsUISource: AnalyticsUISources) 
         val event = EventBuilder.Builder()
             .add("UI_SOURCE", analyticsUISource.name)
             .build(getCategory() + "_" + action)
-        Analytics2.recordEvent2(event)
+        CountlyAnalytics.recordEvent(event)
     }
 }

@@ -20,7 +20,7 @@ class EventManager {
 
     fun onEpinChanged() = tracker.successChangePin()
 
-    private fun access(event: String) = Analytics2.recordEvent2(EventBuilder("ACCESS_${accessMode}_$event", emptyMap()))
+    private fun access(event: String) = CountlyAnalytics.recordEvent(EventBuilder("ACCESS_${accessMode}_$event", emptyMap()))
 
     fun onScreenResumed() = access("DOCUMENT_SHOWN")
 

@@ -34,20 +34,20 @@ class PinScreenTracker {
     }
 
     fun initChangePin() {
-        Analytics2.recordEvent2(getScreen("initChangePin", defaultParams))
+        CountlyAnalytics.recordEvent(getScreen("initChangePin", defaultParams))
     }
 
     fun initSetPin(topBlockCard: Boolean) {
         val view = if (topBlockCard) "TOP_BLOCK_CARD_SCREEN" else "CARD_SCREEN"
         screens.remove("initSetPin")
-        Analytics2.recordEvent2(getScreen("initSetPin", hashMapOf("VIEW" to view)))
+        CountlyAnalytics.recordEvent(getScreen("initSetPin", hashMapOf("VIEW" to view)))
     }
 
     fun successChangePin() {
-        Analytics2.recordEvent2(getScreen("successChangePin", defaultParams))
+        CountlyAnalytics.recordEvent(getScreen("successChangePin", defaultParams))
     }
 
     fun successSetPin() {
-        Analytics2.recordEvent2(getScreen("successSetPin", defaultParams))
+        CountlyAnalytics.recordEvent(getScreen("successSetPin", defaultParams))
     }
 }

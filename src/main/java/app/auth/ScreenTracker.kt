@@ -10,13 +10,13 @@ object ScreenTracker {
 
     @JvmStatic
     fun trackResume(activity: Activity?) {
-        activity?.let { Analytics2.onStart2(it) }
+        activity?.let { CountlyAnalytics.onStart(it) }
     }
 
     @JvmStatic
     fun trackPause(activity: Activity?) {
         if (activity != null) {
-            Analytics2.onStop2()
+            CountlyAnalytics.onStop()
         }
     }
 

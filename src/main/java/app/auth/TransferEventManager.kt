@@ -7,7 +7,7 @@ package app.auth
 class TransferEventManager {
 
     private fun log(step: String) {
-        Analytics2.recordEvent2(EventBuilder.Builder().build(CATEGORY + "_" + step))
+        CountlyAnalytics.recordEvent(EventBuilder.Builder().build(CATEGORY + "_" + step))
     }
 
     /** The comment and the show-name choice were handed on with the transfer. */

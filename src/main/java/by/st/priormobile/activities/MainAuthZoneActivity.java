@@ -33,7 +33,7 @@ import app.auth.FormDownloader;
 import app.auth.ResultCallback;
 import app.auth.ProductsInfo;
 import app.auth.MBankCardEvent;
-import app.auth.Analytics2;
+import app.auth.CountlyAnalytics;
 import org.greenrobot.eventbus.Subscribe;
 import app.auth.ErrorDialogs;
 import app.auth.UserSession;
@@ -126,7 +126,7 @@ public class MainAuthZoneActivity extends BaseMenuPriorActivity {
     public final void applyAccountData() {
         UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
         if (userSession != null) {
-            Analytics2.INSTANCE.changeDeviceId2(String.valueOf(userSession.getUserId()));
+            CountlyAnalytics.INSTANCE.changeDeviceId(String.valueOf(userSession.getUserId()));
         }
     }
 

@@ -22,7 +22,7 @@ import by.st.priormobile.fragments.helper.dialog.bottom.BottomSheetMessengerDial
 import by.st.priormobile.items.helper.ContactCenterNumber
 import by.st.priormobile.items.helper.OnlineHelperItem
 import app.auth.ActionListDialog
-import app.auth.Analytics2
+import app.auth.CountlyAnalytics
 import common.BaseBottomSheetDialog as BottomSheetDialog
 import app.auth.ContactCenterItem
 import app.auth.CurrencyCashAdapter
@@ -141,7 +141,7 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
     }
 
     private fun trackEvent(s: String) {
-        Analytics2.logEvent(eventBuilder.build(s))
+        CountlyAnalytics.logEvent(eventBuilder.build(s))
     }
 
     private fun showBottomSheet(dialog: BottomSheetDialog) {

@@ -12,7 +12,7 @@ import by.welvanix.maps.GeoMainHostActivity
 import by.st.priormobile.R
 import com.airbnb.lottie.LottieAnimationView
 import app.auth.AccessCompleteSession
-import app.auth.Analytics2
+import app.auth.CountlyAnalytics
 import app.auth.BackgroundSchedulers
 import app.auth.BaseActivity
 import app.auth.NullSafety
@@ -57,7 +57,7 @@ class AccessProvidingCompleteActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Analytics2.onCreate(this)
+        CountlyAnalytics.onCreate(this)
 
         setContentView(R.layout.activity_access_providing_complete)
 
@@ -203,12 +203,12 @@ class AccessProvidingCompleteActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        Analytics2.onStart2(this)
+        CountlyAnalytics.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        Analytics2.onStop2()
+        CountlyAnalytics.onStop()
     }
 
     inner class ModeMessageConverter : ValueConverter<Pair<Boolean, AccessProvidingMode>, Pair<Int, Int>> {

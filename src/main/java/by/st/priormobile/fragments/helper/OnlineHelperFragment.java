@@ -30,7 +30,7 @@ import by.st.priormobile.items.helper.ContactCenterNumber;
 import by.st.priormobile.items.helper.OnlineHelperItem;
 
 import app.auth.ActionListDialog;
-import app.auth.Analytics2;
+import app.auth.CountlyAnalytics;
 import common.BaseBottomSheetDialog;
 import app.auth.BaseFragment;
 import app.auth.ContactCenterItem;
@@ -202,7 +202,7 @@ public class OnlineHelperFragment extends BaseFragment {
         else
             event = nameEventAuth;
 
-        Analytics2.logEvent(analyticsTracker.build(event));
+        CountlyAnalytics.logEvent(analyticsTracker.build(event));
     }
 
     /**

@@ -19,7 +19,7 @@ import by.st.priormobile.R;
 import by.st.priormobile.enumes.helper.messenger.BottomSheetMessengerAction;
 import by.st.priormobile.items.helper.messenger.BottomSheetMessengerItem;
 
-import app.auth.Analytics2;
+import app.auth.CountlyAnalytics;
 import common.BaseBottomSheetDialog;
 import app.auth.ConfirmCallback;
 import app.auth.ConfirmDialog;
@@ -155,7 +155,7 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
         else
             event = nameEventAuth;
 
-        Analytics2.logEvent(analyticsTracker.build(event));
+        CountlyAnalytics.logEvent(analyticsTracker.build(event));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import ly.count.android.sdk.Countly
 import ly.count.android.sdk.DeviceId
 
-object Analytics2 {
+object CountlyAnalytics {
 
     /**
      * Hands the activity to Countly on creation; call it from the activity's onCreate.
@@ -18,7 +18,7 @@ object Analytics2 {
     /**
      * Every setting must come before init below, or it will not apply to this instance.
      */
-    fun init2(context: Context, countlyServerUrl: String, countlyAppKey: String) {
+    fun init(context: Context, countlyServerUrl: String, countlyAppKey: String) {
         Countly.sharedInstance().setLoggingEnabled(true)
 
         Countly.sharedInstance().enableCrashReporting()
@@ -44,11 +44,11 @@ object Analytics2 {
         logError(error, "Send countly analytics error event")
     }
 
-    /** Same as [recordEvent2]. */
+    /** Same as [recordEvent]. */
     @JvmStatic
-    fun logEvent(event: EventBuilder) = recordEvent2(event)
+    fun logEvent(event: EventBuilder) = recordEvent(event)
 
-    fun recordEvent2(event: EventBuilder) {
+    fun recordEvent(event: EventBuilder) {
         Countly.sharedInstance().recordEvent(event.key, event.segmentation, 1)
         logMessage("Send countly analytics event")
     }
@@ -56,7 +56,7 @@ object Analytics2 {
     /**
      * An IllegalStateException from Countly is reported as an error event and not rethrown.
      */
-    fun changeDeviceId2(deviceId: String) {
+    fun changeDeviceId(deviceId: String) {
         try {
             val type = Countly.sharedInstance().deviceIDType
             val withoutIDDeviceID = Countly.sharedInstance().deviceID
@@ -76,21 +76,21 @@ object Analytics2 {
         }
     }
 
-    fun onStart2(activity: Activity) {
+    fun onStart(activity: Activity) {
         Countly.sharedInstance().onStart(activity)
         logMessage("Start countly analytics")
     }
 
-    fun startEvent2(event: EventBuilder) {
+    fun startEvent(event: EventBuilder) {
         Countly.sharedInstance().startEvent(event.key)
     }
 
-    fun onStop2() {
+    fun onStop() {
         Countly.sharedInstance().onStop()
         logMessage("Stop countly analytics")
     }
 
-    fun endEvent2(event: EventBuilder) {
+    fun endEvent(event: EventBuilder) {
         // Ends the timed event with a count of 1 and a sum of 0.0.
         Countly.sharedInstance().endEvent(event.key, event.segmentation, 1, 0.0)
     }
