@@ -10,7 +10,7 @@ import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.utils.PatternLockUtils
 import app.auth.Event
 import app.auth.ViewIds
-import com.andrognito.patternlockview.listener.PatternLockViewListener as ys0
+import com.andrognito.patternlockview.listener.PatternLockViewListener
 
 class GraphicKeyAuthenticationActivity : FastAuthenticationActivity() {
 
@@ -59,7 +59,7 @@ class GraphicKeyAuthenticationActivity : FastAuthenticationActivity() {
         }
     }
 
-    inner class PatternDotListener : ys0 {
+    inner class PatternDotListener : PatternLockViewListener {
         override fun onComplete(pattern: List<PatternLockView.Dot>?) {
             pattern?.let {
                 viewModel.checkAuthentication(
