@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 
 import by.welvanix.authentication.BaseEnterBankViewModel
 
-import app.auth.BackgroundSchedulers
 import io.reactivex.disposables.Disposable as DisposableHandle
 import app.auth.Event
 import app.auth.LoginUseCase
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.MaybeObserver as OptionalValueObserver
 import app.auth.SecretParametersBridge
 import app.auth.SettableLiveData
 import app.auth.UserCredentialsProvider
+import io.reactivex.schedulers.Schedulers
 
 class LoginViewModel(
     userCredentialsProvider: UserCredentialsProvider,
@@ -40,8 +40,8 @@ class LoginViewModel(
         // Loads on a background scheduler and delivers on the main thread, so the observer may
         // write LiveData directly.
         credentialsProvider.loadPassword()
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PasswordObserver())
     }
 

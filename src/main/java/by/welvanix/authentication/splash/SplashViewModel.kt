@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 
 import by.welvanix.authentication.BaseEnterBankViewModel
 
-import app.auth.BackgroundSchedulers
 import app.auth.SecretParametersBridge
 import io.reactivex.functions.Consumer as ValueConsumer
 import app.auth.UserCredentialsProvider
@@ -12,10 +11,11 @@ import app.auth.SettableLiveData
 import app.auth.MobileSettings
 import app.auth.Event
 import app.auth.Resource
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.auth.MobileSettingsParams
 import app.auth.PrepareBankEnterUseCase
 import app.auth.LoginUseCase
+import io.reactivex.schedulers.Schedulers
 
 class SplashViewModel(
     private val prepareBankEnterUseCase: PrepareBankEnterUseCase,
@@ -34,8 +34,8 @@ class SplashViewModel(
 
         val strictRequest = prepareBankEnterUseCase
             .getMobileSettings(params)
-            .subscribeOn(BackgroundSchedulers.background())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ValueConsumer<MobileSettings> {
                 // postFinished runs before the result is published, on both success and failure.
                 override fun accept(settings: MobileSettings) {

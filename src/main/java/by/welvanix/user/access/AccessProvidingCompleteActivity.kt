@@ -13,11 +13,11 @@ import by.st.priormobile.R
 import com.airbnb.lottie.LottieAnimationView
 import app.auth.AccessCompleteSession
 import app.auth.CountlyAnalytics
-import app.auth.BackgroundSchedulers
 import app.auth.BaseActivity
 import app.auth.NullSafety
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.getKoin
 import app.auth.UserCredentialsProvider
 import app.auth.ValueConverter
@@ -170,7 +170,7 @@ class AccessProvidingCompleteActivity : BaseActivity() {
         // Entering the bank waits until the credentials task completes; the work runs in the
         // background and the result is delivered on the UI thread.
         subscription = userCredentialsProvider.clearCredentials()
-            .subscribeOn(BackgroundSchedulers.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (hasBelarusianNumber) {

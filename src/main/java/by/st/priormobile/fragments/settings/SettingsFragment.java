@@ -28,13 +28,13 @@ import app.auth.BaseFragment;
 import app.auth.CurrencyCashAdapter;
 import app.auth.ConfirmDialog;
 import app.auth.DesktopHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import app.auth.FragmentNavigator;
 import app.auth.GeoObjectsListener;
-import app.auth.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.Lazy;
 import app.auth.ListItem;
-import app.auth.MainScheduler;
 import app.auth.ResultObserver;
 import app.auth.SettingsInteractor;
 import app.auth.UserSession;
@@ -93,16 +93,16 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     private void verifyPassword() {
         settingsInteractor.getValue()
                 .getSavedPassword()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PasswordCheckObserver());
     }
 
     private void clearSavedPassword() {
         settingsInteractor.getValue()
                 .clearPassword()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -136,15 +136,15 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
 
     private void loadConfirmType() {
         settingsInteractor.getValue().getConfirmType()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginTypeObserver());
     }
 
     private void loadLoginType() {
         settingsInteractor.getValue().getLoginType()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PasswordTypeObserver());
     }
 
@@ -483,16 +483,16 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
     private void saveLoginType() {
         settingsInteractor.getValue().getCurrentLoginType()
                 .flatMapCompletable((type) -> settingsInteractor.getValue().saveLoginType(type))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
     private void resetLoginType() {
         settingsInteractor.getValue()
                 .setLoginType(0)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
