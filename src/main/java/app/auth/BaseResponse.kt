@@ -1,29 +1,29 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Common response envelope. The fields are set from JSON, and the public setters are private.
  */
 class BaseResponse<T> constructor() {
-    @JsonName("success")
+    @SerializedName("success")
     var isSuccess: Boolean = false
         private set
-    @JsonName("errorMessage")
+    @SerializedName("errorMessage")
     var errorMessage: String? = null
         private set
-    @JsonName("internalErrorCode")
+    @SerializedName("internalErrorCode")
     var internalErrorCode: Int = 0
         private set
-    @JsonName("externalErrorCode")
+    @SerializedName("externalErrorCode")
     private var externalErrorCode: String? = null
-    @JsonName("token")
+    @SerializedName("token")
     var isRequiredToken: Boolean = false
         private set
-    @JsonName("tokenFields")
+    @SerializedName("tokenFields")
     var tokenFields: TokenInfo? = null
         private set
-    @JsonName("result")
+    @SerializedName("result")
     var payload: T? = null
         private set
 

@@ -1,18 +1,18 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Redirection data for a 3-D Secure step; every field is optional and mutable.
  */
 data class Card3DsRedirectionInfo(
-    @JsonKey("md")
+    @SerializedName("md")
     var md: String? = null,
-    @JsonKey("request3ds")
+    @SerializedName("request3ds")
     var request3Ds: String? = null,
-    @JsonKey("termUrl")
+    @SerializedName("termUrl")
     var termUrl: String? = null,
-    @JsonKey("url")
+    @SerializedName("url")
     var url: String? = null
 ) {
     /**

@@ -1,15 +1,15 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Wire names come from JsonKey, so renaming a property does not change the request body.
+ * Wire names come from SerializedName, so renaming a property does not change the request body.
  */
 internal data class CompleteAccessProvidingWithNumberRequestParameter(
-    @JsonKey("login") val userLogin: String,
-    @JsonKey("newLogin") val newUserLogin: String,
-    @JsonKey("password") val password: String,
-    @JsonKey("authCode") val aCode: String,
-    @JsonKey("mcode") val mCode: String,
-    @JsonKey("lang") val language: String = "RUS"
+    @SerializedName("login") val userLogin: String,
+    @SerializedName("newLogin") val newUserLogin: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("authCode") val aCode: String,
+    @SerializedName("mcode") val mCode: String,
+    @SerializedName("lang") val language: String = "RUS"
 )

@@ -1,11 +1,11 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The salt is null when the JSON has no "salt" field.
  */
 internal data class GetSaltResponse(
-    @field:JsonName("salt")
+    @field:SerializedName("salt")
     var salt: String? = null,
 )

@@ -1,19 +1,19 @@
 package app.auth
 
 import org.koin.core.KoinApplication
-import org.koin.core.context.GlobalContext as KoinContextHolder
-import org.koin.core.context.KoinContext as KoinStarter
-import org.koin.core.context.KoinContextHandler as KoinPlatform
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContext
+import org.koin.core.context.KoinContextHandler
 
 fun startKoin(
-    koinContext: KoinStarter = KoinContextHolder(),
+    koinContext: KoinContext = GlobalContext(),
     appDeclaration: KoinApplication.() -> Unit
 ): KoinApplication {
     // The context is registered before the application is created and set, so the application can
     // be attached to it.
-    KoinPlatform.register(koinContext)
+    KoinContextHandler.register(koinContext)
     val koin = KoinApplication.init()
-    KoinPlatform.start(koin)
+    KoinContextHandler.start(koin)
     // Declarations run before the eager instances are created, so everything they add is in place beforehand.
     appDeclaration(koin)
     koin.createEagerInstances()

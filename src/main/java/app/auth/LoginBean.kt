@@ -1,74 +1,74 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 import by.welvanix.data.gateway.enter.login.entity.NewSystemInfoBean
 
 import java.util.Date
 
 /**
- * Login response. JsonName gives the wire key for each field; mobilePhone is read from
+ * Login response. SerializedName gives the wire key for each field; mobilePhone is read from
  * "mobilePhone2" and newSystemInfo from "commonSystemInfo".
  */
 class LoginBean {
 
-    @JsonName(value = "access_token")
+    @SerializedName(value = "access_token")
     val accessToken: String? = null
 
-    @JsonName(value = "userSession")
+    @SerializedName(value = "userSession")
     val userSession: String? = null
 
-    @JsonName(value = "encryptedUserKey")
+    @SerializedName(value = "encryptedUserKey")
     val encryptedUserKey: String? = null
 
     /**
      * The number fields default to 0 when the key is missing, so a missing value looks the same as
      * a real 0.
      */
-    @JsonName(value = "userId")
+    @SerializedName(value = "userId")
     val userId: Int = 0
 
-    @JsonName(value = "status")
+    @SerializedName(value = "status")
     val status: Int = 0
 
-    @JsonName(value = "clientErkId")
+    @SerializedName(value = "clientErkId")
     val clientErkId: Int = 0
 
-    @JsonName(value = "clientErRegNum")
+    @SerializedName(value = "clientErRegNum")
     val clientErRegNum: Int = 0
 
-    @JsonName(value = "erkGroupId")
+    @SerializedName(value = "erkGroupId")
     val erkGroupId: Int = 0
 
     /** The kind of client (e.g. 5, 8 and 9 see the analytical materials); 0 when the server sends none. */
-    @JsonName(value = "clientType")
+    @SerializedName(value = "clientType")
     val clientType: Int = 0
 
-    @JsonName(value = "clientName")
+    @SerializedName(value = "clientName")
     val clientName: String? = null
 
-    @JsonName(value = "secondName")
+    @SerializedName(value = "secondName")
     val secondName: String? = null
 
-    @JsonName(value = "surname")
+    @SerializedName(value = "surname")
     val surname: String? = null
 
-    @JsonName(value = "statusName")
+    @SerializedName(value = "statusName")
     val statusName: String? = null
 
-    @JsonName(value = "nickName")
+    @SerializedName(value = "nickName")
     val nickName: String? = null
 
-    @JsonName(value = "regName")
+    @SerializedName(value = "regName")
     val regName: String? = null
 
-    @JsonName(value = "mobilePhone2")
+    @SerializedName(value = "mobilePhone2")
     val mobilePhone: String? = null
 
-    @JsonName(value = "commonSystemInfo")
+    @SerializedName(value = "commonSystemInfo")
     val newSystemInfo: NewSystemInfoBean? = null
 
-    @JsonName(value = "currentServerTime")
+    @SerializedName(value = "currentServerTime")
     val currentServerTime: Date? = null
 
     override fun equals(other: Any?): Boolean {

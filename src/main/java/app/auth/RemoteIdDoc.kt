@@ -1,6 +1,6 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.ixrevan.sns.core.data.model.IdentitySide
 import com.ixrevan.sns.core.data.model.IdentityType
@@ -11,13 +11,13 @@ import com.ixrevan.sns.core.data.model.IdentityType
  */
 class RemoteIdDoc {
 
-    @JsonKey("idDocType")
+    @SerializedName("idDocType")
     var idDocType: IdentityType? = null
 
-    @JsonKey("country")
+    @SerializedName("country")
     var country: String? = null
 
-    @JsonKey("idDocSubType")
+    @SerializedName("idDocSubType")
     var idDocSubType: IdentitySide? = null
 
     override fun equals(other: Any?): Boolean {

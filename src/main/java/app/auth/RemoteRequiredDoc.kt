@@ -1,6 +1,6 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 import com.ixrevan.sns.core.data.model.IdentityType
 import com.ixrevan.sns.core.data.model.ReviewAnswerType
 
@@ -8,18 +8,18 @@ import com.ixrevan.sns.core.data.model.ReviewAnswerType
  * Every field is nullable with a null default, so absent JSON fields parse without error.
  */
 internal data class RemoteRequiredDoc(
-    @JsonField("reviewResult") val reviewResult: ReviewResult? = null,
-    @JsonField("country") val country: String? = null,
-    @JsonField("idDocType") val identity: IdentityType? = null,
-    @JsonField("imageIds") val imageIds: List<Int>? = null,
-    @JsonField("imageReviewResults") val imageReviewResults: ImageReviewResult? = null,
+    @SerializedName("reviewResult") val reviewResult: ReviewResult? = null,
+    @SerializedName("country") val country: String? = null,
+    @SerializedName("idDocType") val identity: IdentityType? = null,
+    @SerializedName("imageIds") val imageIds: List<Int>? = null,
+    @SerializedName("imageReviewResults") val imageReviewResults: ImageReviewResult? = null,
 ) {
 
     internal data class ReviewResult(
-        @JsonField("reviewAnswer") val answer: ReviewAnswerType? = null,
-        @JsonField("moderationComment") val moderationComment: String? = null,
-        @JsonField("clientComment") val clientComment: String? = null,
-        @JsonField("rejectLabels") val rejectLabels: List<String>? = null,
+        @SerializedName("reviewAnswer") val answer: ReviewAnswerType? = null,
+        @SerializedName("moderationComment") val moderationComment: String? = null,
+        @SerializedName("clientComment") val clientComment: String? = null,
+        @SerializedName("rejectLabels") val rejectLabels: List<String>? = null,
     )
 
     /**

@@ -1,27 +1,27 @@
 package app.auth
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Body of a subscribe request; each field goes out under its JsonKey name, which may differ from
+ * Body of a subscribe request; each field goes out under its SerializedName name, which may differ from
  * the property name.
  */
 data class SubscribeRequestParameter(
-    @JsonKey("clientIdentifierType")
-    val clientIdentifierType: Int, @JsonKey(
+    @SerializedName("clientIdentifierType")
+    val clientIdentifierType: Int, @SerializedName(
         "clientIdentifier2"
     )
     val clientIdentifier: String,
-    @JsonKey("phone")
-    val userMobilePhone: String, @JsonKey(
+    @SerializedName("phone")
+    val userMobilePhone: String, @SerializedName(
         "mobilePhone2"
     )
     val userMobilePhoneSecondary: String,
-    @JsonKey("salt") private val salt: String = "",
-    @JsonKey(
+    @SerializedName("salt") private val salt: String = "",
+    @SerializedName(
         "lang"
     ) val userLanguage: String = "RUS",
-    @JsonKey("forceServiceReopen")
+    @SerializedName("forceServiceReopen")
     val isForceServiceReopen: Boolean = false
 ) {
     /**

@@ -20,7 +20,7 @@ import app.auth.EnterBankHostViewModel
 import app.auth.ErrorCodes
 import app.auth.ErrorDialog
 import app.auth.Event
-import androidx.navigation.Navigation as NavHost
+import androidx.navigation.Navigation
 import common.NavigationUi
 import androidx.lifecycle.Observer
 import common.ValueObserver
@@ -94,7 +94,7 @@ class EnterBankHostActivity : BaseActivity() {
         bottomNavigation.setOnNavigationItemReselectedListener(ReselectedListener())
         NavigationUi.setupWithNavController(
             bottomNavigation,
-            NavHost.findNavController(this, R.id.navigationGraphHostFragment)
+            Navigation.findNavController(this, R.id.navigationGraphHostFragment)
         )
     }
 

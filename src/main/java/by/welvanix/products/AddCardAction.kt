@@ -25,7 +25,7 @@ import by.st.priormobile.utils.action.Action
 import app.auth.AnalyticsUISourceEvent
 import app.auth.BaseActivity2
 import app.auth.BasePriorActivity
-import app.auth.BaseBottomSheetDialogFragment as BaseDialog
+import app.auth.BaseBottomSheetDialogFragment
 import app.auth.BottomSheetDialog
 import app.auth.CardListCallback
 import app.auth.ClientRegNumResolver
@@ -110,7 +110,7 @@ class AddCardAction @JvmOverloads constructor(
      * Opens the CRM forms list for menuId once the client menu is reloaded. The sheet is dismissed
      * as soon as the request starts.
      */
-    class ClientMenuCallback(private val dialog: BaseDialog,
+    class ClientMenuCallback(private val dialog: BaseBottomSheetDialogFragment,
                              private val menuId: Int,
                              private val activityReference: BaseActivity2
     ) : ActionCallback<MutableList<CrmMenuBean>> {
@@ -152,7 +152,7 @@ class AddCardAction @JvmOverloads constructor(
     /**
      * Closes the sheet only on success. Errors leave it open.
      */
-    class DismissCallback(val dialog: BaseDialog) : ActionCallback<Void> {
+    class DismissCallback(val dialog: BaseBottomSheetDialogFragment) : ActionCallback<Void> {
 
         override fun onError(e: Throwable?) {}
 
@@ -168,7 +168,7 @@ class AddCardAction @JvmOverloads constructor(
      * flags. Each instance handles one result, because menuIds and items only grow.
      */
     class CardActionsBuilder(private val activityReference : BasePriorActivity,
-                             private val bottomSheetDialog : BaseDialog,
+                             private val bottomSheetDialog : BaseBottomSheetDialogFragment,
                              private val recyclerView : RecyclerView,
                              private val analyticsUISource : AnalyticsUISources,
                              private val visibilitySettingsAction: VisibilitySettingsAction

@@ -26,7 +26,7 @@ import app.auth.AcodeDialogHost
 import app.auth.AnalyticsUISourceEvent
 import app.auth.BaseActivity2
 import app.auth.BasePriorActivity
-import app.auth.BaseBottomSheetDialogFragment as BaseDialog
+import app.auth.BaseBottomSheetDialogFragment
 import app.auth.BottomSheetDialog
 import app.auth.CardListCallback
 import app.auth.ClientRegNumResolver
@@ -82,7 +82,7 @@ class AddProductAction(
      * Takes an AcodeDialogHost rather than a BaseActivity2, since it only needs the loading
      * indicator and the fragment manager.
      */
-    class ClientMenuCallback(private val dialog: BaseDialog,
+    class ClientMenuCallback(private val dialog: BaseBottomSheetDialogFragment,
                              private val menuId: Int,
                              private val activityReference: AcodeDialogHost
     ) : ActionCallback<MutableList<CrmMenuBean>> {
@@ -121,7 +121,7 @@ class AddProductAction(
     /**
      * Dismisses the sheet after a successful request. It ignores errors and the start signal.
      */
-    class DismissCallback(val dialog: BaseDialog) : ActionCallback<Void> {
+    class DismissCallback(val dialog: BaseBottomSheetDialogFragment) : ActionCallback<Void> {
 
         override fun onError(e: Throwable?) {}
 
@@ -137,7 +137,7 @@ class AddProductAction(
      * entries appear only when their menu id is present.
      */
     class ProductActionsBuilder(private val activityReference : BasePriorActivity,
-                             private val bottomSheetDialog : BaseDialog,
+                             private val bottomSheetDialog : BaseBottomSheetDialogFragment,
                              private val recyclerView : RecyclerView,
                              private val analyticsUISource : AnalyticsUISources
     ) : CardListCallback<CrmMenuBean> {

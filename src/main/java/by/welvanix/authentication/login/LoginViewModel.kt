@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 
 import by.welvanix.authentication.BaseEnterBankViewModel
 
-import io.reactivex.disposables.Disposable as DisposableHandle
+import io.reactivex.disposables.Disposable
 import app.auth.Event
 import app.auth.LoginUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.MaybeObserver as OptionalValueObserver
+import io.reactivex.MaybeObserver
 import app.auth.SecretParametersBridge
 import app.auth.SettableLiveData
 import app.auth.UserCredentialsProvider
@@ -70,7 +70,7 @@ class LoginViewModel(
         forgotPasswordMutableLiveData.update(Event(null))
     }
 
-    inner class PasswordObserver : OptionalValueObserver<String> {
+    inner class PasswordObserver : MaybeObserver<String> {
 
         override fun onSuccess(password: String) {
             getUserPasswordMutableLiveData.update(Event(password))
@@ -87,7 +87,7 @@ class LoginViewModel(
         /**
          * The subscription handle is not kept, so this request cannot be cancelled from here.
          */
-        override fun onSubscribe(d: DisposableHandle) {
+        override fun onSubscribe(d: Disposable) {
         }
 
         override fun onError(e: Throwable) {

@@ -15,7 +15,7 @@ import by.st.priormobile.PriorMobileApp
 import by.st.priormobile.R
 import by.st.priormobile.activities.MainAuthZoneActivity
 
-import androidx.lifecycle.Observer as ChangeObserver
+import androidx.lifecycle.Observer
 import app.auth.ShortcutCreator
 import app.auth.LoginBean
 import app.auth.MobileSettings
@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity() {
         viewModel.loginLiveData.observe(this, LoginResultObserver())
     }
 
-    inner class MobileSettingsObserver : ChangeObserver<Event<Resource<MobileSettings>>> {
+    inner class MobileSettingsObserver : Observer<Event<Resource<MobileSettings>>> {
         override fun onChanged(event: Event<Resource<MobileSettings>>) {
             val settingsResponse = event.content()
             if (settingsResponse != null) {
@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    inner class LoginResultObserver : ChangeObserver<Event<Resource<LoginBean>>> {
+    inner class LoginResultObserver : Observer<Event<Resource<LoginBean>>> {
 
         override fun onChanged(event: Event<Resource<LoginBean>>) {
             val loginResponse = event.content()

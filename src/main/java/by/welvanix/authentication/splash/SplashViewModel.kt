@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import by.welvanix.authentication.BaseEnterBankViewModel
 
 import app.auth.SecretParametersBridge
-import io.reactivex.functions.Consumer as ValueConsumer
+import io.reactivex.functions.Consumer
 import app.auth.UserCredentialsProvider
 import app.auth.SettableLiveData
 import app.auth.MobileSettings
@@ -36,13 +36,13 @@ class SplashViewModel(
             .getMobileSettings(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ValueConsumer<MobileSettings> {
+            .subscribe(object : Consumer<MobileSettings> {
                 // postFinished runs before the result is published, on both success and failure.
                 override fun accept(settings: MobileSettings) {
                     postFinished()
                     mobileSettingsMutableLiveData.update(Event(Resource(settings)))
                 }
-            }, object : ValueConsumer<Throwable> {
+            }, object : Consumer<Throwable> {
 
                 override fun accept(e: Throwable) {
                     postFinished()

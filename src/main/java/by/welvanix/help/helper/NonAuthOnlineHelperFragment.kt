@@ -23,7 +23,7 @@ import by.st.priormobile.items.helper.ContactCenterNumber
 import by.st.priormobile.items.helper.OnlineHelperItem
 import app.auth.ActionListDialog
 import app.auth.CountlyAnalytics
-import common.BaseBottomSheetDialog as BottomSheetDialog
+import common.BaseBottomSheetDialog
 import app.auth.ContactCenterItem
 import app.auth.CurrencyCashAdapter
 import app.auth.EventBuilder
@@ -43,9 +43,9 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
     private val recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
     private val toolbar: Toolbar get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!
     private lateinit var adapter: CurrencyCashAdapter
-    private lateinit var bottomSheetDialog: BottomSheetDialog
+    private lateinit var bottomSheetDialog: BaseBottomSheetDialog
     private lateinit var eventBuilder: EventBuilder.Builder
-    private lateinit var bankContactCenterDialog: BottomSheetDialog
+    private lateinit var bankContactCenterDialog: BaseBottomSheetDialog
     private fun setupContactDialog() {
         val items: MutableList<ListItem> = ArrayList()
         // One dialog entry per ContactCenterNumber value, in declaration order.
@@ -144,7 +144,7 @@ internal class NonAuthOnlineHelperFragment : BaseEnterBankFragment() {
         CountlyAnalytics.logEvent(eventBuilder.build(s))
     }
 
-    private fun showBottomSheet(dialog: BottomSheetDialog) {
+    private fun showBottomSheet(dialog: BaseBottomSheetDialog) {
         // Only the latest sheet is kept; an earlier one stays shown and is not tracked here.
         bottomSheetDialog = dialog
         bottomSheetDialog.show(hostActivity.supportFragmentManager, "onlineHelperBottomSheetDialog")

@@ -7,7 +7,7 @@ import app.auth.LoginBean
 import app.auth.LoginRequest
 import app.auth.LoginService
 import app.auth.LoginUseCase
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import app.auth.MobileToken
 import app.auth.PasswordEncryptor
 import app.auth.PinProtector
@@ -42,7 +42,7 @@ class LoginInteractor(
             }
             .flatMap { saltService.getSalt(SaltRequest(userLogin)) }
             .doOnSuccess(ErrorCheckConsumer { securityParametersProvider.salt = it.salt })
-            .flatMap(object : Mapper<ApiResponse<SaltResponse>, Single<ApiResponse<LoginBean>>> {
+            .flatMap(object : Function<ApiResponse<SaltResponse>, Single<ApiResponse<LoginBean>>> {
 
                 override fun apply(it: ApiResponse<SaltResponse>): Single<ApiResponse<LoginBean>> {
                     // The pin uses the salt taken straight from this response. The encrypted
@@ -72,7 +72,7 @@ class LoginInteractor(
      * Returns the payload without checking it again, because the error check has already run one
      * step earlier.
      */
-    object PayloadExtractor : Mapper<ApiResponse<LoginBean>, LoginBean> {
+    object PayloadExtractor : Function<ApiResponse<LoginBean>, LoginBean> {
 
         override fun apply(it: ApiResponse<LoginBean>): LoginBean {
             return it.payload

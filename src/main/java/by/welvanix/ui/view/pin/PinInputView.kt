@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import by.welvanix.ui.view.keyboard.DigitalKeyboardView
 import by.st.priormobile.R
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.auth.DimensionConverter
 import app.auth.Styleables
 import app.auth.ViewIds
@@ -48,7 +48,7 @@ class PinInputView @JvmOverloads constructor(
 
     private fun setSegmentColor(view: ImageView, colorId: Int) {
         view.setColorFilter(
-            ColorResolver.getColor(context, colorId),
+            ContextCompat.getColor(context, colorId),
             PorterDuff.Mode.SRC_IN
         )
     }

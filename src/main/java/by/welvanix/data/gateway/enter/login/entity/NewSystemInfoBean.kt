@@ -1,6 +1,6 @@
 package by.welvanix.data.gateway.enter.login.entity
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server field names differ from property names; nationIso maps to nationCurrISO and
@@ -11,16 +11,16 @@ data class NewSystemInfoBean(
         /**
          * ISO-код основной валюты.
          */
-        @JsonFieldName("nationIso")
+        @SerializedName("nationIso")
         val nationCurrISO: String,
         /**
          * Код основной валюты.
          */
-        @JsonFieldName("nationCurrCode")
+        @SerializedName("nationCurrCode")
         val nationCodeISO: Int,
         /**
          * Показывать ли дробную часть суммы.
          */
-        @JsonFieldName("isFloat")
+        @SerializedName("isFloat")
         var isNeedShowDecimalPart: Boolean,
 )
