@@ -42,12 +42,12 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Screens that did not set a toolbar themselves (through j0 or setSupportActionBar) get the
+        // Screens that did not set a toolbar themselves (through setToolbar or setSupportActionBar) get the
         // layout's one, if it has one.
         if (toolbar == null && getSupportActionBar() == null && isToolbarEnabled()) {
             final View view = findViewById(R.id.toolbar);
             if (view instanceof Toolbar) {
-                j0((Toolbar) view);
+                setToolbar((Toolbar) view);
             }
         }
         onContentReady();
@@ -117,7 +117,7 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
         return false;
     }
 
-    /** @return true when the toolbar set by {@link #j0(Toolbar)} shows the up arrow */
+    /** @return true when the toolbar set by {@link #setToolbar(Toolbar)} shows the up arrow */
     public boolean d() {
         return false;
     }
@@ -125,7 +125,7 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
     /**
      * Takes the toolbar as action bar; the title is set separately.
      */
-    public void j0(Toolbar toolbar) {
+    public void setToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;
         if (toolbar == null) {
             return;
@@ -138,17 +138,12 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
         }
     }
 
-    /** Same as {@link #j0(Toolbar)}. */
-    public void setToolbar(Toolbar toolbar) {
-        j0(toolbar);
-    }
-
     /**
      * Toolbar whose title can be replaced by an image (see {@link #setToolbarLogo(int, boolean)}).
      */
     public void setupToolbarWithImage(Toolbar toolbar, ImageView titleImage) {
         this.titleImage = titleImage;
-        j0(toolbar);
+        setToolbar(toolbar);
     }
 
     /**

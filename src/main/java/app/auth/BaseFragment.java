@@ -111,10 +111,10 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
 
     @Override
     public void onDestroyView() {
-        // The flag is cleared before w2 and super run.
+        // The flag is cleared before hideKeyboard and super run.
         resumed = false;
         viewDestroyed = true;
-        w2();
+        hideKeyboard();
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();

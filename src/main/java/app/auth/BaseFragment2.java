@@ -20,7 +20,7 @@ public abstract class BaseFragment2 extends Fragment {
     /**
      * Hides the soft keyboard if a view of this screen holds it.
      */
-    public void w2() {
+    public void hideKeyboard() {
         final View view = getView();
         final Context context = getContext();
         if (view == null || context == null) {
@@ -35,16 +35,12 @@ public abstract class BaseFragment2 extends Fragment {
     /**
      * The hosting activity; the cast fails if the host is not a BaseActivity2.
      */
-    public BaseActivity2 y2() {
+    public BaseActivity2 getHostActivity() {
         return (BaseActivity2) getActivity();
     }
 
-    public BaseActivity2 getHostActivity() {
-        return y2();
-    }
-
     public BaseActivity2 getBaseActivity() {
-        return y2();
+        return getHostActivity();
     }
 
     /**
@@ -83,13 +79,6 @@ public abstract class BaseFragment2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
-    }
-
-    /**
-     * Hides the soft keyboard; same as {@link #w2()}.
-     */
-    public void hideKeyboard() {
-        w2();
     }
 
     /**

@@ -55,7 +55,7 @@ class DevActivity3Ds : BaseActivity2() {
 
     setContentView(R.layout.dev_activity_3ds)
     ButterKnife.bind(this)
-    j0(findViewById<Toolbar>(R.id.toolbar))
+    setToolbar(findViewById<Toolbar>(R.id.toolbar))
     setToolbarTitle(getString(R.string.funding_card_3ds_fragment_header), true)
 
     setupWebView()

@@ -269,7 +269,7 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
 
         populateViews();
         // The progress view stays visible until PaymentInfoCallback gets a success or an error.
-        CurrencyRateApi.checkSelfPayment(y2(), service.getId(), service.getPaymentAccount(), new PaymentInfoCallback(this));
+        CurrencyRateApi.checkSelfPayment(getHostActivity(), service.getId(), service.getPaymentAccount(), new PaymentInfoCallback(this));
         setProgressVisible(true);
 
         // The name field follows the checkbox only after this point; the initial state comes from

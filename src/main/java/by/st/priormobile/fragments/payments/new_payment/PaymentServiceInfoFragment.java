@@ -136,7 +136,7 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
         // otherwise this call fails on null.
         activity.setTitleText(service.getName());
 
-        y2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
@@ -477,14 +477,14 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
      * confirmation.
      */
     private void proceedToNextStep() {
-        w2();
+        hideKeyboard();
         if (serviceInfo.isNextStepRequired()) {
             PaymentServiceInfoFragment paymentServiceInfoFragment
                     = PaymentServiceInfoFragment.newInstance(cardId, service, serviceInfo, getArguments());
             activity.replaceFragment(paymentServiceInfoFragment);
         } else {
             navigateToConfirmation();
-            w2();
+            hideKeyboard();
         }
     }
 
