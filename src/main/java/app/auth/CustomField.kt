@@ -1,8 +1,4 @@
 package app.auth
 
-/** A custom field of the applicant's data; a() and b() are its key and value under their minified names. */
-class CustomField(val key: String, val value: String?) {
-    fun a() = key
-
-    fun b() = value
-}
+/** A custom field of the applicant's data: its key and value. */
+class CustomField(val key: String, val value: String?)

@@ -26,19 +26,19 @@ abstract class DocumentPreviewFragment<VM : SNSBaseDocumentPreviewViewModel> : B
 
     // consume lets each event through once, so a configuration change does not repeat accept,
     // reject or submit.
-    viewModel.H().observe(viewLifecycleOwner) { data ->
+    viewModel.acceptedEvents().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         onPreviewAccepted()
       }
     }
 
-    viewModel.I().observe(viewLifecycleOwner) { data ->
+    viewModel.rejectedEvents().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         onPreviewRejected()
       }
     }
 
-    viewModel.B().observe(viewLifecycleOwner) { data ->
+    viewModel.submittedEvents().observe(viewLifecycleOwner) { data ->
       data?.consume?.let {
         submitDocument(it)
       }

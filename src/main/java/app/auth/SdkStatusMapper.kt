@@ -11,29 +11,29 @@ fun resolveSdkStatus(
     applicant: Applicant,
     documents: List<Document>
 ): SdkStatus? {
-    return when (applicant.l()) {
+    return when (applicant.reviewStatusOrUnknown()) {
         ReviewStatusType.Unknown -> null
         ReviewStatusType.Init -> {
             when {
                 // An Init applicant with no documents at all is a failure, checked before the
                 // all/any tests, which would both be true on an empty list.
                 documents.isEmpty() -> SdkStatus.Failed.NoDocuments
-                documents.all { it.d() == null } -> SdkStatus.Initial
-                // Documents with and without a d() value mixed together mean partially submitted.
-                documents.any { it.d() != null } && documents.any { it.d() == null } ->
+                documents.all { it.result == null } -> SdkStatus.Initial
+                // Documents with and without a result mixed together mean partially submitted.
+                documents.any { it.result != null } && documents.any { it.result == null } ->
                     SdkStatus.Incomplete
-                documents.all { it.d() != null } -> SdkStatus.Pending
+                documents.all { it.result != null } -> SdkStatus.Pending
                 else -> null
             }
         }
         ReviewStatusType.Queued,
         ReviewStatusType.Pending -> SdkStatus.Pending
-        // Checks run in order, so an applicant matching m() is Approved even if n() or o() also
-        // hold.
+        // Checks run in order, so an approved applicant is Approved even if isFinallyRejected() or
+        // isTemporarilyDeclined() also hold.
         ReviewStatusType.Completed -> when {
-            applicant.m() -> SdkStatus.Approved
-            applicant.n() -> SdkStatus.FinallyRejected
-            applicant.o() -> SdkStatus.TemporarilyDeclined
+            applicant.isApproved() -> SdkStatus.Approved
+            applicant.isFinallyRejected() -> SdkStatus.FinallyRejected
+            applicant.isTemporarilyDeclined() -> SdkStatus.TemporarilyDeclined
             else -> null
         }
     }

@@ -48,7 +48,7 @@ class SnsRepository(private val context: Context) : CommonRepository, StatusRepo
         common.setApplicantLanguage(ApplicantLanguageRequest(applicantId, language))
     }
 
-    override suspend fun getConfig(flowName: String): AppConfig = getConfig(flowName, SNSMobileSDK.c.d())
+    override suspend fun getConfig(flowName: String): AppConfig = getConfig(flowName, SNSMobileSDK.session.accessToken)
 
     override suspend fun getConfig(flowName: String, accessToken: String): AppConfig =
         ApiFactory.gson.fromJson(ApiFactory.gson.toJsonTree(common.getConfig(flowName, getLocale().language, accessToken)), AppConfig::class.java)

@@ -21,11 +21,11 @@ object SNSMobileSDK {
     fun isModuleEnabled(type: SNSModule.Type): Boolean = modules.any { it.type == type }
 
     /**
-     * The SDK's session: the access token its host gives (d()), the applicant it is for (b()) and the texts the service gives in place of the
-     * SDK's own (m()), by resource name; none until given.
+     * The SDK's session: the access token its host gives, the applicant it is for and the texts the service gives in place
+     * of the SDK's own, by resource name; none until given.
      */
     @JvmField
-    val c = Session()
+    val session = Session()
 
     class Session {
         var accessToken: String = ""
@@ -34,14 +34,11 @@ object SNSMobileSDK {
 
         var texts: Map<String, String>? = null
 
-        fun d() = accessToken
-
-        fun b() = applicantId
-
         /** The settings' faults: the SDK can't start without an access token. */
-        fun s(): List<String> = if (accessToken.isEmpty()) listOf("The access token is empty") else emptyList()
+        fun errors(): List<String> = if (accessToken.isEmpty()) listOf("The access token is empty") else emptyList()
 
-        fun m(): Session? = takeIf { texts != null }
+        /** This session once the service's texts are given, else none. */
+        fun ifTextsGiven(): Session? = takeIf { texts != null }
 
         fun resolve(name: String): CharSequence? = texts?.get(name)
     }

@@ -22,7 +22,7 @@ internal class GetApplicantStateUseCase : BaseUseCase<Flow<String?>, GetApplican
 
     override suspend fun run(params: ApplicantStateParams): Either<Exception, Flow<String?>> {
         return try {
-            val id = SNSMobileSDK.c.b()
+            val id = SNSMobileSDK.session.applicantId
 
             Either.Success(applicantRepository.observeApplicantState(id))
         } catch (e: Exception) {

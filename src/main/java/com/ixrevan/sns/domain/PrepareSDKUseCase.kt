@@ -18,16 +18,16 @@ internal class PrepareSDKUseCase : BaseUseCase<String, PrepareSDKUseCase.Prepare
 
     override suspend fun run(params: PrepareSDKParams): Either<Exception, String> {
         return try {
-            val errors = SNSMobileSDK.c.s()
+            val errors = SNSMobileSDK.session.errors()
             if (errors.isNotEmpty()) {
                 throw SNSInvalidParametersException(errors)
             }
 
-            val accessToken = SNSMobileSDK.c.d()
+            val accessToken = SNSMobileSDK.session.accessToken
 
             val appConfig = commonRepository.getConfig(SNSMobileSDK.flowName, accessToken)
 
-            val applicantId = appConfig.a()
+            val applicantId = appConfig.applicantIdOrEmpty()
 
             // An empty applicant id is treated as not found and skips the Error state update.
             if (applicantId.isEmpty()) {
@@ -38,20 +38,20 @@ internal class PrepareSDKUseCase : BaseUseCase<String, PrepareSDKUseCase.Prepare
 
             // The session id is saved before the state becomes Ready, so later use cases reading
             // it find it set.
-            documentRepository.setValue(applicant.d())
+            documentRepository.setValue(applicant.id)
 
             commonRepository.setState(SdkState.Ready)
 
             Logger.log("SDK got the following data: Applicant -> $applicant, Config -> $appConfig")
 
-            Either.Success(applicant.d())
+            Either.Success(applicant.id)
 
         } catch (e: SNSApplicantNotFoundException) {
             Either.Failure(onWrapException(e))
         } catch (e: Exception) {
             // Other errors are recorded as an SDK error state before being returned unwrapped.
             val error = when(e) {
-                is SNSInvalidParametersException -> SdkState.Error.InvalidParameters(e.a())
+                is SNSInvalidParametersException -> SdkState.Error.InvalidParameters(e.errors())
                 else -> SdkState.Error.Unknown(e)
             }
             commonRepository.setState(error)

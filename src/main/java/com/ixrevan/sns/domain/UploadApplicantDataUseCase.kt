@@ -35,7 +35,7 @@ class UploadApplicantDataUseCase : BaseUseCase<Any, UploadApplicantDataUseCase.P
                 addresses.add(attributes)
                 // drop(1) skips the profile entry that the submitted one replaces; with no profile
                 // list, only the submitted address is sent.
-                addresses.addAll(applicant.f()?.a()?.drop(1).orEmpty())
+                addresses.addAll(applicant.addresses()?.list()?.drop(1).orEmpty())
 
                 fields["addresses"] = addresses
             }
@@ -48,9 +48,9 @@ class UploadApplicantDataUseCase : BaseUseCase<Any, UploadApplicantDataUseCase.P
 
             // Existing pairs go in first, so submitted custom fields win on equal keys, and keys
             // not submitted are kept.
-            val mutableFields = applicant.i()
+            val mutableFields = applicant.customFields()
                 ?.associate {
-                    it.a() to it.b()
+                    it.key to it.value
                 }
                 .orEmpty().toMutableMap()
             params.customFields.forEach {

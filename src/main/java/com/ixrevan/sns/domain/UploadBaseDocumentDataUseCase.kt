@@ -25,18 +25,18 @@ abstract class UploadBaseDocumentDataUseCase<P : UploadBaseDocumentDataUseCase.D
             val applicant = commonRepository.getApplicant(applicantId)
             val documents = repository.getDocuments(applicantId)
 
-            // Country falls back in order: params, the first document with a non-empty c(),
-            // applicant.a(), then "ATA".
+            // Country falls back in order: params, the first document with a non-empty country(),
+            // applicant.country(), then "ATA".
             val country = params.country ?: documents.firstOrNull {
-                it.c().isNullOrEmpty().not()
-            }?.c() ?: applicant.a() ?: "ATA"
+                it.country().isNullOrEmpty().not()
+            }?.country() ?: applicant.country() ?: "ATA"
 
-            val oldImagesIds = params.document.d()?.d().orEmpty()
+            val oldImagesIds = params.document.result?.imageIds.orEmpty()
             // Old images are deleted before uploading, so a failed upload leaves them already
-            // removed; with no g(), nothing is deleted.
-            if (!applicant.g().isNullOrEmpty()) {
+            // removed; with no imagesApplicantId(), nothing is deleted.
+            if (!applicant.imagesApplicantId().isNullOrEmpty()) {
                 oldImagesIds.forEach { imageId ->
-                    repository.deleteImage(applicant.g()!!, imageId)
+                    repository.deleteImage(applicant.imagesApplicantId()!!, imageId)
                 }
             }
 

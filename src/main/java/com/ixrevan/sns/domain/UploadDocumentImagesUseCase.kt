@@ -15,16 +15,16 @@ class UploadDocumentImagesUseCase :
 
     override suspend fun upload(params: ImagesParams, applicant: Applicant, country: String?) {
         /**
-         * Uploads run one by one. A null d() or f() throws, the base run returns Failure, and
+         * Uploads run one by one. A null file or type throws, the base run returns Failure, and
          * earlier uploads stay.
          */
         params.results.forEach {
             repository.uploadDocument(
-                applicant.d(),
+                applicant.id,
                 country,
-                it.d()!!,
-                it.f()!!,
-                it.e()
+                it.file!!,
+                it.type!!,
+                it.side
             )
         }
     }

@@ -34,8 +34,8 @@ class UploadIdentityDocumentDataUseCase : BaseUseCase<RemoteIdDoc, UploadIdentit
             val documents = documentRepository.getDocuments(applicantId)
             // Given country first, then the first document that has a country, then the applicant's
             val country = input.country
-                ?: documents.firstOrNull { !it.c().isNullOrEmpty() }?.c()
-                ?: applicant.a()
+                ?: documents.firstOrNull { !it.country().isNullOrEmpty() }?.country()
+                ?: applicant.country()
                 ?: "ATA"
             // A null file throws here and is turned into a Failure by the catch below.
             val file = input.result.file!!

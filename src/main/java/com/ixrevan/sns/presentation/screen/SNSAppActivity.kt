@@ -58,8 +58,8 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
     private fun start() {
         lifecycleScope.launchWhenStarted {
             try {
-                SNSMobileSDK.c.accessToken = component.repository.getAccessToken(applicantId, applicantId, TOKEN_TTL)
-                SNSMobileSDK.c.applicantId = applicantId
+                SNSMobileSDK.session.accessToken = component.repository.getAccessToken(applicantId, applicantId, TOKEN_TTL)
+                SNSMobileSDK.session.applicantId = applicantId
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -70,7 +70,7 @@ class SNSAppActivity : AppCompatActivity(), DocumentPreviewListener, ExceptionLi
                 component.stringResources()(lifecycleScope, GetStringResourcesUseCase.GetStringResourcesParams()) { result ->
                     lifecycleScope.launchWhenStarted {
                         result.fold({ onException(it) }) { texts ->
-                            SNSMobileSDK.c.texts = texts
+                            SNSMobileSDK.session.texts = texts
                             supportFragmentManager.beginTransaction().add(R.id.vgScreen, SNSVerificationFragment.newInstance()).commit()
                         }
                     }

@@ -2,8 +2,8 @@ package com.ixrevan.sns.core.data.model
 
 /**
  * The SDK's settings the service gives for the flow: whether documents are read by the doc reader, and the applicant
- * (a()) the access token is for, empty when it names none.
+ * the access token is for (applicantIdOrEmpty(): empty when it names none).
  */
 class AppConfig(val isDocReaderEnabled: Boolean, val applicantId: String?) {
-    fun a(): String = applicantId.orEmpty()
+    fun applicantIdOrEmpty(): String = applicantId.orEmpty()
 }

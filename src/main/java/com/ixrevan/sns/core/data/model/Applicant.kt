@@ -15,48 +15,47 @@ class Applicant(
 ) {
     val reviewStatus: ReviewStatusType? get() = review.reviewStatus
 
-    /** A required document: its kind (minified c()), for personal data the fields asked, for identity the kinds taken. */
-    class RequiredDoc(val type: String, val fields: List<RequiredField>?, val idDocTypes: List<IdentityType>? = null) {
-        fun c() = type
-    }
+    /** A required document: its kind, for personal data the fields asked, for identity the kinds taken. */
+    class RequiredDoc(val type: String, val fields: List<RequiredField>?, val idDocTypes: List<IdentityType>? = null)
 
-    /** The required documents (a()), under their minified names. */
-    fun j() = RequiredDocs(requiredDocs.orEmpty())
+    /** The documents the verification requires, none when it names none. */
+    fun requiredDocuments() = RequiredDocs(requiredDocs.orEmpty())
 
+    /** The required documents, as list() gives them. */
     class RequiredDocs(private val docs: List<RequiredDoc>) {
-        fun a() = docs
+        fun list() = docs
     }
 
     class RequiredField(val name: FieldName, val required: Boolean)
 
-    /** The applicant's country, id, and the id its images are kept under, by their minified names. */
-    fun a() = info?.get("country") as? String
+    /** The applicant's country, from its personal data. */
+    fun country() = info?.get("country") as? String
 
-    fun d() = id
+    /** The applicant id its images are kept under; typed nullable, as the JSON may leave it out. */
+    fun imagesApplicantId(): String? = id
 
-    fun g(): String? = id
+    /** Where the review stands; none given reads as Unknown. */
+    fun reviewStatusOrUnknown(): ReviewStatusType = reviewStatus ?: ReviewStatusType.Unknown
 
-    /** Where the review stands (minified l()); none given reads as Unknown. */
-    fun l(): ReviewStatusType = reviewStatus ?: ReviewStatusType.Unknown
+    /** The review approved the applicant: its answer is green. */
+    fun isApproved() = review.result?.reviewAnswer == ReviewAnswerType.Green
 
-    /** The review approved the applicant (minified m()): its answer is green. */
-    fun m() = review.result?.reviewAnswer == ReviewAnswerType.Green
+    /** The review rejected the applicant for good. */
+    fun isFinallyRejected() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Final } == true
 
-    /** The review rejected the applicant for good (minified n()). */
-    fun n() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Final } == true
+    /** The review declined the applicant for now, so it may submit again. */
+    fun isTemporarilyDeclined() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Retry } == true
 
-    /** The review declined the applicant for now, so it may submit again (minified o()). */
-    fun o() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Retry } == true
+    /** The applicant's addresses from its personal data, none when it has no list. */
+    fun addresses(): Addresses? = (info?.get("addresses") as? List<*>)?.let { Addresses(it.filterNotNull()) }
 
-    /** The applicant's addresses (a()), under their minified names. */
-    fun f(): Addresses? = (info?.get("addresses") as? List<*>)?.let { Addresses(it.filterNotNull()) }
-
+    /** The addresses, as list() gives them. */
     class Addresses(private val list: List<Any>) {
-        fun a(): List<Any> = list
+        fun list(): List<Any> = list
     }
 
     /** The applicant's custom fields. */
-    fun i(): List<CustomField>? = (info?.get("customFields") as? Map<*, *>)?.map { CustomField(it.key.toString(), it.value?.toString()) }
+    fun customFields(): List<CustomField>? = (info?.get("customFields") as? Map<*, *>)?.map { CustomField(it.key.toString(), it.value?.toString()) }
 
     /** The fields the applicant's document of this kind asks for. */
     fun getFields(docType: String): List<RequiredField> = requiredDocs?.firstOrNull { it.type == docType }?.fields.orEmpty()

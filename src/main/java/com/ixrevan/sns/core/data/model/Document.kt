@@ -22,19 +22,11 @@ data class Document(val documentType: DocumentType, val result: Result? = null) 
 
     data class DocumentType(val value: String, val isRequired: Boolean)
 
-    /** The document's kind (minified f()). */
-    fun f() = type
+    /** The country of the document submitted. */
+    fun country() = result?.country
 
-    /** The country of the document submitted (minified c()). */
-    fun c() = result?.country
-
-    /** What was submitted (minified d()). */
-    fun d() = result
-
-    data class Result(val imageIds: List<String>? = null, val review: Review? = null, val country: String? = null) {
-        /** The submitted images' ids (minified d()). */
-        fun d() = imageIds
-    }
+    /** What was submitted: the images' ids, the review and the document's country. */
+    data class Result(val imageIds: List<String>? = null, val review: Review? = null, val country: String? = null)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(ApiFactory.gson.toJson(this))
 

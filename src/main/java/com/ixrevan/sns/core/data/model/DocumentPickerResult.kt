@@ -5,16 +5,9 @@ import android.os.Parcelable
 import java.io.File
 
 /**
- * A photo taken of a document: its file, the document's kind and country, and the side it shows; d(), f() and e()
- * are the file, the kind and the side under their minified names.
+ * A photo taken of a document: its file, the document's kind and country, and the side it shows.
  */
 class DocumentPickerResult(val file: File?, val type: String?, val country: String?, val side: IdentitySide?) : Parcelable {
-
-    fun d() = file
-
-    fun e() = side
-
-    fun f() = type
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(file?.path)

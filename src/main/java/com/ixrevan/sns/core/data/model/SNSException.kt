@@ -10,7 +10,7 @@ open class SNSException(message: String?) : Exception(message) {
 /** The service knows no such applicant. */
 class SNSApplicantNotFoundException(message: String? = null) : Exception(message)
 
-/** The SDK's settings are faulty: their faults (a()). */
+/** The SDK's settings are faulty: their faults (errors()). */
 class SNSInvalidParametersException(private val errors: List<String>) : Exception(errors.joinToString()) {
-    fun a() = errors
+    fun errors() = errors
 }

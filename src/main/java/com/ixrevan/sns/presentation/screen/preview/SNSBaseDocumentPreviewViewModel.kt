@@ -14,8 +14,8 @@ import com.ixrevan.sns.core.domain.GetConfigUseCase
 import kotlinx.coroutines.launch
 
 /**
- * A document's preview: the document (argument ARGS_DOCUMENT) and what its screen tells the host, under their
- * minified names: H() the preview accepted, I() the preview left without a document, B() the document submitted.
+ * A document's preview: the document (argument ARGS_DOCUMENT) and what its screen tells the host: acceptedEvents() the
+ * preview accepted, rejectedEvents() the preview left without a document, submittedEvents() the document submitted.
  * Given the config and applicant use cases, loadData() loads both and then starts the capture from the front.
  */
 abstract class SNSBaseDocumentPreviewViewModel(val savedState: SavedStateHandle) : BaseViewModel() {
@@ -46,11 +46,11 @@ abstract class SNSBaseDocumentPreviewViewModel(val savedState: SavedStateHandle)
     protected val rejected = MutableLiveData<Event<Unit>>()
     protected val submitted = MutableLiveData<Event<Document>>()
 
-    fun H(): LiveData<Event<Unit>> = accepted
+    fun acceptedEvents(): LiveData<Event<Unit>> = accepted
 
-    fun I(): LiveData<Event<Unit>> = rejected
+    fun rejectedEvents(): LiveData<Event<Unit>> = rejected
 
-    fun B(): LiveData<Event<Document>> = submitted
+    fun submittedEvents(): LiveData<Event<Document>> = submitted
 
     /** Back to the documents list, with nothing submitted. */
     protected fun showDocumentsList() {

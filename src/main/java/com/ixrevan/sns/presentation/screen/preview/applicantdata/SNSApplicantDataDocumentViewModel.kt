@@ -76,7 +76,7 @@ internal class SNSApplicantDataDocumentViewModel(
         field is ApplicantDataField.Field && value.isNullOrBlank() && applicant.info?.get(field.name.value) != null
 
     fun isCustomFieldChanged(field: ApplicantDataField, applicant: Applicant, value: String?): Boolean =
-        field is ApplicantDataField.Custom && value.isNullOrBlank() && applicant.i()?.any { it.key == field.key } == true
+        field is ApplicantDataField.Custom && value.isNullOrBlank() && applicant.customFields()?.any { it.key == field.key } == true
 
     fun submit(fields: Sequence<FieldEntry>) {
         viewModelScope.launch { SNSApplicantDataDocumentViewModelSubmitApplicantDataClosure(this@SNSApplicantDataDocumentViewModel, fields).invoke(this) }
