@@ -263,7 +263,7 @@ public class BaseFragment extends BaseFragment2 implements BackHandler {
 
     @Override
     public boolean handleBack() {
-        // Back handling is delegated to Q0.
+        // Back handling is delegated to isVisible.
         return isVisible();
     }
 }

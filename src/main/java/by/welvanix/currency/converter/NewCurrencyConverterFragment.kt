@@ -105,8 +105,8 @@ internal class NewCurrencyConverterFragment : BaseEnterBankFragment() {
     }
 
     override fun onPause() {
-        // Unregisters before the parent teardown, pairing with the registration in t1, so no event
-        // reaches a stopping fragment.
+        // Unregisters before the parent teardown, pairing with the registration in onResume, so no
+        // event reaches a stopping fragment.
         PriorMobileApp.instance.dependencies.unregister(this)
         super.onPause()
     }

@@ -65,8 +65,8 @@ internal class NewCurrencyRatesFragment : BaseEnterBankFragment() {
         // Loads the rates (or posts the kept ones) every time the fragment is created.
         ErrorDialogs.loadCurrencyRates(getActivity())
 
-        // Registered here and unregistered in d1, so events still arrive while the view is gone
-        // between those calls.
+        // Registered here and unregistered in onDestroy, so events still arrive while the view is
+        // gone between those calls.
         PriorMobileApp.instance.dependencies.register(this)
     }
 

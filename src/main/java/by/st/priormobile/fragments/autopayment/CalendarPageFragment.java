@@ -139,8 +139,8 @@ public class CalendarPageFragment extends BaseFragment implements GeoObjectsList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in d1, so status events reach only a page that is
-        // alive.
+        // Registered here and unregistered in onDestroy, so status events reach only a page that
+        // is alive.
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 

@@ -70,8 +70,8 @@ public class OnlineHelperFragment extends BaseFragment {
     public UserSession userSession = PriorMobileApp.getAppFromCompanion().getActiveSession();
 
     /**
-     * Both flags travel in the arguments bundle so they survive fragment recreation; S0 and
-     * setupBottomNavigation read them back by the same keys.
+     * Both flags travel in the arguments bundle so they survive fragment recreation;
+     * onActivityCreated and setupBottomNavigation read them back by the same keys.
      */
     public static OnlineHelperFragment newInstance(boolean isBottomNavigationEnable, boolean isAuthZone) {
         OnlineHelperFragment fragment = new OnlineHelperFragment();
@@ -92,7 +92,7 @@ public class OnlineHelperFragment extends BaseFragment {
 
     /**
      * Builds one list item per ContactCenterNumber value, each with its own CallCenterListener
-     * bound to this fragment; the dialog is rebuilt on every S0 call.
+     * bound to this fragment; the dialog is rebuilt on every onActivityCreated call.
      */
     public final void initContactCenterDialog() {
         List<ListItem> itemList = new ArrayList<>();
@@ -113,8 +113,8 @@ public class OnlineHelperFragment extends BaseFragment {
     public final List<ListItem> buildMenuItems() {
         List<ListItem> itemList = new ArrayList<>();
 
-        // isAuthZone must already be read from the arguments before this runs, which is why S0
-        // sets it before setupRecyclerView.
+        // isAuthZone must already be read from the arguments before this runs, which is why
+        // onActivityCreated sets it before setupRecyclerView.
         if (isAuthZone &&
                 userSession != null &&
                 allowedPersonalHelperIds.contains(userSession.getClientCategory())) {
@@ -157,8 +157,8 @@ public class OnlineHelperFragment extends BaseFragment {
         new PersonalManagerLoader().load(getBaseActivity(), userSession.getClientId(), new ResultCallback<PersonalManagerInfoBean>() {
             @Override
             public void onError(MBNetworkException ex) {
-                // The error screen is opened for result with request code 1; T0 reloads the
-                // manager when that screen returns RESULT_OK.
+                // The error screen is opened for result with request code 1; onActivityResult
+                // reloads the manager when that screen returns RESULT_OK.
                 Intent intent = new Intent(getHostMenuActivity(OnlineHelperFragment.this), PersonalManagerErrorActivity.class);
                 OnlineHelperFragment.this.startActivityForResult(intent, 1);
             }
@@ -174,7 +174,7 @@ public class OnlineHelperFragment extends BaseFragment {
 
     /**
      * BANK_CALL relies on contactCenterDialog, and WRITE_TO_THE_MESSENGER on fragmentManager, both
-     * of which are set in S0.
+     * of which are set in onActivityCreated.
      */
     public final void onItemClicked(OnlineHelperItem item) {
         switch (item.getAction()) {

@@ -81,8 +81,8 @@ public class FilterHistoryFragment extends BaseFragment
 
 
     /**
-     * Copies the filter into arguments under the keys that S0 reads back; the card and contract
-     * lists are not passed on.
+     * Copies the filter into arguments under the keys that onActivityCreated reads back; the card
+     * and contract lists are not passed on.
      */
     public static FilterHistoryFragment newInstance(HistoryFilter filter) {
         Bundle args = new Bundle();

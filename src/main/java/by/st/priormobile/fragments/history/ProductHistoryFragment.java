@@ -204,8 +204,8 @@ public class ProductHistoryFragment extends BaseFragment implements FilterHistor
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Saves the last payment type into arguments so that Y0 restores it when the fragment is
-        // recreated.
+        // Saves the last payment type into arguments so that onCreate restores it when the
+        // fragment is recreated.
         getArguments().putInt("paymentType", paymentType);
     }
 

@@ -90,8 +90,8 @@ public class MenuFragment extends BaseFragment implements GeoObjectsListener {
     public Lazy<LogoutUseCase> logoutUseCase = KoinJavaComponent.inject(LogoutUseCase.class);
 
     /**
-     * The zone flag goes into the arguments bundle rather than a field, so S0 can read it back
-     * through getArguments() when the fragment is recreated.
+     * The zone flag goes into the arguments bundle rather than a field, so onActivityCreated can
+     * read it back through getArguments() when the fragment is recreated.
      */
     public static MenuFragment newInstance(boolean isAuthZone){
         Bundle bundle = new Bundle();

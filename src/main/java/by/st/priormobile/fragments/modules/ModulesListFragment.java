@@ -69,7 +69,7 @@ import selmenix.MBankCard;
 public class ModulesListFragment extends BaseFragment {
 
 	/**
-	 * Also set as the root view's tag in c1.
+	 * Also set as the root view's tag in onCreateView.
 	 */
 	public static final String TAG = ModulesListFragment.class.getSimpleName();
 
@@ -92,12 +92,13 @@ public class ModulesListFragment extends BaseFragment {
 
     public LinearLayoutManager layoutManager;
     /**
-     * Set by navigate and by reload events, and cleared in t1 after one reload, so each request
-     * triggers at most one reload.
+     * Set by navigate and by reload events, and cleared in onResume after one reload, so each
+     * request triggers at most one reload.
      */
     public boolean reloadRequired = false;
     /**
-     * The scanner is started with this code, and T0 only handles scan results that carry it.
+     * The scanner is started with this code, and onActivityResult only handles scan results that
+     * carry it.
      */
     public int qrRequestCode = 3311;
     /**
@@ -111,7 +112,7 @@ public class ModulesListFragment extends BaseFragment {
 
     public static ModulesListFragment newInstance(NavigationParameter navigationParameter) {
         Bundle arguments = new Bundle();
-        // S0 reads this key back and clears the bundle afterwards.
+        // onActivityCreated reads this key back and clears the bundle afterwards.
         arguments.putSerializable("redirectionInfoExtraKey", navigationParameter);
         ModulesListFragment fragment = new ModulesListFragment();
         fragment.setArguments(arguments);
@@ -308,8 +309,8 @@ public class ModulesListFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with the unregister in d1, so the @Subscribe handlers below get events only
-		// between these two calls.
+		// Paired with the unregister in onDestroy, so the @Subscribe handlers below get events
+		// only between these two calls.
 		PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
 	}
 
@@ -383,7 +384,7 @@ public class ModulesListFragment extends BaseFragment {
             selectMenu(target);
             Router.showFragment(navigationParameter, getBaseActivity().getSupportFragmentManager());
         }
-        // Makes the next t1 reload data once the user comes back.
+        // Makes the next onResume reload data once the user comes back.
         reloadRequired = true;
     }
 
@@ -443,7 +444,7 @@ public class ModulesListFragment extends BaseFragment {
 
     @Subscribe
     public void reloadData(ReloadDataEvent event) {
-        // Reloads right away and also flags one more reload for the next t1.
+        // Reloads right away and also flags one more reload for the next onResume.
         if (event.isReloadRequired()) {
             MainAuthZoneActivity.loadAccountInfo(getBaseActivity());
             reloadRequired = true;
@@ -499,7 +500,7 @@ public class ModulesListFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Saved here so t1 can restore the same spot after layout.
+        // Saved here so onResume can restore the same spot after layout.
         saveScrollPosition();
         if (modules != null) {
             for (ModuleLifecycle item : modules) {
@@ -515,7 +516,7 @@ public class ModulesListFragment extends BaseFragment {
             MainAuthZoneActivity.loadAccountInfo(getBaseActivity());
             reloadRequired = false;
         }
-        // Re-marked on every t1, since the list may have changed while paused.
+        // Re-marked on every onResume, since the list may have changed while paused.
         if (modules != null) {
             markFirstItem();
         }
@@ -529,7 +530,8 @@ public class ModulesListFragment extends BaseFragment {
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            // Removed at once so this runs only for the first layout after t1.
+                            // Removed at once so this runs only for the first layout after
+                            // onResume.
                             rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             restoreScrollPosition();
                             if (modules != null) {

@@ -123,7 +123,7 @@ public class ModulesSettingsFragment extends BaseFragment {
 	public RecyclerView recyclerView;
 	public ModuleSettingsAdapter adapter;
 	/**
-	 * Read from the session in Y0 and passed to item creation to control the new labels.
+	 * Read from the session in onCreate and passed to item creation to control the new labels.
 	 */
 	public boolean newModulesAvailable;
 	/**

@@ -634,8 +634,8 @@ public class ProductFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Registration here is paired with the matching call in w1, so events reach this fragment
-		// only between those two calls.
+		// Registration here is paired with the matching call in onStop, so events reach this
+		// fragment only between those two calls.
 		PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
 	}
 

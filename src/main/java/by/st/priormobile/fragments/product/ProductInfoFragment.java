@@ -76,7 +76,7 @@ public class ProductInfoFragment extends BaseFragment implements GeoObjectsListe
         String productId = getArguments().getString(TB_PRODUCT_ID);
         int productType = getArguments().getInt(TB_PRODUCT_TYPE);
         // The type codes used here (1 card, 2 deposit, 3 contract) must stay in step with the
-        // switch in S0 and with updateTitle.
+        // switch in onActivityCreated and with updateTitle.
         if (productType == 1) {
             return CardRules.getCard(getActivity(), productId);
         }

@@ -60,7 +60,7 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
     public CurrencyCashAdapter typeAdapter;
     public List<Integer> typeIds;
     /**
-     * Last type picked in applyAcodeType. T0 checks this row again when setup in
+     * Last type picked in applyAcodeType. onActivityResult checks this row again when setup in
      * SetupFastAuthenticationActivity is cancelled.
      */
     public int currentType = 0;
@@ -341,8 +341,8 @@ public class ChangeAcodeTypeFragment extends BaseFragment {
                     public void onResult(boolean resultOk, String acode) {
                         if (resultOk) {
                             // The acode is stored before the setup activity starts. A
-                            // non-cancelled result from that activity reaches T0, which clears the
-                            // stored acode.
+                            // non-cancelled result from that activity reaches onActivityResult,
+                            // which clears the stored acode.
                             storeAcodeValue(acode);
                             SetupFastAuthenticationActivity.startForResult(ChangeAcodeTypeFragment.this,
                                     2165,

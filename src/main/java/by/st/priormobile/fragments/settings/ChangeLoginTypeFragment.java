@@ -117,7 +117,7 @@ public class ChangeLoginTypeFragment extends BaseFragment {
     }
 
     /**
-     * First loading step, started from Y0. It puts the acode type into selectedType, then
+     * First loading step, started from onCreate. It puts the acode type into selectedType, then
      * loadCurrentType builds the list.
      */
     public final void loadSavedType() {
@@ -246,7 +246,8 @@ public class ChangeLoginTypeFragment extends BaseFragment {
                 .register(this);
 
         buildTypeList();
-        // This screen starts the loading chain here, not in S0 as ChangeAcodeTypeFragment does.
+        // This screen starts the loading chain here, not in onActivityCreated as
+        // ChangeAcodeTypeFragment does.
         loadSavedType();
     }
 
@@ -314,7 +315,8 @@ public class ChangeLoginTypeFragment extends BaseFragment {
                     @Override
                     public void onResult(boolean resultOk, String acode) {
                         if (resultOk) {
-                            // The request code must stay equal to the 2165 checked in T0.
+                            // The request code must stay equal to the 2165 checked in
+                            // onActivityResult.
                             SetupFastAuthenticationActivity.startForResult(ChangeLoginTypeFragment.this,
                                     2165,
                                     type, 0);

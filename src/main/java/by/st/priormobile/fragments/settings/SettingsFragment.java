@@ -431,8 +431,8 @@ public class SettingsFragment extends BaseFragment implements GeoObjectsListener
                 adapter.insertItem(passwordSaveSwitchItem.getItemType() + 1, loginTypeItem);
                 adapter.notifyInserted(passwordSaveSwitchItem.getItemType() + 1);
             } else {
-                // Turning off deletes the stored password. presenter must already be set by Y0
-                // before any toggle.
+                // Turning off deletes the stored password. presenter must already be set by
+                // onCreate before any toggle.
                 clearSavedPassword();
                 presenter.save();
                 passwordSaveSwitchItem.setDividerHidden(true);

@@ -395,7 +395,8 @@ class SetEPinFragment : BaseFragment() {
         ScreenTracker.unregister(getActivity())
     }
 
-    // Keys written here must match the ones read in S0, setupViews, submitPin and savePinToCard.
+    // Keys written here must match the ones read in onActivityCreated, setupViews, submitPin and
+    // savePinToCard.
     companion object {
         @JvmStatic
         fun newInstance(

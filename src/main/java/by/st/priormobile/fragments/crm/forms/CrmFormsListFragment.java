@@ -96,7 +96,7 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
 
     /**
      * Starts true so the first view creation always loads from the network. It is cleared after
-     * that load and in o1, and set again only by a successful CRM action event.
+     * that load and in onPause, and set again only by a successful CRM action event.
      */
     public boolean needsReload = true;
 
@@ -214,8 +214,8 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
                         return;
                     }
 
-                    // The result is written to the arguments before rendering so that S0 can
-                    // restore it without a network call.
+                    // The result is written to the arguments before rendering so that
+                    // onActivityCreated can restore it without a network call.
                     getArguments().putParcelable("bCrmFormItemBeans", Parcels.wrap(body.getItems()));
 
                     items = body.getItems();
@@ -327,8 +327,8 @@ public class CrmFormsListFragment extends BaseFragment implements GeoObjectsList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // These defaults are set in Y0, before S0 runs, so the filter holders and itemFilter exist
-        // before the first render.
+        // These defaults are set in onCreate, before onActivityCreated runs, so the filter holders
+        // and itemFilter exist before the first render.
         items = new ArrayList<>();
         itemFilter = new DefaultFilter<>();
 

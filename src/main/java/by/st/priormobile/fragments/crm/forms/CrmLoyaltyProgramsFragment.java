@@ -109,8 +109,8 @@ public class CrmLoyaltyProgramsFragment extends BaseFragment implements GeoObjec
 
                 @Override
                 public void onSuccess(CrmLoyaltyProgramsBean result) {
-                    // The result is stored before it is shown, so a later S0 finds it and skips
-                    // the network call.
+                    // The result is stored before it is shown, so a later onActivityCreated finds
+                    // it and skips the network call.
                     getArguments().putParcelable("bCrmFormBeans", Parcels.wrap(result));
                     showLoadedPrograms(CrmLoyaltyProgramsFragment.this, result);
                     showProgress(false);

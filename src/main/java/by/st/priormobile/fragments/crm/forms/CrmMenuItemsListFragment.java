@@ -95,8 +95,8 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
 
                 @Override
                 public void onSuccess(List<CrmMenuBean> result) {
-                    // Caching the wrapped list lets S0 restore it on recreation without a new
-                    // request.
+                    // Caching the wrapped list lets onActivityCreated restore it on recreation
+                    // without a new request.
                     getArguments().putParcelable("bCrmFormBeans", Parcels.wrap(result));
                     showLoadedItems(CrmMenuItemsListFragment.this, result);
                     showProgress(false);
@@ -118,8 +118,8 @@ public class CrmMenuItemsListFragment extends BaseFragment implements GeoObjects
         setupTitle();
         setupRecyclerView();
 
-        // The screen-open event is tracked on every S0, including when the menu comes from the
-        // cache.
+        // The screen-open event is tracked on every onActivityCreated, including when the menu
+        // comes from the cache.
         new AnalyticsEvent(AnalyticsUISources.PRODUCT_ORDERS_MENU).track();
 
         // Unchecked cast. It relies on onSuccess being the only writer of this key, and onSuccess

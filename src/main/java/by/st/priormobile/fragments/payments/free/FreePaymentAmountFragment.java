@@ -88,7 +88,7 @@ public class FreePaymentAmountFragment extends BasePaymentFragment {
         arguments.putParcelable(bKeyService, Parcels.wrap(service));
         arguments.putParcelable(bKeyServiceInfo, Parcels.wrap(info));
         // Arguments are set before the fragment is shown, so they survive recreation and are read
-        // back in S0.
+        // back in onActivityCreated.
         result.setArguments(arguments);
         return result;
     }

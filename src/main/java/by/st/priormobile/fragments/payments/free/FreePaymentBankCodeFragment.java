@@ -75,7 +75,8 @@ public class FreePaymentBankCodeFragment extends BaseFragment implements GeoObje
     public void onActivityCreated(Bundle b) {
         super.onActivityCreated(b);
         setTitle();
-        // Turns on the options menu so b1 is called and the search field is added.
+        // Turns on the options menu so onCreateOptionsMenu is called and the search field is
+        // added.
         setHasOptionsMenu(true);
         rvBankCodes.setLayoutManager(new LinearLayoutManager(getActivity()));
 

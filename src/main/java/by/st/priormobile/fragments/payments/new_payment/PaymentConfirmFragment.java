@@ -111,8 +111,8 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     public int maxParamLength;
 
     /**
-     * The card id, service and service info travel in the arguments bundle under fixed keys; S0
-     * reads them back with the same keys, so the two must stay in step.
+     * The card id, service and service info travel in the arguments bundle under fixed keys;
+     * onActivityCreated reads them back with the same keys, so the two must stay in step.
      */
     public static PaymentConfirmFragment newInstance(String cardId, BSService service, BSServiceInfo serviceInfo) {
         Bundle args = new Bundle();
@@ -219,8 +219,8 @@ public class PaymentConfirmFragment extends BaseFragment implements GeoObjectsLi
     }
 
     /**
-     * Must be called before S0 runs populateViews, which reads currencyRate only once; a later
-     * call leaves the rates block as it is.
+     * Must be called before onActivityCreated runs populateViews, which reads currencyRate only
+     * once; a later call leaves the rates block as it is.
      */
     public void setCurrencyRate(CurrencyRateBean currencyRate) {
         this.currencyRate = currencyRate;

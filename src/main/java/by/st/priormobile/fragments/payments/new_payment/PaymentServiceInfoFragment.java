@@ -94,8 +94,8 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
     }
 
     /**
-     * Adds the payment type under "bExtraPaymentType" before delegating, so the S0 switch can pick
-     * how the service info is loaded. An absent key is read as 1.
+     * Adds the payment type under "bExtraPaymentType" before delegating, so the onActivityCreated
+     * switch can pick how the service info is loaded. An absent key is read as 1.
      */
     public static PaymentServiceInfoFragment newInstanceWithPaymentType(String cardId, BSService service, BSServiceInfo serviceInfo, Bundle arguments, int paymentType) {
         arguments.putInt("bExtraPaymentType", paymentType);
@@ -117,8 +117,8 @@ public class PaymentServiceInfoFragment extends BaseFragment implements GeoObjec
                 loadServiceInfo();
                 break;
             case 2:
-                // Resets the stored type to 1, so a later re-run of S0 with the same arguments
-                // takes the plain loading path instead of prefilling again.
+                // Resets the stored type to 1, so a later re-run of onActivityCreated with the same
+                // arguments takes the plain loading path instead of prefilling again.
                 getArguments().putInt("bExtraPaymentType", 1);
                 loadServiceInfoForPayment();
                 break;

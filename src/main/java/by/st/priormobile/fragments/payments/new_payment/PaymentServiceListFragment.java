@@ -223,7 +223,7 @@ public class PaymentServiceListFragment extends BaseFragment implements GeoObjec
         if (PriorMobileApp.getAppFromCompanion().getActiveSession() == null) {
             return;
         }
-        // Each request gets a new callback; only the latest one is detached in f1.
+        // Each request gets a new callback; only the latest one is detached in onDestroyView.
         this.callback = new ServicesCallback(this);
         CurrencyRateApi.fetchServices(this.activity, this.cardId, parentId, this.callback);
     }

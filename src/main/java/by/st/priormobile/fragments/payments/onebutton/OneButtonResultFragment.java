@@ -87,8 +87,8 @@ public class OneButtonResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in d1, so the two calls stay paired over the fragment's
-        // lifetime.
+        // Registered here and unregistered in onDestroy, so the two calls stay paired over the
+        // fragment's lifetime.
         PriorMobileApp.getAppFromCompanion().getDependencies().register(this);
     }
 

@@ -30,7 +30,7 @@ import selmenix.MBankAdditionalCard;
 
 /**
  * Screen for one additional card of a primary card: shows the card and a grid of actions for it.
- * Arguments must be set through newInstance, since Y0 reads them back by key.
+ * Arguments must be set through newInstance, since onCreate reads them back by key.
  */
 public class AdditionalCardDetailsFragment extends BaseFragment {
     public static final String TAG = AdditionalCardDetailsFragment.class.getName();
@@ -84,8 +84,8 @@ public class AdditionalCardDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Needs Y0 to have run first, because it uses additionalCard and primaryCardNumber from the
-     * arguments.
+     * Needs onCreate to have run first, because it uses additionalCard and primaryCardNumber from
+     * the arguments.
      */
     public final void setupActionList() {
         // Three actions per row.

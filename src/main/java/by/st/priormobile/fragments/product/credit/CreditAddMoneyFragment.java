@@ -120,8 +120,8 @@ public class CreditAddMoneyFragment extends BaseFragment implements GeoObjectsLi
     public boolean hasProductTypeSix = false;
 
     /**
-     * -1 means no explicit transfer type; Y0 then leaves transType null, and the type is chosen
-     * from the product class when the transfer starts.
+     * -1 means no explicit transfer type; onCreate then leaves transType null, and the type is
+     * chosen from the product class when the transfer starts.
      */
     public static CreditAddMoneyFragment newInstance(String contractObjectId, String cardId) {
         return newInstanceWithType(contractObjectId, cardId, -1);

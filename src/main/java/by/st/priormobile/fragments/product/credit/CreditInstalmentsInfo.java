@@ -62,8 +62,8 @@ public class CreditInstalmentsInfo extends BaseFragment {
 	public LoadRequest request;
 
 	/**
-	 * The contract id travels in the arguments bundle under "bContractObjectId", which Y0 reads
-	 * back; keep both keys identical.
+	 * The contract id travels in the arguments bundle under "bContractObjectId", which onCreate
+	 * reads back; keep both keys identical.
 	 */
 	public static CreditInstalmentsInfo newInstance(String contractObjectId) {
 		Bundle b = new Bundle();
@@ -121,8 +121,8 @@ public class CreditInstalmentsInfo extends BaseFragment {
 							emptyError.setText(buildEmptyMessage());
 						} else {
 							adapter.setItems(buildInstalmentItems(response.getInstalments()));
-							// Items are set first and i() is called after, so the adapter acts on
-							// the new list.
+							// Items are set first and notifyDataSetChanged() is called after, so
+							// the adapter acts on the new list.
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -191,14 +191,15 @@ public class CreditInstalmentsInfo extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// contractObjectId is read here, before S0 starts the load that uses it.
+		// contractObjectId is read here, before onActivityCreated starts the load that uses it.
 		contractObjectId = getArguments().getString("bContractObjectId");
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Cancelling the pending request keeps its callbacks from touching views after f1.
+		// Cancelling the pending request keeps its callbacks from touching views after
+		// onDestroyView.
 		if (request != null) {
 			request.cancel();
 		}

@@ -71,8 +71,8 @@ public class ProductLimitsFragment extends BaseFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Registers for the @Subscribe event methods below, and d1 unregisters, so events only reach this
-    // fragment between these two callbacks.
+    // Registers for the @Subscribe event methods below, and onDestroy unregisters, so events only
+    // reach this fragment between these two callbacks.
     PriorMobileApp.getAppDependencies().register(this);
   }
 

@@ -64,7 +64,7 @@ class VirtualCardView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         animationView.setAnimation("virtual_card_animation.json")
         animationView.playAnimation()
 
-        // Tapping the animation runs l() again on the same view.
+        // Tapping the animation runs playAnimation() again on the same view.
         animationView.setOnClickListener { animationView.playAnimation() }
 
         val shimmerFrameLayout = findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout)

@@ -67,7 +67,7 @@ public class BottomSheetMessengerDialog extends BaseBottomSheetDialog {
     public static BottomSheetMessengerDialog newInstance(boolean isAuthZone) {
         BottomSheetMessengerDialog fragment = new BottomSheetMessengerDialog();
         Bundle args = new Bundle();
-        // Key must match the one read in c1.
+        // Key must match the one read in onCreateView.
         args.putBoolean("is_auth_zone", isAuthZone);
         fragment.setArguments(args);
         return fragment;

@@ -220,8 +220,8 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
         args.putString(ARG_CONTRACT_OBJECT_ID, contractObjectId);
         args.putString(BKEY_CARD_ID, cardId);
         DepositAddMoneyFragment fragment = new DepositAddMoneyFragment();
-        // f2 is used here to attach the arguments bundle, which Y0 and the init methods later read
-        // through getArguments().
+        // setArguments is used here to attach the arguments bundle, which onCreate and the init
+        // methods later read through getArguments().
         fragment.setArguments(args);
         return fragment;
     }
@@ -347,8 +347,8 @@ public class DepositAddMoneyFragment extends BaseFragment implements GeoObjectsL
                     public void onSuccess(CrmFormData result) {
                         showProgress(false);
                         CrmFormFragment formFragment = CrmFormFragment.createFromFormWithTitle(R.id.amaz_content_frame, result, getString(R.string.deposit_online_add_money_title));
-                        // T0 is called on the activity's fragment manager before the replacement,
-                        // so the form is shown in place of the current stack entry.
+                        // popBackStack is called on the activity's fragment manager before the
+                        // replacement, so the form is shown in place of the current stack entry.
                         getBaseActivity().getSupportFragmentManager().popBackStack();
                         FragmentNavigator.replaceFragment(getBaseActivity().getSupportFragmentManager(), R.id.amaz_content_frame, formFragment, CrmFormFragment.TAG);
                     }

@@ -64,8 +64,8 @@ public class DepositCreateOfferFragment extends BaseFragment {
     }
 
     /**
-     * Keys must match the reads in S0. The amount is stored as min_amount and depositCode as
-     * min_contract_type.
+     * Keys must match the reads in onActivityCreated. The amount is stored as min_amount and
+     * depositCode as min_contract_type.
      */
     public static DepositCreateOfferFragment newInstance(String currencyDesc, int period, double percent, double amount, String depositCode) {
         Bundle args = new Bundle();

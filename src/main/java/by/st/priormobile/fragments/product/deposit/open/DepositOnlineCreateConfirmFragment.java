@@ -97,8 +97,8 @@ public class DepositOnlineCreateConfirmFragment extends BaseFragment {
     }
 
     /**
-     * The beans are wrapped with ParcelUtils to fit in the Bundle and unwrapped in S0. accountId
-     * is stored as card_id and later passed to createDeposit.
+     * The beans are wrapped with ParcelUtils to fit in the Bundle and unwrapped in
+     * onActivityCreated. accountId is stored as card_id and later passed to createDeposit.
      */
     public static DepositOnlineCreateConfirmFragment newInstance(DepositOnlineTypeBean depositTypeBean, double percent, double amount, int period, DepositOnlineCurrencyBean currencyBean, String accountId) {
         Bundle args = new Bundle();
