@@ -109,16 +109,11 @@ public abstract class BaseActivity2 extends BaseToolbarActivity implements Acode
 
     /** @return true when the toolbar shows the up arrow */
     public boolean isHomeEnabled() {
-        return d();
+        return false;
     }
 
     /** @return true when the content is laid out under a translucent status bar */
     public boolean isStatusBarTransparent() {
-        return false;
-    }
-
-    /** @return true when the toolbar set by {@link #setToolbar(Toolbar)} shows the up arrow */
-    public boolean d() {
         return false;
     }
 

@@ -48,7 +48,7 @@ class DevActivity3Ds : BaseActivity2() {
   @BindView(R.id.progressView)
   lateinit var progressView: View
 
-  override fun d() = true
+  override fun isHomeEnabled() = true
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

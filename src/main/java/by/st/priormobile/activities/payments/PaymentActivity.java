@@ -114,7 +114,7 @@ public class PaymentActivity extends BaseActivity2 {
 
     /** The toolbar shows the up arrow; it goes back a screen. */
     @Override
-    public boolean d() {
+    public boolean isHomeEnabled() {
         return true;
     }
 
