@@ -22,7 +22,7 @@ public final class ResourceIds {
     public static final int TOP_START = 2131296265;
     public static final int accelerate = 2131296275;
     /**
-     * The numbers jump from 2131296265 to 2131296277. Values are not contiguous across the class,
+     * The numbers jump from 2131296275 to 2131296277. Values are not contiguous across the class,
      * so looping from the first value to the last hits numbers that have no name here.
      */
     public static final int accessibility_action_clickable_span = 2131296277;
