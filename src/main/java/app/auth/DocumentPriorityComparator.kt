@@ -10,11 +10,11 @@ class DocumentPriorityComparator(private val applicant: Applicant) : Comparator<
      */
     override fun compare(o1: Document?, o2: Document?): Int {
         val idx1 = o1?.let {
-            applicant.requiredDocuments().list().indexOfFirst { target -> target.type == it.type }
+            applicant.requiredDocuments().indexOfFirst { target -> target.type == it.type }
         } ?: -1
 
         val idx2 = o2?.let {
-            applicant.requiredDocuments().list().indexOfFirst { target -> target.type == it.type }
+            applicant.requiredDocuments().indexOfFirst { target -> target.type == it.type }
         } ?: -1
 
         return idx1 - idx2

@@ -35,7 +35,7 @@ class UploadApplicantDataUseCase : BaseUseCase<Any, UploadApplicantDataUseCase.P
                 addresses.add(attributes)
                 // drop(1) skips the profile entry that the submitted one replaces; with no profile
                 // list, only the submitted address is sent.
-                addresses.addAll(applicant.addresses()?.list()?.drop(1).orEmpty())
+                addresses.addAll(applicant.addresses()?.drop(1).orEmpty())
 
                 fields["addresses"] = addresses
             }

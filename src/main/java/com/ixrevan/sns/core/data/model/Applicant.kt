@@ -19,12 +19,7 @@ class Applicant(
     class RequiredDoc(val type: String, val fields: List<RequiredField>?, val idDocTypes: List<IdentityType>? = null)
 
     /** The documents the verification requires, none when it names none. */
-    fun requiredDocuments() = RequiredDocs(requiredDocs.orEmpty())
-
-    /** The required documents, as list() gives them. */
-    class RequiredDocs(private val docs: List<RequiredDoc>) {
-        fun list() = docs
-    }
+    fun requiredDocuments(): List<RequiredDoc> = requiredDocs.orEmpty()
 
     class RequiredField(val name: FieldName, val required: Boolean)
 
@@ -47,12 +42,7 @@ class Applicant(
     fun isTemporarilyDeclined() = review.result?.let { it.reviewAnswer == ReviewAnswerType.Red && it.reviewRejectType == ReviewRejectType.Retry } == true
 
     /** The applicant's addresses from its personal data, none when it has no list. */
-    fun addresses(): Addresses? = (info?.get("addresses") as? List<*>)?.let { Addresses(it.filterNotNull()) }
-
-    /** The addresses, as list() gives them. */
-    class Addresses(private val list: List<Any>) {
-        fun list(): List<Any> = list
-    }
+    fun addresses(): List<Any>? = (info?.get("addresses") as? List<*>)?.filterNotNull()
 
     /** The applicant's custom fields. */
     fun customFields(): List<CustomField>? = (info?.get("customFields") as? Map<*, *>)?.map { CustomField(it.key.toString(), it.value?.toString()) }
