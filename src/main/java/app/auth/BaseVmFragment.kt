@@ -33,7 +33,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : Fragment() {
         val name = resources.getResourceEntryName(id)
         // Looks up by resource entry name, so an override must use the same name as the string
         // resource.
-        return SNSMobileSDK.session.ifTextsGiven()?.resolve(name) ?: super.getText(id)
+        return SNSMobileSDK.session.resolve(name) ?: super.getText(id)
     }
 
     fun textString(id: Int): String = resourceText(id).toString()

@@ -37,9 +37,6 @@ object SNSMobileSDK {
         /** The settings' faults: the SDK can't start without an access token. */
         fun errors(): List<String> = if (accessToken.isEmpty()) listOf("The access token is empty") else emptyList()
 
-        /** This session once the service's texts are given, else none. */
-        fun ifTextsGiven(): Session? = takeIf { texts != null }
-
         fun resolve(name: String): CharSequence? = texts?.get(name)
     }
 }
