@@ -25,16 +25,15 @@ import com.nabinbhandari.android.permissions.Permissions
 
 class TransferRequestShareFragment : BaseFragment2() {
 
+    /**
+     * Each screen keeps its own QR bitmap and link, so a screen deeper in the back stack still
+     * shares its own request.
+     */
+    lateinit private var qrBitmap: Bitmap
+
+    lateinit private var qrLink: String
 
     companion object {
-
-        /**
-         * Kept in the companion, so the QR bitmap and link are shared by every instance and
-         * overwritten by the latest one created.
-         */
-        lateinit private var qrBitmap: Bitmap
-
-        lateinit private var qrLink: String
 
         private val TAG = TransferRequestShareFragment::class.java.canonicalName
 
@@ -135,10 +134,10 @@ class TransferRequestShareFragment : BaseFragment2() {
         val currencyValue = arguments?.get("currencyValueBundle") as String
 
 
-        // Views are found through the activity, so they must already be in its current layout.
-        val qrView = baseActivity.findViewById<ImageView>(R.id.qrView)
-        val infoTextView = baseActivity.findViewById<TextView>(R.id.infoTextView)
-        val amountTextView = baseActivity.findViewById<TextView>(R.id.amountTextView)
+        // Views are found in this screen's own layout, not in an older share screen under it.
+        val qrView = requireView().findViewById<ImageView>(R.id.qrView)
+        val infoTextView = requireView().findViewById<TextView>(R.id.infoTextView)
+        val amountTextView = requireView().findViewById<TextView>(R.id.amountTextView)
         qrView.setImageBitmap(qrBitmap)
 
         infoTextView.text =

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.auth.TransferRequestShareFragment;
 import by.st.priormobile.activities.MainAuthZoneActivity;
 import by.st.priormobile.fragments.modules.ModulesListFragment;
 
@@ -50,6 +52,15 @@ public class TransferRequestTest {
             ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
             String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
             assertTrue(link, link.matches("https://www\\.bank\\.example/transfer-request\\?target=tr-[0-9a-f]+&amount=18\\.60&curr=BYN"));
+            // A second share screen over this one leaves it showing and copying its own request once back.
+            TransferRequestShareFragment.Companion.show(((FragmentActivity) app.current()).getSupportFragmentManager(),
+                    "https://www.bank.example/transfer-request?target=tr-0", "4255 19** **** 0000", null, "BYN");
+            app.settle(1000);
+            app.step("back", out);
+            app.settle(1000);
+            assertEquals("Перевод на карту 4255 19** **** 4321", text(app, "infoTextView"));
+            app.step("tap copyLinkTextView", out);
+            assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
     }
 
