@@ -37,6 +37,12 @@ public class ConverterModel extends FragmentPagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment page = (Fragment) super.instantiateItem(container, position);
+        // A page the system recreated comes back without the rates and state getItem gave it.
+        if (page instanceof ItemConverterFragment && ((ItemConverterFragment) page).model == null) {
+            ((ItemConverterFragment) page).converter = rates;
+            ((ItemConverterFragment) page).model = state;
+            if (page.getView() != null) ((ItemConverterFragment) page).refreshAmounts();
+        }
         pages[position] = page;
         return page;
     }

@@ -111,6 +111,11 @@ public class HistoryTest {
             AppLauncher app = signIn("tapText Меню", "scroll Конвертер валют", "tapText Конвертер валют", "wait 3000",
                     "type icr_amount_from 651");
             assertEquals("200,00", ((TextView) app.view("icr_amount_to")).getText().toString());
+            // Recreated (as on a rotation): the pages the system brings back have no rates or state until the pager
+            // hands them in, and the screen does not fail on them.
+            app.current().recreate();
+            app.settle(3000);
+            assertTrue(app.visibleText(), app.visibleText().contains("Мои карты"));
         }
     }
 

@@ -87,7 +87,8 @@ public class ItemConverterFragment extends BaseFragment implements CurrencyConve
 
     /**
      * The converter and state are kept as plain fields, not in the Bundle, so only the position
-     * comes back when the fragment is recreated.
+     * comes back when the fragment is recreated; the pager hands them in again when it takes the
+     * page back (ConverterModel.instantiateItem).
      */
     public static ItemConverterFragment newInstance(CurrencyRates converter, ConverterModel.ConverterState state, int position) {
         Bundle args = new Bundle();
@@ -177,7 +178,8 @@ public class ItemConverterFragment extends BaseFragment implements CurrencyConve
             setAmountText(amountFirst, converted);
             amountFirst.addTextChangedListener(firstWatcher);
         });
-        refreshAmounts();
+        // A page the system recreated has no state until the pager hands it in.
+        if (model != null) refreshAmounts();
     }
 
     public final double parseAmount(String text) {
