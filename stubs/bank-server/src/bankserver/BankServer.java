@@ -886,6 +886,7 @@ public final class BankServer {
             item.put("equivalents", Json.write(equivalents(balance, (String) card.get("currency"))));
             item.put("iban", account == null ? null : account.get("number"));
             item.put("contractNum", account == null ? null : account.get("number"));
+            item.put("contractNumberReplenishment", account == null ? null : account.get("number"));
             item.put("mbContractId", card.get("accountId"));
             item.put("rbs", rbs(card, account));
             item.put("expireDate", expireDate((String) card.get("expiry")));

@@ -187,12 +187,13 @@ public class ProductsTest {
         }
     }
 
-    /** J30: the card's requisites show its account's IBAN. */
+    /** J30: the card's requisites show its account's IBAN and, as the card's account number, its replenishment number. */
     @Test
     public void requisites() throws Exception {
         try (BankServerProcess server = BankServerProcess.start()) {
             String shown = openCard("tapText Реквизиты", "wait 2000").visibleText();
             assertTrue(shown, shown.contains("BY20ABCD30140000000000001001") && shown.contains("БИК"));
+            assertTrue(shown, shown.contains("Номер счёта карты\nBY20ABCD30140000000000001001"));
         }
     }
 

@@ -89,8 +89,9 @@ public class ProductIbanInfoFragment extends BaseFragment {
             // Card fields are added only for cards whose card type is not "5"; corporate cards
             // skip the IBAN and bik rows.
             if (product instanceof MBankCard && !"5".equals(((MBankCard) product).getCardType())) {
-                if (null != product.getCurrency() && !product.getCurrency().isEmpty())
-                    items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_number_replenishment_card), product.getCurrency()));
+                String replenishmentNumber = ((MBankCard) product).getContractNumberReplenishment();
+                if (null != replenishmentNumber && !replenishmentNumber.isEmpty())
+                    items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_number_replenishment_card), replenishmentNumber));
                 if (!((MBankCard) product).isCorporate()) {
                     items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_iban), product.getArticle()));
                     items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_bik_title), getString(R.string.state_product_contract_bik_value)));

@@ -32,6 +32,7 @@ import app.auth.ConfirmCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import selmenix.MBankCard;
 import selmenix.MBankContract;
 
 /**
@@ -109,10 +110,11 @@ public class ProductInfoFragment extends BaseFragment implements GeoObjectsListe
                 // showing an error.
                 if (credit != null) {
                     List items = new ArrayList<>();
-                    // A null or empty value skips this row. Note that the row is filled from the
-                    // product's currency field.
-                    if (product.getCurrency() != null && !product.getCurrency().isEmpty()) {
-                        items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_number_replenishment_card), product.getCurrency()));
+                    // A null or empty value skips this row. Type 1 is a card, loaded through
+                    // CardRules.
+                    String replenishmentNumber = ((MBankCard) product).getContractNumberReplenishment();
+                    if (replenishmentNumber != null && !replenishmentNumber.isEmpty()) {
+                        items.add(new TwoLineCopyItem(getString(R.string.state_product_contract_number_replenishment_card), replenishmentNumber));
                     }
                     items.add(new TwoLineItem(getString(R.string.state_card_credit_name), credit.getName()));
                     // Each amount is formatted using the credit currency, and the currency code is
