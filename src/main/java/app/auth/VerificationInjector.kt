@@ -112,7 +112,7 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
                 },
                 GetApplicantUseCase().apply {
                     commonRepository = repository
-                    correlationId = CorrelationId(applicantIdValue.getValue()!!)
+                    idProvider = applicantIdValue
                 },
                 savedStateHandle,
                 UploadIdentityDocumentDataUseCase().apply {
@@ -156,8 +156,7 @@ internal class VerificationInjector(private val activity: SNSAppActivity) {
             override fun create(savedStateHandle: SavedStateHandle) = SNSApplicantDataDocumentViewModel(savedStateHandle,
                 GetApplicantUseCase().apply {
                     commonRepository = repository
-                    // The use case fetches the applicant its token names.
-                    correlationId = CorrelationId(applicantIdValue.getValue()!!)
+                    idProvider = applicantIdValue
                 },
                 UploadApplicantDataUseCase().apply {
                     commonRepository = this@VerificationInjector.repository

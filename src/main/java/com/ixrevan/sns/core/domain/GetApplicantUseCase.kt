@@ -2,20 +2,20 @@ package com.ixrevan.sns.core.domain
 
 import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.domain.base.BaseUseCase
-import app.auth.CorrelationId
 import app.auth.Either
+import app.auth.StringValue
 
 internal class GetApplicantUseCase : BaseUseCase<Applicant,GetApplicantUseCase.GetApplicantParams>() {
 
     /**
-     * This must be set before run. If it is not, the access throws, and the catch turns that into
-     * a Failure.
+     * Gives the applicant's id; this must be set before run. If it is not, the access throws, and
+     * the catch turns that into a Failure.
      */
-    lateinit var correlationId: CorrelationId
+    lateinit var idProvider: StringValue
 
     override suspend fun run(params: GetApplicantParams): Either<Exception, Applicant> {
         return try {
-            val applicant = commonRepository.getApplicant(correlationId.token)
+            val applicant = commonRepository.getApplicant(idProvider.getValue()!!)
             Either.Success(applicant)
         } catch (e: Exception) {
             Either.Failure(onWrapException(e))
