@@ -388,11 +388,11 @@ class SetEPinFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ScreenTracker.register(getActivity())
+        ScreenTracker.unregister(getActivity())
     }
     override fun onResume() {
         super.onResume()
-        ScreenTracker.unregister(getActivity())
+        ScreenTracker.register(getActivity())
     }
 
     // Keys written here must match the ones read in onActivityCreated, setupViews, submitPin and
