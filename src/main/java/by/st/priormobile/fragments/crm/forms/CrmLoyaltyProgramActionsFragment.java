@@ -115,6 +115,8 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
                 CrmNetworkRequests.getActionForm(getActivity(), session.getSessionId(), actionBean.getFormsPublishId(), actionBean.getActionType(), item.getProgrammId(), new ResultCallback<CrmFormData>() {
                     @Override
                     public void onSuccess(CrmFormData body) {
+                        // A screen already left or whose view is gone drops the answer.
+                        if (getView() == null) return;
                         // The form is created for amaz_content_frame but shown in
                         // fragmentContainerId. These differ if the container passed in is another
                         // view.
@@ -131,6 +133,7 @@ public class CrmLoyaltyProgramActionsFragment extends BaseFragment implements Ge
 
                     @Override
                     public void onError(MBNetworkException exception) {
+                        if (getView() == null) return;
                         showError(exception);
                         showProgress(false);
                     }
