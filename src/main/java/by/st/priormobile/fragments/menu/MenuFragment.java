@@ -254,13 +254,13 @@ public class MenuFragment extends BaseFragment implements GeoObjectsListener {
 
     /**
      * Fire-and-forget: the work runs on a background scheduler and results are observed on the
-     * main one. Nothing is handled on completion or error.
+     * main one. Nothing is done on completion, and a failed request is dropped.
      */
     public final void logout() {
         logoutUseCase.getValue().execute()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(() -> { }, error -> { });
     }
 
     /**
