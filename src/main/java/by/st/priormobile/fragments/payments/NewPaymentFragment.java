@@ -350,7 +350,7 @@ public class NewPaymentFragment extends BaseFragment implements SearchView.OnQue
                 // The response may arrive after the fragment is detached, and it is then dropped.
                 if (getActivity() == null) return;
 
-                items = PaymentServiceListItem.fromServices(response);
+                items = PaymentServiceListItem.fromServices(response, itemClickListener);
                 servicesAdapter.setItems(items);
                 servicesAdapter.notifyDataSetChanged();
                 setLoading(false);

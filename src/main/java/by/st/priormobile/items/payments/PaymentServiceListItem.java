@@ -36,8 +36,8 @@ public class PaymentServiceListItem extends BaseSwipeListItem {
         this.service = service;
     }
 
-    public static List<SwipeableListItem> fromServices(List<BSService> services) {
-        return createItems(services, null, null);
+    public static List<SwipeableListItem> fromServices(List<BSService> services, ItemClickListener listener) {
+        return createItems(services, null, listener);
     }
 
     /**
