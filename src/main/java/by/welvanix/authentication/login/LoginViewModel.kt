@@ -61,13 +61,13 @@ class LoginViewModel(
     }
 
     fun clearRegisterEvent() {
-        // Publishing an empty event replaces the last register event, so a re-subscribing observer
-        // does not act on it again.
-        registerMutableLiveData.update(Event(null))
+        // Publishing an event already handled replaces the last register event, so a
+        // re-subscribing observer does not act on it again.
+        registerMutableLiveData.update(Event<Void>(null).apply { markHandled() })
     }
 
     fun clearForgotPasswordEvent() {
-        forgotPasswordMutableLiveData.update(Event(null))
+        forgotPasswordMutableLiveData.update(Event<Void>(null).apply { markHandled() })
     }
 
     inner class PasswordObserver : MaybeObserver<String> {
