@@ -41,14 +41,15 @@ public class CurrencyRateBean$$Parcelable implements Parcelable, ParcelWrapper<b
 				if (identity != -1) {
 					parcel.writeInt(identity);
 				} else {
-					// Only the fields below are written. currencySource, currencyTarget and
-					// amountSource are not, so after reading they hold null, null and 0.
+					// Only the fields below are written. amountSource is not, so after reading it
+					// holds 0.
 					parcel.writeInt(identityMap.assignId(bean$$1));
 					// The boolean is stored as 1 or 0; any other value reads back as false.
 					parcel.writeInt(bean$$1.isStCashActive() ? 1 : 0);
-        // This writes the formatted getRate() text, not the raw rate field. The read side stores
-        // that text into rate, so the value that comes back already includes the currency suffix.
-        parcel.writeString(bean$$1.getRate());
+        // The raw rate and the two currencies, from which getRate() builds its text again.
+        parcel.writeString(bean$$1.rate);
+        parcel.writeString(bean$$1.getCurrencySource());
+        parcel.writeString(bean$$1.getCurrencyTarget());
         parcel.writeString(bean$$1.getProcessingDate());
         parcel.writeInt(bean$$1.getStCashInactiveInfo());
         parcel.writeString(bean$$1.getRateDescription());
@@ -80,6 +81,8 @@ public class CurrencyRateBean$$Parcelable implements Parcelable, ParcelWrapper<b
 					boolean isStCashActive = parcel.readInt() == 1;
         bean$$2.setStCashActive(isStCashActive);
         bean$$2.setRate(parcel.readString());
+        bean$$2.setSourceCurrency(parcel.readString());
+        bean$$2.setTargetCurrency(parcel.readString());
         bean$$2.setProcessingDate(parcel.readString());
         bean$$2.setStCashInactiveInfo(parcel.readInt());
         bean$$2.setRateDescription(parcel.readString());

@@ -43,8 +43,7 @@ public class GeoObjectType$$Parcelable
     }
 
     /**
-     * Only the identity int is written. The text and objectType fields are not part of this
-     * layout.
+     * The identity int, then, for an instance not written before, text and objectType.
      */
     public static void write(by.st.priormobile.network.beans.geo.filter.GeoObjectType type, Parcel parcel, int flags, ParcelInstanceTracker tracker) {
         int identity = tracker.indexOf(type);
@@ -53,6 +52,8 @@ public class GeoObjectType$$Parcelable
         } else {
             identity = tracker.add(type);
             parcel .writeInt(identity);
+            parcel.writeString(type.text);
+            parcel.writeInt(type.objectType);
         }
     }
 
@@ -71,10 +72,12 @@ public class GeoObjectType$$Parcelable
             return ((by.st.priormobile.network.beans.geo.filter.GeoObjectType) tracker.get(identity));
         }
         int reservedIdentity = tracker.reserve();
-        // The instance comes from the no-arg constructor, so text stays null and objectType stays
-        // 0.
+        // The instance comes from the no-arg constructor and takes text and objectType from the
+        // parcel.
         type = new by.st.priormobile.network.beans.geo.filter.GeoObjectType();
         tracker.set(reservedIdentity, type);
+        type.text = parcel.readString();
+        type.objectType = parcel.readInt();
         // The slot is registered under the identity read from the parcel as well, so later
         // references to that identity resolve to this object.
         tracker.set(identity, type);

@@ -43,7 +43,7 @@ public class GeoObjectUsedCurrency$$Parcelable
     }
 
     /**
-     * Only the identity int is written. currencyText and currencyCode are not part of this layout.
+     * The identity int, then, for an instance not written before, currencyText and currencyCode.
      */
     public static void write(by.st.priormobile.network.beans.geo.filter.GeoObjectUsedCurrency currency, Parcel parcel, int flags, ParcelInstanceTracker tracker) {
         int identity = tracker.indexOf(currency);
@@ -52,6 +52,8 @@ public class GeoObjectUsedCurrency$$Parcelable
         } else {
             identity = tracker.add(currency);
             parcel .writeInt(identity);
+            parcel.writeString(currency.currencyText);
+            parcel.writeInt(currency.currencyCode);
         }
     }
 
@@ -70,10 +72,12 @@ public class GeoObjectUsedCurrency$$Parcelable
             return ((by.st.priormobile.network.beans.geo.filter.GeoObjectUsedCurrency) tracker.get(identity));
         }
         int reservedIdentity = tracker.reserve();
-        // The instance comes from the no-arg constructor, so currencyText stays null and
-        // currencyCode stays 0.
+        // The instance comes from the no-arg constructor and takes currencyText and currencyCode
+        // from the parcel.
         currency = new by.st.priormobile.network.beans.geo.filter.GeoObjectUsedCurrency();
         tracker.set(reservedIdentity, currency);
+        currency.currencyText = parcel.readString();
+        currency.currencyCode = parcel.readInt();
         // The instance is also registered under the parcel's identity, so repeated identities
         // later in the parcel resolve to it.
         tracker.set(identity, currency);
