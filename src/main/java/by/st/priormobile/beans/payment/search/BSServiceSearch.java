@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import app.auth.AppModeUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -20,7 +20,7 @@ import java.util.List;
 public class BSServiceSearch extends BSService {
 
     @SerializedName("jsonNodes")
-    public HashMap<String, String> jsonNodes;
+    public LinkedHashMap<String, String> jsonNodes;
 
     //region constructing
     public BSServiceSearch() {
@@ -34,14 +34,14 @@ public class BSServiceSearch extends BSService {
 
     //region setters and getters
     private List<String> getNodPath() {
-        // Values come in HashMap iteration order, which the map does not tie to insertion or key
-        // order; a null map yields an empty list.
+        // Values come in the order the nodes were read, the catalogue's; a null map yields an
+        // empty list.
         return jsonNodes != null
                 ? new ArrayList<>(this.jsonNodes.values())
                 : new ArrayList<String>(0);
     }
 
-    public void setJsonNodes(HashMap<String, String> jsonNodes) {
+    public void setJsonNodes(LinkedHashMap<String, String> jsonNodes) {
         this.jsonNodes = jsonNodes;
     }
     //endregion
