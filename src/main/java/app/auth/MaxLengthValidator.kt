@@ -6,9 +6,9 @@ class MaxLengthValidator(
 ) : ValidatorBase(onValidationFailed) {
 
     /**
-     * Passes only when the length equals maxLength exactly; shorter text fails.
+     * Passes when the text is no longer than maxLength.
      */
     override fun validate(text: CharSequence): Boolean {
-        return text.length == maxLength
+        return text.length <= maxLength
     }
 }
