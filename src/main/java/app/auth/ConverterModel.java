@@ -39,9 +39,10 @@ public class ConverterModel extends FragmentPagerAdapter {
         Fragment page = (Fragment) super.instantiateItem(container, position);
         // A page the system recreated comes back without the rates and state getItem gave it.
         if (page instanceof ItemConverterFragment && ((ItemConverterFragment) page).model == null) {
-            ((ItemConverterFragment) page).converter = rates;
-            ((ItemConverterFragment) page).model = state;
-            if (page.getView() != null) ((ItemConverterFragment) page).refreshAmounts();
+            ItemConverterFragment restored = (ItemConverterFragment) page;
+            restored.converter = rates;
+            restored.model = state;
+            if (restored.getView() != null) restored.refreshAmounts();
         }
         pages[position] = page;
         return page;
