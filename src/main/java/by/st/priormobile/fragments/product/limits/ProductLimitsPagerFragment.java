@@ -58,6 +58,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   private List<CardLimit> originalLimits;
 
   private MBankCard card;
+  private String cardId;
   private MBankAdditionalCard additionalCard;
 
   private LimitsSaveTracker editability;
@@ -118,7 +119,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   private void readArguments() {
     // A missing argument bundle turns into an empty card id here, but getSerializable below still
     // expects arguments.
-    String cardId = getArguments() != null ? getArguments().getString("bCardId", "") : "";
+    cardId = getArguments() != null ? getArguments().getString("bCardId", "") : "";
     card = Dao.getCard(getActivity(), cardId);
     boolean isVisaPlatinum = card != null && card.isVisaPlatinum();
     editability = new LimitsSaveTracker(isVisaPlatinum);
@@ -127,11 +128,11 @@ public class ProductLimitsPagerFragment extends BaseFragment {
 
   private void setupPager() {
     List<BaseFragment> fragments = new ArrayList<>();
-    fragments.add(ProductLimitsFragment.newInstance(0, card.getSubtitle(), additionalCard));
+    fragments.add(ProductLimitsFragment.newInstance(0, cardId, additionalCard));
     // The cash tab and the tab strip are both added only for cards that are neither non-cash nor
     // virtual; otherwise the single non-cash page is shown without tabs.
     if (!isNonCashCard() && !isCardUnavailable()) {
-      fragments.add(ProductLimitsFragment.newInstance(1, card.getSubtitle(), additionalCard));
+      fragments.add(ProductLimitsFragment.newInstance(1, cardId, additionalCard));
     }
 
     FragmentListPagerAdapter historyPagerAdapter = new FragmentListPagerAdapter(
@@ -175,7 +176,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
 
   private void fetchLimits() {
     showProgress(true);
-    limitsCall = LimitsRequests.getLimits(getContext(), card.getSubtitle(), additionalCard, new ResultCallback<CardLimits>() {
+    limitsCall = LimitsRequests.getLimits(getContext(), cardId, additionalCard, new ResultCallback<CardLimits>() {
       @Override
       public void onSuccess(CardLimits result) {
         showProgress(false);
@@ -209,7 +210,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
    */
   private void saveWithConfirmation(ArrayList<String> editable, CardLimits limitsData) {
     showProgress(true);
-    LimitsRequests.enableLimits(getContext(), card.getSubtitle(), additionalCard, editable, new ResultCallback<Boolean>() {
+    LimitsRequests.enableLimits(getContext(), cardId, additionalCard, editable, new ResultCallback<Boolean>() {
       @Override
       public void onSuccess(Boolean result) {
         if (getActivity() == null) {
@@ -237,7 +238,7 @@ public class ProductLimitsPagerFragment extends BaseFragment {
   private void saveLimits(CardLimits limitsData) {
     if (!isUnchanged(limitsData)) {
       showProgress(true);
-      LimitsRequests.updateLimits(getContext(), card.getSubtitle(), additionalCard, limitsData.getChangedLimits(originalLimits), new ResultCallback<Boolean>() {
+      LimitsRequests.updateLimits(getContext(), cardId, additionalCard, limitsData.getChangedLimits(originalLimits), new ResultCallback<Boolean>() {
         @Override
         public void onSuccess(Boolean result) {
           // The tracker is told about successful updates only.
