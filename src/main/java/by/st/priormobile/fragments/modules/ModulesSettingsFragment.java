@@ -190,8 +190,9 @@ public class ModulesSettingsFragment extends BaseFragment {
 					public void onGlobalLayout() {
 
 						// Index 2 is the second active module when at least two are active.
-						// Otherwise the instance check below skips the tip.
-						if (adapter.getItems().size() > 2) {
+						// Otherwise the instance check below skips the tip; without a session
+						// there is no adapter and no tip.
+						if (adapter != null && adapter.getItems().size() > 2) {
 							ListItem item = adapter.getItems().get(2);
 							// The listener is removed only once the list has more than 2 items, so
 							// it stays registered until then.
@@ -255,6 +256,9 @@ public class ModulesSettingsFragment extends BaseFragment {
 
 	@OnClick(R.id.fms_modules_save)
 	public void onSaveModulesClick() {
+		if (adapter == null) {
+			return;
+		}
 
 		// Only active modules are saved, in their on-screen order.
 		List<IndexedItem> activeItems = filterActiveItems(adapter.getItems());
