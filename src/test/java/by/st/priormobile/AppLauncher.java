@@ -46,6 +46,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -76,16 +77,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -143,7 +145,7 @@ public class AppLauncher {
     /** The screen that closed last. */
     private Activity closed;
     /** The camera app's photo that a screen asked for, and that screen. */
-    private Intent photoRequest;
+    Intent photoRequest;
     private Activity photoAsker;
     private int shots;
     /** What the app handed to other apps, and how many toasts had shown, since the last {@code text}. */
@@ -185,6 +187,8 @@ public class AppLauncher {
 
     /** Resolves the launcher the manifest declares and starts it; {@link #settle} then lets it hand on. */
     public Activity start() {
+        // Each test has its own data folder while a sandbox keeps its statics: the file provider forgets the last one's.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -557,7 +561,9 @@ public class AppLauncher {
     /** The camera app that the screen asked for a photo takes this picture into the file the screen named. */
     private void takePhoto(File picture) throws IOException {
         Uri output = photoRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (OutputStream stream = photoAsker.getContentResolver().openOutputStream(output)) {
+            Files.copy(picture.toPath(), stream);
+        }
         shadowOf(photoAsker).receiveResult(photoRequest, Activity.RESULT_OK, null);
         photoAsker = null;
     }

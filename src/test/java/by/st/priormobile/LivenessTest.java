@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
@@ -247,6 +248,8 @@ public class LivenessTest {
             for (String side : new String[] {"Front", "Back"}) {
                 Activity picker = app.current();
                 assertEquals(side.equals("Back"), picker.getIntent().getBooleanExtra("EXTRA_DOUBLE_SIDE", false));
+                // The camera app gets a content URI (a file URI is refused from Android 7).
+                assertEquals("content", ((Uri) app.photoRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
                 Files.copy(new File("stubs/bank-server/files/manager-7.png").toPath(), new File(picker.getCacheDir(), "sns_IDENTITY_" + side + ".jpg").toPath());
                 shadowOf(picker).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
                 app.settle(500);

@@ -2,17 +2,17 @@ package com.ixrevan.sns.camera.photo.presentation
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.ixrevan.sns.core.data.model.DocumentPickerResult
 import com.ixrevan.sns.core.data.model.IdentitySide
 import java.io.File
 
 /**
- * Takes a document's photo with the device's camera (its camera app, into a file of the app's cache) and answers
- * the photo as DOCUMENT_RESULT; left without a photo, it answers none.
+ * Takes a document's photo with the device's camera (its camera app, into a file of the app's cache, lent through
+ * the app's file provider) and answers the photo as DOCUMENT_RESULT; left without a photo, it answers none.
  */
 open class SNSPhotoDocumentPickerActivity : AppCompatActivity() {
 
@@ -24,7 +24,8 @@ open class SNSPhotoDocumentPickerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
             photoFile.delete()
-            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile)), 1)
+            startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.provider", photoFile)), 1)
         }
     }
 
